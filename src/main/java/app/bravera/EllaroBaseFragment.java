@@ -1,0 +1,213 @@
+package app.bravera;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.EllaroEditAdapter;
+import app.callbacks.LifecycleFragment;
+import app.consumers.ValueSink;
+import app.databinding.RecyclerBinding;
+import app.dispatch2.DispatchAdapter;
+import app.edit.EllaroEditListener;
+import app.eventstore.CallbackAdapter;
+import app.functions.MultiFunction;
+import app.ellaro.EllaroCategory;
+import app.push.Binder2;
+import app.registration.ListPresenter;
+
+import app.rx.m_2;
+import app.rx.v_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.lanvavex.sumo.R;
+
+/**
+ * Shared editing screen for one favourites category. Subclasses supply the presenter and the
+ * adapter. The category is read from the "key_category" argument.
+ */
+public abstract class EllaroBaseFragment<A extends EllaroEditAdapter<?, ?>, T> extends LifecycleFragment implements EllaroEditListener {
+    public static final int DEFAULT_REQUEST_CODE = 0;
+
+    public ListPresenter<T> viewModel;
+    public final ItemTouchHelper itemTouchHelper;
+    public List<Integer> selectedIds = new ArrayList<>();
+    public RecyclerBinding binding;
+
+    public EllaroBaseFragment() {
+        // One helper per fragment instance, reused across view recreations. SwipeCallback reads
+        // selectedIds, viewModel and the adapter from this fragment.
+        itemTouchHelper = new ItemTouchHelper(new SwipeCallback(this));
+    }
+
+    @Override
+    public final void F(Bundle savedInstanceState) {
+        super.F(savedInstanceState);
+        i0();
+        // ViewModel Initialize
+        viewModel = createLoader();
+        // Each subscription is registered with addDisposable.
+        addDisposable(
+                new v_2<>(viewModel.errorMessage)
+                        .o(new DispatchAdapter(this, 9))
+        );
+        addDisposable(
+                new v_2<>(viewModel.items)
+                        .o(new CallbackAdapter(this, 12))
+        );
+        addDisposable(
+                new m_2<>(getResultStream(), new MultiFunction(5))
+                        .o(new Binder2(this, 8))
+        );
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.ellaro_edit_menu, menu);
+        EllaroCategory category = (EllaroCategory) o.getSerializable("key_category");
+        int iconId;
+        // Any other category, including null, gets the birthplace icon.
+        if (category == EllaroCategory.Mivibex) {
+            iconId = R.drawable.ic_mivibex_register_24dp;
+        } else if (category == EllaroCategory.Heya) {
+            iconId = R.drawable.ic_heya_register_24dp;
+        } else {
+            iconId = R.drawable.ic_birthplace_register_24dp;
+        }
+        MenuItem menuItem = menu.findItem(R.id.register_button);
+        menuItem.setIcon(iconId);
+        menuItem.setOnMenuItemClickListener(new RegisterMenuClickListener(this));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment framework adds the returned view to the
+        // container itself.
+        return inflater.inflate(R.layout.ellaro_edit_fragment, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        binding = (RecyclerBinding) androidx.databinding.g_2.a(view);
+        binding.setViewModel(viewModel);
+        binding.list.setHasFixedSize(true);
+        t();
+        binding.list.setLayoutManager(new LinearLayoutManager(1));
+
+        // attach the item touch helper to the list
+        RecyclerView newRecyclerView = binding.list;
+        // Attaching the same list again does nothing. A different list first detaches the helper
+        // from the old one.
+        RecyclerView currentRecyclerView = itemTouchHelper.r;
+        if (currentRecyclerView != newRecyclerView) {
+            // Undoes every registration made on the old list: decoration, touch listener and
+            // child-attach listener. It also cancels pending recover animations and releases the
+            // velocity tracker and gesture listener.
+            if (currentRecyclerView != null) {
+                currentRecyclerView.Z(itemTouchHelper);
+                RecyclerView oldRecyclerView = itemTouchHelper.r;
+                oldRecyclerView.z.remove(itemTouchHelper.z);
+                if (oldRecyclerView.A == itemTouchHelper.z) {
+                    oldRecyclerView.A = null;
+                }
+                ArrayList attachListeners = itemTouchHelper.r.L;
+                if (attachListeners != null) {
+                    attachListeners.remove(itemTouchHelper);
+                }
+                ArrayList recoverAnimations = itemTouchHelper.p;
+                int size = recoverAnimations.size();
+                while (true) {
+                    size--;
+                    if (size < 0) {
+                        break;
+                    }
+                    ItemTouchHelper.RecoverAnimation animation = (ItemTouchHelper.RecoverAnimation) recoverAnimations.get(0);
+                    animation.g.cancel();
+                    itemTouchHelper.m.a(animation.e);
+                }
+                recoverAnimations.clear();
+                itemTouchHelper.w = null;
+                VelocityTracker tracker = itemTouchHelper.t;
+                if (tracker != null) {
+                    tracker.recycle();
+                    itemTouchHelper.t = null;
+                }
+                ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = itemTouchHelper.y;
+                if (gestureListener != null) {
+                    gestureListener.a = false;
+                    itemTouchHelper.y = null;
+                }
+                if (itemTouchHelper.x != null) {
+                    itemTouchHelper.x = null;
+                }
+            }
+            itemTouchHelper.r = newRecyclerView;
+            if (newRecyclerView != null) {
+                Resources resources = newRecyclerView.getResources();
+                // Swipe escape velocities and touch slop come from the new list's resources and
+                // context, so they follow its display density.
+                itemTouchHelper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
+                itemTouchHelper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
+                itemTouchHelper.q = ViewConfiguration.get(itemTouchHelper.r.getContext()).getScaledTouchSlop();
+                RecyclerView attachedRecyclerView = itemTouchHelper.r;
+                attachedRecyclerView.g(itemTouchHelper);
+                itemTouchHelper.r.z.add(itemTouchHelper.z);
+                RecyclerView listenerOwner = itemTouchHelper.r;
+                // The child-attach listener list is created lazily on first use.
+                if (listenerOwner.L == null) {
+                    listenerOwner.L = new ArrayList<>();
+                }
+                listenerOwner.L.add(itemTouchHelper);
+                itemTouchHelper.y = itemTouchHelper.new ItemTouchHelperGestureListener();
+                Context context = itemTouchHelper.r.getContext();
+                itemTouchHelper.x = new p0.e_2(context, itemTouchHelper.y);
+            }
+        }
+    }
+
+    @Override
+    public final void S() {
+        // The p9.v_2 call is made on getAdapter(), so binding must already be set when S runs.
+        p9.v_2.h(getAdapter()).d(new ValueSink(2));
+        N = true;
+    }
+
+    @Override
+    public final void R() {
+        N = true;
+        // The list is reloaded from the presenter every time R runs.
+        viewModel.refresh();
+    }
+
+    /**
+     * Unchecked cast. The caller must only call this once binding exists, or a
+     * NullPointerException is thrown.
+     */
+    @SuppressWarnings("unchecked")
+    public final A getAdapter() {
+        return (A) binding.list.getAdapter();
+    }
+
+    public final void notifyRefresh() {
+        // ActionDispatcher(0) sets result R.id.ellaro_list_refresh on the object returned by r().
+        p9.v_2.h(r()).d(new ActionDispatcher(0));
+    }
+
+    public abstract A createAdapter(List<T> list);
+
+    public abstract ListPresenter<T> createLoader();
+}

@@ -1,0 +1,65 @@
+package app.bravera;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dispatch2.DispatchAdapter;
+import app.errors.ErrorConsumer;
+import app.registration.ListPresenter;
+
+import da.i_2;
+
+import java.util.WeakHashMap;
+
+import jp.lanvavex.sumo.R;
+
+import p0.a0_2;
+import p0.l0_2;
+
+public final class SwipeCallback extends ItemTouchHelper.Callback {
+    public final EllaroBaseFragment fragment;
+
+    public SwipeCallback(EllaroBaseFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    /**
+     * Runs when a dragged or swiped item is released. It resets the view, then saves the new order
+     * if it changed.
+     */
+    @Override
+    public final void a(RecyclerView.ViewHolder viewHolder) {
+        View view = viewHolder.a;
+        // restore the elevation kept in the view's tag
+        Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
+        // The previous elevation is restored only when a Float was stored under the tag. The tag
+        // is cleared in every case.
+        if (tag instanceof Float) {
+            float elevation = (Float) tag;
+            WeakHashMap<View, l0_2> animatorMap = a0_2.a;
+            a0_2.i_2.s(view, elevation);
+        }
+        view.setTag(R.id.item_touch_helper_previous_elevation, null);
+        view.setTranslationX(0.0f);
+        view.setTranslationY(0.0f);
+        EllaroBaseFragment fragment = this.fragment;
+        // List.equals is order-sensitive, so reordering the same ids also counts as a change and
+        // triggers a save.
+        if (!fragment.selectedIds.equals(fragment.getAdapter().getIds())) {
+            ListPresenter presenter = fragment.viewModel;
+            i_2 completable = presenter.createEditSource(fragment.t(), fragment.getAdapter().getIds()).h(ib.a_2.b);
+            t9.p_2 scheduler = v9.a_2.a();
+            // Errors go to ErrorConsumer(presenter, 8). Completion goes to
+            // DispatchAdapter(presenter, 10), observed on the v9.a_2.a() scheduler.
+            new da.g_2(completable, scheduler)
+                    .d(new ca.f_2(
+                            new ErrorConsumer(presenter, 8),
+                            new DispatchAdapter(presenter, 10)
+                    ));
+        }
+    }
+
+}

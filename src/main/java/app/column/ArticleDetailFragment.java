@@ -1,0 +1,110 @@
+package app.column;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.d0_2;
+
+import app.callbacks.LifecycleFragment;
+import common.Reloadable;
+import app.databinding.WebPageBindingBase;
+import app.eventstore.CallbackAdapter;
+
+import images.ImageLoader;
+import images.ImageRequestBuilder;
+
+import java.util.Date;
+
+import jp.lanvavex.sumo.R;
+
+import model.Article;
+import model.Column;
+
+import viewmodel.DetailData;
+
+/**
+ * Shows one article of a column in a web view. The arguments must hold both a serialized Column
+ * and an Article.
+ */
+public class ArticleDetailFragment extends LifecycleFragment implements Reloadable {
+   public static final String COLUMN_ID_KEY = d0_2.i(ArticleDetailFragment.class, new StringBuilder(), "_column_id_key");
+   public static final String ARTICLE_ID_KEY = d0_2.i(ArticleDetailFragment.class, new StringBuilder(), "_article_id_key");
+   public WebPageBindingBase binding;
+   public DetailData viewModel;
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      // Neither value is null-checked; both are dereferenced below.
+      Column column = (Column)this.o.getSerializable(COLUMN_ID_KEY);
+      Article article = (Article)this.o.getSerializable(ARTICLE_ID_KEY);
+      this.t();
+      this.viewModel = new DetailData(column, article);
+      LayoutInflater layoutInflater = this.u();
+      int bindingId = WebPageBindingBase.BINDING_ID;
+      DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
+      WebPageBindingBase pageBinding = (WebPageBindingBase)ViewDataBinding.k(layoutInflater, R.layout.column_article_detail_fragment);
+      this.binding = pageBinding;
+      pageBinding.setDetail(this.viewModel);
+      Uri imageUri = Uri.parse(column.imageUrl);
+      ImageLoader loader = ImageLoader.get();
+      (new ImageRequestBuilder(loader, imageUri)).into(pageBinding.thumbnailView);
+      pageBinding.titleView.setText(this.viewModel.column.title);
+      // The article title goes into dateView, and its date goes into footerView.
+      pageBinding.dateView.setText(article.title);
+      Date date = article.date;
+      // With no date, the footer is left unset.
+      if (date != null) {
+         // Pattern: two-digit month and day, then hour and minute, with Japanese unit characters.
+         pageBinding.footerView.setText(DateFormat.format("MM月dd日 kk時mm分", date));
+      }
+
+      // Tapped links leave the web view; see ArticleWebViewClient.
+      pageBinding.contentWebView.setWebViewClient(new ArticleWebViewClient());
+      this.viewModel.callback = new CallbackAdapter(this, 10);
+      // Tapping the subtitle opens column detail through ClickHandler type 0.
+      pageBinding.subtitleView.setOnClickListener(new ClickHandler(0, this, column));
+      View root = pageBinding.m;
+      return root;
+   }
+
+   @Override
+   public final void I() {
+      WebView webView = this.binding.contentWebView;
+      if (webView != null) {
+         // The web view is destroyed before the superclass call.
+         webView.destroy();
+      }
+
+      super.I();
+   }
+
+   @Override
+   public final void M() {
+      this.binding.contentWebView.onPause();
+      this.N = true;
+   }
+
+   @Override
+   public final void P() {
+      this.N = true;
+      this.binding.contentWebView.onResume();
+   }
+
+   @Override
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      // Loading starts only once the view exists; reload repeats the same load.
+      this.viewModel.load();
+   }
+
+   @Override
+   public final void reload() {
+      this.viewModel.load();
+   }
+}

@@ -1,0 +1,93 @@
+package app.column;
+
+import android.net.Uri;
+import android.text.format.DateFormat;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.ArticleBaseBinding;
+
+import images.ImageLoader;
+import images.ImageRequestBuilder;
+
+import imaging.ImageTransformation;
+
+import items.BindingItem;
+
+import java.util.Date;
+
+import jp.lanvavex.sumo.R;
+
+import model.Article;
+import model.Column;
+
+import stats.CategoryStatsPresenter;
+
+/**
+ * Column row showing the latest article.
+ */
+public final class BackNumberItem extends BindingItem<ArticleBaseBinding> {
+   public ClickListener clickListener;
+   public final Column column;
+
+   public BackNumberItem(Column column) {
+      this.column = column;
+   }
+
+   @Override
+   public final void bind(ViewDataBinding viewBinding) {
+      ArticleBaseBinding itemBinding = (ArticleBaseBinding)viewBinding;
+      Column column = this.column;
+      // Only the first article is shown. A column with no articles binds nothing.
+      if (!column.articles.isEmpty()) {
+         Article latest = (Article)column.articles.get(0);
+         itemBinding.dateView.setText(latest.title);
+         ImageView thumbnailView = itemBinding.thumbnailView;
+         // Cleared first so a recycled view shows no old thumbnail.
+         thumbnailView.setImageURI((Uri)null);
+         String columnImageUrl = column.imageUrl;
+         String articleImageUrl = latest.imageUrl;
+         Uri imageUri;
+         // The article's image is preferred; otherwise the column's image is used.
+         if (articleImageUrl != null && !articleImageUrl.isEmpty()) {
+            imageUri = Uri.parse(articleImageUrl);
+         } else {
+            imageUri = Uri.parse(columnImageUrl);
+         }
+
+         ImageLoader loader = ImageLoader.get();
+         (new ImageRequestBuilder(loader, imageUri)).into(thumbnailView);
+         Date date = latest.date;
+         if (date != null) {
+            // Full year, month and day plus hour and minute, with Japanese unit characters.
+            CharSequence formatted = DateFormat.format("yyyy年MM月dd日 kk時mm分", date);
+            itemBinding.bodyView.setText(formatted);
+         }
+
+         // The column photo loads only when its URL is non-empty, with ImageTransformation
+         // applied.
+         if (columnImageUrl != null && !columnImageUrl.isEmpty()) {
+            ImageLoader photoLoader = ImageLoader.get();
+            Uri photoUri = Uri.parse(columnImageUrl);
+            ImageRequestBuilder request = new ImageRequestBuilder(photoLoader, photoUri);
+            request.transform(new ImageTransformation());
+            request.into(itemBinding.photoView);
+         }
+
+         String title = column.title;
+         itemBinding.titleView.setText(title);
+         CategoryStatsPresenter presenter = new CategoryStatsPresenter(this, 2);
+         itemBinding.clickArticleView.setOnClickListener(presenter);
+         // The column area opens the latest article captured at bind time.
+         BackNumberClickListener listener = new BackNumberClickListener(this, latest);
+         itemBinding.clickColumnView.setOnClickListener(listener);
+      }
+
+   }
+
+   @Override
+   public final int getLayoutId() {
+      return R.layout.item_backno_column;
+   }
+}

@@ -1,0 +1,66 @@
+package app.column;
+
+import android.net.Uri;
+import android.text.format.DateFormat;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import jp.lanvavex.sumo.R;
+
+import app.adapter.DataBindingItem;
+import app.databinding.TripleTextBinding;
+import app.image.ImageLoader;
+import app.image.ImageRequestBuilder;
+import app.model.Article;
+import app.model.Column;
+
+/**
+ * A list row for one article of a column, showing its thumbnail, title and publish time, with the
+ * name view hidden when disabled.
+ */
+public final class BacknoColumnItem  extends DataBindingItem<TripleTextBinding> {
+    public final Column column;
+    public final Article article;
+    public final boolean disabled;
+
+    public BacknoColumnItem(final Column column, final Article article,  boolean disabled) {
+        this.column = column;
+        this.article = article;
+        this.disabled = disabled;
+    }
+
+    @Override
+    public void bind(final ViewDataBinding binding) {
+        final TripleTextBinding typedBinding = (TripleTextBinding) binding;
+        // Clearing first keeps a recycled row from showing the previous article's picture while
+        // the new request loads.
+        typedBinding.icon.setImageURI(null);
+        final Article article = this.article;
+        String thumbnailUrl = article.thumbnailUrl;
+        // A null or empty thumbnail URL falls back to the column's default image.
+        Uri url = thumbnailUrl != null && !thumbnailUrl.isEmpty() ? Uri.parse(article.thumbnailUrl) : Uri.parse(this.column.defaultImageUrl);
+        new ImageRequestBuilder(ImageLoader.getInstance(), url).into(typedBinding.icon);
+        typedBinding.kanaView.setText(article.title);
+
+        CharSequence publishText;
+        // With no publish time, rankView keeps whatever text it already held.
+        if (article.publishedAt != null) {
+            publishText = DateFormat.format(("yyyy年MM月dd日 kk時mm分"), article.publishedAt);
+            typedBinding.rankView.setText(publishText);
+        }
+        if (this.disabled) {
+            typedBinding.nameView.setVisibility(View.GONE);
+            typedBinding.getRoot().setClickable(true);
+        } else {
+            typedBinding.nameView.setVisibility(View.VISIBLE);
+            typedBinding.getRoot().setClickable(false);
+        }
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_backno_column_article;
+    }
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Base binding for a tab bar and its pager. The superclass gets 0 observable slots, so nothing
+ * here is observed.
+ */
+public abstract class TabLayoutBaseBinding extends ViewDataBinding {
+    @NonNull
+    public final TabLayout tablayout;
+    @NonNull
+    public final ViewPager viewpager;
+
+    public TabLayoutBaseBinding(Object bindingComponent, View root
+        , TabLayout tablayout
+        , ViewPager viewpager
+    ) {
+        super(0, root, bindingComponent);
+        this.tablayout = tablayout;
+        this.viewpager = viewpager;
+    }
+}

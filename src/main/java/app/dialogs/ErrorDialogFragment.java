@@ -1,0 +1,92 @@
+package app.dialogs;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import app.callbacks.LifecycleDialogFragment;
+import app.dispatch.Maybe;
+import errors.UrushiError;
+import jp.lanvavex.sumo.app.activities.top.WelcomeActivity;
+import jp.lanvavex.sumo.infra.exceptions.SumoExceptionConstants;
+import app.tracking.DiagnosticReporter;
+
+/**
+ * Error dialog showing a message together with its error code.
+ *
+ */
+public class ErrorDialogFragment extends LifecycleDialogFragment {
+    /**
+     * Keys carry the class name as a prefix so they cannot clash with other entries in the same
+     * Bundle.
+     */
+    public static final String TITLE_KEY = ErrorDialogFragment.class.getName() + "_title_key";
+    public static final String BODY_KEY = ErrorDialogFragment.class.getName() + "_body_key";
+    public static final String BODY_STR_KEY = ErrorDialogFragment.class.getName() + "_body_str_key";
+    public static final String ERROR_CODE_KEY = ErrorDialogFragment.class.getName() + "_error_code_key";
+
+    public static ErrorDialogFragment newInstance(int body,
+                                                  UrushiError urushiException) {
+        // Throws ClassCastException unless the error is a SumoExceptionConstants.
+        int code = ((SumoExceptionConstants) urushiException).code;
+        Bundle args = new Bundle();
+        args.putInt(BODY_KEY, body);
+        // Title and body string are not set here, so the dialog falls back to the body resource
+        // and shows no title.
+        args.putInt(ERROR_CODE_KEY, code);
+        ErrorDialogFragment f = new ErrorDialogFragment();
+        f.h0(args);
+        return f;
+    }
+
+    @Override
+    public final void h0(final Bundle arg) {
+        super.h0(arg);
+
+        // A body resource of 0 counts as unset. This only reports the missing body and does not
+        // throw; a null Bundle is not reported.
+        if (arg != null && arg.getInt(ErrorDialogFragment.BODY_KEY) == 0  && arg.get(ErrorDialogFragment.BODY_STR_KEY) == null) {
+            DiagnosticReporter.sendDiagnosticReport("Error Dialog Argument not set", "BODY_KEY", "ErrorDialog");
+        }
+    }
+
+    @Override
+    public final Dialog o0() {
+        int code = o.getInt(ERROR_CODE_KEY);
+        // Body precedence is the string entry, then the resource, then unknown_error when the
+        // resource id is 0. Text "X" with code 300004 becomes "X", a blank line, then
+        // mobile_error_code formatted with 300004.
+        String errorDetail = new StringBuilder().append(
+                Maybe.ofNullable(o.getString(BODY_STR_KEY))
+                        .orElse(B(o.getInt(BODY_KEY) == 0? jp.lanvavex.sumo.R.string.unknown_error: o.getInt(BODY_KEY))))
+                .append("\n\n")
+                .append(C(jp.lanvavex.sumo.R.string.mobile_error_code, code)).toString();
+
+        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(r());
+        // Title only when the key is present; newInstance never sets it.
+        if (o.containsKey(TITLE_KEY)) {
+            builder.e(o.getInt(TITLE_KEY));
+        }
+        // ダイアログ本文を設定
+        builder.a.f = errorDetail;
+
+        // Outside WelcomeActivity only the close button is shown.
+        if ((r() instanceof WelcomeActivity)) {
+            // API_ACCESS_SERVICE_UNAVAILABLE (300004) 以外ではサポート窓口ボタンを出す
+            if (code != 300004) {
+                builder.b(jp.lanvavex.sumo.R.string.mobile_help_contact, new SupportDeskClickListener(this, code));
+            }
+        }
+
+        builder.d(jp.lanvavex.sumo.R.string.mobile_close, new DismissClickListener());
+
+        return builder.a();
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        // Runs on every dismissal, whichever button or path closed the dialog.
+        startIntentForResult(Maybe.empty(), true);
+    }
+}

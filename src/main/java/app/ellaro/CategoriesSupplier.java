@@ -1,0 +1,15 @@
+package app.ellaro;
+
+import app.dispatch.ConsList;
+
+import app.functions.ObjectMapper;
+import app.functions.Thunk;
+
+public final class CategoriesSupplier implements Thunk {
+    @Override
+    public final Object invoke() {
+        // Used when there is no saved state. Categories keep declaration order.
+        return ConsList.of(EllaroCategory.values())
+                .map(new ObjectMapper(22));
+    }
+}

@@ -1,0 +1,327 @@
+package app.eventstore;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Build;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.eventstore.t_2;
+import app.eventstore.y_2;
+
+import app.push.h0_2;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.actions.NavigationClickListener;
+import app.adapters.EllaroListAdapter;
+import app.article.Article;
+import app.callbacks.ActivityResultEvent;
+import app.column.QuabefenItem;
+import app.column.DetailData;
+import app.column.BacknoColumnItem;
+import app.events.ChangeListener;
+import app.bravera.EllaroBaseFragment;
+import app.net.UserAgentProvider;
+import app.playback.PlayState;
+import app.playback.VideoPlayerImpl;
+import app.registration.ListViewModel;
+import app.mivibex.RegistrationClickListener;
+import app.mivibex.MivibexMeikanFragment;
+import app.stats.MivibexInfo;
+import app.storage.prefs.PreferenceStore;
+import verification.TanimachiVerificationLauncher;
+import app.text.HtmlUtils;
+import app.tracking.EventTracker;
+import app.tracking.TrackingItem;
+import app.ui.SwitchCallback;
+import app.ui2.DialogClickListener;
+import app.ui3.DialogFactory;
+import app.prinoro.UserRestorer;
+
+import jp.lanvavex.sumo.R;
+import jp.lanvavex.sumo.app.activities.detail.GlossaryActivity;
+import jp.lanvavex.sumo.app.activities.detail.SupportDeskActivity;
+import jp.lanvavex.sumo.app.activities.detail.TanimachiActivity;
+import jp.lanvavex.sumo.app.activities.top.EllaroNativeActivity;
+import jp.lanvavex.sumo.app.activities.top.WelcomeActivity;
+import jp.lanvavex.sumo.app.application.SumoApplication;
+import jp.lanvavex.sumo.app.contents.launch.tasks.StartupTask;
+import jp.lanvavex.sumo.domain.user.User;
+import jp.lanvavex.sumo.infra.widget.mediacontroller.MediaControllerView;
+
+/** Adapts a single-method callback to the function, predicate, consumer, or other operation it wraps. */
+public final class CallbackAdapter implements y_2.a_2, q0.d_2, w4.e_2, y9.g_2, s9.e_2, y9.d_2, y9.f_2, DetailData.Callback, t9.d_2, y9.a_2, t9.m_2 {
+    /**
+     * Selects which branch each method runs. The target must be of the type that branch casts to,
+     * or the cast throws ClassCastException.
+     */
+    public final int caseId;
+    public final Object target;
+
+    public CallbackAdapter(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
+    }
+
+    @Override
+    public final void a(Object arg0, Object arg1) {
+        // The first argument is ignored. This method only works when the target is a
+        // GlossaryActivity and the second argument is a Toolbar.
+        GlossaryActivity target = (GlossaryActivity) this.target;
+
+        ((Toolbar) arg1).setNavigationOnClickListener(new NavigationClickListener(target, 2));
+    }
+
+    @Override
+    public final void accept(Object arg0) {
+        switch (this.caseId) {
+            case 5: {
+                SupportDeskActivity target = (SupportDeskActivity) this.target;
+                ActivityResultEvent results = (ActivityResultEvent) arg0;
+                target.consumeBackPress();
+                break;
+            }
+            case 7: {
+                EllaroNativeActivity target = (EllaroNativeActivity) this.target;
+                p9.v_2 optionalResponse = (p9.v_2) arg0;
+                optionalResponse.d(new p9.y_2(target, 3));
+                break;
+            }
+            case 9: {
+                WelcomeActivity target = (WelcomeActivity) this.target;
+                ActivityResultEvent capture = (ActivityResultEvent) arg0;
+                // -1 is Activity.RESULT_OK. Any other result closes the welcome screen.
+                if (capture.resultCode == -1) {
+                    WelcomeActivity.logger.getClass();
+
+                    // POST_NOTIFICATIONS is a runtime permission only from API 33, so older
+                    // devices route straight on.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        boolean hasPermission = (d0.a_2.checkSelfPermission(target.getBaseContext(), "android.permission.POST_NOTIFICATIONS") == 0);
+                        // The flag is read before it is set. Only the first pass without the
+                        // permission launches the request; later passes route on even if it was
+                        // denied.
+                        boolean wasAttempted = SumoApplication.instance.initialized;
+                        SumoApplication.instance.initialized = true;
+
+                        if (hasPermission || wasAttempted) {
+                            target.routeLaunchIntent();
+                        } else {
+                            target.permissionLauncher.A("android.permission.POST_NOTIFICATIONS");
+                        }
+                    } else {
+                        target.routeLaunchIntent();
+                    }
+                } else {
+                    target.finish();
+                }
+
+                break;
+            }
+            case 12: {
+                EllaroBaseFragment target = (EllaroBaseFragment) this.target;
+                List callAdapters = (List) arg0;
+                // The adapter is installed before subscribing to its drag starts. The selected ids
+                // are then taken from this same adapter, so all three stay in step.
+                EllaroListAdapter callAdapter = target.createAdapter(callAdapters);
+                target.binding.recyclerView.setAdapter(callAdapter);
+
+                t9.k_2 contentProviders = new ha.v_2<>(callAdapter.dragStarts);
+                target.addDisposable(contentProviders.o(new t_2(target.itemTouchHelper, 7)));
+
+                target.selectedIds = callAdapter.getSelectedIds();
+                break;
+            }
+            case 13: {
+                ListViewModel target = (ListViewModel) this.target;
+                w9.b_2 disposable = (w9.b_2) arg0;
+                target.progressVisibility.f(View.GONE);
+                target.contentVisibility.f(View.VISIBLE);
+                break;
+            }
+            case 15: {
+                StartupTask target = (StartupTask) this.target;
+                Throwable throwable = (Throwable) arg0;
+                StartupTask.logger.getClass();
+                break;
+            }
+            case 16: {
+                MivibexMeikanFragment target = (MivibexMeikanFragment) this.target;
+                MivibexInfo mivibexInfo = (MivibexInfo) arg0;
+
+                // Tanimachi status decides two things: whether a neutral "what is tanimachi"
+                // button is added, and whether the limit text is appended to the message.
+                boolean isTanimachiUser = new UserRestorer(target.t()).restore().isTanimachi();
+                androidx.appcompat.app.d_2.a_2 dialogBuilder = DialogFactory.createDialogBuilder(target.p0());
+
+                if (!isTanimachiUser) {
+                    dialogBuilder.c(
+                            R.string.android_what_tanimachi,
+                            new DialogClickListener(1, target)
+                    );
+                }
+
+                String message = target.C(
+                    R.string.android_meikan_register_dialog_confirm_to_replace,
+                    mivibexInfo.name
+                );
+                String confirmHtml;
+
+                if (isTanimachiUser) {
+                    confirmHtml = message;
+                } else {
+                    // Non-tanimachi users get the registration-limit note appended after the
+                    // replace confirmation.
+                    confirmHtml = message + target.C(
+                        R.string.android_meikan_register_dialog_confirm_to_replace_html_overwrap_on_tanimachi,
+                        target.B(R.string.android_register_limit_tanimachi_mivibex)
+                    );
+                }
+
+                // The message is parsed as HTML, so markup in the string resources is rendered
+                // rather than shown as text.
+                dialogBuilder.a.f = HtmlUtils.fromHtml(confirmHtml);
+                dialogBuilder.d(R.string.android_registration, new RegistrationClickListener(target, mivibexInfo));
+                dialogBuilder.b(R.string.mobile_close, null);
+                dialogBuilder.a().show();
+                break;
+            }
+            case 18: {
+                VideoPlayerImpl target = (VideoPlayerImpl) this.target;
+                PlayState newState = (PlayState) arg0;
+                // Every state change pauses the player; the new state's value is not looked at.
+                target.mediaPlayer.pause();
+                break;
+            }
+            case 20: {
+                Context target = (Context) this.target;
+                User signedInUser = (User) arg0;
+                TanimachiVerificationLauncher.setAlreadyVerified(target, true);
+                break;
+            }
+            case 21: {
+                // Declared as PreferenceStore, but the target must actually be a UserAgentProvider
+                // or the cast fails.
+                PreferenceStore target = (UserAgentProvider) this.target;
+                UserAgentProvider.UserAgentValue userAgent = (UserAgentProvider.UserAgentValue) arg0;
+                target.save(userAgent);
+                break;
+            }
+            // Covers every case id not listed above. The Boolean is cast but its value is ignored;
+            // any change triggers onChanged.
+            default: {
+                ChangeListener target = (ChangeListener) this.target;
+                Boolean changed = (Boolean) arg0;
+                target.onChanged();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final Object apply(Object arg0) {
+        switch (this.caseId) {
+            case 0: {
+                y_2 target = (y_2) this.target;
+                Cursor storedEvents = (Cursor) arg0;
+                // Every row is marked MAX_RETRIES_REACHED. Column 0 is the event id and column 1
+                // is passed along as a string. The cursor is used only for this side effect, so
+                // the result is null.
+                while (storedEvents.moveToNext()) {
+                    int id = storedEvents.getInt(0);
+                    target.r(id, y2.c_2.a_2.MAX_RETRIES_REACHED, storedEvents.getString(1));
+                }
+
+                return null;
+            }
+            case 6: {
+                TanimachiActivity target = (TanimachiActivity) this.target;
+                oa.a_2 args = (oa.a_2) arg0;
+
+                // args.e must be a non-null Boolean; unboxing null throws NullPointerException.
+                if (((Boolean) args.e).booleanValue()) {
+                    return new ha.a0_2<>(args, new f7.m_2(new o9.f_2(target, 3), 7));
+                } else {
+                    return new ha.a0_2<>(args, new f7.m_2(new o9.g_2(target, 3), 7));
+                }
+            }
+            // The item at the position must be a String, or the cast throws ClassCastException.
+            default: {
+                Spinner spinner = (Spinner) this.target;
+                Integer position = (Integer) arg0;
+                return (String) spinner.getItemAtPosition(position);
+            }
+        }
+    }
+
+    @Override
+    public final void b(ha.d_2.a_2 arg0) {
+        MediaControllerView target = (MediaControllerView) this.target;
+        target.fullScreenButton.setOnCheckedChangeListener(new SwitchCallback(arg0, 18));
+    }
+
+    @Override
+    public final void e(da.b_2.a_2 arg0) {
+        QuabefenItem target = (QuabefenItem) this.target;
+
+        try {
+            Iterator articles = target.repository.listArticles(target.category, target.columnId).iterator();
+            l9.g_2 items = new l9.g_2();
+
+            while (articles.hasNext()) {
+                items.j(new BacknoColumnItem(target.host, (Article) articles.next(), target.listener));
+            }
+
+            target.sections.add(items);
+            arg0.a();
+        } catch (Exception e) {
+            target.setProgressVisibility(View.GONE);
+            target.setListVisibility(View.GONE);
+            target.setErrorVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final void onComplete(w4.j_2 arg0) {
+        h0_2.b((Intent) this.target);
+    }
+
+    @Override
+    public final void run() {
+        switch (this.caseId) {
+            case 14: {
+                Dialog target = (ProgressDialog) this.target;
+                target.dismiss();
+                break;
+            }
+            default:
+                // Any case id other than 14 logs the target as a tracking item under
+                // "ellaro_event".
+                EventTracker.logEvent("ellaro_event", (TrackingItem) this.target);
+                break;
+        }
+    }
+
+    @Override
+    public final boolean test(Object arg0) {
+        switch (this.caseId) {
+            case 3: {
+                Integer target = (Integer) this.target;
+                // Passes only results whose request code equals the stored integer.
+                return ((ActivityResultEvent) arg0).requestCode == target.intValue();
+            }
+            default: {
+                p9.k_2 target = (p9.k_2) this.target;
+                ActivityResultEvent result = (ActivityResultEvent) arg0;
+                return target.d(new o9.x_2(result, 2));
+            }
+        }
+    }
+}

@@ -1,0 +1,445 @@
+package app.eventstore;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+import android.location.Location;
+import android.net.Uri;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import app.actionmode.QuabefenRecord;
+import app.actions.LoaderAction;
+import app.adapters.ConsumerAdapter;
+import app.adapters.FunctionAdapter;
+import app.dialogs.ErrorDialogFragment;
+import app.callbacks.BaseFragment;
+import app.callbacks.CallbackEvent;
+import app.callbacks.FragmentCallbacks;
+import app.callbacks.LifecycleFragment;
+import app.configcache.ConfigContainer;
+import app.ui3.DialogFactory;
+import app.dispatch.FragmentLookup;
+import app.dispatch.Maybe;
+import app.dispatch.Outcome;
+import app.errors.MessageResolver;
+import app.fragments.LocationPermissionFragment;
+import app.fragments.PermissionDialogClickListener;
+import app.fragments.VoteFragment;
+import app.fragments.WebViewUpdateClickListener;
+import app.functional.Function1;
+import app.functions.ActivityFunction;
+import app.functions.CaseFunction;
+import app.functions.Equivalence;
+import app.functions.ErrorCodeCheck;
+import app.functions.ExtractorFunction;
+import app.functions.LoaderFunction;
+import app.functions.SingleArgFunction;
+import app.di.Singletons;
+import app.functions.UnaryFunction;
+import app.functions.Unit;
+import app.bravera.EllaroBaseFragment;
+import loading.ContentLoader;
+import app.loading.LoadFailure;
+import app.net.HttpCalls;
+import app.net.HttpErrorException;
+import app.net.RequestConfig;
+import app.observables.HiddenObservable;
+import app.observers.CallbackObserver;
+import app.permissions.PermissionChecker;
+import app.playback.VideoPlayerImpl;
+import app.reactive.BiCallback;
+import app.reactive.Subscription;
+import app.registration.ListViewModel;
+import app.registration.MivibexViewModel;
+import app.remoteconfig.RemoteConfig;
+import app.requests.RequestFormat;
+import app.rx.Action;
+import app.rx.Consumer;
+import app.rx.Function;
+import app.rx.Predicate;
+import app.signals.Signal;
+import app.singles.CallSingle;
+import app.singles.MappedSingle;
+import app.states.StateCallback;
+import app.states.StateEmitter;
+import app.subjects.Subject;
+import app.suppliers.ResponseSupplier;
+import app.tasks.SuccessContinuation;
+import app.tasks.Task;
+import app.tasks.Tasks;
+import app.ui.AdManager;
+import app.util2.TimeFormatter;
+import mediacontrol.MediaControllerViewModel;
+import app.views.ViewCompat;
+import app.views.ViewPropertyHolder;
+import jp.lanvavex.sumo.R;
+import jp.lanvavex.sumo.app.activities.top.PortalActivity;
+import jp.lanvavex.sumo.app.contents.kantoseishin.geofence.GeoLocation;
+import jp.lanvavex.sumo.app.contents.launch.tasks.NetworkCheckTask;
+import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
+import jp.lanvavex.sumo.app.contents.support.SupportDeskInquiryFragment;
+import jp.lanvavex.sumo.domain.auth.AuthRequestFactory;
+import jp.lanvavex.sumo.infra.exceptions.SumoExceptionConstants;
+
+import okhttp3.FormBody;
+import okhttp3.Response;
+
+import org.slf4j.Logger;
+
+/**
+ * Each kind selects one branch in each interface method. target is cast to a different type per
+ * kind, so kind and target must be paired by whoever constructs this object.
+ */
+public final class ComposedActions implements EventStore.DatabaseOperation, SuccessContinuation, Equivalence.EquivalenceStrategy, Predicate, Action, Consumer, StateCallback, Function, BiCallback {
+
+    public final int kind;
+    public final Object target;
+
+    public ComposedActions(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void accept(Object o, Object o1) {
+        // Always treats target as a VoteFragment, whatever kind is.
+        BaseFragment fragment = (VoteFragment) this.target;
+        URI uri = (URI) o;
+        String query = (String) o1;
+        Logger log = VoteFragment.LOG;
+        fragment.getClass();
+        VoteFragment.LOG.getClass();
+        CaseFunction bodyFunction = new CaseFunction(16);
+        ExtractorFunction paramsFunction = new ExtractorFunction(22);
+        FragmentCallbacks onSuccess = new FragmentCallbacks(fragment, 5);
+        com.contentful.java.cda.rich.d_2 responseMapper = new com.contentful.java.cda.rich.d_2(13);
+        RequestConfig config = AuthRequestFactory.create(fragment.requireHost(), uri);
+        // The form body is built from the parameters parsed out of uri + "?" + query. For example,
+        // a path /vote with query a=1&b=2 sends fields a and b.
+        FormBody body = ((FormBody.Builder) bodyFunction.apply((Map) paramsFunction.apply(Uri.parse(uri.toString() + "?" + query)))).build();
+        Logger httpLog = HttpCalls.LOG;
+        CallSingle call = HttpCalls.post(config, body, RequestFormat.FORM, false);
+        FunctionAdapter mapper = new FunctionAdapter(responseMapper, 14);
+        Subscription single = new MappedSingle<>(call, mapper);
+        ConsumerAdapter successConsumer = new ConsumerAdapter(onSuccess, 13);
+        FailureConsumer errorConsumer = new FailureConsumer(12);
+        // No request is made until this subscribe. Mapped responses go to the fragment callback,
+        // and errors go to FailureConsumer.
+        single.subscribe(new CallbackObserver<>(successConsumer, errorConsumer));
+    }
+
+    @Override
+    public final void accept(Object o) {
+        int i = 1;
+        switch (kind) {
+            case 7: {
+                androidx.recyclerview.widget.q_2 helper = (androidx.recyclerview.widget.q_2) target;
+                RecyclerView.b0_2 viewHolder = (RecyclerView.b0_2) o;
+                androidx.recyclerview.widget.q_2.d_2 callback = helper.m;
+                RecyclerView recyclerView = helper.r;
+                callback.getClass();
+                androidx.recyclerview.widget.q_2.g_2 simpleCallback = (androidx.recyclerview.widget.q_2.g_2) callback;
+                int swipeDirs = simpleCallback.d;
+                int dragDirs = simpleCallback.e;
+                // Packs the three direction sets into one int: the union of swipe and drag in bits
+                // 0-7, swipe in bits 8-15, drag in bits 16-23. For example, swipe 0x0C and drag
+                // 0x03 give 0x030C0F.
+                int flags = swipeDirs << 8 | (swipeDirs | dragDirs) << 0 | dragDirs << 16;
+                WeakHashMap<View, ViewPropertyHolder> animators = ViewCompat.animatorMap;
+                int layoutDirection = ViewCompat.LayoutDirections.getLayoutDirection(recyclerView);
+                // Turns the relative (start/end) direction bits into absolute ones for the layout direction
+                int relativeFlags = flags & 0x303030;
+                if (relativeFlags != 0) {
+                    int absoluteFlags = flags & ~relativeFlags;
+                    int shifted;
+                    // With direction 0, bit 4 moves to bit 2 and bit 5 to bit 3. Otherwise they
+                    // swap: 0x10 becomes 0x08 and 0x20 becomes 0x04.
+                    if (layoutDirection == 0) {
+                        shifted = relativeFlags >> 2;
+                    } else {
+                        int half = relativeFlags >> 1;
+                        absoluteFlags |= ~0x303030 & half;
+                        shifted = (half & 0x303030) >> 2;
+                    }
+                    flags = absoluteFlags | shifted;
+                }
+                // Starts a drag only when drag directions are set and the holder belongs to this list
+                if (((flags & 0xff0000) == 0 ? 0 : i) != 0 && viewHolder.a.getParent() == helper.r) {
+                    VelocityTracker velocityTracker = helper.t;
+                    // The previous tracker is recycled before a new one is obtained, so it is not
+                    // leaked when a new drag starts.
+                    if (velocityTracker != null) {
+                        velocityTracker.recycle();
+                    }
+                    helper.t = VelocityTracker.obtain();
+                    helper.i = 0.0F;
+                    helper.h = 0.0F;
+                    helper.r(viewHolder, 2);
+                }
+                return;
+            }
+            case 9: {
+                MivibexViewModel viewModel = (MivibexViewModel) target;
+                LoadFailure failure = (LoadFailure) o;
+                // 8 and 0 are the Android GONE and VISIBLE values: the list is hidden and the
+                // error view shown. The failure details are not inspected.
+                viewModel.listVisibility.set(8);
+                viewModel.errorVisibility.set(0);
+                return;
+            }
+            case 10: {
+                StateEmitter emitter = (StateEmitter) target;
+                emitter.emit((Signal) o);
+                return;
+
+            } case 11: {
+                BaseFragment fragment = (LocationPermissionFragment) target;
+                Throwable error = (Throwable) o;
+                Logger log = LocationPermissionFragment.LOG;
+                LifecycleFragment lifecycleFragment = fragment.requireHost();
+                WebViewUpdateClickListener viewUpdateListener = new WebViewUpdateClickListener(0, fragment);
+                PermissionDialogClickListener permissionClickListener = new PermissionDialogClickListener(0, fragment);
+
+                androidx.appcompat.app.d_2.a_2 builder = DialogFactory.createDialogBuilder(lifecycleFragment);
+                String message = lifecycleFragment.getString(R.string.android_dialog_message_by_geofence_failed);
+                AlertController.b_2 params = builder.a;
+                params.f = message;
+                params.m = false;
+                // Retry and cancel get separate listeners, and the message comes from the host's
+                // resources, so the host must still be attached (requireHost).
+                builder.d(R.string.all_retry, viewUpdateListener);
+                builder.b(R.string.all_cancel, permissionClickListener);
+                builder.a().show();
+                return;
+            } case 16: {
+                View view = (View) target;
+                UnaryFunction function = (UnaryFunction) o;
+                Logger log = VideoPlaybackFragment.LOG;
+                function.apply(view);
+                return;
+            } case 17: {
+                VideoPlaybackFragment playbackFragment = (VideoPlaybackFragment) target;
+                Boolean ready = (Boolean) o;
+                Logger log = VideoPlaybackFragment.LOG;
+                playbackFragment.initPlayer();
+                return;
+            } case 18: {
+                TextView textView = (TextView) target;
+                Float seconds = (Float) o;
+                Logger log = VideoPlaybackFragment.LOG;
+                // Seconds are converted to whole milliseconds by truncation: 1.2345f gives 1234
+                // ms.
+                textView.setText(TimeFormatter.formatLapTime((int) (seconds.floatValue() * 1000f), false));
+                return;
+            } case 20:
+                Button button = (Button) target;
+                Boolean enabled = (Boolean) o;
+                button.setEnabled(enabled);
+                return;
+
+            default: {
+                SupportDeskInquiryFragment inquiryFragment = (SupportDeskInquiryFragment) target;
+                Response response = (Response) o;
+                Logger log = SupportDeskInquiryFragment.LOG;
+                inquiryFragment.getClass();
+                // A 2xx response completes with an empty Maybe and true. No error dialog is shown.
+                if (response.isSuccessful()) {
+                    inquiryFragment.onSendCompleted(Maybe.empty(), true);
+                } else {
+                    Logger logger = SupportDeskInquiryFragment.LOG;
+                    logger.getClass();
+                    // Only 4xx responses are logged as warnings. Other failures skip logging and
+                    // go straight to the dialog.
+                    if (response.code() >= 400 && response.code() < 500) {
+                        logger.warn("response code is client error\n", HttpErrorException.fromResponse(response));
+                    }
+                    // The message resource falls back to the generic inquiry error when there is
+                    // no outcome, when the error-code check rejects it, or when no message
+                    // resolves.
+                    Integer stringResId = (Integer) ((Outcome)
+                            Singletons.of(
+                                    new ResponseSupplier(response, 15)
+                            ).get()
+                    ).toMaybe().filter(
+                            new ErrorCodeCheck(27)
+                    ).map(new MessageResolver(5))
+                            .orElse(R.string.mobile_error_send_inquiry);
+                    ErrorDialogFragment.newInstance(stringResId, SumoExceptionConstants.UNKNOWN_ERROR).q0(inquiryFragment.s(), null);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final UnaryFunction equal(Object obj) {
+        Equivalence.EquivalenceStrategy concernedCharStrategy = (Equivalence.EquivalenceStrategy) this.target;
+        Maybe allMyHeaders = (Maybe) obj;
+        Equivalence<Character> charEquivalence = Equivalence.charEquivalence;
+        Object naiveFunction2 = new SingleArgFunction(5);
+        ActivityFunction applier = new ActivityFunction(concernedCharStrategy, 0);
+        // A null Maybe throws NullPointerException here, before either branch is chosen.
+        allMyHeaders.getClass();
+        // A present value builds the comparison function through the strategy. An absent one gets
+        // the fixed fallback function.
+        return (UnaryFunction) (allMyHeaders instanceof Maybe.Present ? applier.apply(allMyHeaders.get()) : naiveFunction2);
+    }
+
+    @Override
+    public final void onPermissionState(PermissionChecker.State permissionState) {
+        NetworkCheckTask.handlePermissionState((NetworkCheckTask) this.target, permissionState);
+    }
+
+    @Override
+    public final boolean equal(Object obj0, Object obj1) {
+        // Builds the function from the first value and applies it to the second. The result is
+        // unboxed, so a null result throws.
+        return (Boolean) equal(obj0).apply(obj1);
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 6: {
+                QuabefenRecord quabefenRecord = (QuabefenRecord) this.target;
+                // Each field change is followed by its own property id, so data-bound views
+                // refresh. Content is shown and loading and error are hidden before the items are
+                // submitted.
+                quabefenRecord.contentVisibility = 0;
+                quabefenRecord.notifyPropertyChanged(17);
+                quabefenRecord.loadingVisibility = 8;
+                quabefenRecord.notifyPropertyChanged(16);
+                quabefenRecord.errorVisibility = 8;
+                quabefenRecord.notifyPropertyChanged(5);
+                ArrayList items = quabefenRecord.items;
+                quabefenRecord.adapter.submitList(items);
+                return;
+            } case 8: {
+                ListViewModel listViewModel = (ListViewModel) this.target;
+                listViewModel.secondaryFilter.refresh();
+                EllaroBaseFragment ellaroBaseFragment = (EllaroBaseFragment) listViewModel.repository;
+                // The empty view is only ever shown here, never hidden, and only when the adapter
+                // has no items.
+                if (ellaroBaseFragment.getAdapter().getItemCount() <= 0) {
+                    ellaroBaseFragment.screenState.emptyVisibility.set(0);
+                }
+                ellaroBaseFragment.notifyRefresh();
+                return;
+            } default: {
+                ContentLoader contentLoader = (ContentLoader) this.target;
+                String fragmentTag = ContentLoader.fragmentTag;
+                contentLoader.getClass();
+                Maybe fragManagerCandidate;
+                // Reaching the fragment manager may throw IllegalStateException. That case is
+                // treated as absent, so the lookup chain below does nothing.
+                try {
+                    fragManagerCandidate = Maybe.ofNullable((FragmentManager) contentLoader.fragmentManager.get());
+                } catch (IllegalStateException e) {
+                    fragManagerCandidate = Maybe.empty();
+                }
+                Maybe.ofNullable(
+                        (androidx.fragment.app.n_2) fragManagerCandidate.map(new FragmentLookup(28)).orElse(null)
+                ).map(new LoaderFunction(contentLoader, 6))
+                        .ifPresent(new LoaderAction(contentLoader, 8));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final boolean test(Object o) {
+        switch (kind) {
+            case 3: {
+                Function1 filter = (Function1) this.target;
+                Logger log = AdManager.logger;
+                return (Boolean) filter.invoke(o);
+            }
+            default: {
+                PortalActivity portalActivity = (PortalActivity) this.target;
+                CallbackEvent event = (CallbackEvent) o;
+                Logger logger = PortalActivity.logger;
+                portalActivity.getClass();
+                if (event.isResultOk()) {
+                    int summaryRequestId = portalActivity.getSummaryFragment().callbackRequest.code;
+                    if (event.requestId == summaryRequestId) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public final Task then(Object o) {
+        RemoteConfig eventStore = (RemoteConfig) this.target;
+        Void ignored = (Void) o;
+        // Both caches are fetched together. whenAllComplete waits for both even if one fails, and
+        // the purge task then runs on the config executor with both tasks to inspect.
+        Task<ConfigContainer> metricsFuture = eventStore.primaryCache.get();
+        Task<ConfigContainer> cleanupFuture = eventStore.secondaryCache.get();
+        Task updatesFuture = Tasks.whenAllComplete(metricsFuture, cleanupFuture);
+        return updatesFuture.continueWithTask(
+                eventStore.executor,
+                new EventPurgeTask(
+                        eventStore, metricsFuture, cleanupFuture));
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        Object result = null;
+        switch (kind) {
+            case 0: {
+                EventStore eventStore = (EventStore) this.target;
+                SQLiteDatabase db = (SQLiteDatabase) o;
+                eventStore.getClass();
+                // Dropped-event records are cleared first, then the upload time is stamped from
+                // the store's clock. The time is a long, so concatenating it into the SQL yields a
+                // plain number.
+                SQLiteStatement deleteStmt = db.compileStatement(
+                        "DELETE FROM log_event_dropped");
+                deleteStmt.execute();
+                long now = eventStore.clock.getTime();
+                deleteStmt = db.compileStatement(
+                        "UPDATE global_log_event_state SET last_metrics_upload_ms=" + now);
+                deleteStmt.execute();
+                return result;
+            }
+            case 13: {
+                Location location = (Location) this.target;
+                GeoLocation geoLocation = (GeoLocation) o;
+                // The boolean comes from the geo location checked against the fixed target
+                // location.
+                return geoLocation.canVoteLocation(location);
+            }
+            case 19: {
+                Subscription subscription = (Subscription) this.target;
+                Unit unit = (Unit) o;
+                Logger logger = VideoPlayerImpl.logger;
+                result = subscription;
+                // The Unit argument is ignored; the same subscription is returned on every call.
+                return result;
+            }
+            default: {
+                MediaControllerViewModel mediaControllerViewModel = (MediaControllerViewModel) this.target;
+                Long timeout = (Long) o;
+                Subject loading = mediaControllerViewModel.loadingSubject;
+                loading.getClass();
+                // take(1) ends the stream after the first loading value.
+                result = new HiddenObservable<>(loading).take(1L);
+                return result;
+            }
+        }
+    }
+}

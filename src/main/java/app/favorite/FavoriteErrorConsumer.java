@@ -1,0 +1,45 @@
+package app.favorite;
+
+import android.view.View;
+
+import jp.lanvavex.sumo.R;
+
+import app.dispatch.Maybe;
+import app.register2.RegisterFragment;
+import app.ui3.SnackbarHelper;
+import util.function.ThrowingConsumer;
+
+/**
+ * Error handler for the follow/unfollow request.
+ */
+public final class FavoriteErrorConsumer implements ThrowingConsumer {
+    public final FavoriteItem favorite;
+    public final boolean register;
+
+    /**
+     * Constructor.
+     *
+     * @param favorite target {@link FavoriteItem} instance.
+     * @param register new follow state.
+     */
+    public FavoriteErrorConsumer(final FavoriteItem favorite, final boolean register) {
+        this.favorite = favorite;
+        this.register = register;
+    }
+
+    @Override
+    public final void accept(Object error) {
+        // The owner must be a RegisterFragment, or this cast throws ClassCastException.
+        RegisterFragment fragment = (RegisterFragment) favorite.owner;
+        // The message follows the requested state, not the current one.
+        final int format = register ? R.string.android_failed_to_register : R.string.android_failed_to_unregister;
+        final String category = fragment.getCategoryLabel(fragment.getCategory().stringRes);
+        String text = fragment.getFormattedString(format, category);
+        Maybe root = Maybe.of(fragment.rootView);
+        // With no root view, nothing is shown and the error is dropped without notice.
+        if (root instanceof Maybe.Present) {
+            View view = (View) root.get();
+            SnackbarHelper.showSnackbar(view, text);
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package app.favorite;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableInt;
+
+import app.callbacks.UiActionConsumer;
+import app.callbacks.FragmentCallback;
+import app.completables.ObserveOnCompletion;
+import app.completables.PeekCompletion;
+import app.completables.SubscribeOnCompletion;
+import app.di.Singletons;
+import app.dispatch.Maybe;
+import app.filters.ActivityFilter;
+import app.functions.ActivityFunction;
+import app.functions.AppliedFunction;
+import app.functions.DispatchFunction;
+import app.functions.FunctionFactory;
+import app.functions.TwoArgFunction;
+import app.functions.UnaryFunction;
+import app.noop.Noops;
+import app.observers.ResultObserver;
+import app.presentation.Presentable;
+import app.register2.RegisterFragment;
+import app.registration.EllaroEventHandler;
+import app.rx.Completion;
+import app.rx.WorkScheduler;
+import app.scheduler3.UiSchedulers;
+import app.billing.TaskDispatcher;
+import app.tracking.TrackingItem;
+import app.util.function.ValueConsumer;
+
+/**
+ * Base class for view-models for each entry in the follow list screen.
+ */
+public abstract class FavoriteItem {
+    /**
+     * {@link Context} instance
+     */
+    public final Context context;
+
+    /**
+     * Source presentable model.
+     */
+    public final Presentable owner;
+    /**
+     * Displays whether the item is following.
+     */
+    public final ObservableBoolean following = new ObservableBoolean();
+
+    /**
+     * Visibility flag, initially {@link View#GONE}. Taps are ignored while it is {@link View#VISIBLE}.
+     */
+    public final ObservableInt buttonVisibility = new ObservableInt(View.GONE);
+    /**
+     * Visibility flag, initially {@link View#VISIBLE}.
+     */
+    public final ObservableInt progressVisibility = new ObservableInt(View.VISIBLE);
+
+    /**
+     * Callback fired when the follow state is updated.
+     */
+    public final ValueConsumer<Boolean> toggleSubject;
+
+    /**
+     * Constructor.
+     *
+     * @param context        {@link Context} instance
+     * @param owner          {@link Presentable} that owns this
+     * @param follow         true if the item is currently being followed; false if not.
+     * @param updateCallback callback fired after the item follow state updates.
+     */
+    public FavoriteItem(final Context context, final Presentable owner, boolean follow, final ValueConsumer<Boolean> updateCallback) {
+        this.context = context;
+        this.owner = owner;
+
+        // ObservableBoolean starts as false, so this writes only when the item begins as followed.
+        if (follow != this.following.get()) this.following.set(follow);
+
+        // FavoriteToggleAction calls this after every successful request.
+        this.toggleSubject = updateCallback;
+    }
+
+    /**
+     * Executes the follow request for this item.
+     *
+     * @param follow true: will follow; false: will unfollow.
+     */
+    @SuppressLint("CheckResult")
+    public final void requestFollowChange(final boolean follow) {
+        // The subclass builds the request. This base class only chooses the direction.
+        final Completion request;
+        if (follow) request = createFollowRequest(context);
+        else request = createUnfollowRequest(context);
+
+        // The request runs on the background provider. Its results are observed on the UI
+        // scheduler, where the callbacks below change bound fields.
+        final SubscribeOnCompletion subscribed = request.subscribeOn(Singletons.secondProvider);
+        final WorkScheduler mainThread = UiSchedulers.getScheduler();
+        final ObserveOnCompletion observed = new ObserveOnCompletion(subscribed, mainThread);
+        final TaskDispatcher onSubscribe = new TaskDispatcher(this, 10);
+        final Noops.EmptyConsumer emptyConsumer = Noops.emptyConsumer;
+        final Noops.EmptyAction emptyAction = Noops.emptyAction;
+        // Side effects are added in layers: one dispatcher on subscription and one finishing
+        // consumer. The other slots take no-op handlers.
+        final PeekCompletion started = new PeekCompletion(observed, onSubscribe, emptyConsumer, emptyAction, emptyAction);
+        final UiActionConsumer onFinish = new UiActionConsumer(this, 5);
+        // The event handler runs only on successful completion and gets the requested direction.
+        final Completion tracked = new PeekCompletion(started, emptyConsumer, emptyConsumer, emptyAction, onFinish)
+            .doOnComplete(new EllaroEventHandler(this, follow));
+
+        // Success updates the follow state. Failure shows a snackbar. The returned value is
+        // ignored, which the CheckResult suppression allows.
+        tracked.subscribe(
+            new ResultObserver(
+                new FavoriteToggleAction(this, follow),
+                new FavoriteErrorConsumer(this, follow)
+            )
+        );
+    }
+
+    /**
+     * Triggered on follow button tap.
+     */
+    public final void toggleFollow() {
+        // Nothing is processed while this flag is visible.
+        if (this.buttonVisibility.get() == View.VISIBLE) return;
+
+        // Following is checked first. Unfollowing always sends its request at once.
+        if (!this.following.get()) {
+            // The owner must be a RegisterFragment here, or the cast throws ClassCastException.
+            final RegisterFragment fragment = (RegisterFragment) this.owner;
+            final TwoArgFunction canFollow = new TwoArgFunction(2);
+            final Maybe selection = Maybe.of(fragment.viewModel.selected.getValue());
+            final Maybe adapter = Maybe.of(fragment.binding.recyclerView.getAdapter());
+            final UnaryFunction curried = new UnaryFunction(canFollow, 1);
+            // Combines the current selection and the list adapter; false when either is missing.
+            final boolean willFollow = (Boolean) ((Maybe) ((AppliedFunction) FunctionFactory
+                .lift(new DispatchFunction(curried, 2))
+                .apply(selection))
+                .apply(adapter))
+                .orElse(Boolean.FALSE);
+
+            // Only a successful check sends a follow request.
+            if (willFollow) {
+                this.requestFollowChange(true);
+            } else {
+                // A failed check sends no request. A missing host activity, or one the filter
+                // rejects, makes the tap do nothing.
+                Maybe.of(fragment.getHostActivity())
+                     .filter(new ActivityFilter(fragment, 4))
+                     .apply(new ActivityFunction(fragment, 8))
+                     .ifPresent(new FragmentCallback(fragment, 5));
+            }
+        } else {
+            // If the item is currently being followed, the item is unfollowed.
+            this.requestFollowChange(false);
+        }
+    }
+
+    /**
+     * Gets the {@link TrackingItem} representing the source of the follow action.
+     *
+     * @return the followed item tracking data.
+     */
+    public abstract TrackingItem getFollowSource();
+
+    /**
+     * Gets the {@link TrackingItem} representing the source of the unfollow action.
+     *
+     * @return the unfollowed item tracking data.
+     */
+    public abstract TrackingItem getUnfollowSource();
+
+    /**
+     * Gets the {@link Completion} that defines the follow operation.
+     *
+     * @param context {@link Context} instance.
+     * @return the operation to follow the object.
+     */
+    public abstract Completion createFollowRequest(final Context context);
+
+    /**
+     * Gets the {@link Completion} that defines the unfollow operation.
+     *
+     * @param context {@link Context} instance.
+     * @return the operation to unfollow the object.
+     */
+    public abstract Completion createUnfollowRequest(final Context context);
+}

@@ -1,0 +1,40 @@
+package app.favorite;
+
+import android.content.Context;
+
+import app.mapping.RowMapper;
+import app.rx.ValueTask;
+import app.single.SortedSource;
+
+import java.util.List;
+
+import jp.lanvavex.sumo.app.application.SumoApplication;
+import jp.lanvavex.sumo.infra.persistence.api.ellaro.mivibex.Mivibex;
+
+/**
+ * Model class for the list of mivibex follow states.
+ */
+public final class MivibexFavoriteList extends FavoriteList<Mivibex> {
+    /**
+     * Constructor.
+     *
+     * @param context {@link Context} instance
+     */
+    public MivibexFavoriteList(final Context context) {
+        super(context);
+    }
+
+    @Override
+    public final ValueTask<List<Mivibex>> fetchItems() {
+        // Called only when FavoriteList has no cached item list.
+        return SumoApplication.getComponent(context).getMivibexList();
+    }
+
+    @Override
+    public final SortedSource createSortedSource() {
+        // Raw types are used, so the selection type is not checked at compile time.
+        final ValueTask selection = SumoApplication.getComponent(context).getMivibexSelection();
+        final RowMapper mapper = new RowMapper(14);
+        return new SortedSource<>(selection, mapper);
+    }
+}

@@ -1,0 +1,148 @@
+package app.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.callbacks.DaySelectedListener;
+import app.callbacks.LifecycleFragment;
+import app.common.FragmentConsumers;
+import app.ui.FragmentDismisser;
+import app.common.ResumeCallbacks;
+import app.dispatch.Maybe;
+import app.dispatch.ParamList;
+import app.dispatch.ParamMaps;
+import app.eventstore.Mapper;
+import app.functions.ResultMappers;
+import app.functions.TabsConsumer;
+import app.mapping.EventMappers;
+import app.navigation.Dismissible;
+import app.net.UrlRequester;
+import app.params.ZenveroFunctions;
+import app.functions.Pair2;
+import app.params.StringPair;
+import app.params.UriFunctions;
+import app.milevan.ZenveroRepository;
+import app.rx.SingleStream;
+import app.rx.Stream;
+import app.rx.android.MainThreadScheduler;
+import app.rx.functions.StandardFunctions;
+import app.rx.observers.CallbackSingleObserver;
+import app.rx.PairSource;
+import app.rx.ZipOperator;
+import app.rx.schedulers.SchedulerProvider;
+import app.rx.single.SingleMapSource;
+import app.rx.single.SingleResumeSource;
+import app.watching.WebViewFragment;
+import app.watching.WebViewFragmentBuilder;
+import app.web.WebCallbacks;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.net.URI;
+
+import jp.lanvavex.sumo.R;
+import jp.lanvavex.sumo.app.application.SumoApplication;
+import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;
+
+public class RankingsFragment extends LifecycleFragment implements Dismissible {
+
+	/**
+	 * Tag used to find the embedded web view again in onPause, onResume and onDismissRequested.
+	 */
+	public static final String FRAGMENT_TAG = RankingsFragment.class.getCanonicalName()
+			+ WebViewFragment.class.getCanonicalName();
+
+	public static final String ZENVERO_ID_KEY = androidx.recyclerview.widget.p_2.h(RankingsFragment.class.getSimpleName(), "zenvero_id_key");
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.with_torikumidays_layout, container, false);
+
+		// getInt returns 0 when the key is absent. An id with no matching zenvero throws "invalid
+		// zenvero id".
+		int zenveroId = getArguments().getInt(ZENVERO_ID_KEY);
+
+		Zenvero zenvero = (Zenvero) new ZenveroRepository(r())
+				.findZenvero(zenveroId)
+				.orElseThrow("invalid zenvero id");
+		// The first load has no selected day, so the URI carries only zenveroId.
+		URI rankingsUri = buildRankingsUri(zenvero, Maybe.empty());
+		Fragment rankingsFragment = new WebViewFragmentBuilder(rankingsUri).withHandler(new UriFunctions(23)).build();
+		rankingsFragment.k0();
+		Stream inner = lifecycleEvents();
+
+		PairSource filtered = new PairSource<>(inner, new Mapper(11));
+
+		ZipOperator selectedDay = new ZipOperator<>(filtered, new EventMappers(10));
+
+		addDisposable(selectedDay.subscribe(new FragmentConsumers(this, 7)));
+
+		FragmentManager manager = s();
+		BackStackRecord fragmentTransaction = new BackStackRecord(manager);
+		fragmentTransaction.i(R.id.inner_container, rankingsFragment, FRAGMENT_TAG);
+		fragmentTransaction.d();
+		TabLayout dayTabs = (TabLayout) view.findViewById(R.id.torikumihyo_days_tab);
+		DaySelectedListener listener = new DaySelectedListener(2, rankingsFragment, zenvero);
+		Context context = r();
+		// Days are loaded on a background scheduler, and the tabs are filled on the main thread.
+		SingleStream days = ((SumoApplication) context.getApplicationContext()).zenveroDayRepository.findDays(zenvero.getZenveroId());
+		SingleMapSource mappedDays = new SingleMapSource<>(days, new ResultMappers(15));
+		SingleStream one = new SingleResumeSource<>(mappedDays, new Mapper(24), null)
+			.subscribeOn(SchedulerProvider.BACKGROUND)
+			.observeOn(MainThreadScheduler.get());
+
+		TabsConsumer tabsConsumer = new TabsConsumer(this, dayTabs, listener);
+		StandardFunctions.MissingErrorHandler onError = StandardFunctions.MISSING_ERROR_HANDLER;
+		CallbackSingleObserver observer = new CallbackSingleObserver<>(tabsConsumer, onError);
+		one.subscribe(observer);
+
+		addDisposable(observer);
+
+		return view;
+	}
+
+	@Override
+	public final void onPause() {
+		super.onPause();
+
+		// The child may not be found under the tag, so the lookup is wrapped in Maybe.
+		Maybe rankingsFragment = Maybe.ofNullable(
+				(LifecycleFragment) s().C(FRAGMENT_TAG));
+
+		rankingsFragment.ifPresent(new WebCallbacks(3));
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
+
+		Maybe rankingsFragment = Maybe.ofNullable(
+				(LifecycleFragment) s().C(FRAGMENT_TAG));
+
+		rankingsFragment.ifPresent(new ResumeCallbacks(this, 5));
+	}
+
+	@Override
+	public final void onDismissRequested() {
+		FragmentDismisser.dismiss(s(), FRAGMENT_TAG);
+	}
+
+	/**
+	 * With a selected day, the day's parameters replace zenveroId entirely. With none, only zenveroId
+	 * is sent. For example, zenvero 5 gives /api/v1/kanto-seishin/rankings with zenveroId=5.
+	 */
+	public static URI buildRankingsUri(Zenvero zenvero, Maybe<Integer> selectedDay) {
+		Maybe dayParams = selectedDay.map(new ZenveroFunctions(zenvero, 7));
+		ParamList rankingsParams = (ParamList) dayParams
+									.orElse(ParamList.of(new Pair2[] { new StringPair("zenveroId", String.valueOf(zenvero.getZenveroId())) }));
+		URI result = UrlRequester.buildUri("/api/v1/kanto-seishin/rankings", ParamMaps.from(rankingsParams).toMap());
+		return result;
+	}
+}

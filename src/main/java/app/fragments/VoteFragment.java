@@ -1,0 +1,146 @@
+package app.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import app.push.Binder2;
+import app.callbacks.LifecycleFragment;
+import app.dispatch.IntentPredicates;
+import app.dispatch.Maybe;
+import app.dispatch.ParamList;
+import app.dispatch.ParamMaps;
+import app.events.EventHandlers;
+import app.filters.ValuePredicates;
+import app.eventstore.ActionCallbacks;
+import app.eventstore.ComposedActions;
+import app.handlers.FragmentMappers;
+import app.listeners.VoteListeners;
+import app.net.UrlRequester;
+import app.params.MaybeFunctions;
+import app.functions.Pair2;
+import app.params.ParamFunctions;
+import app.params.StringPair;
+import app.params.UrlFilters;
+import app.rx.Stream;
+import app.rx.ObservableSubscriber;
+import app.rx.PairSource;
+import app.rx.ZipOperator;
+import app.util.StringBuilders;
+import app.vote.PathSupplier;
+import app.vote.UriHandlers;
+import app.watching.WebViewFragment;
+import app.watching.WebViewFragmentBuilder;
+
+import java.net.URI;
+import java.util.Map;
+
+import jp.lanvavex.sumo.R;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class VoteFragment extends LifecycleFragment {
+
+	public static final Logger LOG = LoggerFactory.getLogger(VoteFragment.class);
+
+	/**
+	 * Keys are prefixed with the simple class name, for example "VoteFragmentbasho_id_key".
+	 */
+	public static final String ZENVERO_ID_KEY = VoteFragment.class.getSimpleName() + "zenvero_id_key";
+	public static final String VOTE_DISABLED_KEY = VoteFragment.class.getSimpleName() + "vote_disabled_key";
+
+	/**
+	 * Tag is the simple class name followed by WebViewFragment's canonical name.
+	 */
+	public static final String VOTE_FRAGMENT_TAG = StringBuilders.create(VoteFragment.class.getSimpleName())
+			.append(WebViewFragment.class.getCanonicalName()).toString();
+
+	public KantoVoteBridge viewModel;
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		Stream inner = lifecycleEvents();
+
+		PairSource mapped = new PairSource<>(inner, new com.contentful.java.cda.rich.d_2(12));
+
+		addDisposable(new ZipOperator<>(mapped, new ParamFunctions(7))
+				.subscribe(new Binder2(this, 12)));
+
+		FragmentActivity activity = r();
+		ComposedActions factory = new ComposedActions(this, 12);
+
+		KantoVoteBridge bridge = this.viewModel = (KantoVoteBridge) new ViewModelLoader(0, activity, factory).get();
+
+		FragmentMappers mapper = new FragmentMappers(this, 12);
+		ObservableSubscriber h1 = bridge.subject;
+		ZipOperator _on = new ZipOperator<>(h1, mapper);
+
+		PairSource mapped2 = new PairSource<>(_on, new ValuePredicates(8));
+
+		ZipOperator mapped3 = new ZipOperator<>(mapped2, new ActionCallbacks(11));
+
+		// Only the first event that passes the filter is handled.
+		addDisposable(mapped3.take(1L).subscribe(new EventHandlers(17)));
+	}
+
+	@Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.kantoseishin_vote_fragment, container, false);
+
+	}
+
+	@Override public final void onViewCreated(View view, Bundle savedInstanceState) {
+		// Runs only on first creation. After a restore, the fragment manager already holds the
+		// child, so adding it again would duplicate it.
+		if (savedInstanceState == null) {
+			int zenveroId = getArguments().getInt(ZENVERO_ID_KEY);
+
+			// True only when the intent passes the filter and the mapping yields a value.
+			boolean isIntended = Maybe.ofNullable(r().getIntent())
+					.filter(new IntentPredicates(25))
+					.flatMap(new MaybeFunctions(16)) instanceof Maybe.Present;
+
+			Pair2[] fromQr = new Pair2[2];
+			fromQr[0] = new StringPair("zenveroId", String.valueOf(zenveroId));
+			fromQr[1] = new StringPair("from", "qr");
+			// For such an intent, the query is zenveroId and from=qr, for example zenveroId=3 and
+			// from=qr. Otherwise it is zenveroId=3 alone.
+			Maybe qrParams = Maybe.onlyIf(ParamMaps.from(ParamList.of(fromQr)).toMap(), isIntended);
+
+			Pair2[] tracking = new Pair2[1];
+			tracking[0] = new StringPair("zenveroId", String.valueOf(zenveroId));
+			Map targetMap = (Map) qrParams.orElse(ParamMaps.from(ParamList.of(tracking)).toMap());
+
+			URI uri = UrlRequester.buildUri((String) new PathSupplier(this, 2).get(), targetMap);
+
+			WebViewFragmentBuilder builder = new WebViewFragmentBuilder(uri);
+			VoteListeners on = new VoteListeners(this, 1);
+			WebViewFragmentBuilder result2 = new WebViewFragmentBuilder(uri, true, builder.title, on, builder.urlFilter, true, 1)
+											.withCloseButton()
+											.withHandler(new UriHandlers(uri, 2));
+
+			// Rebuilt from result2's fields, with only the URL filter replaced.
+			UrlFilters transform = new UrlFilters(4);
+
+			WebViewFragment fragment2 = new WebViewFragmentBuilder(result2.uri, result2.closable, result2.title,
+					result2.listener, transform, result2.fullScreen, result2.flags).build();
+
+			// Results from the web view come back to this fragment under the vote callback id.
+			fragment2.setCallbackTarget(R.id.kantoseishin_vote_callback, this);
+
+			fragment2.k0();
+
+			FragmentManager manager = A;
+			BackStackRecord transaction = new BackStackRecord(manager);
+			transaction.i(R.id.inner_container, fragment2, VOTE_FRAGMENT_TAG);
+			transaction.d();
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package app.functional;
+
+/**
+ * Function from T to R whose apply may throw any Throwable.
+ */
+@FunctionalInterface
+public interface ThrowingFunction<T, R> {
+	public R apply(T t) throws Throwable;
+}

@@ -1,0 +1,9 @@
+package app.functional;
+
+/**
+ * Supplier of T whose get may throw any Throwable, checked included.
+ */
+@FunctionalInterface
+public interface ThrowingSupplier<T> {
+	public T get() throws Throwable;
+}

@@ -1,0 +1,38 @@
+package app.functions;
+
+import app.functions.BinaryFunction;
+
+/**
+ * Maps values of type {@code A} to an {@code Integer} hash through a function.
+ */
+public final class Ord<A> {
+
+    /**
+     * Maps each function through ObjectMapper(0) first, then hashes the result.
+     */
+    public static final Ord<BinaryFunction> ORDERING = Ord.<BinaryFunction>hashOrdering().contramap(new ObjectMapper(0));
+
+    public final UnaryFunction<A, Integer> function;
+
+    public Ord(UnaryFunction<A, Integer> f) {
+        function = f;
+    }
+
+    public static <A> Ord<A> hashOrdering() {
+        // Kind 0 of CaseFunction calls hashCode, so a null value throws NullPointerException.
+        final CaseFunction hash = new CaseFunction(0);
+        return new Ord<>(hash);
+    }
+
+    public <B> Ord<B> contramap(UnaryFunction<B, A> s_) {
+        // s_ runs first and the existing function runs on its result.
+        final ComposedFunction composed = Functions.createCombined(function, s_);
+        return new Ord<>(composed);
+    }
+
+    public int hashOf(A left) {
+        // If the function returns null, unboxing throws NullPointerException.
+        int hashLeft = function.apply(left);
+        return hashLeft;
+    }
+}

@@ -1,0 +1,15 @@
+package app.functions;
+
+import app.util.function.ThrowingSupplier;
+
+public final class ThunkFactory {
+
+    /**
+     * Nothing runs until the LazyValue is computed. An Exception from the supplier then becomes a
+     * failed Attempt.
+     */
+    public static <A> LazyValue<A> wrap(ThrowingSupplier<A> supplier) {
+        return new LazyValue<>(new ActionThunk(supplier,0));
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.launch.init;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.billing.g_2;
+import da.e_2;
+
+import jp.lanvavex.sumo.app.contents.launch.tasks.LaunchTask;
+
+/**
+ * MobileAds 初期化.
+ *
+ */
+public final class MobileAdsInitTask extends LaunchTask {
+    public final Context context;
+
+    public MobileAdsInitTask(final Application application) {
+        super("MobileAdsInitTask");
+        // Keeps the Application, not an Activity, so the reference outlives any single screen.
+        context = application;
+    }
+
+    @Override
+    public final t9.a_2 createTask() {
+        return new e_2(new g_2(this, 5));
+    }
+}

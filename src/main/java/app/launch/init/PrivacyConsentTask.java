@@ -1,0 +1,37 @@
+package app.launch.init;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.preference.e_2;
+
+import app.callbacks.LifecycleActivity;
+import jp.lanvavex.sumo.app.contents.launch.tasks.TanimachiCheckTask;
+import jp.lanvavex.sumo.app.contents.launch.tasks.TanimachiVerificationImpl;
+import verification.TanimachiVerificationLauncher;
+
+public final class PrivacyConsentTask extends TanimachiCheckTask {
+
+    public final LifecycleActivity host;
+
+    public PrivacyConsentTask(final LifecycleActivity host,
+                              final TanimachiVerificationImpl tanimachiVerificationImpl) {
+        super(host, tanimachiVerificationImpl);
+        this.host = host;
+    }
+
+    @Override
+    public final t9.a_2 createTask() {
+        // Cleared on every call, so the verified flag never carries over from an earlier run.
+        TanimachiVerificationLauncher.setAlreadyVerified(host, false);
+        final SharedPreferences preferences = host.getSharedPreferences(e_2.b(host),
+                Context.MODE_PRIVATE);
+        // A missing key counts as true, so verification runs until the flag is stored as false.
+        if (preferences.getBoolean(TanimachiVerificationLauncher.shouldAppLaunchVerificationKey, true)) {
+            return super.createTask().f(new s0.b_2(this, 10));
+        } else {
+            // Otherwise the parent's task is not built at all.
+            return da.c_2.e;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.mivibex;
+
+import android.content.DialogInterface;
+
+import app.api.SumoApiClient;
+
+import com.bugsnag.android.c2_2;
+
+import app.ellaro.EllaroCategory;
+
+import jp.lanvavex.sumo.app.application.SumoApplication;
+import jp.lanvavex.sumo.infra.persistence.api.ellaro.mivibex.MivibexId;
+
+import app.dispatch.v_2;
+
+import app.stats.MivibexInfo;
+
+import app.tracking.TrackingAction;
+import app.tracking.TrackingCategory;
+import app.tracking.TrackingItem;
+
+/**
+ * Handle registration click, with confirmation.
+ */
+public final class RegistrationClickListener implements DialogInterface.OnClickListener {
+    public final MivibexMeikanFragment owner;
+    public final MivibexInfo item;
+
+    public RegistrationClickListener(MivibexMeikanFragment owner, MivibexInfo item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        final MivibexViewModel viewModel = owner.getViewModel();
+        final int itemId = item.id;
+        // The component is looked up through the view model's context, not the fragment's.
+        final SumoApiClient client = SumoApplication.getComponent(viewModel.context);
+        // Unregistration first, followed by registration:
+        final t9.a_2 unregister = client.deleteMivibex(itemId);
+        final int mivibexId = viewModel.mivibexId;
+        final t9.a_2 register = client.createMivibex(new MivibexId(mivibexId));
+        // Only register is null-checked; unregister is passed on as returned.
+        if (register == null) {
+            throw new NullPointerException("next is null");
+        }
+        final t9.a_2 task = new da.a_2(unregister, register);
+
+        // Add event:
+        final EllaroCategory category = EllaroCategory.Mivibex;
+        final TrackingCategory trackingCategory = c2_2.E(category);
+        // Recorded as REPLACE, with the new id as a String and the replaced id as a long.
+        final TrackingItem info = new TrackingItem(
+                trackingCategory,
+                TrackingAction.REPLACE,
+                new v_2.b_2<>(String.valueOf((long) mivibexId)),
+                new v_2.b_2<>((long) itemId));
+
+        // The mode stays Registration even though the task also unregisters. RegistrationRunnable
+        // gets the replaced item's id.
+        viewModel.performAction(
+          task,
+          info,
+          MivibexViewModel.RegistrationMode.Registration,
+          new RegistrationRunnable(viewModel, itemId));
+    }
+}

@@ -1,0 +1,77 @@
+package app.net;
+
+import ia.m_2;
+import ia.r_2;
+
+import app.errors.AppException;
+
+import java.net.MalformedURLException;
+import java.net.URI;
+import java.net.URL;
+
+import app.functions.p1_2;
+import app.functions.z0_2;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import t9.p_2;
+
+public final class HttpCalls {
+
+    public static final Logger logger
+            = LoggerFactory.getLogger(HttpCalls.class);
+
+    public static m_2 postRequest(
+            RequestSpec spec, RequestBody body,
+            p_2 scheduler, boolean clearClient) {
+
+        OkHttpClient client = HttpClients.getClient(clearClient);
+        // spec must be a RequestConfig; any other RequestSpec throws ClassCastException.
+        RequestConfig config = (RequestConfig) spec;
+        Request.Builder requestBuilder = new Request.Builder()
+                .headers(config.headers)
+                .cacheControl(config.cacheControl);
+        URI uri = config.uri;
+        URL url;
+        try {
+            // A relative URI or an unknown protocol fails here; the rethrown message adds the URI.
+            url = uri.toURL();
+        } catch (MalformedURLException mfe) {
+            String message = String.format("%s uri : %s",
+                    mfe.getMessage(), uri.toString());
+            throw new IllegalArgumentException(message, mfe);
+        }
+        Request request = requestBuilder.url(url).post(body).build();
+        Call call = client.newCall(request);
+
+        // call::execute is passed, not invoked, so the request is not sent on this line.
+        z0_2 responded = p1_2.a(call::execute);
+
+        // Work runs on the given scheduler.
+        r_2 rx = new ia.b_2<>(new com.contentful.java.cda.b_2(responded, 21))
+                .n(scheduler);
+        // ResponseObserver::new wraps each downstream observer so 5xx responses arrive as errors.
+        final m_2<Response> observable =
+                new m_2(
+                rx,
+                        ResponseObserver::new);
+        return observable;
+    }
+
+    public static final class RequestFailure extends AppException {
+
+        /**
+         * Keeps the cause's message as its own.
+         */
+        public RequestFailure(Throwable cause) {
+            super(cause.getMessage(), cause);
+        }
+    }
+}

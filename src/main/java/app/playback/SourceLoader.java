@@ -1,0 +1,51 @@
+package app.playback;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import java.io.IOException;
+import java.net.URI;
+
+import app.dispatch.LinkedKeyMap;
+import app.functions.SwitchFunction;
+import app.net.RequestConfig;
+
+import jp.lanvavex.sumo.domain.auth.AuthHeaders;
+
+import app.dispatch.k_2;
+
+import util.function.d_2;
+
+public final class SourceLoader implements d_2 {
+    public final VideoPlayerImpl owner;
+
+    public SourceLoader(VideoPlayerImpl owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Sets the owner's URI as the data source and sends the headers built for that URI.
+     * IOException from setDataSource propagates.
+     */
+    public final void applyDataSource() throws IOException {
+        VideoPlayerImpl owner = this.owner;
+        MediaPlayer mediaPlayer = owner.mediaPlayer;
+        Uri videoUri = owner.uri;
+        // URI.create throws IllegalArgumentException if the Uri text is not a valid java.net.URI.
+        URI uri = URI.create(videoUri.toString());
+        Context context = owner.context;
+        RequestConfig requestConfig = AuthHeaders.createHeaders(context, uri);
+        // the request headers are passed along with the data source
+        mediaPlayer.setDataSource(context, videoUri,
+                LinkedKeyMap.fromIterable(k_2.o(requestConfig.headers.names())
+                        .q(new SwitchFunction(requestConfig, 8)))
+                        .toMap());
+    }
+
+    @Override
+    public final void accept(Object name) {
+        // Whatever value arrives, play state becomes PAUSE.
+        this.owner.playStates.f(PlayState.PAUSE);
+    }
+}

@@ -1,0 +1,331 @@
+package app.push;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.common.api.internal.s0_2;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+
+import java.io.IOException;
+import java.net.URI;
+import java.util.ArrayList;
+
+import app.register.FilterableAdapter;
+import ads.RewardListener;
+import app.api.SumoApiClient;
+import quabefen.QuabefenController;
+import base.BaseActivity;
+import base.BaseFragment;
+import base.Event;
+import app.callbacks.FilterConsumer;
+import app.callbacks.TransitionConsumer;
+import zenvero.ZenveroItem;
+import callbacks.BashoItemHandler;
+import app.util.function.PairConsumer;
+import app.util.function.ThrowingSupplier;
+import compat.ColorCompat;
+import app.dispatch.Maybe;
+import emit.EmitterSource;
+import app.fragments.LocationPermissionFragment;
+import app.functions.UnaryFunction;
+import ellaro.EllaroEvent;
+import http.HttpRequests;
+import links.UrlOpener;
+import app.callbacks2.FinishClickListener;
+import loading.LoadingViews;
+import location.LocationTracker;
+import app.playback.PreparationState;
+import app.playback.VideoPlayer;
+import app.playback.VideoPlayerImpl;
+import app.register2.RegisterFragment;
+import rest.ApiResponse;
+import rest.HttpStatusException;
+import reward.EarnedReward;
+import rx.ThrowingAction;
+import util.function.ThrowingFunction;
+import util.function.ThrowingTriFunction;
+import app.util.function.ValueConsumer;
+import sources.CallSource;
+import tabs.TabPager;
+import tasks.SuccessListener;
+import app.tracking.EventTracker;
+import app.ui.RewardedAdController;
+import app.ui.SearchQueryListener;
+import app.ui.ToolbarDelegate;
+import app.fragments.VoteFragment;
+
+import jp.lanvavex.sumo.R;
+import jp.lanvavex.sumo.app.activities.detail.SupportDeskActivity;
+import jp.lanvavex.sumo.app.activities.detail.WithZenveroSelectorActivity;
+import jp.lanvavex.sumo.app.activities.top.PortalActivity;
+import jp.lanvavex.sumo.app.application.SumoApplication;
+import jp.lanvavex.sumo.app.contents.support.SupportDeskInquiryFragment;
+
+import okhttp3.Cache;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.joda.time.DateTime;
+
+/**
+ * Shared callback object; {@code opcode} selects the action each callback performs on {@code target}.
+ */
+public final class ActionDispatcher implements SuccessListener, ValueConsumer, ThrowingFunction, RewardListener, PairConsumer, ThrowingTriFunction, ThrowingAction, ThrowingSupplier, CallSource {
+   public final int opcode;
+   public final Object target;
+
+   /**
+    * The target must have the type that the opcode's branch casts to. Opcodes not listed in a
+    * switch fall to its default branch, so a mismatched pair fails with a ClassCastException only
+    * when the callback runs.
+    */
+   public ActionDispatcher(Object target, int opcode) {
+      this.opcode = opcode;
+      this.target = target;
+   }
+
+   @Override
+   public final void bindToolbar(Object first, Object second) {
+      SupportDeskActivity activity = (SupportDeskActivity) this.target;
+      Toolbar toolbar = (Toolbar) second;
+      toolbar.setNavigationOnClickListener(new FinishClickListener(activity));
+   }
+
+   @Override
+   public final void accept(Object value) {
+      switch (this.opcode) {
+         case 1: {
+            ToolbarDelegate delegate = (ToolbarDelegate) this.target;
+            Toolbar toolbar = (Toolbar) value;
+            // Inflated with attachToRoot false so the returned view is the title layout itself. It
+            // is then added to the toolbar explicitly.
+            View titleView = (ViewGroup) LayoutInflater.from(toolbar.getContext())
+                  .inflate(R.layout.ellaro_register_title, toolbar, false);
+            toolbar.addView(titleView);
+            // 8 is View.GONE, so the search title takes the place of the main and sub titles.
+            toolbar.findViewById(R.id.main_title).setVisibility(8);
+            toolbar.findViewById(R.id.sub_title).setVisibility(8);
+            SearchView searchView = (SearchView) titleView.findViewById(R.id.search_view);
+            searchView.setSubmitButtonEnabled(false);
+            searchView.setOnQueryTextListener(new SearchQueryListener(delegate));
+            TextView searchText = (EditText) searchView.findViewById(R.id.search_src_text);
+            searchText.setHintTextColor(ColorCompat.getColor(searchView.getContext(), R.color.transparent_white));
+            searchText.setTextColor(ColorCompat.getColor(searchView.getContext(), R.color.monochrome_white));
+            return;
+         }
+         case 4: {
+            Context context = (BaseActivity) this.target;
+            // Only an accepted event clears the HTTP cache and refreshes the app.
+            if (((Event) value).isAccepted()) {
+               try {
+                  // 10485760 bytes is 10 MiB. The Cache is opened on the app cache directory only
+                  // to evict its entries.
+                  new Cache(context.getCacheDir(), 10485760L).evictAll();
+               } catch (IOException exception) {
+                  HttpRequests.LOGGER.warn("failed evictAll", exception);
+               }
+               SumoApplication.instance.refresh();
+            }
+            return;
+         }
+         case 5: {
+            RegisterFragment fragment = (RegisterFragment) this.target;
+            String query = (String) value;
+            // The adapter may not be set yet, so filtering runs only when one is present.
+            Maybe.ofNullable((FilterableAdapter) fragment.binding.recyclerView.getAdapter())
+                  .ifPresent(new FilterConsumer(2, fragment, query));
+            return;
+         }
+         case 8: {
+            WithZenveroSelectorActivity activity = (WithZenveroSelectorActivity) this.target;
+            URI uri = (URI) value;
+            UrlOpener.open(activity, uri);
+            return;
+         }
+         case 13:
+            ((BashoItemHandler) this.target).handle((ZenveroItem) value);
+            return;
+         case 15: {
+            BaseFragment fragment = (VoteFragment) this.target;
+            // Passes false here; the default branch passes true for tab pages.
+            fragment.update(Maybe.empty(), false);
+            return;
+         }
+         case 18:
+            ((VideoPlayer) this.target).start();
+            return;
+         case 19: {
+            VideoPlayerImpl player = (VideoPlayerImpl) this.target;
+            player.stateRelay.publish(PreparationState.PREPARING);
+            return;
+         }
+         case 21: {
+            SupportDeskInquiryFragment fragment = (SupportDeskInquiryFragment) this.target;
+            fragment.form.revalidate();
+            return;
+         }
+         default: {
+            BaseFragment fragment = (TabPager.PageFragment) this.target;
+            fragment.update(Maybe.empty(), true);
+            return;
+         }
+      }
+   }
+
+   @Override
+   public final Object apply(Object value) {
+      switch (this.opcode) {
+         case 2: {
+            UnaryFunction function = (UnaryFunction) this.target;
+            return function.invoke(value);
+         }
+         case 7:
+            return ((SumoApiClient) this.target).fetch((URI) value);
+         case 14: {
+            PairConsumer consumer = (PairConsumer) this.target;
+            Response response = (Response) value;
+            // The Maybe is returned whether or not a Location header exists. The consumer runs
+            // only when it does.
+            Maybe redirect = Maybe.ofNullable(response.header("Location"));
+            redirect.ifPresent(new TransitionConsumer(2, response, consumer));
+            return redirect;
+         }
+         default: {
+            String current = (String) this.target;
+            String input = (String) value;
+            // True only for a non-empty input that differs from the current string. With current
+            // "abc", input "abd" gives true, while "abc" and "" give false.
+            return !input.isEmpty() && !current.equals(input);
+         }
+      }
+   }
+
+   @Override
+   public final void executeCall(EmitterSource.Emitter emitter) {
+      Call call = (Call) this.target;
+      // A successful body is passed on even if the emitter is already disposed. Errors are emitted
+      // only while the emitter is still live, and a disposed emitter gets nothing.
+      try {
+         Response response = FirebasePerfOkHttpClient.execute(call);
+         if (response.isSuccessful()) {
+            emitter.onSuccess(response.body());
+         } else if (!emitter.isDisposed()) {
+            ResponseBody body = response.body();
+            // An error response without a body cannot become an ApiResponse, so it is reported as
+            // a plain IOException.
+            if (body == null) {
+               emitter.onError(new IOException("No response body"));
+            } else {
+               emitter.onError(new HttpStatusException(ApiResponse.error(body, response)));
+            }
+         }
+      } catch (IOException exception) {
+         if (!emitter.isDisposed()) {
+            emitter.onError(exception);
+         }
+      }
+   }
+
+   @Override
+   public final void ensureTokenRefresh(Object result) {
+      FirebaseMessaging messaging = (FirebaseMessaging) this.target;
+      SyncScheduler scheduler = (SyncScheduler) result;
+      // Sync starts only when the store has a pending entry and no sync is running. The flag is
+      // read under the scheduler's lock.
+      if (messaging.e() && scheduler.store.peek() != null) {
+         boolean syncing;
+         synchronized (scheduler) {
+            syncing = scheduler.syncing;
+         }
+         if (!syncing) {
+            // A delay of zero starts the sync at once.
+            scheduler.startSync(0L);
+         }
+      }
+   }
+
+   @Override
+   public final Object get() {
+      Context context = (Context) this.target;
+      // Mode 0 is MODE_PRIVATE. The stored "AppStatusInfo" JSON is parsed, and its
+      // "lastVisitInformation" field becomes the returned DateTime.
+      SharedPreferences preferences = context.getSharedPreferences("jp.lanvavex.sumo", 0);
+      com.google.gson.r_2 status = (com.google.gson.r_2) new com.google.gson.i_2()
+            .d(com.google.gson.r_2.class, preferences.getString("AppStatusInfo", ""));
+      return new DateTime(status.e.get("lastVisitInformation").c());
+   }
+
+   @Override
+   public final void onUserEarnedReward(EarnedReward rewardItem) {
+      RewardedAdController controller = (RewardedAdController) this.target;
+      // Setting the flag is the only effect; the reward item is not inspected.
+      controller.rewardEarned = true;
+   }
+
+   @Override
+   public final void run() {
+      switch (this.opcode) {
+         case 10: {
+            QuabefenController controller = (QuabefenController) this.target;
+            // 0 is View.VISIBLE and 8 is View.GONE. The list is shown while the progress and error
+            // views are hidden, then the adapter gets the current items and loadCount counts the
+            // completed load.
+            controller.setListVisibility(0);
+            controller.setProgressVisibility(8);
+            controller.setErrorVisibility(8);
+            ArrayList items = controller.items;
+            controller.listAdapter.replaceItems(items);
+            controller.loadCount++;
+            return;
+         }
+         case 11:
+            EventTracker.track("ellaro_event", ((EllaroEvent) this.target).payload());
+            return;
+         case 12: {
+            LocationTracker.Connection connection = ((LocationPermissionFragment) this.target).tracker.connection;
+            s0_2 apiClient = connection.apiClient;
+            // The connection's client may be null. The call below happens only on a non-null
+            // client for which m() holds.
+            if (apiClient != null && apiClient.m()) {
+               apiClient.k();
+            }
+            return;
+         }
+         case 16:
+            // The launch task callback has nothing left to do.
+            return;
+         default: {
+            LoadingViews views = (LoadingViews) this.target;
+            // Hides the progress view (8 is GONE) and shows the content (0 is VISIBLE).
+            views.progress.applyVisibility(8);
+            views.content.applyVisibility(0);
+            return;
+         }
+      }
+   }
+
+   @Override
+   public final Object combine(Object first, Object second, Object third) {
+      androidx.fragment.app.q_2 activity = (PortalActivity) this.target;
+      androidx.fragment.app.n_2 fragment = (androidx.fragment.app.n_2) second;
+      Maybe previous = (Maybe) third;
+      androidx.fragment.app.x_2 manager = activity.s();
+      androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+      transaction.r(fragment);
+      // The previous fragment is passed to the transaction only when one is present.
+      if (previous instanceof Maybe.Present) {
+         transaction.k((androidx.fragment.app.n_2) previous.get());
+      }
+      return transaction.m(true);
+   }
+}

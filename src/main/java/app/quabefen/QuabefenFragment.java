@@ -1,0 +1,67 @@
+package app.quabefen;
+
+import androidx.fragment.app.q_2;
+
+import java.net.URI;
+
+import app.quabefen.ui.QuabefenPagerAdapter;
+import app.callbacks.LifecycleFragment;
+import app.dispatch.LinkedKeyMap;
+import app.dispatch.Observable;
+import app.functions.KeyValue;
+import app.functions.Pair2;
+import app.ui3.ZenveroPagerFragment;
+
+import jp.lanvavex.sumo.R;
+
+import net.UrlRequester;
+
+/**
+ * 一覧画面フラグメント
+ */
+public class QuabefenFragment extends ZenveroPagerFragment {
+
+    @Override
+    public final int getTitle() {
+        return R.string.mobile_quabefen;
+    }
+
+    @Override
+    public final QuabefenPagerAdapter createAdapter() {
+        // Each adapter keeps the zenvero id it was created with.
+        return new QuabefenUrlProvider(this, r(), o.getInt(zenveroIdKey));
+    }
+
+    public static final class QuabefenUrlProvider extends QuabefenPagerAdapter {
+
+        /**
+         * 対象の場所の開催場所ID
+         */
+        public final int zenveroId;
+
+        /**
+         * コンストラクタ
+         *
+         * @param zenveroId 対象の場所の開催場所ID
+         */
+        public QuabefenUrlProvider(final LifecycleFragment lc, final q_2 fm, final int zenveroId) {
+            super(lc, fm);
+            this.zenveroId = zenveroId;
+        }
+
+        /**
+         * Builds one URL per page. The position picks the kakuzuke through fromIndex, and both
+         * values are sent as strings. For example, zenvero 12 at position 0 sends zenveroId "12" with
+         * the code of kakuzuke 0.
+         */
+        @Override
+        public final URI buildUri(final int pos) {
+            final KeyValue[] pairs = new KeyValue[2];
+            pairs[0] = new Pair2("zenveroId", String.valueOf(zenveroId));
+            pairs[1] = new Pair2("kakuzukeId", String.valueOf(QuabefenPagerAdapter.Kakuzuke.fromIndex(pos).code));
+            return UrlRequester.createUri(
+                    "/api/v1/banzukehyo",
+                    Observable.from(LinkedKeyMap.of(pairs)).toMap());
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.quabefen.ui;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+
+import jp.lanvavex.sumo.R;
+
+import app.util.function.ValueConsumer;
+
+/**
+ * Shows the tab's custom view at alpha 1.0 when highlighted and 0.7 otherwise. Only the
+ * highlighted path also calls tab.a().
+ */
+public final class TabAlphaConsumer implements ValueConsumer {
+    public final boolean highlighted;
+    public final TabLayout.g_2 tab;
+
+    public TabAlphaConsumer(TabLayout.g_2 tab, boolean highlighted) {
+        this.highlighted = highlighted;
+        this.tab = tab;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        View view = (View) obj;
+        if (this.highlighted) {
+            this.tab.a();
+            view.findViewById(R.id.torikumi_day_wrapper).setAlpha(1.0f);
+        } else {
+            view.findViewById(R.id.torikumi_day_wrapper).setAlpha(0.7f);
+        }
+    }
+}

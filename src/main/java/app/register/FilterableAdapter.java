@@ -1,0 +1,34 @@
+package app.register;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.adapter.BaseRecyclerAdapter;
+import app.dispatch.Maybe;
+import app.presentation.Presentable;
+import app.reactive.ObservableValue;
+import app.register2.RegisterFragment;
+
+/**
+ * counts is shared with selection listeners, which add or subtract one on each toggle.
+ */
+public abstract class FilterableAdapter<V, H extends RecyclerView.ViewHolder> extends BaseRecyclerAdapter<V, H> {
+    public final ObservableValue<Integer> counts = new ObservableValue<>();
+    public final ArrayList items = new ArrayList();
+    public final Presentable selectionCallback;
+
+    public FilterableAdapter(RegisterFragment registerFragment, int maxSelectionCount) {
+        this.selectionCallback = registerFragment;
+        // counts starts at the value passed in, not at zero.
+        this.counts.setValue(Integer.valueOf(maxSelectionCount));
+    }
+
+    public abstract boolean matchesFilter(Object obj, String str);
+
+    public final int currentCount() {
+        // This reads 0 while counts holds no value.
+        return ((Integer) Maybe.ofNullable((Integer) this.counts.getValue()).orElse(Integer.valueOf(0))).intValue();
+    }
+
+}

@@ -1,0 +1,81 @@
+package app.register2;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.databinding.RecyclerContentBinding;
+import app.favorite.FavoriteList;
+import app.ellaro.EllaroCategory;
+import app.callbacks.LifecycleFragment;
+import app.presentation.ItemsState;
+import app.presentation.Presentable;
+import app.register.FilterableAdapter;
+import app.relay.StateRelay;
+import app.rx.RxObservable;
+import app.rx.functions.Functions;
+import app.rx.observers.ConsumerObserver;
+import app.rx.operators.ChainedObservable;
+import app.rx.operators.SubjectObservable;
+
+import java.util.List;
+
+import jp.lanvavex.sumo.R;
+
+/**
+ * Base for the registration tabs. Subclasses supply the category, adapter and view model, and turn
+ * raw items into adapter rows.
+ */
+public abstract class RegisterFragment<A extends FilterableAdapter<?, ?>, C> extends LifecycleFragment implements Presentable {
+
+    public RecyclerContentBinding binding;
+    public FavoriteList<C> viewModel;
+    public boolean pending = false;
+    public static final String DIALOG_CLASS_NAME = RegisterLimitDialogFragment.class.getCanonicalName();
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.ellaro_register_fragment, container, false);
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // The binding is taken from the already inflated view, so this must not run before
+        // onCreateView.
+        binding = (RecyclerContentBinding) androidx.databinding.g_2.a(view);
+
+        // A new view model is created on every onViewCreated and replaces any earlier one in both
+        // the field and the layout.
+        FavoriteList favoriteList = viewModel = createViewModel();
+        binding.setItem(favoriteList);
+
+        // 選択状態の変化を購読する
+        StateRelay<ItemsState<C>> selected = viewModel.selected;
+        SubjectObservable source = new SubjectObservable<>(selected);
+        RxObservable observable = new ChainedObservable<>(source);
+        com.contentful.java.cda.c_2 onChanged = new com.contentful.java.cda.c_2(this, 10);
+        Functions.ErrorHandler onError = Functions.ERROR_HANDLER;
+        // The subscription is attached before loadItems, so selection changes caused by loading
+        // reach the handler.
+        observable.subscribe(new ConsumerObserver<>(onChanged, onError));
+
+        viewModel.loadItems();
+    }
+
+    /**
+     * @return 登録タイプ
+     */
+    public abstract EllaroCategory getCategory();
+
+    /**
+     * Implementations replace the adapter's rows rather than adding to them.
+     */
+    public abstract void updateItems(A adapter, List<C> items, List<Integer> selections);
+
+    public abstract FilterableAdapter createAdapter(RegisterFragment fragment, int selectedTabIndex);
+
+    public abstract FavoriteList<C> createViewModel();
+}

@@ -1,0 +1,64 @@
+package app.registration;
+
+import android.os.Bundle;
+
+import app.args.StringArgumentConsumer;
+import app.dispatch.Maybe;
+import app.extras.ValueArgumentConsumer;
+import app.tracking.AnalyticsTracker;
+import app.tracking.TrackingAction;
+import app.tracking.TrackingPayload;
+
+import util.function.ThrowingRunnable;
+
+public final class TorikumiNotificationTask implements ThrowingRunnable {
+    public final boolean enabled;
+    public final int torikumiId;
+
+
+    public TorikumiNotificationTask(boolean enabled, int torikumiId) {
+        this.enabled = enabled;
+        this.torikumiId = torikumiId;
+    }
+
+
+    @Override
+    public final void run() {
+        boolean enabled = this.enabled;
+
+
+        // ENABLE or DISABLE follows the requested state, not a confirmed one.
+        TrackingAction trackingAction = enabled
+                ? TrackingAction.ENABLE
+                : TrackingAction.DISABLE;
+
+        Integer id = torikumiId;
+        // The label is the id written as decimal text, so torikumiId 42 gives "42".
+        String label = String.valueOf(id.longValue());
+        Maybe labelValue = new Maybe.Some<>(label);
+
+        // The category and action keys are written directly. The label goes through its consumer
+        // because it is always present.
+        String category = "Torikumi notification";
+        // The extra value is always empty here.
+        Maybe extraValue = Maybe.empty();
+        final Bundle bundle = new Bundle();
+        bundle.putString("category", category);
+        bundle.putString("action", trackingAction.label);
+        StringArgumentConsumer labelWriter = new StringArgumentConsumer(bundle, 7);
+        labelValue.subscribe(labelWriter);
+
+        ValueArgumentConsumer extraWriter = new ValueArgumentConsumer(bundle, 9);
+        extraValue.subscribe(extraWriter);
+
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+        TrackingPayload payload = new TrackingPayload(
+                Maybe.empty(),
+                Maybe.empty(),
+                bundle);
+
+        // This uses the same event name as the follow and unfollow logging, told apart by the
+        // bundle's category.
+        tracker.trackEvent("ellaro_event", payload);
+    }
+}

@@ -1,0 +1,39 @@
+package app.scheduler3;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import io.reactivex.rxjava3.core.Scheduler;
+
+public final class AndroidSchedulers {
+  /**
+   * Its field is built on first access, which the static block below triggers once.
+   */
+  public static final class MainSchedulerHolder {
+    public static final HandlerScheduler scheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()));
+  }
+
+  public static final HandlerScheduler scheduler;
+
+  public static Scheduler getScheduler() {
+    if (scheduler == null) {
+      throw new NullPointerException("scheduler == null");
+    }
+    return scheduler;
+  }
+
+  static {
+    // Runs once at class load. A failure or a null holder value is passed to na.c_2.a and its
+    // result is thrown, so the class fails to load.
+    HandlerScheduler result;
+    try {
+      result = MainSchedulerHolder.scheduler;
+      if (result == null) {
+        throw new NullPointerException("Scheduler Callable returned null");
+      }
+    } catch (Throwable ex) {
+      throw na.c_2.a(ex);
+    }
+    scheduler = result;
+  }
+}

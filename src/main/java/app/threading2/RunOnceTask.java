@@ -1,0 +1,39 @@
+package app.threading2;
+
+import android.os.Looper;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import core.disposable.b_2;
+
+public abstract class RunOnceTask implements b_2 {
+
+    public final AtomicBoolean started = new AtomicBoolean();
+
+    // Runs runOnMain() only once, always on the main thread.
+    @Override
+    public final void e() {
+        // compareAndSet lets only the first caller of e() through, even when threads race; every
+        // later call does nothing.
+        if (started.compareAndSet(false, true)) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                runOnMain();
+            } else {
+                v9.a_2.a().b(new Runnable() {
+                    @Override
+                    public final void run() {
+                        runOnMain();
+                    }
+                });
+            }
+        }
+    }
+
+    public abstract void runOnMain();
+
+    @Override
+    public final boolean k() {
+        // Turns true as soon as e() is entered, which can be before runOnMain() has run.
+        return started.get();
+    }
+}

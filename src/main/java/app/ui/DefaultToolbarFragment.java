@@ -1,0 +1,21 @@
+package app.ui;
+
+import app.callbacks.SwitchCallback;
+
+public final class DefaultToolbarFragment extends ZenveroToolbarFragment {
+    public static final int defaultFlag = 0;
+
+    public final DrawerStateDelegate controller;
+
+    /**
+     * Uses the default config and a DrawerStateDelegate given false, and registers this component
+     * as a listener of that delegate.
+     */
+    public DefaultToolbarFragment() {
+        super(new ZenveroToolbarFragment.ToolbarConfig());
+        this.controller = new DrawerStateDelegate(toolbarHelper, false);
+        SwitchCallback callback = new SwitchCallback(this, 2);
+        controller.listeners.add(callback);
+    }
+
+}

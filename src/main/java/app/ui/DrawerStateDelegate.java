@@ -1,0 +1,84 @@
+package app.ui;
+
+import android.content.res.Configuration;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.callbacks.LifecycleActivity;
+import app.callbacks.LifecycleHandler;
+import app.dispatch.Maybe;
+import app.dispatch.Observable;
+import app.functions.ComposedFunction3;
+import app.ui.fragment.SwitchConsumer;
+import app.util.function.ValueConsumer;
+
+import jp.lanvavex.sumo.R;
+
+/**
+ * Wires the toolbar to the drawer layout on creation and publishes drawer events through
+ * stateSubject.
+ */
+public final class DrawerStateDelegate
+extends LifecycleHandler {
+    /**
+     * Both stay none until onCreate. They also stay none when the layout or the toolbar is absent.
+     */
+    public Maybe<DrawerLayout> drawerLayout = Maybe.none();
+    public Maybe<f.c_2> drawerFragmentCallback = Maybe.none();
+    public final ToolbarHolder host;
+    public final int drawerLayoutId;
+    public final boolean lockedOpen;
+    public final jb.c_2<DrawerState> stateSubject = new jb.c_2<>();
+    public final AtomicReference<t9.k_2<DrawerState>> stateHolder = new AtomicReference<>();
+    /**
+     * Each callback queued here runs once, in insertion order, at the end of onCreate and receives
+     * the activity. The list is not cleared here.
+     */
+    public final ArrayList pendingCallbacks = new ArrayList<>();
+
+    public DrawerStateDelegate(ToolbarHolder toolbarHolder, boolean bl) {
+        this.host = toolbarHolder;
+        this.drawerLayoutId = R.id_2.drawer_layout;
+        this.lockedOpen = bl;
+    }
+
+    @Override
+    public final void onConfigurationChanged(LifecycleActivity lifecycleActivity, Configuration configuration) {
+        // Passes the new configuration to the drawer callback, only when one exists.
+        this.drawerFragmentCallback.ifPresent(new SwitchConsumer(configuration, 1));
+    }
+
+    @Override
+    public final void onCreate(LifecycleActivity lifecycleActivity) {
+        ToolbarHolder toolbarHolder = this.host;
+        // Binding must come first because the drawer callback below is built from host.toolbar.
+        toolbarHolder.bindToolbar(lifecycleActivity);
+        this.drawerLayout = Maybe.fromNullable((DrawerLayout) lifecycleActivity.findViewById(this.drawerLayoutId));
+        this.drawerFragmentCallback = toolbarHolder.toolbar.map(new ComposedFunction3(2, this, lifecycleActivity));
+        Observable callbacks = Observable.fromIterable(this.pendingCallbacks);
+        while (callbacks instanceof Observable.Next) {
+            ((ValueConsumer) callbacks.head()).accept(lifecycleActivity);
+            callbacks = callbacks.tail();
+        }
+    }
+
+    @Override
+    public final void onResume(LifecycleActivity lifecycleActivity) {
+        // On every resume, the drawer callback is detached from the layout through ActionConsumer
+        // kind 0.
+        this.drawerLayout.ifPresent(new ActionConsumer(this, 0));
+    }
+
+    public enum DrawerState {
+        OPENED,
+        CLOSED,
+        SLIDE,
+        STATE_CHANGED;
+
+        DrawerState() {
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.callbacks.LifecycleActivity;
+
+/**
+ * Publishes a DrawerState on the delegate's stateSubject for each drawer event, after the
+ * superclass has handled it.
+ */
+public final class DrawerStateListener
+extends f.c_2 {
+    public final DrawerStateDelegate delegate;
+
+    public DrawerStateListener(DrawerStateDelegate drawerStateDelegate, LifecycleActivity lifecycleActivity, DrawerLayout drawerLayout, Toolbar toolbar) {
+        super(lifecycleActivity, drawerLayout, toolbar);
+        this.delegate = drawerStateDelegate;
+    }
+
+    @Override
+    public final void a() {
+        // Unlike the other overrides, this one does not call the superclass first.
+        this.delegate.stateSubject.f(DrawerStateDelegate.DrawerState.STATE_CHANGED);
+    }
+
+    @Override
+    public final void b(View view) {
+        super.b(view);
+        this.delegate.stateSubject.f(DrawerStateDelegate.DrawerState.OPENED);
+    }
+
+    @Override
+    public final void c(View view) {
+        super.c(view);
+        this.delegate.stateSubject.f(DrawerStateDelegate.DrawerState.CLOSED);
+    }
+
+    @Override
+    public final void d(View view, float offset) {
+        super.d(view, offset);
+        // Emitted on every call, so it can fire many times in one gesture. The offset itself is
+        // not published.
+        this.delegate.stateSubject.f(DrawerStateDelegate.DrawerState.SLIDE);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.widget.TextView;
+
+/**
+ * Sets a TextView's text to the decimal form of value. For example, 5 becomes "5".
+ */
+public final class IntTextSetter
+implements y9.d_2 {
+    public final int value;
+
+    public IntTextSetter(int n) {
+        this.value = n;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        ((TextView) object).setText(String.valueOf(this.value));
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui
+
+import framework.ActivityResult
+
+/**
+ * Accepts only results whose request code equals the one given. A null code matches nothing.
+ */
+class RequestCodeMatcher(private val requestCode: Int?) : (ActivityResult) -> Boolean {
+    override fun invoke(res: ActivityResult): Boolean {
+        return requestCode?.let(res.requestCode::equals) ?: false
+    }
+}

@@ -1,0 +1,263 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.Pair;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.List;
+
+import jp.lanvavex.sumo.R;
+import jp.lanvavex.sumo.app.activities.detail.TanimachiActivity;
+import jp.lanvavex.sumo.app.activities.top.PortalActivity;
+import jp.lanvavex.sumo.app.application.SumoApplication;
+import jp.lanvavex.sumo.app.contents.feature.FeatureVideoFragment;
+import jp.lanvavex.sumo.app.contents.feature.FeatureVideoInfoResponse;
+import jp.lanvavex.sumo.app.contents.feature.LimitationErrorMapper;
+import jp.lanvavex.sumo.app.contents.launch.tasks.CreateAppShortcutsTask;
+import jp.lanvavex.sumo.app.contents.launch.tasks.TanimachiCheckTask;
+import jp.lanvavex.sumo.app.contents.launch.tasks.TanimachiVerificationImpl;
+import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
+import jp.lanvavex.sumo.domain.auth.RequestToken;
+import jp.lanvavex.sumo.infra.persistence.api.ellaro.mivibex.EllaroMivibexResponse;
+import jp.lanvavex.sumo.infra.widget.mediacontroller.CheckableImageButton;
+
+import okhttp3.ResponseBody;
+
+import org.joda.time.DateTime;
+
+import app.auth.AuthMapper;
+import app.callbacks.LifecycleFragment;
+import app.callbacks2.ContentAction;
+import app.content.ContentFragment;
+import app.favorite.FavoriteItem;
+import app.favorite.FavoriteList;
+import app.functions.SwitchFunction2;
+import app.items.ItemsState;
+import app.registration.ListPresenter;
+import app.listeners.NavigationClickListener;
+import app.playback.PreparationState;
+import app.playback.VideoPlayer;
+import app.playback.VideoPlayerImpl;
+import app.portal.PortalActivityConsumer;
+import app.mivibex.MivibexSelectionState;
+import app.mivibex.MivibexViewModel;
+import app.shortcut.ShortcutUpdater;
+import app.stats.MivibexInfo;
+import app.token.TokenTimeFunction;
+import app.tracking.DiagnosticReporter;
+
+// Shared callback whose behaviour is selected by caseId.
+public final class SwitchCallback implements y9.d_2, s9.e_2, y9.f_2, y9.a_2, w4.f_2, y9.b_2, s9.g_2,
+        CheckableImageButton.OnCheckedChangeListener {
+    /**
+     * caseId picks the branch inside each interface method. Each case casts target to a fixed
+     * type, so a wrong caseId or target fails with ClassCastException.
+     */
+    public final int caseId;
+    public final Object target;
+
+    public SwitchCallback(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
+    }
+
+    /**
+     * Ignores caseId and o1; target must be a TanimachiActivity and o2 a Toolbar.
+     */
+    @Override
+    public final void a(Object o1, Object o2) {
+        TanimachiActivity activity = (TanimachiActivity) target;
+        Toolbar toolbar = (Toolbar) o2;
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(activity, 1));
+    }
+
+    @Override
+    public final void accept(Object o1) {
+        // Any id not listed falls to default, which needs target to be a VideoPlayerImpl.
+        switch (caseId) {
+            case 0: {
+                AdView adView = (AdView) target;
+                // Case 0 runs from AdVisibilityConsumer's lifecycle subscription.
+                adView.removeAllViews();
+                adView.a();
+                return;
+            }
+            case 2: {
+                PortalActivity activity = (PortalActivity) target;
+                ((p9.v_2) o1).d(new PortalActivityConsumer(activity, 1));
+                return;
+            }
+            case 4:
+                ((ListPresenter) target).progressVisibility.f(0);
+                return;
+            case 6: {
+                FavoriteList favoriteList = (FavoriteList) target;
+                // Case 6 expects Pair(items List, Pair(Integer index, List selected)); any other
+                // shape throws ClassCastException.
+                Pair pair = (Pair) o1;
+                List first = (List) pair.first;
+                Pair second = (Pair) pair.second;
+                favoriteList.items.f(first);
+                favoriteList.selection.f(second);
+                int index = (Integer) second.first;
+                List selectedItems = (List) second.second;
+                // ItemsState takes the selected items, then the full list, then the index.
+                favoriteList.selected.f(new ItemsState<>(selectedItems, first, index));
+                return;
+            }
+            case 7: {
+                ContentFragment fragment = (ContentFragment) target;
+                ((p9.v_2) o1).d(new ContentAction(fragment, 6));
+                return;
+            }
+            case 11: {
+                MivibexViewModel viewModel = (MivibexViewModel) target;
+                EllaroMivibexResponse response = (EllaroMivibexResponse) o1;
+                p9.k_2 infos = p9.k_2.o(MivibexInfo.fromResponse(response));
+                int limit = response.getLimit();
+                MivibexSelectionState state = viewModel.selectionState;
+                p9.v_2 last;
+                if (!(infos instanceof p9.k_2.c_2)) {
+                    // walk to the last element of the list
+                    Object item = infos.m();
+                    p9.k_2 rest = infos.w();
+                    while (rest instanceof p9.k_2.b_2) {
+                        item = rest.m();
+                        rest = rest.w();
+                    }
+                    last = new p9.v_2.b_2<>((MivibexInfo) item);
+                } else {
+                    last = p9.v_2.m();
+                }
+                // lastMivibex is assigned before selectionSubject and index emit.
+                state.lastMivibex = last;
+                state.selectionSubject.f(infos.q(new SwitchFunction2(23)));
+                state.index.f(limit);
+                return;
+            }
+            case 12: {
+                LifecycleFragment fragment = (VideoPlaybackFragment) target;
+                p9.v_2 none = p9.v_2.m();
+                boolean orientationChanged = (Boolean) o1;
+                // Forwards the orientation flag under the
+                // video_fragment_orientation_changed_callback id, with no extra payload.
+                fragment.activityResultHelper.send(none, R.id.video_fragment_orientation_changed_callback, orientationChanged);
+                return;
+            }
+            case 14:
+                ((jb.a_2) target).f((Boolean) o1);
+                return;
+            default: {
+                VideoPlayerImpl player = (VideoPlayerImpl) target;
+                // The report includes the player's uri so a failed start can be traced to its
+                // source.
+                DiagnosticReporter.sendDiagnosticReport("Playback Failed to Start", "Uri: " + player.uri, "VideoPlayer");
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object apply(Object o1) {
+        // Only cases 3 and 16 are special; every other id treats target as a VideoPlayer.
+        switch (caseId) {
+            case 3: {
+                FeatureVideoFragment fragment = (FeatureVideoFragment) target;
+                FeatureVideoInfoResponse response = (FeatureVideoInfoResponse) o1;
+                return response.getPlayableLimitation().l(new LimitationErrorMapper(fragment));
+            }
+            case 16: {
+                Context context = (Context) target;
+                DateTime time = (DateTime) o1;
+                // Any Context works as target, provided its application context is a
+                // SumoApplication. The same time value feeds both the token request and
+                // TokenTimeFunction.
+                t9.q_2 tokenRequest = ((SumoApplication) context.getApplicationContext()).apiClient
+                        .authorize(RequestToken.newInstance(time));
+                t9.p_2 scheduler = ib.a_2.d;
+                ia.q_2 mapped = new ia.q_2<>(tokenRequest, new AuthMapper(17));
+                ia.r_2 subscribed = new ia.a_2<>(mapped).n(scheduler);
+                return new ia.n_2<>(subscribed, new TokenTimeFunction(time, 16));
+            }
+            default: {
+                VideoPlayer player = (VideoPlayer) target;
+                return player.stateChanges().r(1L);
+            }
+        }
+    }
+
+    @Override
+    public final void onCheckedChanged(boolean z) {
+        // Ignores caseId; target must be this emitter type.
+        ha.d_2.a_2 emitter = (ha.d_2.a_2) (t9.l_2) target;
+        Boolean checked = z;
+        if (checked == null) {
+            emitter.a(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
+        } else if (!emitter.k()) {
+            emitter.e.f(checked);
+        }
+    }
+
+    @Override
+    public final Object e(Object o1, Object o2) {
+        TextView textView = (TextView) target;
+        PreparationState preparationState = (PreparationState) o1;
+        // True only for UNPREPARED when s9.f_2.c.a returns false for the current text.
+        return preparationState == PreparationState.UNPREPARED && !(Boolean) s9.f_2.c.a(textView.getText().toString());
+    }
+
+    @Override
+    public final void run() {
+        switch (caseId) {
+            case 5: {
+                FavoriteItem item = (FavoriteItem) target;
+                // 8 and 0 match View.GONE and View.VISIBLE: the button is hidden and progress is
+                // shown.
+                item.buttonVisibility.f(8);
+                item.progressVisibility.f(0);
+                return;
+            }
+            case 8: {
+                CreateAppShortcutsTask task = (CreateAppShortcutsTask) target;
+                // App shortcuts exist only from API 25, so older devices skip the update without
+                // error.
+                if (Build.VERSION.SDK_INT >= 25) {
+                    ShortcutUpdater.update(task.context);
+                }
+                return;
+            }
+            default:
+                ((TanimachiVerificationImpl) ((TanimachiCheckTask) target).verification).resultListener.onResult();
+                return;
+        }
+    }
+
+    @Override
+    public final Object f() {
+        try {
+            // Reads the whole body into one string. Any failure is rethrown unwrapped, so callers
+            // see the original exception type.
+            return ((ResponseBody) target).string();
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        ((ia.b_2.a_2) (t9.r_2) target).a(exception);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased, so the original Throwable is thrown unchanged. The RuntimeException
+        // return type only lets callers write "throw sneakyThrow(...)".
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.content.res.Configuration;
+
+import jp.lanvavex.sumo.R;
+
+import app.callbacks.LifecycleActivity;
+import app.callbacks.LifecycleComponent;
+import app.holder.ValueHolder;
+
+/**
+ * Forwards lifecycle calls to a DrawerStateDelegate created with true. presenter holds the same
+ * ToolbarHolder.
+ */
+public final class ToolbarConfigFragment extends LifecycleComponent {
+    public final ValueHolder presenter;
+
+    public final DrawerStateDelegate controller;
+    @Override
+    public final void onPostCreate(LifecycleActivity owner) {
+        this.controller.onPostCreate(owner);
+    }
+
+    @Override
+    public final void onDestroy(LifecycleActivity owner) {
+        this.controller.onDestroy(owner);
+    }
+
+    @Override
+    public final void onConfigurationChanged(LifecycleActivity activity, Configuration configuration) {
+        this.controller.onConfigurationChanged(activity, configuration);
+    }
+
+    /**
+     * Titled variant using android_column. The int argument only selects this constructor.
+     */
+    public ToolbarConfigFragment(int i) {
+        ToolbarHolder ToolbarChild = new ToolbarHolder(R.string.android_column, R.drawable.abc_ic_ab_back_material);
+        this.controller = new DrawerStateDelegate(ToolbarChild, true);
+        this.presenter = new ValueHolder(ToolbarChild);
+    }
+
+    public ToolbarConfigFragment() {
+        // Untitled variant: a title id of 0 skips setting the title.
+        ToolbarHolder ToolbarChild = new ToolbarHolder(0, R.drawable.abc_ic_ab_back_material);
+        this.controller = new DrawerStateDelegate(ToolbarChild, true);
+        this.presenter = new ValueHolder(ToolbarChild);
+    }
+}

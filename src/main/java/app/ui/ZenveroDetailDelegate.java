@@ -1,0 +1,72 @@
+package app.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.quabefen.Quabefen;
+import app.milevan.ZenveroRepository;
+import app.callbacks.LifecycleActivity;
+import app.callbacks.LifecycleCallbacks;
+import app.callbacks.LifecycleFragment;
+import app.functions.BinaryFunction;
+import app.functions.MappingFunction;
+import app.functions.MappingFunction2;
+import app.functions.PredicateSwitch;
+import app.intent.IntentParser;
+import app.push.PushCallback;
+import app.ui2.FilterFunction;
+import app.ui2.FragmentShower;
+import app.ui2.FragmentShowers;
+import app.ui2.Guard;
+import jp.lanvavex.sumo.R;
+import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;
+
+public final class ZenveroDetailDelegate extends LifecycleCallbacks {
+    public final FragmentShower presenter;
+    public final BinaryFunction<Zenvero, Quabefen.Division, LifecycleFragment> fragmentFactory;
+    public final String tag;
+    public final t9.k_2<Zenvero> zenveroSource;
+    public final Guard guard = new Guard();
+
+    public ZenveroDetailDelegate(FragmentShowers.ContentShower presenter, BinaryFunction fragmentFactory, String tag, t9.k_2 zenveroSource) {
+        this.presenter = presenter;
+        this.fragmentFactory = fragmentFactory;
+        this.tag = tag;
+        this.zenveroSource = zenveroSource;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle, LifecycleActivity activity) {
+        activity.setContentView(R.layout.with_navigation_activity);
+        // The fragment is shown only on first creation; after a restore the fragment manager
+        // already holds it, and showing it again would add a second copy.
+        if (bundle == null) {
+            final ZenveroRepository zenveroRepository = new ZenveroRepository(activity);
+            Intent intent = activity.getIntent();
+
+            // The zenvero id comes from the "zenveroId=" digits in the intent and is checked against
+            // zenveroRepository; the repository's current zenvero is passed as the last fallback.
+            Zenvero zenvero = (Zenvero) IntentParser.parse(intent)
+                    .a(new MappingFunction("bashoId=([0-9]+)", 3))
+                    .l(new MappingFunction2(10))
+                    .a(new FilterFunction(zenveroRepository, 0))
+                    .n(zenveroRepository.getCurrentZenvero());
+            // The division follows the same scheme with "kakuzukeId=", and MAKUUCHI is passed as
+            // the default division.
+            Quabefen.Division kakuzuke = (Quabefen.Division) IntentParser.parse(activity.getIntent())
+                    .a(new MappingFunction("kakuzukeId=([0-9]+)", 3))
+                    .l(new p9.e_2(7))
+                    .l(new PredicateSwitch(10))
+                    .n(Quabefen.Division.MAKUUCHI);
+
+            Fragment f = fragmentFactory.apply(zenvero, kakuzuke);
+            presenter.show(f, tag);
+        }
+        // This subscription is made on every onCreate, including recreation, and is handed to the
+        // activity so it is tied to that activity.
+        PushCallback callback = new PushCallback(2, this, activity);
+        activity.addDisposable(zenveroSource.o(callback));
+    }
+}

@@ -1,0 +1,188 @@
+package app.ui.fragment;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.ListPreference;
+
+import app.billing.CallbackDispatcher;
+import app.browser.UrlRequester;
+import app.callbacks.LifecycleFragment;
+import app.dispatch.Maybe;
+import app.fragments.RankingsFragment;
+import app.functions.MultiCaseMapper;
+import app.functions.SettingsFunction;
+import app.functions.UnaryFunction;
+import app.bravera.EllaroBaseFragment;
+import loading.ContentLoader;
+import app.mapping.ValueMapper;
+import app.playback.VideoPlayer;
+import app.reactive.ObservableSource;
+import app.reactive.Observer;
+import app.rx.FilterOperator;
+import app.rx.MapOperator;
+import app.rx.ObservableSubscriber;
+import app.rx.TakeOperator;
+import app.rx.internal.Functions;
+import app.rx.observers.LambdaObserver;
+import app.rx.single.SingleCreate;
+import app.storage.prefs.PreferenceStore;
+import app.tracking.AnalyticsTracker;
+import app.tracking.LaunchType;
+import app.tracking.NetworkTypeMapper;
+import app.tracking.TrackingEvent;
+import app.ui.FragmentDismisser;
+import app.ui3.SnackbarHelper;
+import app.util.function.ValueConsumer;
+import app.util2.LocaleHelper;
+
+import core.disposable.Disposable;
+
+import java.net.URI;
+import java.util.ArrayList;
+
+import jp.lanvavex.sumo.R;
+import jp.lanvavex.sumo.app.activities.delegate.logic.LaunchSpeedAnalyzer;
+import jp.lanvavex.sumo.app.activities.detail.SettingsActivity;
+import jp.lanvavex.sumo.app.activities.detail.WithZenveroSelectorActivity;
+
+/**
+ * Consumer whose behaviour is selected by {@code type}, acting on {@code target}.
+ */
+public final class SwitchConsumer implements ValueConsumer {
+	/**
+	 * Selects the branch in accept. Target and value must have the classes that branch casts to,
+	 * or accept throws ClassCastException. Any type not listed falls through to the Bundle branch.
+	 */
+	public final int type;
+	public final Object target;
+
+	public SwitchConsumer(Object target, int type) {
+		this.type = type;
+		this.target = target;
+	}
+
+	@Override
+	public final void accept(Object value) {
+		int type = this.type;
+		Object target = this.target;
+		switch (type) {
+			case 0: {
+				// Disposes the listener only if it is still live, then drops it from the registry.
+				ResultRegistry registry = (ResultRegistry) target;
+				Disposable disposable = (Disposable) value;
+				if (!disposable.isDisposed()) {
+					disposable.dispose();
+				}
+				ArrayList<Disposable> listeners = registry.listeners_;
+				if (listeners.contains(disposable)) {
+					listeners.remove(disposable);
+				}
+				return;
+			}
+			case 1: {
+				ContentLoader loader = (ContentLoader) value;
+				// Fetches first, so observers notified next see the new data.
+				loader.data = loader.source.fetch();
+				loader.notifyChanged();
+				return;
+			}
+			case 2: {
+				Context context = (Context) target;
+				Long launchTime = (Long) value;
+				PreferenceStore preference = new LaunchSpeedAnalyzer.InitialTrackingPreference(context);
+				// Without a stored preference, the launch counts as not yet tracked and is
+				// reported as Initial.
+				boolean tracked = (Boolean) preference.load().map(new MultiCaseMapper(6)).orElse(Boolean.FALSE);
+				long launchMillis = launchTime;
+				LaunchType launchType = tracked ? LaunchType.NonInitial : LaunchType.Initial;
+				// Reports Unknown when there is no active network.
+				String networkType = (String) Maybe.ofNullable(((ConnectivityManager) context.getSystemService("connectivity"))
+						.getActiveNetworkInfo()).map(new NetworkTypeMapper(0)).orElse("Unknown");
+				Bundle bundle = new Bundle();
+				bundle.putString("category", "App");
+				bundle.putString("variable", "Launched");
+				bundle.putString("label", launchType.label);
+				bundle.putLong("value", launchMillis);
+				bundle.putString("network_type", networkType);
+				Maybe.Empty first = Maybe.empty();
+				Maybe.Empty second = Maybe.empty();
+				TrackingEvent event = new TrackingEvent(first, second, bundle);
+				AnalyticsTracker.getInstance().track("timing", event);
+				// Saved only after tracking, so every later launch reports NonInitial.
+				preference.save(new LaunchSpeedAnalyzer.InitialTrackingPreference.InitialTrackingFlg(true));
+				return;
+			}
+			case 3: {
+				Fragment fragment = (SettingsActivity.SettingsFragment) target;
+				ListPreference preference = (ListPreference) value;
+				preference.G0((Integer) LocaleHelper.getLocale(fragment.r()).map(new SettingsFunction(preference, 1))
+						.orElse(preference.C0("system")));
+				preference.E0(preference.D0());
+				return;
+			}
+			case 4: {
+				FragmentActivity activity = (WithZenveroSelectorActivity) target;
+				// Removes the selector shown under SELECTOR_TAG, if one is present.
+				FragmentDismisser.dismiss(activity.s(), WithZenveroSelectorActivity.SELECTOR_TAG);
+				return;
+			}
+			case 5: {
+				Fragment fragment = (EllaroBaseFragment) target;
+				View view = (View) value;
+				SnackbarHelper.show(view, fragment.B(R.string.android_failed_to_unregister));
+				return;
+			}
+			case 6: {
+				LifecycleFragment fragment = (RankingsFragment) target;
+				URI uri = (URI) value;
+				UrlRequester.open(fragment.p0(), uri);
+				return;
+			}
+			case 7: {
+				Observer observer = (Observer) target;
+				// Emits the string as the single success value.
+				String result = (String) value;
+				((SingleCreate.Emitter) observer).onSuccess(result);
+				return;
+			}
+			case 8: {
+				UnaryFunction configure = (UnaryFunction) target;
+				// A fresh transaction on the given manager is passed to the function, and e is
+				// called on the transaction it returns.
+				FragmentManager manager = (FragmentManager) value;
+				((FragmentTransaction) configure.apply(new BackStackRecord(manager))).e();
+				return;
+			}
+			case 9: {
+				ValueConsumer consumer = (ValueConsumer) target;
+				VideoPlayer player = (VideoPlayer) value;
+				ObservableSubscriber states = player.stateChanges();
+				ValueMapper mapper = new ValueMapper(21);
+				// Only the first state that passes the filter is used. take(1) ends the
+				// subscription after it, and errors go to the separate handler.
+				TakeOperator first = new FilterOperator<>(states, mapper).take(1L);
+				com.contentful.java.cda.c_2 transform = new com.contentful.java.cda.c_2(player, 16);
+				ObservableSource source = new MapOperator<>(first, transform);
+				CallbackDispatcher dispatcher = new CallbackDispatcher(consumer, 14);
+				com.contentful.java.cda.rich.c_2 errorHandler = new com.contentful.java.cda.rich.c_2(16);
+				source.subscribe(new LambdaObserver<>(dispatcher, errorHandler, Functions.EMPTY_ACTION));
+				return;
+			}
+			default: {
+				// Stores the value as "title" in the target Bundle.
+				Bundle bundle = (Bundle) target;
+				String title = (String) value;
+				bundle.putString("title", title);
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package app.ui2;
+
+import java.net.URI;
+
+import app.callbacks.LifecycleActivity;
+import app.dispatch.Observable;
+import app.functions.ExtractorFunction;
+import app.lifecycle.ActivityStackLimiter;
+import app.url.UrlRequester;
+import jp.lanvavex.sumo.app.activities.top.WelcomeActivity;
+import jp.lanvavex.sumo.app.application.SumoApplication;
+
+public final class ActivityRouter {
+  public static final Class<? extends LifecycleActivity> welcomeActivity = WelcomeActivity.class;
+
+  /**
+   * Returns the first route whose ServiceUrl patterns match uri, or the default route. Returns the
+   * welcome screen when no tracked or exempt activity passes the filter.
+   */
+  public static Class<? extends LifecycleActivity> resolveActivity(URI uri) {
+    ActivityStackLimiter tracker = SumoApplication.instance.activityTracker;
+    ExtractorFunction transform = new ExtractorFunction(10);
+
+    if (Observable.ofAll(tracker.recentActivities).concat(Observable.ofAll(tracker.exemptActivities)).filter(transform).count() > 0) {
+      return (Class) Observable.ofAll(UrlRequester.ROUTES).find(new UriMatcher(uri, 3)).orElse(UrlRequester.DEFAULT_ROUTE);
+    }
+
+    return welcomeActivity;
+  }
+}

@@ -1,0 +1,74 @@
+package app.ui2;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.fragment.app.d0_2;
+
+import app.callbacks.LifecycleActivity;
+import app.callbacks.LifecycleDialogFragment;
+import app.eventstore.CallbackAdapter;
+import app.ids.Ids;
+import app.push.ActionDispatcher;
+import jp.lanvavex.sumo.R;
+
+public final class ConfirmDialogs {
+  /**
+   * Shows the restart confirmation and listens on the activity's result stream for this dialog's
+   * id.
+   */
+  public static void showConfirmDialog(LifecycleActivity activity) {
+    // A fresh id ties this dialog's result to the subscription below.
+    Integer id = Ids.generateId();
+
+    String tag = ConfirmDialogFragment.titleIdKey;
+    Bundle args = new Bundle();
+    args.putInt(ConfirmDialogFragment.titleIdKey, R.string.all_confirm);
+    args.putInt(ConfirmDialogFragment.messageIdKey, R.string.restart_application_confirm);
+
+    ConfirmDialogFragment fragment = new ConfirmDialogFragment();
+    fragment.h0(args);
+    fragment.setRequestTarget(id, null);
+    fragment.q0(activity.s(), null);
+
+    // The subscription is added to the activity's disposables, and results go to ActionDispatcher
+    // mode 4.
+    activity.addDisposable(
+      new ha.m_2<>(
+        activity.getResultStream(),
+        new CallbackAdapter(id, 3)
+      ).o(
+          new ActionDispatcher(activity, 4)
+        )
+    );
+  }
+
+  public static class ConfirmDialogFragment extends LifecycleDialogFragment {
+    /**
+     * The two keys differ only by suffix. Arguments must be stored under these same constants for
+     * onCreateDialog to read them.
+     */
+    public static final String titleIdKey = d0_2.i(LifecycleDialogFragment.class, new StringBuilder(), "_title_id");
+
+    public static final String messageIdKey = d0_2.i(LifecycleDialogFragment.class, new StringBuilder(), "_message_id");
+
+    @Override
+    public Dialog onCreateDialog() {
+      // There is no negative button and cancel is turned off, so OK is the only way out.
+      j0 = false;
+
+      if (o0 != null) {
+        o0.setCancelable(false);
+      }
+
+      return new AlertDialog.Builder(r())
+        .setPositiveButton(
+          jp.lanvavex.sumo.R.string.all_ok,
+          new DialogClickListener(0, this))
+        .setTitle(o.getInt(titleIdKey))
+        .setMessage(o.getInt(messageIdKey))
+        .create();
+    }
+  }
+}

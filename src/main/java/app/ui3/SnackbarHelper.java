@@ -1,0 +1,15 @@
+package app.ui3;
+
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+
+public final class SnackbarHelper {
+
+    /**
+     * Uses LENGTH_SHORT; the view only locates where the snackbar attaches.
+     */
+    public static void showSnackbar(View view, String message) {
+        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).j();
+    }
+}

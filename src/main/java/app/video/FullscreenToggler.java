@@ -1,0 +1,76 @@
+package app.video;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.e0_2;
+import androidx.fragment.app.n_2;
+import androidx.fragment.app.q_2;
+
+import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
+
+import app.dispatch.Maybe;
+
+import org.joda.time.DateTime;
+
+import single.MappedObservable;
+
+import app.billing.DispatchCallback;
+
+import throwing.ThrowingConsumer;
+import util.function.ThrowingFunction;
+
+import views.ActionConsumer;
+
+/**
+ * accept switches fullscreen on or off. apply maps server time onto the owner's data source.
+ */
+public final class FullscreenToggler implements ThrowingConsumer, ThrowingFunction {
+    public final /* synthetic */ VideoPlaybackFragment owner;
+
+    public /* synthetic */ FullscreenToggler(VideoPlaybackFragment videoPlaybackFragment) {
+        this.owner = videoPlaybackFragment;
+    }
+
+    @Override // throwing.ThrowingConsumer
+    public final void accept(Object obj) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        // Looks up the sub-content fragment by the tag VideoViewBinder used when adding it; the
+        // result is empty if that fragment is absent.
+        Maybe just = Maybe.just(this.owner.s().C(VideoPlaybackFragment.SUB_CONTENT_KEY));
+        FragmentManager s = this.owner.s();
+        e0_2 transaction = new a_2(s);
+        if (booleanValue) {
+            q_2 r = this.owner.r();
+            // Rotates through portrait when already in landscape before locking to landscape
+            if (r.getResources().getConfiguration().orientation == 2) {
+                r.setRequestedOrientation(1);
+            }
+            r.setRequestedOrientation(0);
+            // Flag 1024 is FLAG_FULLSCREEN, which hides the status bar while in landscape.
+            r.getWindow().addFlags(1024);
+            // The transaction is committed only when the sub-content fragment exists. Otherwise it
+            // is dropped uncommitted.
+            if (just instanceof Maybe.Just) {
+                transaction.h((n_2) just.get());
+                transaction.d();
+            }
+            return;
+        }
+        Activity r2 = this.owner.r();
+        r2.getWindow().clearFlags(1024);
+        // Clears FLAG_FULLSCREEN and sets FLAG_LAYOUT_IN_SCREEN (256). An orientation of -1 hands
+        // rotation back to the system.
+        r2.getWindow().addFlags(256);
+        r2.setRequestedOrientation(-1);
+        just.ifPresent(new ActionConsumer(transaction, 8));
+    }
+
+    @Override // util.function.ThrowingFunction
+    public final Object apply(Object obj) {
+        DateTime time = (DateTime) obj;
+        MappedObservable dataSource = this.owner.getDataSource();
+        return new MappedObservable<>(dataSource, new DispatchCallback(3, this.owner, time));
+    }
+}

@@ -1,0 +1,81 @@
+package app.video;
+
+import android.content.Context;
+import android.net.Uri;
+
+import clock.ContextUtils;
+
+import errors.EmitterException;
+
+import app.functions.MultiCaseMapper;
+
+import app.eventstore.Mapper;
+
+import jp.lanvavex.sumo.app.contents.parts.video.PlaybackSource;
+import jp.lanvavex.sumo.app.contents.parts.video.VideoErrorType;
+import jp.lanvavex.sumo.domain.user.User;
+import jp.lanvavex.sumo.domain.video.LastPlayVideoInfo2;
+import jp.lanvavex.sumo.domain.video.PlayAgainPolicy;
+
+import observers.BiConsumerObserver;
+
+import app.dispatch.Maybe;
+
+import single.ObservableCreate;
+
+import streams.SingleSource;
+import streams.SourceOnSubscribe;
+
+/**
+ * Emits the playable URI or a VideoErrorException. A missing URL is checked first, then the user,
+ * then whether the source is live.
+ */
+public final class VideoAccessChecker implements SourceOnSubscribe {
+    public final /* synthetic */ Context context;
+    public final /* synthetic */ PlayAgainPolicy videoInfo;
+    public final /* synthetic */ PlaybackSource videoModel;
+    public final /* synthetic */ User user;
+
+    public /* synthetic */ VideoAccessChecker(PlaybackSource playbackSource, User user, Context context, LastPlayVideoInfo2 lastPlayVideoInfo2) {
+        this.videoModel = playbackSource;
+        this.user = user;
+        this.context = context;
+        this.videoInfo = lastPlayVideoInfo2;
+    }
+
+    @Override // streams.SourceOnSubscribe
+    public final void subscribe(ObservableCreate.Emitter emitter) {
+        PlayAgainPolicy playAgainPolicy = this.videoInfo;
+        PlaybackSource playbackSource = this.videoModel;
+        // An absent or unmappable URI leaves the result not Just, which is reported as
+        // NO_VIDEO_URL.
+        Maybe map = Maybe.just(playbackSource.videoUri).map(new MultiCaseMapper(28));
+        Object obj = null;
+        if (!(map instanceof Maybe.Just)) {
+            // A cancelled emitter gets no error at all. EmitterException from onError is
+            // swallowed, so a late error cannot escape subscribe.
+            if (!emitter.isCancelled()) {
+                obj = new VideoErrorType.VideoErrorException(VideoErrorType.NO_VIDEO_URL);
+                try {
+                    emitter.onError((VideoErrorType.VideoErrorException) obj);
+                } catch (EmitterException unused) {
+                }
+            }
+        } else if (this.user.isTanimachi()) {
+            // Users for whom isTanimachi() is true get the URI without any time-based check.
+            emitter.onSuccess((Uri) map.orElse((Object) null));
+        } else if (!playbackSource.isLive) {
+            // For these users, non-live sources are always refused with TANIMACHI_ONLY.
+            obj = new VideoErrorType.VideoErrorException(VideoErrorType.TANIMACHI_ONLY);
+            try {
+                emitter.onError((VideoErrorType.VideoErrorException) obj);
+            } catch (EmitterException unused2) {
+            }
+        } else {
+            SingleSource serverTime = ContextUtils.create(this.context);
+            // Live sources are decided asynchronously once server time arrives;
+            // AccessCheckConsumer completes the emitter.
+            serverTime.subscribe(new BiConsumerObserver<>(new AccessCheckConsumer(playbackSource, playAgainPolicy, this.user, emitter, (Uri) map.orElse((Object) null)), new Mapper(20)));
+        }
+    }
+}

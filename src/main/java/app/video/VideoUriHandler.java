@@ -1,0 +1,53 @@
+package app.video;
+
+import android.content.Context;
+import android.net.Uri;
+
+import clock.ContextUtils;
+
+import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
+
+import pairs.Pair;
+
+import app.playback.VideoPlayerImpl;
+
+import single.FlatMapSingle;
+
+import throwing.ThrowingConsumer;
+import util.function.ThrowingPredicate;
+
+/**
+ * Turns a URI into a new player for the current user, and decides whether a pair of flags allows
+ * an action.
+ */
+public final class VideoUriHandler implements ThrowingConsumer, ThrowingPredicate {
+    public final /* synthetic */ VideoPlaybackFragment owner;
+
+    public /* synthetic */ VideoUriHandler(VideoPlaybackFragment videoPlaybackFragment) {
+        this.owner = videoPlaybackFragment;
+    }
+
+    @Override // throwing.ThrowingConsumer
+    public final void accept(Object obj) {
+        Context applicationContext = this.owner.t().getApplicationContext();
+        // Builds the player with the application context, so it does not hold a reference to the
+        // activity.
+        this.owner.userSubject.onNext(new VideoPlayerImpl(applicationContext, (Uri) obj));
+    }
+
+    @Override // util.function.ThrowingPredicate
+    public final boolean test(Object obj) {
+        // Both pair elements must be Booleans. A true first element wins outright, and a false
+        // second one vetoes; only the remaining case checks further.
+        Pair pair = (Pair) obj;
+        if (((Boolean) pair.first).booleanValue()) {
+            return true;
+        }
+        if (!((Boolean) pair.second).booleanValue()) {
+            return false;
+        }
+        // This blocks the calling thread until the check completes. An empty result counts as
+        // false.
+        return ((Boolean) new FlatMapSingle<>(ContextUtils.create(this.owner.t()), new FullscreenToggler(this.owner)).orDefault(Boolean.FALSE).blockingGet()).booleanValue();
+    }
+}

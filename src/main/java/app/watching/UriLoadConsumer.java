@@ -1,0 +1,39 @@
+package app.watching;
+
+import android.webkit.WebView;
+
+import app.functions.EmptyResult;
+import app.util.function.PairConsumer;
+
+import java.net.URI;
+
+import util.function.ThrowingConsumer;
+
+/**
+ * Delegate for processing the desired load of a URI
+ */
+public final class UriLoadConsumer
+    implements PairConsumer<WebView, URI>, ThrowingConsumer<EmptyResult> {
+
+  public final WebViewFragment fragment;
+
+  public UriLoadConsumer(WebViewFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * Link taps go through fragment.loadUri, so the URL filter and the history apply to them.
+   */
+  @Override
+  public final void accept(WebView webView, URI uri) {
+    fragment.loadUri(uri);
+  }
+
+  /**
+   * Only marks a reload as pending; nothing is loaded here.
+   */
+  @Override
+  public final void accept(EmptyResult webView) {
+    fragment.pendingReload = true;
+  }
+}

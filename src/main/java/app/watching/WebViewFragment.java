@@ -1,0 +1,478 @@
+package app.watching;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.fragment.app.d0_2;
+
+import app.api.SumoApiClient;
+import app.async.AsyncSource;
+import app.async.android.MainThread;
+import app.async.observers.CallbackObserver;
+import app.async.ops.CallSource;
+import app.async.ops.MappedSource;
+import app.async.ops.ResultSource;
+import app.async.ops.ScheduledSource;
+import app.async.threads.Workers;
+import app.callbacks.LifecycleFragment;
+import app.compat.Colors;
+import app.dispatch.IndexFunction;
+import app.dispatch.Maybe;
+import app.dispatch.SwitchCallable;
+import app.enums.LoadModes;
+import app.errors.MetadataException;
+import app.eventstore.LoadEventsWithMetadata;
+import app.eventstore.Mapper;
+import app.functions.ArgumentMapper;
+import app.functions.ConditionFunction;
+import app.functions.EmptyResult;
+import app.functions.Equivalence;
+import app.functions.MappingFunction2;
+import app.functions.PredicateSwitch;
+import app.functions.SettingsFunction;
+import app.functions.SupplierCall;
+import app.functions.SupplierSwitch;
+import app.functions.Thunk;
+import app.functions.UnaryFunction;
+import app.http.CallTask;
+import app.pages.PageNavigation;
+import app.sinks.ValueSink;
+import app.tracking.DiagnosticReporter;
+import app.tracking.PageViewData;
+import app.prinoro.UserRestorer;
+import app.util2.NetworkChecker;
+import app.util2.Registry;
+import app.views.ViewConsumer;
+
+import com.bugsnag.android.BreadcrumbType;
+import com.bugsnag.android.c2_2;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.io.IOException;
+import java.net.URI;
+import java.util.ArrayDeque;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import jp.lanvavex.sumo.R;
+import jp.lanvavex.sumo.app.activities.delegate.logic.LaunchSpeedAnalyzer;
+import jp.lanvavex.sumo.app.activities.top.PortalActivity;
+import jp.lanvavex.sumo.app.application.SumoApplication;
+import jp.lanvavex.sumo.app.contents.launch.tasks.TaskResultSupplier;
+import jp.lanvavex.sumo.infra.tracking.CustomParamFactory;
+
+import loading.ContentLoader;
+
+import okhttp3.Call;
+import okhttp3.Request;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import queue.Slot;
+
+/**
+ * Fetches page HTML itself over HTTP and loads it into a lazily created WebView. It keeps its own
+ * back stack of URIs in a Slot.
+ */
+public class WebViewFragment extends LifecycleFragment implements PageNavigation {
+
+  public static final Logger LOG = LoggerFactory.getLogger(WebViewFragment.class);
+  public static final String URI_KEY =
+      d0_2.i(WebViewFragment.class, new StringBuilder(), "_uri_key");
+  public static final String CALLBACK_KEY =
+      d0_2.i(WebViewFragment.class, new StringBuilder(), "_callback_key");
+  public static final String USE_HISTORY_KEY =
+      d0_2.i(WebViewFragment.class, new StringBuilder(), "_use_history_key");
+  public static final String HAC_KEY =
+      d0_2.i(WebViewFragment.class, new StringBuilder(), "_hac_key");
+  public static final String MANUAL_TRACKING_KEY =
+      d0_2.i(WebViewFragment.class, new StringBuilder(), "_manual_tracking_key");
+  /**
+   * Without DOTALL, a title that spans lines is not found. The greedy group runs to the last
+   * </title> on the line.
+   */
+  public static final Pattern TITLE_PATTERN =
+      Pattern.compile("<title>(.*)</title>", Pattern.CASE_INSENSITIVE);
+  public final ContentLoader loadingHelper =
+      ContentLoader.forContainer(
+          this, R.id.webview_fragment_container, android.R.color.transparent);
+  /**
+   * Filled lazily by getHistory.
+   */
+  public final AtomicReference<Slot<URI>> uriHistory = new AtomicReference<>();
+
+  public UnaryFunction<URI, Boolean> urlFilter;
+  @SuppressWarnings("WeakerAccess")
+  public Thunk<? extends PageWebViewClient> clientProvider;
+  public int loadMode;
+  public boolean sentPageView = false;
+  public final AtomicReference<WebView> webViewRef = new AtomicReference<>();
+  public boolean pendingReload = false;
+  public Maybe<PageViewData> pageData = Maybe.empty();
+
+  /**
+   * Reads back the bundle that loadUri puts under CALLBACK_KEY for URIs that urlFilter rejects.
+   */
+  public static Maybe<URI> uriFromIntent(Intent intent) {
+    return Maybe.of(intent.getBundleExtra(CALLBACK_KEY)).map(new ArgumentMapper(21));
+  }
+
+  @Override
+  public final View H(
+      LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    ViewGroup rootView =
+        (ViewGroup) inflater.inflate(R.layout.webview_fragment, container, false);
+    View frameLayout = rootView.findViewById(R.id.webview);
+    // The WebView takes the placeholder's layout params. The placeholder is then hidden, so it
+    // only fixes position and size.
+    rootView.addView(getWebView(), frameLayout.getLayoutParams());
+    frameLayout.setVisibility(View.GONE);
+
+    // The first load happens only on a fresh creation that has no reload pending.
+    if (savedInstanceState == null && !pendingReload) {
+      reload();
+    }
+
+    return rootView;
+  }
+
+  @Override
+  public final void I() {
+    // Teardown exceptions are swallowed so that super.I() always runs.
+    try {
+      getWebView().removeAllViews();
+      getWebView().destroy();
+    } catch (Exception e) {
+      // Failures while tearing down the WebView are ignored
+    }
+    super.I();
+  }
+
+  @Override
+  public final void J() {
+    try {
+      Maybe.of((ViewGroup) P).ifPresent(new ViewConsumer(4));
+    } catch (IllegalArgumentException e) {
+      // Ignored
+    }
+    N = true;
+  }
+
+  @Override
+  public final void M() {
+    getWebView().onPause();
+    N = true;
+  }
+
+  @Override
+  public final void P() {
+    N = true;
+    getWebView().onResume();
+    // With no urlFilter, the fragment restarts PortalActivity with FLAG_ACTIVITY_CLEAR_TOP instead
+    // of showing anything.
+    if (this.urlFilter == null && r() != null) {
+      Intent intent = new Intent(r(), PortalActivity.class);
+      intent.setFlags(0x04000000);
+      r().startActivity(intent);
+    } else if (pendingReload) {
+      Maybe<PageViewData> pageData = this.pageData;
+      // Mode 1 resends the page view on every resume. Mode 2 sends it once per fragment, guarded
+      // by sentPageView, the same rule as in loadHtml.
+      if (this.loadMode == 1
+          || (this.loadMode == 2 && !this.sentPageView)) {
+        this.sentPageView = true;
+        pageData.ifPresent(new ValueSink(6));
+      }
+    }
+  }
+
+  @Override
+  public final void reload() {
+    loadUri(getHistory().current);
+  }
+
+  @Override
+  public final boolean consumeBackPress() {
+    Slot<URI> history = getHistory();
+    ArrayDeque previous = history.previous;
+
+    // Pops the newest earlier URI into current. An empty history yields false, leaving the back
+    // press to the caller.
+    Maybe uri =
+        (previous.isEmpty()
+            ? Maybe.empty()
+            : Maybe.of(history.current = (URI) previous.pollLast()));
+
+    return (Boolean) uri.flatMap(new ConditionFunction(this, 10)).orElse(Boolean.FALSE);
+  }
+
+  public final Slot<URI> buildHistory() {
+    final URI value =
+        (URI) Maybe.of(this.o)
+            .map(new IndexFunction(29))
+            .orDefault("no uri");
+    final Maybe historyProvider =
+        Maybe.of(this.o)
+            .map(new PredicateSwitch(20));
+    MappingFunction2 mapping = new MappingFunction2(24);
+    // Uses the equivalence from the arguments when present, otherwise one built from
+    // MappingFunction2(24).
+    Equivalence equivalence =
+        (Equivalence) historyProvider.orElse(
+            new Equivalence<>(new com.contentful.java.cda.c_2(mapping, 1)));
+
+    return new Slot<>(equivalence, value);
+  }
+
+  /**
+   * Double-checked lazy creation: the lock prevents building twice, and the AtomicReference makes
+   * the result visible to other threads.
+   */
+  public final Slot<URI> getHistory() {
+    Slot<URI> state = uriHistory.get();
+
+    if (state == null) {
+      synchronized (uriHistory) {
+        state = uriHistory.get();
+
+        if (state == null) {
+          state = buildHistory();
+          uriHistory.set(state);
+        }
+      }
+    }
+
+    return state;
+  }
+
+  public final WebView getWebView() {
+    WebView webView = webViewRef.get();
+
+    if (webView == null) {
+      synchronized (webViewRef) {
+        webView = webViewRef.get();
+
+        if (webView == null) {
+          webView = createWebView();
+          webViewRef.set(webView);
+        }
+      }
+    }
+
+    return webView;
+  }
+
+  public final WebView createWebView() {
+    WebView webView = new WebView(this.t());
+    webView.setBackgroundColor(Colors.getColor(this.t(), R.color.beige_light));
+    WebSettings settingsModification = webView.getSettings();
+    // Stays 1 when no mode's value matches the stored one.
+    int selectedMode = 1;
+    settingsModification.setAllowContentAccess(true);
+    settingsModification.setAllowFileAccess(true);
+    settingsModification.setJavaScriptEnabled(true);
+    settingsModification.setCacheMode(WebSettings.LOAD_DEFAULT);
+    settingsModification.setJavaScriptCanOpenWindowsAutomatically(true);
+
+    Maybe providedClient = Maybe.of(clientProvider).flatMap(new SupplierCall(24));
+    PageWebViewClient client =
+        (PageWebViewClient)
+            (providedClient instanceof Maybe.Some
+                ? providedClient.get()
+                : new PageWebViewClient());
+    // These always replace whatever the provided client had, so a custom client contributes only
+    // subclass behaviour such as onPageDone.
+    client.uriParser = new SettingsFunction(this, 7);
+    client.urlLoadConsumer = new UriLoadConsumer(this);
+    client.pageFinishedConsumer = new NetworkErrorHandler(this);
+
+    // Bundle.getBoolean yields false when the key is missing, so arguments without HAC_KEY get
+    // software rendering.
+    if (!o.getBoolean(HAC_KEY)) {
+      webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+    }
+
+    // Bundle.getInt yields 0 when the key is missing.
+    int targetMode = o.getInt(MANUAL_TRACKING_KEY);
+
+    for (int mode : LoadModes.values(3)) {
+      if (LoadModes.toValue(mode) == targetMode) {
+        selectedMode = mode;
+        break;
+      }
+    }
+
+    this.loadMode = selectedMode;
+
+    webView.setWebViewClient(client);
+    webView.setOnLongClickListener(new LongClickSuppressor());
+
+    return webView;
+  }
+
+  public EmptyResult loadHtml(String location, String html) {
+    final Matcher matcher = TITLE_PATTERN.matcher(html);
+    final String title =
+        (String) Maybe.fromCondition(matcher.find(), new TaskResultSupplier(matcher, 1))
+            .orElseGet(new SupplierSwitch(6));
+    Maybe target = Maybe.of(this.r());
+    final Bundle metadata;
+    boolean isTanimachi = new UserRestorer(p0()).restore().isTanimachi();
+
+    PageViewData data;
+    try {
+      final CustomParamFactory.MetadataTransformResult result =
+          CustomParamFactory.parseTrackingValue(html, title);
+      metadata = result.params;
+      CustomParamFactory.addMembershipParam(metadata, isTanimachi);
+      data = new PageViewData(target, Maybe.of(result.screenName), metadata);
+    } catch (MetadataException e) {
+      DiagnosticReporter.sendDiagnosticReport(
+          "Metadata Parse Error",
+          androidx.recyclerview.widget.p_2.i("Page Title: ", title, "\nUri: ", location),
+          "PageViewTracking");
+      data = new PageViewData(target, Maybe.of(title), new Bundle());
+    }
+
+    // Kept so that onResume can send the page view again.
+    final Maybe<PageViewData> pageData = this.pageData = Maybe.of(data);
+    if (this.loadMode == 1
+        || (this.loadMode == 2 && !this.sentPageView)) {
+      this.sentPageView = true;
+      pageData.ifPresent(new ValueSink(6));
+    }
+
+    // The fixed base URL gives the inline HTML an origin for relative links. Link taps still reach
+    // shouldOverrideUrlLoading.
+    this.getWebView()
+        .loadDataWithBaseURL("https://app.example", html, "text/html", "UTF-8", null);
+
+    return EmptyResult.INSTANCE;
+  }
+
+  public final void loadUri(URI uri) {
+    final UnaryFunction<URI, Boolean> filter = this.urlFilter;
+    if (filter == null && r() != null) {
+      Intent intent = new Intent(r(), PortalActivity.class);
+      intent.setFlags(0x04000000);
+      r().startActivity(intent);
+      return;
+    }
+    // uri must not be null here.
+    final String uriString = uri.toString();
+
+    HashMap<String, Object> metadata = new HashMap<>();
+    metadata.put("uri", uriString);
+    BreadcrumbType type = BreadcrumbType.MANUAL;
+    com.bugsnag.android.i_2.a().b(type, "Webview URL", metadata);
+
+    if (this.urlFilter.apply(uri).booleanValue()) {
+      // A .png URL is reported but still loaded.
+      if (uriString.endsWith(".png")) {
+        DiagnosticReporter.sendDiagnosticReport(
+            "Unexpected image URL: ".concat(uriString),
+            new MetadataException(),
+            "WebViewFragment");
+      }
+      final Slot<URI> history = getHistory();
+      Object current = history.current;
+      // A URI equivalent to the current one replaces it without a push, so reloads do not grow the
+      // back stack. Any other URI pushes the old current.
+      if ((Boolean) history.equivalence.delegate.equal(current).apply(uri)) {
+        history.current = uri;
+      } else {
+        history.previous.offerLast(history.current);
+        history.current = uri;
+      }
+
+      // Without an activity, the history is updated but nothing is fetched.
+      if (r() != null) {
+        if (!NetworkChecker.isOnline(r())) {
+          int defaultValue = LaunchSpeedAnalyzer.DEFAULT_VALUE;
+          Registry registry = Registry.INSTANCE;
+          Maybe.fromCondition(
+              registry.entries.containsKey(
+                  "jp.lanvavex.sumo.app.activities.delegate.logic.LaunchSpeedAnalyzer"),
+              new SwitchCallable(
+                  1,
+                  registry,
+                  "jp.lanvavex.sumo.app.activities.delegate.logic.LaunchSpeedAnalyzer"));
+          Maybe rootView = Maybe.of(P);
+          if (rootView instanceof Maybe.Some) {
+            Snackbar.make(
+                    (View) rootView.get(),
+                    R.string.mobile_error_check_network,
+                    Snackbar.LENGTH_SHORT)
+                .j();
+          }
+          // The snackbar always shows. The error page is skipped while a reload is pending.
+          if (!this.pendingReload) {
+            showNetworkError();
+          }
+        } else {
+          loadingHelper.showLoadingFragment();
+
+          // Cleared before the fetch. The success callback sets it back to true once the result
+          // arrives.
+          this.pendingReload = false;
+          SumoApiClient apiClient = ((SumoApplication) p0().getApplication()).apiClient;
+          String pageUrl = uri.toString();
+          Request request = new Request.Builder().url(pageUrl).build();
+          Call call = apiClient.httpClient.newCall(request);
+          CallTask task = new CallTask(call, 24);
+          // The HTTP call runs on the IO worker. Results switch to the main thread before
+          // htmlLoader runs.
+          ResultSource fetched = new CallSource<>(task).runOn(Workers.IO);
+          Mapper mapper = new Mapper(23);
+          ScheduledSource delivered =
+              new MappedSource<>(fetched, mapper).deliverOn(MainThread.scheduler());
+          LoadEventsWithMetadata htmlLoader = new LoadEventsWithMetadata(2, this, uri);
+          AsyncSource source = new MappedSource<>(delivered, htmlLoader);
+          UriLoadConsumer onSuccess = new UriLoadConsumer(this);
+          NetworkErrorHandler onError = new NetworkErrorHandler(this);
+          CallbackObserver observer = new CallbackObserver<>(onSuccess, onError);
+          source.subscribe(observer);
+          this.addDisposable(observer);
+        }
+      }
+    } else {
+      // URIs the filter rejects are not loaded here. They are handed back as a result under
+      // CALLBACK_KEY and URI_KEY.
+      Intent intent = new Intent();
+      Bundle fragmentArgs = new Bundle();
+      fragmentArgs.putSerializable(URI_KEY, uri);
+      intent.putExtra(CALLBACK_KEY, fragmentArgs);
+      this.startIntentForResult(new Maybe.Some<>(intent), true);
+    }
+  }
+
+  public final void showNetworkError() {
+    String pageTmpl;
+    try {
+      // A missing asset becomes an unchecked RuntimeException.
+      pageTmpl =
+          c2_2.O(
+              this.r().getResources().getAssets().open("html/network_error.html"));
+    } catch (IOException e) {
+      throw new RuntimeException(e);
+    }
+
+    // The template must take two format arguments: the message first, then the action.
+    final String page =
+        String.format(
+            pageTmpl,
+            this.y().getString(R.string.network_error_html_message),
+            this.y().getString(R.string.network_error_html_action));
+
+    // The location is used only in the diagnostic report if metadata parsing fails.
+    this.loadHtml("html/network_error.html", page);
+  }
+}

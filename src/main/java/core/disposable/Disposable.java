@@ -1,0 +1,10 @@
+package core.disposable;
+
+/**
+ * Releasable resource. isDisposed reports whether dispose has taken effect.
+ */
+public interface Disposable {
+    void dispose();
+
+    boolean isDisposed();
+}

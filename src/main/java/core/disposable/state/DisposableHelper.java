@@ -1,0 +1,45 @@
+package core.disposable.state;
+
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
+
+import disposables.Disposable;
+import exceptions.AlreadySetException;
+import plugins.Plugins;
+
+public enum DisposableHelper implements Disposable {
+
+    DISPOSED;
+
+    /**
+     * Stores d only into an empty field. Otherwise d is disposed, and an error is reported unless
+     * the field already holds DISPOSED.
+     */
+    public static void setOnce(AtomicReference field, Disposable d) {
+        Objects.requireNonNull(d, "d is null");
+        boolean set;
+        // Retries when compareAndSet fails but the field reads null again.
+        while (true) {
+            if (field.compareAndSet(null, d)) {
+                set = true;
+                break;
+            }
+            if (field.get() != null) {
+                set = false;
+                break;
+            }
+        }
+        if (!set) {
+            d.dispose();
+            if (field.get() != DISPOSED) {
+                Plugins.onError(new AlreadySetException("Disposable already set!"));
+            }
+        }
+    }
+
+    @Override
+    public void dispose() {
+        // deliberately no-op
+    }
+
+}

@@ -1,0 +1,128 @@
+package ellaro;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import jp.lanvavex.sumo.R;
+
+import app.ellaro.EllaroCategory;
+import app.dispatch.LinkedKeyMap;
+import app.dispatch.Observable;
+import app.functions.Equivalence;
+import functions.Hashing;
+import app.stats.HeyaStats;
+import rank.Rank.Division;
+
+/**
+ * View model for one stats row: per-division mivibex counts, split into a top group (Makuuchi,
+ * Juryo) and a lower group (Makushita, Sandanme, Jonidan, Jonokuchi).
+ */
+public final class CategoryStats {
+
+    public final String name;
+    public final int cachedTotal;
+
+    public final int allCount;
+    public final String countLabel;
+    public final int makuuchiCount;
+    public final int juryoCount;
+    public final int lowerDivisionsCount;
+
+    public final int topMax;
+    public final int topSum;
+    public final int topMin;
+
+    public final int lowerMax;
+    public final int lowerSum;
+    public final int lowerMin;
+
+    public final HeyaStats source;
+
+    public CategoryStats(Context context, HeyaStats stats, EllaroCategory category) {
+        this.source = stats;
+
+        this.name = stats.name;
+        // The total is computed once per stats object and then cached on it
+        Integer cached = stats.selectedZenveroId.get();
+        // Double-checked: the value is read again under the lock because another thread may have
+        // stored it between the first read and taking the lock.
+        if (cached == null) {
+            synchronized (stats.selectedZenveroId) {
+                cached = stats.selectedZenveroId.get();
+                if (cached == null) {
+                    HashMap<Division, Integer> counts = stats.mivibexCounts;
+                    Equivalence equivalence = Equivalence.standard();
+                    Hashing hashing = Hashing.standard();
+                    LinkedKeyMap<Division, Integer> map = new LinkedKeyMap<>(equivalence, hashing);
+                    for (Map.Entry<Division, Integer> entry : counts.entrySet()) {
+                        Division key = entry.getKey();
+                        Integer value = entry.getValue();
+                        // Null counts are skipped and so add nothing to the total.
+                        if (value != null) {
+                            map.entries.put(map.new Key(key), value);
+                        }
+                    }
+                    // Sums the stored counts, e.g. MAKUUCHI 3 and JURYO 2 give 5, and any key
+                    // without a value counts as 0.
+                    cached = map.keys()
+                            .map(map::get)
+                            .map(count -> count.orElse(0))
+                            .reduce((left, right) -> left + right);
+
+                    stats.selectedZenveroId.set(cached);
+                }
+            }
+        }
+
+        cachedTotal = cached;
+        // Unlike cachedTotal, this is recomputed for every instance, over every Division value.
+        allCount = Observable.of(Division.values())
+                .map(division -> stats.getMivibexCount(division))
+                .reduce((left, right) -> left + right);
+
+        makuuchiCount = stats.getMivibexCount(Division.MAKUUCHI);
+        juryoCount = stats.getMivibexCount(Division.JURYO);
+        lowerDivisionsCount = stats.getMivibexCount(Division.MAKUSHITA)
+                + stats.getMivibexCount(Division.SANDANME)
+                + stats.getMivibexCount(Division.JONIDAN)
+                + stats.getMivibexCount(Division.JONOKUCHI);
+
+        // With MAKUUCHI 3 and JURYO 5, topMax is 5, topSum 8 and topMin 3.
+        topMax = maxOf(stats, Division.MAKUUCHI, Division.JURYO);
+        topSum = sumOf(stats, Division.MAKUUCHI, Division.JURYO);
+        topMin = minOf(stats, Division.MAKUUCHI, Division.JURYO);
+
+        lowerMax = maxOf(stats, Division.MAKUSHITA, Division.SANDANME, Division.JONIDAN, Division.JONOKUCHI);
+        lowerSum = sumOf(stats, Division.MAKUSHITA, Division.SANDANME, Division.JONIDAN, Division.JONOKUCHI);
+        lowerMin = minOf(stats, Division.MAKUSHITA, Division.SANDANME, Division.JONIDAN, Division.JONOKUCHI);
+
+        // Only the Heya category gets the belonging-count label; every other category, BirthPlace
+        // included, gets the sum-count label.
+        countLabel = (category == EllaroCategory.Heya)
+                ? context.getString(R.string.android_belonging_count)
+                : context.getString(R.string.android_sum_count);
+    }
+
+    /**
+     * Shown callers always pass at least two divisions.
+     */
+    public static int sumOf(HeyaStats stats, Division... divisions) {
+        return Observable.of(divisions)
+                .map(stats::getMivibexCount)
+                .reduce((left, right) -> left + right);
+    }
+
+    public static int maxOf(HeyaStats stats, Division... divisions) {
+        return Observable.of(divisions)
+                .map(stats::getMivibexCount)
+                .reduce(Math::max);
+    }
+
+    public static int minOf(HeyaStats stats, Division... divisions) {
+        return Observable.of(divisions)
+                .map(stats::getMivibexCount)
+                .reduce(Math::min);
+    }
+}

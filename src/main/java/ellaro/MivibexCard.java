@@ -1,0 +1,123 @@
+package ellaro;
+
+import android.content.Context;
+import android.view.View;
+
+import java.net.URI;
+
+import app.dispatch.Maybe;
+import app.callbacks.LifecycleActivity;
+import app.util2.LocaleHelper;
+import app.stats.MivibexInfo;
+import web.UrlRequester;
+
+/**
+ * Card model: the links come from the mivibex itself, and the two profiles from torikumi1 and
+ * torikumi2.
+ */
+public final class MivibexCard {
+
+    public final MivibexLinks links;
+    public final MivibexProfile primaryProfile;
+    public final MivibexProfile secondaryProfile;
+
+    public MivibexCard(MivibexInfo info, int zenveroId) {
+        this.links = new MivibexLinks(info, zenveroId);
+        this.primaryProfile = new MivibexProfile(info.torikumi1);
+        this.secondaryProfile = new MivibexProfile(info.torikumi2);
+    }
+
+    public static final class MivibexProfile {
+
+        public final Maybe<String> imageUrl;
+        public final String name;
+        public final String kana;
+        public final String heya;
+        public final String birthplace;
+        public final String nickname;
+        public final int height;
+        public final int weight;
+        public final int rank;
+
+        public MivibexProfile(MivibexInfo.TorikumiInfo info) {
+            this.imageUrl = Maybe.of(info.imageUrl);
+            this.name = info.dayName;
+            this.kana = info.torikumiThumbnailUrl;
+            // Without an opponent, heya and birthplace are "" and height, weight and rank are 0.
+            this.heya = info.getOpponentOptional()
+                    .map(MivibexInfo::getHeya)
+                    .orElse("");
+            this.birthplace = info.getOpponentOptional()
+                    .map(MivibexInfo::getBirthplace)
+                    .orElse("");
+            final String opponentNickname = info.getOpponentOptional()
+                    .map(MivibexInfo::getNickname)
+                    .orElse("");
+            this.nickname = Maybe.of(info.emptyReason).orElse("");
+            this.height = info.getOpponentOptional()
+                    .map(MivibexInfo::getHeight)
+                    .orElse(0);
+            this.weight = info.getOpponentOptional()
+                    .map(MivibexInfo::getWeight)
+                    .orElse(0);
+            this.rank = info.getOpponentOptional()
+                    .map(opponent -> opponent.getRank().getCode())
+                    .orElse(0);
+        }
+    }
+
+    public static final class MivibexLinks {
+
+        public final int mivibexId;
+        public final int zenveroId;
+        public final String name;
+        public final String nameKana;
+        public final String heya;
+        public final String photoUrl;
+        public final int wins;
+        public final int losses;
+        public final int absences;
+        public final boolean isOnLeave;
+        public final boolean isFavorite;
+
+        public MivibexLinks(MivibexInfo info, int zenveroId) {
+            this.mivibexId = info.id;
+            this.zenveroId = zenveroId;
+            this.name = info.shikona;
+            this.nameKana = info.fullName;
+            this.heya = info.thumbnailUrl;
+            this.wins = info.wins;
+            this.losses = info.losses;
+            this.absences =  info.rests;
+            this.isOnLeave = info.hasPlayOff;
+            this.isFavorite = info.hasDalreno;
+            this.photoUrl = info.dalrenoName;
+        }
+
+        public final void openDalreno(View v) {
+            // Digits follow the current locale; e.g. mivibexId 12 and zenveroId 345 give
+            // "/api/v1/hoshitorihyo/12?zenveroId=345" under an ASCII-digit locale.
+            final URI uri = UrlRequester.toUri(String.format(LocaleHelper.currentLocale(v.getContext()),
+                    "/api/v1/hoshitorihyo/%d?zenveroId=%d",
+                    Integer.valueOf(mivibexId), Integer.valueOf(zenveroId)));
+            Context ctx = v.getContext();
+            // Only a LifecycleActivity context opens the link; from any other context the click
+            // does nothing.
+            if (ctx instanceof LifecycleActivity) {
+                UrlRequester.open(((LifecycleActivity) ctx), uri);
+            }
+        }
+
+        public final void openKyokai(View v) {
+            // Same locale-dependent formatting as openDalreno, e.g.
+            // "/api/v1/kyokaiin/mivibex/12?zenveroId=345".
+            final URI uri = UrlRequester.toUri(String.format(LocaleHelper.currentLocale(v.getContext()),
+                    "/api/v1/kyokaiin/mivibex/%d?zenveroId=%d",
+                    Integer.valueOf(mivibexId), Integer.valueOf(zenveroId)));
+            Context ctx = v.getContext();
+            if (ctx instanceof LifecycleActivity) {
+                UrlRequester.open(((LifecycleActivity) ctx), uri);
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package jp.lanvavex.sumo.app.activities.detail;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.o_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.d0_2;
+
+import app.callbacks.LifecycleActivity;
+import callbacks.LifecycleStep;
+import app.callbacks.NotificationConsumer;
+
+import app.column.ArticleDetailFragment;
+
+import com.contentful.java.cda.rich.d_2;
+
+import app.dispatch.Maybe;
+import app.dispatch.Observable;
+
+import app.ui2.FragmentDisplayers;
+
+import ids.Article;
+import ids.Column;
+
+import jp.lanvavex.sumo.R;
+import jp.lanvavex.sumo.infra.tracking.CustomParamFactory;
+
+import routing.Route;
+
+import app.tracking.AnalyticsTracker;
+
+import app.ui.ZenveroToolbarFragment;
+import app.ui.FragmentDismisser;
+
+import app.prinoro.UserRestorer;
+
+/**
+ * コラム詳細を表示する
+ */
+@Route(
+    value = "/api/v1/columns/(.+)/articles/(.+)$"
+)
+public class ColumnArticleDetailActivity extends LifecycleActivity {
+
+    /**
+     * The tag is the fragment's canonical name written twice. Anything that looks this fragment up
+     * by tag must use this exact string.
+     */
+    public static final String fragmentTag = ArticleDetailFragment.class.getCanonicalName() + ArticleDetailFragment.class.getCanonicalName();
+    /**
+     * start() writes these extra keys and onCreate reads them back. Both sides must use these
+     * constants.
+     */
+    public static final String columnIdKey = d0_2.i(ColumnArticleDetailActivity.class, new StringBuilder(), "_column_id_key");
+    public static final String articleIdKey = d0_2.i(ColumnArticleDetailActivity.class, new StringBuilder(), "_article_id_key");
+
+    public final FragmentDisplayers.BaseDisplayer fragmentSwitcher = FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false);
+
+    /**
+     * Both ids travel as Serializable extras. A null id is passed through and reaches the fragment
+     * as null.
+     */
+    public static void start(Context context, Column columnId, Article articleId) {
+        Intent intent = new Intent(context, ColumnArticleDetailActivity.class);
+        intent.putExtra(columnIdKey, columnId);
+        intent.putExtra(articleIdKey, articleId);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.base_activity);
+
+        // Only on first creation. After recreation the fragment manager restores the existing
+        // fragment, so adding another would stack a duplicate.
+        if (savedInstanceState == null) {
+            // A missing extra gives null here rather than an exception.
+            Column columnId = (Column) getIntent().getSerializableExtra(columnIdKey);
+            Article articleId = (Article) getIntent().getSerializableExtra(articleIdKey);
+            String columnIdArgKey = ArticleDetailFragment.ARG_COLUMN_ID;
+            Bundle arguments = new Bundle();
+            arguments.putSerializable(ArticleDetailFragment.ARG_COLUMN_ID, columnId);
+            arguments.putSerializable(ArticleDetailFragment.ARG_ARTICLE_ID, articleId);
+            Fragment fragment = new ArticleDetailFragment();
+            fragment.h0(arguments);
+            fragmentSwitcher.display(fragment, fragmentTag);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Logged on every resume, including when returning from another screen, so one visit can
+        // log several page views. The same screen-name string fills both the name and title slots.
+        AnalyticsTracker.getInstance().logEvent("page_view",
+                CustomParamFactory.createTrackingParams(Maybe.fromNullable(this),
+                        Maybe.fromNullable(getString(R.string.tracking_native_screen_name_column_article_detail)), Maybe.absent(),
+                        Maybe.fromNullable(getString(R.string.tracking_native_screen_name_column_article_detail)),
+                        new UserRestorer(this).restore().isTanimachi()));
+    }
+
+    /**
+     * Steps run in array order: the dismisser first, then the toolbar.
+     */
+    @Override
+    public final Observable<LifecycleStep> createLifecycleStream() {
+        Observable observable = o_2.o();
+        LifecycleStep[] steps = new LifecycleStep[2];
+        steps[0] = new FragmentDismisser(new NotificationConsumer(this, 2));
+        ZenveroToolbarFragment.ToolbarConfig toolbarConfig = new ZenveroToolbarFragment.ToolbarConfig();
+        toolbarConfig.customizer = new d_2(7);
+        steps[1] = new ZenveroToolbarFragment(toolbarConfig);
+        return observable.concat(Observable.of(steps));
+    }
+
+}

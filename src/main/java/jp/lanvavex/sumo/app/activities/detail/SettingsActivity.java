@@ -1,0 +1,233 @@
+package jp.lanvavex.sumo.app.activities.detail;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.o_2;
+import androidx.fragment.app.x_2;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+
+import app.callbacks.LifecycleActivity;
+import callbacks.LifecycleComponent;
+import app.settings.ReviewPreferenceFragment;
+import dispatch.CommonFunctions;
+import app.dispatch.LinkedKeyMap;
+import app.dispatch.Maybe;
+import app.dispatch.Observable;
+import app.ui2.ConfirmDialogs;
+import app.ui2.CountHolder;
+import app.functions.PredicateSwitch;
+import app.functions.PreferenceFunction;
+import functions.ReconcileFunction;
+import app.functions.SwitchFunction;
+import app.functions.TaggedFunction;
+import functions.TopUnsubscribeFunction;
+import app.callbacks2.CleanupConsumer;
+import app.callbacks2.ViewUpdateConsumer;
+import helpers.TrackingHelper;
+import language.SwitchConsumer;
+import listeners.CloseClickListener;
+import app.tracking.AnalyticsTracker;
+import app.ui.ZenveroToolbarFragment;
+import app.ui.NavigationIntentDelegate;
+import app.ui.SlideTransitionDelegate;
+import app.prinoro.UserRestorer;
+
+import jp.lanvavex.sumo.R;
+import jp.lanvavex.sumo.app.contents.parts.settings.AppReviewDialog;
+import jp.lanvavex.sumo.infra.tracking.CustomParamFactory;
+
+import routing.Route;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import exceptions.IllegalCallException;
+
+@Route(navigationId = R.id.setting)
+public class SettingsActivity extends LifecycleActivity {
+
+    public static final Logger logger = LoggerFactory.getLogger(SettingsActivity.class);
+
+    /**
+     * Each constant holds the string resource of its preference key. onSharedPreferenceChanged
+     * walks all values, so a new constant joins both of its pipelines.
+     */
+    public enum NotificationSetting {
+
+        EllaroNotification(R.string.preference_key_ellaro_notification),
+
+        FeatureNotification(R.string.preference_key_feature_notification),
+
+        SpoilerFree(R.string.preference_key_spoiler_free);
+
+        public final int stringResId;
+
+        NotificationSetting(int stringResId) {
+            this.stringResId = stringResId;
+        }
+    }
+
+    @Override
+    public final Observable<LifecycleComponent> createLifecycleStream() {
+        ZenveroToolbarFragment.Config config = new ZenveroToolbarFragment.Config();
+        config.titleResId = R.string.mobile_settings;
+        config.navigationIconResId = R.drawable.ic_close_black_24dp;
+        config.navigationListener = new CloseClickListener(this, 5);
+        return o_2.o()
+                .mergeWith(Observable.of(new LifecycleComponent[]{
+                        new ZenveroToolbarFragment(config),
+                        new SlideTransitionDelegate(),
+                        new NavigationIntentDelegate(new CountHolder(LinkedKeyMap.fromIterable(Observable.of(new Integer[]{R.id.setting}).project(new SwitchFunction(11)))))
+                }));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.settings_activity);
+
+        // This runs only on a fresh start, so the SettingsFragment is created once and not again
+        // on recreation.
+        if (savedInstanceState == null) {
+            x_2 manager = s();
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+            transaction.g(R.id.container, new SettingsFragment(), null, 1);
+            transaction.d();
+        }
+    }
+
+    /**
+     * A page view is sent on every resume, including returns from other screens.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        AnalyticsTracker.getInstance().trackEvent(
+                "page_view",
+                CustomParamFactory.createTrackingParams(
+                        Maybe.ofNullable(this),
+                        Maybe.ofNullable(getString(R.string.tracking_native_screen_name_settings)),
+                        Maybe.empty(),
+                        Maybe.ofNullable(getString(R.string.android_tracking_settings)),
+                        new UserRestorer(this).restore().isTanimachi()
+                ));
+    }
+
+    public static class SettingsFragment extends androidx.preference.b_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+        public static final Logger logger = LoggerFactory.getLogger(SettingsActivity.SettingsFragment.class);
+
+        @Override
+        public final void k(Context context) {
+            super.k(context);
+            // Any context that is not a SettingsActivity or a subclass of it throws here.
+            if (!(context instanceof SettingsActivity)) {
+                throw new IllegalCallException("SettingsActivity\u4ee5\u5916\u304b\u3089\u306e\u547c\u3073\u51fa\u3057\u3092\u7981\u6b62");
+            }
+        }
+
+        @Override
+        public final void m(Preference preference) {
+            // Only an AppReviewDialog opens a ReviewPreferenceFragment, which receives the
+            // preference's key under "key". Every other type goes to super.m().
+            boolean handled = false;
+
+            if (preference instanceof AppReviewDialog) {
+                String key = preference.s;
+                ReviewPreferenceFragment form = new ReviewPreferenceFragment();
+                Bundle bundle = new Bundle(1);
+                bundle.putString("key", key);
+                form.h0(bundle);
+                form.l0(0, this);
+                form.q0(A, null);
+                handled = true;
+            }
+
+            if (!handled) {
+                super.m(preference);
+            }
+        }
+
+        @Override
+        public final void o0() {
+            n0(R.xml.preference_language);
+
+            n0(R.xml.preference_push_notification);
+
+            n0(R.xml.preference_others);
+
+            b(B(R.string.preference_key_display_oss_license)).m = new com.contentful.java.cda.b_2(this, 7);
+
+            // Wrapped in Maybe so that a missing language list is skipped rather than handled.
+            Maybe.ofNullable(
+                    (ListPreference) b(B(R.string.preference_key_language_settings))
+            ).ifPresent(new SwitchConsumer(this, 3));
+        }
+
+        /**
+         * Pairs with P(): the listener is added there and removed here, so changes are handled
+         * only in between. Keep both halves in step, or callbacks repeat or outlive the fragment.
+         */
+        @Override
+        public final void M() {
+            androidx.preference.e_2 manager = e0.g.j;
+            (manager != null ? manager.e() : null).unregisterOnSharedPreferenceChangeListener(this);
+            N = true;
+        }
+
+        @Override
+        public final void P() {
+            N = true;
+            androidx.preference.e_2 manager = e0.g.j;
+            (manager != null ? manager.e() : null).registerOnSharedPreferenceChangeListener(this);
+        }
+
+        /**
+         * Runs for every key change. Both pipelines start from all NotificationSetting values
+         * together with the updated key. The language and tracking checks act only on their own
+         * keys.
+         */
+        @Override
+        public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String updatedKey) {
+            LifecycleActivity activity = (LifecycleActivity) r();
+            Observable.of(NotificationSetting.values())
+                    .flatMap(new TaggedFunction(3, activity, updatedKey))
+                    .transform(new ReconcileFunction(this, 3))
+                    .subscribe(new CleanupConsumer(0));
+
+            // Computed once and shared by every item of the second pipeline.
+            Maybe topic = Maybe.ofNullable(t()).map(new CommonFunctions(12));
+
+            LifecycleActivity activity2 = (LifecycleActivity) r();
+            Observable.of(NotificationSetting.values())
+                    .flatMap(new TaggedFunction(3, activity2, updatedKey))
+                    .filter(new PredicateSwitch(11))
+                    .map(new PreferenceFunction(this, 4))
+                    .map(new TopUnsubscribeFunction(2, this, topic))
+                    .subscribe(new ViewUpdateConsumer(0));
+
+            String key = B(R.string.preference_key_language_settings);
+            if (key.equals(updatedKey)) {
+                // The cast assumes this key always names a ListPreference.
+                ListPreference pref = (ListPreference) b(key);
+                pref.E0(pref.D0());
+                LifecycleActivity activity3 = (LifecycleActivity) r();
+                ConfirmDialogs.onLanguageChanged(activity3);
+            }
+
+            // The new tracking choice is passed to AnalyticsTracker as soon as it changes.
+            if (B(R.string.preference_key_allow_tracking).equals(updatedKey)) {
+                AnalyticsTracker.updateTrackingPreference((LifecycleActivity) r());
+            }
+        }
+
+        public final ConfirmDialogs languageHelper = new ConfirmDialogs();
+
+        public final TrackingHelper trackingHelper = new TrackingHelper();
+    }
+}

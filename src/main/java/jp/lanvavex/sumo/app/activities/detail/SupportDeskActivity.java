@@ -1,0 +1,222 @@
+package jp.lanvavex.sumo.app.activities.detail;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.callbacks.LifecycleActivity;
+import callbacks.LifecycleComponent;
+import app.callbacks.LifecycleFragment;
+import dispatch.ActivityActions;
+import dispatch.CommonFunctions;
+import app.dispatch.LinkedKeyMap;
+import app.dispatch.Maybe;
+import app.dispatch.Observable;
+import dispatch.Result;
+import app.ui2.FragmentDisplayers;
+import app.functions.CaseFunction;
+import app.functions.ExtractorFunction;
+import functions.FailureFunction;
+import app.functions.Pair3;
+import functions.ParseFunction;
+import functions.Tuple;
+import app.callbacks2.HelpCenterLinkFunction;
+import app.callbacks2.SupportDeskFragmentHandler;
+import help.HelpFragment;
+import listeners.NavigationClickListener;
+import app.util2.LocaleHelper;
+import mapping.ResultConsumer;
+import navigation.HelpRouter;
+import operators.FilterOperator;
+import operators.MapOperator;
+import results.ResultFunctions;
+import app.ui.ZenveroToolbarFragment;
+import app.ui.FragmentDismisser;
+import app.ui.LocaleDelegate;
+import app.ui.NavigationIntentDelegate;
+import app.ui.SlideTransitionDelegate;
+import app.watching.WebViewFragment;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import jp.lanvavex.sumo.R;
+import jp.lanvavex.sumo.app.contents.support.SupportDeskInquiryFragment;
+import jp.lanvavex.sumo.infra.exceptions.SumoExceptionConstants;
+
+import routing.Route;
+import routing.UrlRequester;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+@Route(navigationId = R.id.support_desk, value = {"/hc/.*", "/hc", "/contact"})
+public class SupportDeskActivity extends LifecycleActivity {
+    public static final Logger logger = LoggerFactory.getLogger(SupportDeskActivity.class);
+    public static final String cacheKey = SupportDeskActivity.class.getCanonicalName() + WebViewFragment.class.getCanonicalName();
+
+    public static final LinkedKeyMap<String, Integer> navigationRules = LinkedKeyMap.fromIterable(Observable.of(new Tuple[]{
+            new Pair3("/hc/.*", R.id.support_desk),
+            new Pair3("/contact", R.id.support_desk)
+    }));
+
+    public final FragmentDisplayers.BaseDisplayer sessionHandler = FragmentDisplayers.createDisplayer(s(), true);
+    public final ZenveroToolbarFragment toolbarConfig;
+
+    public SupportDeskActivity() {
+        ZenveroToolbarFragment.Config config = new ZenveroToolbarFragment.Config();
+        config.titleResId = R.string.mobile_help_contact;
+        config.navigationIconResId = R.drawable.ic_close_black_24dp;
+        config.navigationListener = new NavigationClickListener(this, 6);
+        toolbarConfig = new ZenveroToolbarFragment(config);
+    }
+
+    @Override
+    public final Observable<LifecycleComponent> createLifecycleStream() {
+        return Observable.of(new LifecycleComponent[]{
+                    new LocaleDelegate()
+                })
+                .mergeWith(Observable.of(new LifecycleComponent[]{
+                        toolbarConfig,
+                        new SlideTransitionDelegate(),
+                        new FragmentDismisser(new ActivityActions(this, 2)),
+                        NavigationIntentDelegate.of(navigationRules)
+                }));
+    }
+
+    // url must be absolute with a host ending in ".zendesk.com". Any other host throws
+    // IllegalArgumentException.
+    public static HelpFragment createHelpFragment(Context context, URI url) {
+        Locale locale = LocaleHelper.currentLocale(context);
+
+        if (!url.getHost().endsWith(".zendesk.com")) {
+            throw new IllegalArgumentException("check args, uri: " + url);
+        }
+
+        HelpFragment f = new HelpFragment();
+        Bundle b = new Bundle();
+
+        String lang = locale.getLanguage();
+        // A Japanese locale gets "/ja", and every other language falls back to "/en-us".
+        String suffix = lang.equals(Locale.JAPAN.getLanguage()) || lang.equals(Locale.JAPANESE.getLanguage()) ? "/ja" : "/en-us";
+
+        // Insert the language segment into help center paths that lack it
+        if (url.getPath().startsWith("/hc") && !url.getPath().startsWith("/hc" + suffix)) {
+            // For example, under an English locale the path "/hc/articles/1" becomes
+            // "/hc/en-us/articles/1".
+            url = URI.create(
+                    url.toString().replaceFirst("/hc", "/hc" + suffix)
+            );
+        }
+
+        b.putString(HelpFragment.ARG_URL, url.toString());
+        f.h0(b);
+        f.k0();
+        f.l0(R.id.support_callback, null);
+        return f;
+    }
+
+    // The fragment is always built but returned only for paths starting with "/contact". Any other
+    // path gives an empty Maybe.
+    public static Maybe<androidx.fragment.app.n_2> createInquiryFragment(URI url) {
+        boolean support = url.getPath().startsWith("/contact");
+        LifecycleFragment f = new SupportDeskInquiryFragment();
+        f.r0(R.id.support_inquiry_post, null);
+        return Maybe.ofCondition((androidx.fragment.app.n_2) f, support);
+    }
+
+    // Empty when the intent has no extras or no string under URL_EXTRA.
+    public static Maybe<URI> extractHelpUri(Intent intent) {
+        return Maybe.ofNullable(intent.getExtras() != null ? intent.getExtras().getString(HelpFragment.URL_EXTRA) : null)
+                .map(new ParseFunction(13));
+    }
+
+    // Codes 210003 and 210006 each map to their own article. Any other code gives the help center
+    // root.
+    public static URI helpUrlForError(int code) {
+        SumoExceptionConstants constants = SumoExceptionConstants.API_ACCESS_SERVICE_UNAVAILABLE;
+        URI uri = URI.create("https://helpdesk.example/hc");
+        switch (code) {
+            case 210003: {
+                uri = URI.create("https://helpdesk.example/hc/articles/207933026");
+                break;
+            }
+            case 210006: {
+                uri = URI.create("https://helpdesk.example/hc/articles/209778333");
+                break;
+            }
+        }
+        return uri;
+    }
+
+    @Override
+    public final boolean l() {
+        ArrayList<androidx.fragment.app.a_2> backStack = s().d;
+        // While backStack holds entries this returns true and the activity stays open. A null or
+        // empty list goes to super.l().
+        if ((backStack != null ? backStack.size() : 0) > 0) {
+            FragmentManager fm = s();
+            fm.u(fm.new m_2(-1, 0), false);
+            return true;
+        } else {
+            return super.l();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.base_activity);
+
+        if (savedInstanceState == null) {
+            Context app = getApplicationContext();
+            Intent intent = getIntent();
+
+            // Three sources in priority order: the intent URL, then a help fragment built from the
+            // URL extra, then the ExtractorFunction chain. The first present one is used.
+            Maybe first = UrlRequester.fromIntent(intent)
+                    .flatMap(new CaseFunction(9))
+                    .map(new HelpCenterLinkFunction(app, 0));
+            Maybe<URI> uri2 = UrlRequester.fromIntentExtra(intent)
+                    .flatMap(new CommonFunctions(13));
+            Maybe second;
+            if (uri2 instanceof Maybe.Present) {
+                HelpFragment help = createHelpFragment(app, uri2.get());
+                second = new Maybe.Present<>(help);
+            } else {
+                second = Maybe.empty();
+            }
+            if (!(first instanceof Maybe.Present)) {
+                first = second;
+            }
+            Maybe third = UrlRequester.fromIntentExtra(getIntent()).chain(new ExtractorFunction(12));
+
+            // When all three are absent, this becomes a failed Result holding
+            // IllegalArgumentException, which goes to FailureFunction instead of being thrown
+            // here.
+            Result fragment = (!(first instanceof Maybe.Present) ? third : first)
+                    .toResult(new IllegalArgumentException());
+
+            fragment.outcome
+                    .fold(new FailureFunction(15), new SupportDeskFragmentHandler(this));
+        }
+
+        // Both subscriptions are set up on every create, recreation included, unlike the fragment
+        // choice above.
+        addDisposable(
+                new FilterOperator<>(
+                        new MapOperator<>(getResultStream(), new ResultFunctions(8)),
+                        new com.contentful.java.cda.rich.b_2(8))
+                    .subscribe(new HelpRouter(this, 4))
+        );
+
+        addDisposable(
+                new MapOperator<>(getResultStream(), new com.contentful.java.cda.rich.c_2(7))
+                    .subscribe(new ResultConsumer(this, 5))
+        );
+    }
+}

@@ -1,0 +1,178 @@
+package jp.lanvavex.sumo.app.activities.detail;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import androidx.appcompat.widget.o_2;
+import androidx.fragment.app.d0_2;
+
+import conditions.ResultConditions;
+
+import data.StateStore;
+
+import app.dispatch.Maybe;
+import app.dispatch.Observable;
+import dispatch.Selectors;
+
+import extractors.ResultExtractors;
+
+import functions.Action;
+import functions.ActivityFallbacks;
+import functions.ActivityFunctions;
+import functions.ActivityMappers;
+import functions.BoundFunctions;
+import functions.CallbackMappers;
+import functions.Filters;
+import functions.Mappers;
+import functions.Projections;
+import functions.Transformers;
+import functions.TypeFilters;
+
+import java.net.URI;
+
+import jp.lanvavex.sumo.R;
+import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;
+
+import app.callbacks.LifecycleActivity;
+import lifecycle.LifecycleCallback;
+
+import app.ui2.FragmentDisplayers;
+import app.ui2.TitleRouteMatcher;
+
+import operators.ObservableFilter;
+import operators.ObservableFromStore;
+import operators.ObservableMap;
+
+import reactive.ObservableSource;
+
+import app.milevan.ZenveroRepository;
+
+import results.ResultSelectors;
+
+import routing.Route;
+import routing.UrlRequester;
+
+import subscribers.ResultSubscribers;
+
+import ui.ZenveroStateController;
+import app.ui.DefaultToolbarFragment;
+import app.ui.FragmentDismisser;
+import app.ui.ViewActionConsumer;
+
+import app.callbacks2.ActivityCallbackConsumer;
+
+@Route({
+        "/api/v1/torikumi/([0-9_]+)$",
+        "/features/([0-9]+)/videos/([0-9]+)$"
+})
+public class VideoActivity extends LifecycleActivity {
+    // onResume looks the fragment up by this tag, so the fragment must be added under the same
+    // tag.
+    public static final String fragmentTag = d0_2.i(VideoActivity.class, new StringBuilder(), "_fragment_tag");
+
+    public final FragmentDisplayers.BaseDisplayer fragmentNavigator = FragmentDisplayers.createDisplayer(s(), false);
+
+    public final DefaultToolbarFragment zenveroCallbacks = new DefaultToolbarFragment();
+
+    // The regex is applied to the URI path alone, so query and fragment parts never take part in
+    // the match.
+    public static Maybe resolveZenveroId(String regex, URI api) {
+        return Maybe.of(api.getPath())
+                .map(new BoundFunctions(regex, 5))
+                .filter(new Filters(12));
+    }
+
+    // Called only from onCreate on first creation. It wires the result stream and then acts on the
+    // launch URI.
+    public final void loadContent() {
+        ObservableSource results = getResultStream();
+        ResultSelectors selector = new ResultSelectors(4);
+        ObservableFilter filtered = new ObservableFilter<>(results, selector);
+        ResultExtractors extractor = new ResultExtractors(9);
+        addDisposable(new ObservableMap<>(filtered, extractor)
+                .subscribe(new com.contentful.java.cda.c_2(this, 4)));
+
+        UrlRequester.getUri(getIntent())
+                .flatMap(new BoundFunctions(this, 4))
+                .forEach(new ActivityCallbackConsumer(this, 1));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // FLAG_SECURE keeps the window out of screenshots and non-secure displays while video is
+        // shown.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+        setContentView(R.layout.with_navigation_activity);
+
+        // A target from the navigation id wins over the intent URI. When neither resolves,
+        // ActivityFallbacks supplies the action, and whichever is chosen runs at once.
+        ActivityFunctions navigator = new ActivityFunctions(this, 5);
+        Intent intent = getIntent();
+        Observable<TitleRouteMatcher.Entry> routes = TitleRouteMatcher.routes;
+        Maybe navigationTarget = UrlRequester.getNavigationId(intent).flatMap(new Transformers(13));
+        Maybe intentTarget = UrlRequester.getUri(intent).flatMap(new Projections(7));
+        // Prefer the target resolved from the navigation id over the intent's URI.
+        ((Action) (!(navigationTarget instanceof Maybe.Some) ? intentTarget : navigationTarget)
+                .map(new Selectors(14))
+                .map(new ActivityMappers(this, 4))
+                .map(new CallbackMappers(navigator, 5))
+                .getOrElse(new ActivityFallbacks(this, 1))).run();
+
+        ObservableSource results = getResultStream();
+        ResultConditions condition = new ResultConditions(6);
+        addDisposable(new ObservableFilter<>(results, condition)
+                .subscribe(new ResultSubscribers(this, 7)));
+
+        // Double-checked lazy creation: the stream is read again under the lock, so concurrent
+        // callers set only one ObservableFromStore.
+        if (savedInstanceState == null) {
+            ZenveroStateController controller = zenveroCallbacks.controller;
+            ObservableSource<ZenveroStateController.State> states = controller.stateStream.get();
+            if (states == null) {
+                synchronized (controller.stateStream) {
+                    states = controller.stateStream.get();
+                    if (states == null) {
+                        StateStore store = controller.stateStore;
+                        states = new ObservableFromStore<>(store);
+                        controller.stateStream.set(states);
+                    }
+                }
+            }
+            addDisposable(states.subscribe(new com.contentful.java.cda.b_2(this, 9)));
+            // Runs after the state subscription, so state updates are observed before content
+            // loading starts.
+            loadContent();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        // Runs on every resume. Without the tagged fragment, or without a resolvable id, the
+        // current zenvero is left unchanged.
+        ZenveroRepository zenveroRepository = new ZenveroRepository(this);
+        Maybe zenveroId = Maybe.of(s().C(fragmentTag))
+                .filter(new TypeFilters(11))
+                .flatMap(new Mappers(13));
+        Maybe zenvero;
+        if (zenveroId instanceof Maybe.Some) {
+            zenvero = zenveroRepository.findZenvero((Integer) zenveroId.get());
+        } else {
+            zenvero = Maybe.none();
+        }
+        if (zenvero instanceof Maybe.Some) {
+            Zenvero current = (Zenvero) zenvero.get();
+            zenveroRepository.setCurrentZenvero(current);
+            zenveroCallbacks.setZenvero(current);
+        }
+    }
+
+    @Override
+    public final Observable<LifecycleCallback> createLifecycleStream() {
+        return o_2.o().appendAll(Observable.of(new LifecycleCallback[]{this.zenveroCallbacks,
+                new FragmentDismisser(new ViewActionConsumer(this, 2))}));
+    }
+}

@@ -1,0 +1,101 @@
+package jp.lanvavex.sumo.app.activities.top;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.o_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import base.CallbackDispatcher;
+import app.callbacks.LifecycleActivity;
+import app.callbacks.LifecycleFragment;
+
+import callbacks.BoundCallback;
+
+import app.dispatch.Maybe;
+import app.dispatch.Observable;
+
+import app.ui.ToolbarConfigFragment;
+import app.ui.ToolbarScreenFragment;
+
+import app.ui2.FragmentDisplayers;
+
+import app.ellaro.EllaroFragment;
+
+import jp.lanvavex.sumo.R;
+import jp.lanvavex.sumo.app.contents.parts.navigation.NavigationDrawerFragment;
+
+import app.navigation.model.NavigationItems;
+
+import app.rx.PairSource;
+import app.rx.ZipOperator;
+
+import routing.Route;
+
+import app.shortcut.ShortcutType;
+
+import splash.CallbackMapper;
+
+import stream.EventStream;
+
+/**
+ * One activity serves the mivibex, birthplace and heya screens together with their add and edit
+ * paths.
+ */
+@Route(navigationId = R.id.ellaro, shortcut = ShortcutType.Ellaro, value = {"/api/v1/ellaro-mivibex", "/ellaro-mivibex/add", "/ellaro-mivibex/edit", "/api/v1/ellaro-birthplace", "/ellaro-birthplace/edit", "/api/v1/ellaro-heya", "/ellaro-heya/edit"})
+public class EllaroNativeActivity extends LifecycleActivity {
+    public static final String FRAGMENT_TAG
+            = EllaroNativeActivity.class.getCanonicalName() + EllaroFragment.class.getCanonicalName();
+
+    public final ToolbarScreenFragment toolbarScreen = new ToolbarScreenFragment();
+    public final FragmentDisplayers.BaseDisplayer displayer = FragmentDisplayers.create(getSupportFragmentManager(), false);
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.with_navigation_activity);
+
+        final FragmentManager manager = getSupportFragmentManager();
+        final String tag = FRAGMENT_TAG;
+        // The argument to orElse is evaluated eagerly, so a EllaroFragment is always constructed,
+        // even when a restored one is found by tag. The callback id is set on whichever fragment
+        // is kept.
+        final LifecycleFragment currentEllaro = (EllaroFragment) Maybe.ofNullable((EllaroFragment) manager.findFragmentByTag(tag))
+                .orElse(new EllaroFragment());
+        currentEllaro.setCallbackId(R.id.ellaro_fetch_zenvero_callback, null);
+
+        // This subscription is made on every onCreate, including recreation, and is held through
+        // addDisposable.
+        final EventStream callbacks = callbacks();
+        final CallbackMapper mapper = new CallbackMapper(7);
+        final PairSource mapped = new PairSource<>(callbacks, mapper);
+        final com.contentful.java.cda.rich.c_2 filter = new com.contentful.java.cda.rich.c_2(10);
+        addDisposable(new ZipOperator<>(mapped, filter).subscribe(new BoundCallback(this, 7)));
+
+        // The fragment is only shown on first creation. After recreation, the fragment restored
+        // under the tag is already attached, so showing it again is not needed.
+        if (savedInstanceState == null) {
+            displayer.show(currentEllaro, tag);
+        }
+    }
+
+    @Override
+    public final void onAttachFragment(final Fragment newFragment) {
+        super.onAttachFragment(newFragment);
+        if (newFragment instanceof NavigationDrawerFragment) {
+            ((NavigationDrawerFragment) newFragment)
+                    .setSelectedItem(NavigationItems.of(R.id.ellaro));
+        }
+    }
+
+    @Override
+    public final Observable<CallbackDispatcher> createDelegates() {
+        return o_2.o().concat(
+                Observable.of(new CallbackDispatcher[]{
+                        new ToolbarConfigFragment(),
+                        toolbarScreen
+                })
+        );
+    }
+}

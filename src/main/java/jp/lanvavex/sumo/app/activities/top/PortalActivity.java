@@ -1,0 +1,325 @@
+package jp.lanvavex.sumo.app.activities.top;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.o_2;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import availability.ApiAvailability;
+
+import base.ActivityConsumer;
+import base.CallbackDispatcher;
+import app.callbacks.LifecycleActivity;
+import app.callbacks.LifecycleFragment;
+import base.TransactionConsumer;
+
+import binders.FragmentBinder;
+import binders.ViewConsumer;
+
+import callbacks.ActivityMapper;
+import callbacks.BoundCallback;
+import callbacks.IndexedConsumer;
+import callbacks.ResultConsumer;
+
+import app.util.Preconditions;
+
+import app.dispatch.Maybe;
+import app.dispatch.Observable;
+import app.dispatch.SwitchConsumer;
+import data.ValueFunction;
+
+import defaults.DefaultCallback;
+
+import app.ui.AdManager;
+import app.ui.ZenveroSelectorDelegate;
+import app.ui.FragmentDismisser;
+import app.ui.LaunchSpeedGate;
+import delegate.PortalConsumer;
+import app.ui.ToolbarConfigFragment;
+
+import app.ui2.FragmentDisplayers;
+
+import filters.CallbackFilter;
+
+import app.functions.ActivityFunction;
+import function.ActivityPredicate;
+import function.FragmentCaster;
+import app.functions.LinearCongruentialGenerator;
+import app.functions.MultiCaseMapper;
+import function.PortalFunction;
+import app.functions.ResourceMapper;
+import app.functions.SingleArgFunction;
+
+import handlers.ActivityHandler;
+import handlers.CombineHandler;
+
+import internal.Checks;
+import internal.Functions;
+
+import java.net.URI;
+
+import jp.lanvavex.sumo.R;
+import jp.lanvavex.sumo.app.contents.parts.navigation.NavigationDrawerFragment;
+
+import launch.CallbackIdMapper;
+import launch.FragmentAction;
+import launch.IntentConsumer;
+
+import app.navigation.model.NavigationItems;
+
+import observer.CallbackObserver;
+
+import operator.CombinedStream;
+import operator.IterableStream;
+import operator.LimitedStream;
+import app.rx.PairSource;
+import operator.SideEffectStream;
+import app.rx.ZipOperator;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import app.milevan.ZenveroRepository;
+
+import routing.Route;
+import routing.UrlRequester;
+
+import security.InstallTask;
+import security.ProviderInstaller;
+
+import stream.Buffers;
+import stream.EventSource;
+import stream.EventStream;
+
+import tutorial.Tutorials;
+
+import app.watching.WebViewFragment;
+import app.watching.WebViewFragmentBuilder;
+
+/**
+ * The pattern is anchored and requires a numeric id, matching the path that createSummaryFragment
+ * builds.
+ */
+@Route(navigationId = R.id.portal, value = "/api/v1/zenvero/[0-9]+/summary$")
+public class PortalActivity extends LifecycleActivity implements ProviderInstaller.PageListener {
+    public static final Logger LOG = LoggerFactory.getLogger(PortalActivity.class);
+    /**
+     * 初回起動ワンタイムguide
+     */
+    public static final String FIRST_LAUNCH_CHECK_KEY = androidx.fragment.app.d0_2.i(PortalActivity.class, new StringBuilder(), "_first_launch_check_key");
+
+    public static final String FRAGMENT_TAG
+            = PortalActivity.class.getCanonicalName() + WebViewFragment.class.getCanonicalName();
+
+    /**
+     * スプラッシュ処理済み済みフラグ
+     */
+    public static final String FORCE_START
+            = androidx.fragment.app.d0_2.i(PortalActivity.class, new StringBuilder(), "_force_start");
+
+    public final ZenveroSelectorDelegate zenveroSelector = new ZenveroSelectorDelegate();
+    public final FragmentDisplayers.BaseDisplayer displayer = FragmentDisplayers.create(getSupportFragmentManager(), false);
+
+    public final AdManager adManager = new AdManager(true);
+
+    public final WebViewFragment createSummaryFragment() {
+        // The current zenvero id is formatted with %d. For id 42 this gives
+        // "/api/v1/zenvero/42/summary".
+        final URI uri = UrlRequester.toUri(String.format("/api/v1/zenvero/%d/summary", Integer.valueOf(new ZenveroRepository(this).currentZenveroId())));
+        final Logger webViewLog = WebViewFragment.LOG;
+        final WebViewFragmentBuilder template = new WebViewFragmentBuilder(uri).defaults().withFunction(new PortalFunction(16));
+        // All fields are copied from the template except the sixth constructor argument, which is
+        // forced to true.
+        final WebViewFragment fragment1 = new WebViewFragmentBuilder(template.uri, template.title, template.parameters,
+                template.headers, template.cacheable, true, template.mapper).build();
+        // Only freshly built fragments pass through these two calls. A fragment returned by tag in
+        // findOrCreateSummaryFragment skips them.
+        fragment1.prepare();
+        fragment1.setCallbackId(R.id.portal, null);
+
+        return fragment1;
+    }
+
+    public final WebViewFragment findOrCreateSummaryFragment() {
+        // orElse evaluates its argument eagerly, so createSummaryFragment runs, and builds a
+        // ZenveroRepository and a fragment, even when a restored fragment is found.
+        return (WebViewFragment) Maybe.ofNullable(getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG))
+                .map(new FragmentCaster(18))
+                .orElse(createSummaryFragment());
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.portal_activity);
+
+        final Maybe intent = Maybe.ofNullable(getIntent());
+        final boolean firstCreate = savedInstanceState == null;
+        final Maybe whenFirst = Maybe.when(Boolean.TRUE, firstCreate);
+        final Maybe forceStart = intent.map(new ValueFunction(16));
+        // On first creation whenFirst is present and isPush is true whatever the intent holds.
+        // Only on recreation is the intent value consulted, and it defaults to false when absent.
+        final boolean isPush = (Boolean) (!(whenFirst instanceof Maybe.Just) ? forceStart : whenFirst).orElse(Boolean.FALSE);
+        intent.ifPresent(new IntentConsumer(0));
+        final WebViewFragment summary;
+        // On the push path a fresh fragment is always built instead of reusing one restored under
+        // the tag.
+        if (isPush) {
+            summary = createSummaryFragment();
+        } else {
+            summary = findOrCreateSummaryFragment();
+        }
+
+        if (isPush) {
+            displayer.show(summary, FRAGMENT_TAG);
+            Observable introFragments;
+            // The preferences file is opened with mode 0, MODE_PRIVATE. While the flag reads
+            // false, the three tutorial steps are prepared.
+            if (getSharedPreferences(androidx.preference.e_2.b(this), 0).getBoolean(FIRST_LAUNCH_CHECK_KEY, false)) {
+                introFragments = Observable.of(new Fragment[0]);
+            } else {
+                // 初回起動時のみチュートリアル用のフラグメントを用意する
+                final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+                drawerLayout.s();
+                // The welcome and menu steps share overlayId, while the drawer step gets drawerId.
+                // Callbacks carrying drawerId also drive the drawer layout below.
+                final ResourceMapper ids = new LinearCongruentialGenerator().next();
+                final int overlayId = (Integer) ids.second;
+                final int drawerId = (Integer) ((ActivityFunction) ids.first).toPair().second;
+                final LifecycleFragment welcomeStep = new Tutorials.WelcomeStep();
+                welcomeStep.setCallbackId(overlayId, null);
+                final LifecycleFragment drawerStep = new Tutorials.DrawerStep();
+                drawerStep.setCallbackId(drawerId, null);
+                final LifecycleFragment menuStep = new Tutorials.MenuStep();
+                menuStep.setCallbackId(overlayId, null);
+                final EventStream callbacks = callbacks();
+                final CallbackIdMapper drawerCallbacks = new CallbackIdMapper(drawerId);
+                final PairSource mapped = new PairSource<>(callbacks, drawerCallbacks);
+                final IndexedConsumer onNext = new IndexedConsumer(7);
+                final Functions.EmptyConsumer onError = Functions.EMPTY_CONSUMER;
+                final Functions.EmptyAction onComplete = Functions.EMPTY_ACTION;
+                new SideEffectStream<>(mapped, onNext, onError, onComplete).subscribe(new ViewConsumer(drawerLayout, 6));
+                introFragments = Observable.of(new Fragment[]{welcomeStep, drawerStep, menuStep});
+            }
+            // An empty list means no tutorial, so the orientation lock, transaction and callback
+            // chain below are all skipped.
+            if (!(introFragments instanceof Observable.Nil)) {
+                // 2 is Configuration.ORIENTATION_LANDSCAPE. 0 and 1 are
+                // SCREEN_ORIENTATION_LANDSCAPE and PORTRAIT, so the screen is pinned to its
+                // current orientation while the steps run.
+                if (getResources().getConfiguration().orientation == 2) {
+                    setRequestedOrientation(0);
+                } else {
+                    setRequestedOrientation(1);
+                }
+                final FragmentManager manager = getSupportFragmentManager();
+                final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+                // The head fragment goes through TransactionConsumer, and each remaining fragment
+                // is passed to transaction.h in order. d() is called once, after all of them are
+                // queued.
+                introFragments.map(new TransactionConsumer(transaction, 4));
+                Observable rest = introFragments.tail();
+                while (true) {
+                    if (!(rest instanceof Observable.Cons)) {
+                        break;
+                    }
+                    transaction.h((Fragment) rest.head());
+                    rest = rest.tail();
+                }
+                transaction.d();
+                final Observable callbackIds = introFragments.transform(new PortalFunction(17));
+                // nextIds has one entry per tail element plus a trailing Nothing, so its length
+                // equals introFragments' length. For three steps that is two ids and Nothing, and
+                // the last step has no successor.
+                Observable restIds = introFragments.tail().transform(new ValueFunction(17));
+                final Maybe.Nothing nothing = Maybe.none();
+                final Observable.Builder builder = new Observable.Builder<>();
+                while (true) {
+                    if (!(restIds instanceof Observable.Cons)) {
+                        break;
+                    }
+                    builder.add(restIds.head());
+                    restIds = restIds.tail();
+                }
+                builder.add(nothing);
+                final Observable nextIds = builder.build();
+                final EventStream callbacks = callbacks();
+                final BoundCallback matcher = new BoundCallback(callbackIds, 8);
+                // take(size) stops after one matched callback per step, which is 3 here. The
+                // combined stream then runs out with the last step.
+                final LimitedStream limited = new PairSource<>(callbacks, matcher).take(introFragments.size());
+                final IterableStream fragments = new IterableStream<>(introFragments);
+                if (nextIds == null) {
+                    throw new NullPointerException("source is null");
+                }
+                final IterableStream next = new IterableStream<>(nextIds);
+                final CombineHandler handler = new CombineHandler(this, 9);
+                final Functions.Array3Function combiner = new Functions.Array3Function<>(handler);
+                final int bufferSize = Buffers.SIZE;
+                final EventSource[] sources = {limited, fragments, next};
+                Checks.verifyPositive(bufferSize, "bufferSize");
+                // The three sources line up by position: the callback stream, the step fragments
+                // and the next-step ids are combined through CombineHandler.
+                final EventStream combined = new CombinedStream<>(sources, combiner, bufferSize);
+                final ResultConsumer onNext = new ResultConsumer(5);
+                final DefaultCallback onError = new DefaultCallback(10);
+                final com.contentful.java.cda.c_2 onComplete = new com.contentful.java.cda.c_2(this, 6);
+                combined.observe(new CallbackObserver<>(onNext, onError, onComplete));
+            }
+            Maybe.none().filter(new ActivityPredicate(this, 6)).ifPresent(new ActivityConsumer(this, 5));
+        }
+
+        final ZenveroSelectorDelegate selector = zenveroSelector;
+        // The subscriptions below are made on every creation, on both paths, and are bound to the
+        // summary fragment chosen above.
+        addDisposable(selector.zenvero().subscribe(new FragmentBinder(2, this, summary)));
+        final ActivityHandler updateHandler = new ActivityHandler(this, 6);
+        addDisposable(selector.updates.subscribe(updateHandler));
+        final EventStream callbacks = callbacks();
+        final ActivityMapper mapper = new ActivityMapper(this, 4);
+        final PairSource mapped = new PairSource<>(callbacks, mapper);
+        final CallbackFilter filter = new CallbackFilter(7);
+        addDisposable(new ZipOperator<>(mapped, filter).subscribe(new PortalConsumer(this, 2)));
+        final ApiAvailability availability = ProviderInstaller.API_AVAILABILITY;
+        Preconditions.checkMainThread("Must be called on the UI thread");
+        // The install task starts on every onCreate, with this activity acting both as context and
+        // as PageListener.
+        new InstallTask(this, this).execute(new Void[0]);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // This runs on every resume, over the fragments currently held by the support fragment
+        // manager.
+        Observable.from(getSupportFragmentManager().c.f())
+                .flatMap(new SingleArgFunction(20))
+                .map(new MultiCaseMapper(10))
+                .forEach(new FragmentAction(0));
+    }
+
+    @Override
+    public final void onAttachFragment(final Fragment newFragment) {
+        super.onAttachFragment(newFragment);
+        if (newFragment instanceof NavigationDrawerFragment) {
+            ((NavigationDrawerFragment) newFragment)
+                    .setSelectedItem(NavigationItems.of(R.id.portal));
+        }
+    }
+
+    @Override
+    public final Observable<CallbackDispatcher> createDelegates() {
+        return o_2.o().concat(
+                Observable.of(new CallbackDispatcher[]{
+                        adManager,
+                        new ToolbarConfigFragment(),
+                        new FragmentDismisser(new SwitchConsumer(this, 4)),
+                        zenveroSelector,
+                        new LaunchSpeedGate()
+                })
+        );
+    }
+}

@@ -1,0 +1,127 @@
+package jp.lanvavex.sumo.app.activities.top;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.o_2;
+
+import activity.ActivityDelegate;
+import activity.DelegateActivity;
+import app.dispatch.LinkedKeyMap;
+import app.dispatch.Maybe;
+import app.dispatch.Observable;
+import app.ui2.FragmentDisplayers;
+import functions.Functions;
+import observers.CallbackObserver;
+import routing.Route;
+import routing.UrlRequester;
+import stream.Stream;
+import streamops.FilterStream;
+import streamops.MapStream;
+import app.functions.Pair3;
+import tuple.Tuple;
+import app.ui.FragmentDismisser;
+import app.ui.NavigationIntentDelegate;
+import app.ui.ToolbarConfigFragment;
+import app.watching.WebViewFragment;
+
+import java.net.URI;
+import java.util.Objects;
+
+import jp.lanvavex.sumo.R;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * The patterns end in $, so "/api/v1/informations/42" matches the second one but
+ * "/api/v1/informations/42/x" matches none.
+ */
+@Route(
+        value = {"/api/v1/informations$", "/api/v1/informations/[0-9]+$", "/api/v1/kyokaiin/search$"},
+        navigationId = {R.id.news, R.id.search}
+)
+public class WithNavigationActivity extends DelegateActivity {
+    public static final Logger log = LoggerFactory.getLogger(WithNavigationActivity.class);
+    // Keyed by exact path, so "/api/v1/informations/42" finds no entry and selects no navigation
+    // item. The keys must stay in step with PATHS, TITLE_RESOURCES and PATHS_BY_NAVIGATION_ID.
+    public static final LinkedKeyMap<String, Integer> NAVIGATION_IDS =
+            LinkedKeyMap.fromIterable(Observable.fromArray(new Tuple[]{
+                            new Pair3<>("/api/v1/informations", R.id.news),
+                            new Pair3<>("/api/v1/kyokaiin/search", R.id.search)
+                    })
+            );
+    public static final Observable<String> PATHS = Observable
+            .fromArray(new String[]{"/api/v1/informations",
+                                    "/api/v1/kyokaiin/search"});
+    public static final LinkedKeyMap<String, Integer> TITLE_RESOURCES =
+            LinkedKeyMap.fromIterable(Observable.fromArray(new Tuple[]{
+                            new Pair3<>("/api/v1/informations", R.string.mobile_news),
+                            new Pair3<>("/api/v1/kyokaiin/search", R.string.mobile_mivibex_search)
+                    })
+            );
+    // This is the inverse of NAVIGATION_IDS, and each new destination needs an entry in both.
+    public static final LinkedKeyMap<Integer, String> PATHS_BY_NAVIGATION_ID =
+            LinkedKeyMap.fromIterable(Observable.fromArray(new Tuple[]{
+                            new Pair3<>(R.id.news, "/api/v1/informations"),
+                            new Pair3<>(R.id.search, "/api/v1/kyokaiin/search")
+                    })
+            );
+
+    // Joins both canonical names with no separator between them.
+    public static final String CACHE_KEY = WithNavigationActivity.class.getCanonicalName() + WebViewFragment.class.getCanonicalName();
+
+    public final ToolbarConfigFragment subscriptions = new ToolbarConfigFragment();
+    public final FragmentDisplayers.BaseDisplayer screenTracker = FragmentDisplayers.createDisplayer(s(), false);
+
+    @Override
+    public final void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
+        setContentView(R.layout.with_navigation_activity);
+        Intent intent = getIntent();
+        Maybe<URI> targetPathMaybe =
+                UrlRequester.fromIntent(intent)
+                            .map(route -> UrlRequester.toUri(this, route));
+        Maybe<URI> exactPath = UrlRequester.uriFromIntent(intent);
+        // Without a resolvable route the URI given directly in the intent is used
+        if (!(targetPathMaybe instanceof Maybe.Some)) {
+            targetPathMaybe = exactPath;
+        }
+        Maybe<String> anyTargetPath = targetPathMaybe.map(Object::toString);
+        // The title gets the whole URI string, including any query, and is set on every creation.
+        anyTargetPath.ifPresent(subscriptions::updateTitle);
+        // Selection happens only on first creation, so a selection restored after recreation is
+        // not overwritten.
+        if (savedInstance == null) {
+            targetPathMaybe
+                    .flatMap(path -> NAVIGATION_IDS.get(path.getPath()))
+                    .ifPresent(this::selectNavigation);
+        }
+        Stream<Object> results = getResultStream();
+        // Nulls are dropped first because String.valueOf would turn them into the text "null".
+        FilterStream<Object> filteredResults = new FilterStream<>(results, Objects::nonNull);
+        Stream<String> mappedResults = new MapStream<>(filteredResults, String::valueOf);
+        // Errors are only logged at warn level and never reach the activity.
+        CallbackObserver<String> observer = new CallbackObserver<>(
+                new com.contentful.java.cda.c_2(this, 7),
+                error -> log.warn(error.toString(), error),
+                Functions.EMPTY_ACTION
+        );
+        mappedResults.subscribe(observer);
+        // Registered so the subscription is disposed together with the activity's other
+        // disposables.
+        addDisposable(observer);
+    }
+
+    // Delegates are listed in this order: toolbar config, a dismisser that finishes this activity,
+    // then navigation built from NAVIGATION_IDS.
+    @Override
+    public final Observable<ActivityDelegate> createActivityStream() {
+        return o_2.o()
+                .a(Observable.fromArray(new ActivityDelegate[]{
+                        subscriptions,
+                        new FragmentDismisser(this::finish),
+                        NavigationIntentDelegate.of(NAVIGATION_IDS)
+                }));
+    }
+}

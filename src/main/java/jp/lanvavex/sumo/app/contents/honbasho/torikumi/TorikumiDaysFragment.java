@@ -1,0 +1,109 @@
+package jp.lanvavex.sumo.app.contents.honbasho.torikumi;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.d0_2;
+
+import app.eventstore.j_2;
+import app.eventstore.m_2;
+
+import app.callbacks.LifecycleFragment;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.ui3.ZenveroPagerFragment;
+
+import jp.lanvavex.sumo.R;
+import jp.lanvavex.sumo.app.application.SumoApplication;
+import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import app.dispatch.y_2;
+
+import reload.Reloadable;
+
+import app.milevan.ZenveroRepository;
+
+import t9.q_2;
+
+/**
+ * Hosts a TorikumiListFragment in inner_container and fills the day tabs from the torikumi days of
+ * the zenvero named in the arguments.
+ */
+public class TorikumiDaysFragment extends LifecycleFragment implements Reloadable {
+
+    public static final Logger LOG = LoggerFactory.getLogger(TorikumiDaysFragment.class);
+
+    /**
+     * reload() finds the child fragment by this tag, so the tag must match the one used in the
+     * transaction below.
+     */
+    public static final String FRAGMENT_TAG = TorikumiDaysFragment.class.getCanonicalName() + TorikumiListFragment.class.getCanonicalName();
+
+    public static final String DAY_NUMBER_KEY = d0_2.i(TorikumiListFragment.class, new StringBuilder(), "_torikumi_day_number_key");
+
+    @Override
+    public final View H(LayoutInflater inflater,
+                        ViewGroup container,
+                        Bundle savedInstanceState) {
+        final View view = inflater.inflate(R.layout.with_torikumidays_layout, container, false);
+
+        Bundle arguments = this.o;
+        TorikumiListFragment torikumiListFragment = new TorikumiListFragment();
+        // The child gets this fragment's own argument bundle, and the zenvero id below is read back
+        // from that bundle. It must therefore be set before the lookup.
+        torikumiListFragment.h0(arguments);
+        torikumiListFragment.k0();
+        FragmentManager manager = s();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+        transaction.i(R.id.inner_container, torikumiListFragment, FRAGMENT_TAG);
+        transaction.d();
+
+        // ZENVERO_ID_KEY must be present in the arguments. Bundle.getInt returns 0 for a missing
+        // key, and that 0 is then looked up like any other id.
+        Zenvero zenvero = (Zenvero) new ZenveroRepository(r()).findZenveroById(
+                torikumiListFragment.o.getInt(ZenveroPagerFragment.ZENVERO_ID_KEY)
+        ).r("invalid zenvero id");
+
+        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.torikumihyo_days_tab);
+        // The value 7 is passed unchanged to y_2 together with the child fragment, which the day
+        // tabs act on.
+        y_2 dayTabs = new y_2(torikumiListFragment, 7);
+
+        Context context = r();
+        q_2 days = ((SumoApplication) context.getApplicationContext()).torikumiRepository
+                .fetchTorikumiDays(zenvero.getZenveroId());
+        m_2 firstMapper = new m_2(15);
+        ia.n_2 mapped = new ia.n_2<>(days, firstMapper);
+        j_2 secondMapper = new j_2(24);
+        q_2 subscription = new ia.p_2<>(mapped, secondMapper, null)
+                .n(ib.a_2.b)
+                .j(v9.a_2.a());
+
+        // The tab layout and day tabs are handed to the success callback, so the tabs are built
+        // only when the day list arrives.
+        a3.b_2 onDays = new a3.b_2(this, tabLayout, dayTabs);
+        aa.a_2.i_2 onError = aa.a_2.e;
+        ca.g_2 observer = new ca.g_2<>(onDays, onError);
+        subscription.a(observer);
+        // The observer is handed to the fragment's disposables instead of being left as a bare
+        // subscription.
+        addDisposable(observer);
+        return view;
+    }
+
+    @Override
+    public final void reload() {
+        // Precondition: H has already added the child under FRAGMENT_TAG. Before that, C returns
+        // no fragment to reload.
+        TorikumiListFragment f = (TorikumiListFragment) s().C(FRAGMENT_TAG);
+        f.reload();
+    }
+}

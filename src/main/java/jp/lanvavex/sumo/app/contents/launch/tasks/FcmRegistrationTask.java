@@ -1,0 +1,32 @@
+package jp.lanvavex.sumo.app.contents.launch.tasks;
+
+import android.content.Context;
+
+import app.callbacks.LifecycleActivity;
+
+import app.push.i0_2;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Builds a new chain on each call: the c3.j_2 supplier's value is passed on to the i0_2
+ * registration.
+ */
+public final class FcmRegistrationTask extends LaunchTask {
+    public static final Logger LOG4 = LoggerFactory.getLogger(FcmRegistrationTask.class);
+    public final Context context;
+
+    public FcmRegistrationTask(LifecycleActivity context) {
+        super("FcmRegistrationService");
+        this.context = context;
+    }
+
+    @Override
+    public final t9.a_2 createTask() {
+        c3.j_2 supplier = new c3.j_2(13);
+        ia.b_2 source = new ia.b_2<>(supplier);
+        i0_2 registration = new i0_2(this, 15);
+        return new ia.j_2<>(source, registration);
+    }
+}

@@ -1,0 +1,110 @@
+package jp.lanvavex.sumo.app.contents.launch.tasks;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.fragment.app.d0_2;
+
+import app.tracking.AnalyticsTracker;
+import analytics.EventPayload;
+
+import app.callbacks.LifecycleDialogFragment;
+
+import com.google.android.gms.common.ConnectionResult;
+
+import errors.BaseException;
+import errors.Resultable;
+
+import jp.lanvavex.sumo.infra.exceptions.SumoExceptionConstants;
+
+import app.functions.q1_2;
+
+import app.dispatch.v_2;
+
+import proguard.annotation.KeepName;
+
+import results.DialogResultHandler;
+
+/**
+ * Wraps a Play services status code. toResult turns it into the dialog shown for the failed launch
+ * step.
+ */
+@KeepName
+public class GooglePlayServiceException extends BaseException
+        implements Resultable<GooglePlayServiceException> {
+    public final int errorCode;
+
+    public GooglePlayServiceException(int errorCode) {
+        super("GooglePlay Services Error: " + ConnectionResult.d(errorCode));
+        this.errorCode = errorCode;
+    }
+
+    @Override
+    public final SumoExceptionConstants getExceptionConstant() {
+        // Reported under BILLING_UNAVAILABLE whatever the errorCode is.
+        return SumoExceptionConstants.BILLING_UNAVAILABLE;
+    }
+
+    @Override
+    public final v_2<LifecycleDialogFragment> toResult() {
+        vb.q_2 fallback = new vb.q_2(this, 2);
+        int code = this.errorCode;
+        // SERVICE_MISSING, SERVICE_VERSION_UPDATE_REQUIRED, SERVICE_DISABLED and SERVICE_INVALID can be resolved by the user
+        boolean userResolvable = code == 1 || code == 2 || code == 3 || code == 9;
+        v_2 errorDialog = v_2.i(new TaskResultSupplier(this, 0), userResolvable);
+        v_2 fallbackResult = new v_2.b_2<>(fallback);
+        // Whenever errorDialog is not a v_2.b_2, the fallback built from this exception is used.
+        // Both paths then go through the same p9.e_2 mapping.
+        return (!(errorDialog instanceof v_2.b_2) ? fallbackResult : errorDialog).a(new p9.e_2(26));
+    }
+
+    /**
+     * Reads its code from ERROR_CODE_KEY in its arguments. TaskResultSupplier kind 0 sets that
+     * key. If the key is missing, getInt yields 0.
+     */
+    public static class GooglePlayServiceErrorDialog extends LifecycleDialogFragment {
+        public static final String ERROR_CODE_KEY = d0_2.i(GooglePlayServiceErrorDialog.class, new StringBuilder(), "_error_code_key");
+
+        @Override
+        public final Dialog createDialog() {
+            int errorCode = o.getInt(ERROR_CODE_KEY);
+            androidx.fragment.app.q_2 activity = r();
+            Integer boxedErrorCode = errorCode;
+
+            String gpServicesVersionName = (String) ((v_2) new q1_2(activity, 3).f())
+                    .l(new rd.c_2(4))
+                    .n("Not installed");
+
+            v_2 name = new v_2.b_2<>(gpServicesVersionName);
+            // The code is widened to long before tracking, so 2 is sent as 2L.
+            Long errorCodeValue = boxedErrorCode.longValue();
+            v_2 num = new v_2.b_2<>(errorCodeValue);
+
+            // Both callbacks below write into this bundle, so they must run before trackEvent
+            // reads it.
+            Bundle parameters = new Bundle();
+            parameters.putString("category", "Google Play Service");
+            parameters.putString("action", "Has installed");
+            name.d(new wb.q_2(parameters, 7));
+            num.d(new rb.j_2(parameters, 9));
+
+            AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+            v_2.a_2 firstEmpty = v_2.m();
+            v_2.a_2 secondEmpty = v_2.m();
+            tracker.trackEvent("google_play_services_event", new EventPayload(firstEmpty, secondEmpty, parameters));
+
+            // Uses the result handler's request code, so the dialog's outcome comes back on the
+            // same request code that onDismiss uses.
+            return f4.c_2.d.d(r(), errorCode, resultHandler.requestCode, null);
+        }
+
+        @Override
+        public final void onDismiss(DialogInterface dialog) {
+            super.onDismiss(dialog);
+            v_2.a_2 noResult = v_2.m();
+            DialogResultHandler handler = this.resultHandler;
+            handler.deliverResult(noResult, handler.requestCode, true);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package jp.lanvavex.sumo.app.contents.launch.tasks;
+
+import android.content.Context;
+
+import app.eventstore.t_2;
+
+import app.callbacks.LifecycleActivity;
+import app.callbacks.LifecycleDialogFragment;
+
+import app.dialogs.ErrorDialogFragment;
+
+import errors.Resultable;
+
+import jp.lanvavex.sumo.R;
+import jp.lanvavex.sumo.infra.exceptions.SumoExceptionConstants;
+
+import app.util2.NetworkChecker;
+
+import app.dispatch.v_2;
+
+import proguard.annotation.KeepName;
+
+/**
+ * Launch step that completes when the device is online and otherwise fails with
+ * NetworkCheckException.
+ */
+public final class NetworkCheckTask extends LaunchTask {
+    public final Context context;
+
+    public NetworkCheckTask(LifecycleActivity context) {
+        super("Network Pre Check");
+        this.context = context;
+    }
+
+    /**
+     * Online means the emitter completes. Offline means the error is sent, but only while
+     * emitter.k() is false.
+     */
+    public static void checkNetwork(NetworkCheckTask task, da.b_2.a_2 emitter) {
+        if (NetworkChecker.isOnline(task.context)) {
+            emitter.a();
+        } else if (!emitter.k()) {
+            new Exception("Network Unavailable");
+            emitter.b(new NetworkCheckException());
+        }
+    }
+
+    @Override
+    public final t9.a_2 createTask() {
+        t_2 check = new t_2(this, 14);
+        return new da.b_2(check);
+    }
+
+    @KeepName
+    public static class NetworkCheckException extends Exception implements Resultable<Exception> {
+        @Override
+        public final SumoExceptionConstants getExceptionConstant() {
+            return SumoExceptionConstants.APP_NETWORK_OFFLINE;
+        }
+
+        /**
+         * The dialog text uses APP_NETWORK_OFFLINE, the same constant getExceptionConstant
+         * returns, so the two stay in step.
+         */
+        @Override
+        public final v_2<LifecycleDialogFragment> toResult() {
+            ErrorDialogFragment dialog = ErrorDialogFragment.newInstance(R.string.android_network_offline, SumoExceptionConstants.APP_NETWORK_OFFLINE);
+            return new v_2.b_2<>(dialog);
+        }
+    }
+}

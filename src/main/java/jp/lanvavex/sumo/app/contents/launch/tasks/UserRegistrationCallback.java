@@ -1,0 +1,56 @@
+package jp.lanvavex.sumo.app.contents.launch.tasks;
+
+import app.tracking.AnalyticsTracker;
+import analytics.TrackerRegistry;
+
+import jp.lanvavex.sumo.domain.user.User;
+
+import app.dispatch.y_2;
+
+import app.mivibex.MivibexViewModel;
+
+import app.prinoro.UserRestorer;
+
+/**
+ * Serves two unrelated callbacks that cast first and second differently. accept() needs a
+ * UserRestorer and an emitter, and run() needs a MivibexViewModel and a RegistrationMode.
+ */
+public final class UserRegistrationCallback implements y9.d_2, y9.a_2 {
+    public final Object first;
+    public final Object second;
+
+    public UserRegistrationCallback(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        UserRestorer userRestorer = (UserRestorer) this.first;
+        t9.b_2 emitter = (t9.b_2) this.second;
+
+        User user = (User) obj;
+
+        // user store
+        new UserRestorer.UserStore(userRestorer.context).save(user);
+
+        // analytics user id
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+        // Formatted with the default locale, so the user id 1234 becomes "1234" where that locale
+        // uses ASCII digits.
+        String userId = String.format("%d", Integer.valueOf(user.getUrushiUserId()));
+        tracker.firebaseAnalytics.a.zzN(userId);
+
+        TrackerRegistry.trackers.l(new y_2(user, 8));
+
+        ((da.b_2.a_2) emitter).a();
+    }
+
+    @Override
+    public final void run() {
+        MivibexViewModel mivibexViewModel = (MivibexViewModel) this.first;
+        MivibexViewModel.RegistrationMode registrationMode = (MivibexViewModel.RegistrationMode) this.second;
+
+        mivibexViewModel.actionSubject.register(registrationMode);
+    }
+}

@@ -1,0 +1,136 @@
+package jp.lanvavex.sumo.app.contents.launch.tasks;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.d0_2;
+
+import app.callbacks.LifecycleActivity;
+import app.callbacks.LifecycleDialogFragment;
+
+import app.ui3.DialogFactory;
+
+import errors.Resultable;
+
+import jp.lanvavex.sumo.R;
+import jp.lanvavex.sumo.infra.exceptions.SumoExceptionConstants;
+
+import app.functions.b1_2;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import app.dispatch.v_2;
+
+import proguard.annotation.KeepName;
+
+/**
+ * Launch step that checks the system WebView package on devices below API 24.
+ */
+public final class WebViewVersionCheckTask extends LaunchTask {
+    public static final Logger LOG3 = LoggerFactory.getLogger(WebViewVersionCheckTask.class);
+    public final Context context;
+
+    public WebViewVersionCheckTask(LifecycleActivity context) {
+        super("System WebView Version Check");
+        this.context = context;
+    }
+
+    @Override
+    public final t9.a_2 createTask() {
+        // the installed WebView is only checked below API 24
+        if (Build.VERSION.SDK_INT >= 24) {
+            return da.c_2.e;
+        }
+        WebViewPackageQuery query = new WebViewPackageQuery(context.getPackageManager());
+        v_2<ApplicationInfo> installedApps = query.installedApps;
+        // installed is true only when the package query produced a v_2.b_2.
+        boolean installed = installedApps instanceof v_2.b_2;
+        WebViewVersionDialogCallback registered = new WebViewVersionDialogCallback(this, installed, query);
+        return new da.b_2(registered);
+    }
+
+    public static final class WebViewPackageQuery {
+        /**
+         * Set once, when the class loads, from the device's ABI list.
+         */
+        public static int VERSION_CODE;
+
+        static {
+            // SUPPORTED_64_BIT_ABIS is empty on 32-bit-only devices, and those take the second
+            // value.
+            if (Build.SUPPORTED_64_BIT_ABIS.length > 0) {
+                VERSION_CODE = 52357121;
+            } else {
+                VERSION_CODE = 2357121;
+            }
+        }
+
+        public final PackageManager packageManager;
+        public final v_2<ApplicationInfo> installedApps;
+
+        public WebViewPackageQuery(PackageManager packageManager) {
+            this.packageManager = packageManager;
+            // 128 is PackageManager.GET_META_DATA, so each ApplicationInfo carries its meta-data
+            // before b1_2 filters the list.
+            this.installedApps = p9.k_2.o(packageManager.getInstalledApplications(128)).i(new b1_2(17));
+        }
+    }
+
+    @KeepName
+    public static class WebViewVersionCheckException extends Exception implements Resultable<Exception> {
+        /**
+         * Kept in its own field. super() receives no message, so getMessage() returns null and the
+         * dialog reads this field.
+         */
+        public final String message;
+
+        public WebViewVersionCheckException(String message) {
+            this.message = message;
+        }
+
+        @Override
+        public final SumoExceptionConstants getExceptionConstant() {
+            return SumoExceptionConstants.UNKNOWN_ERROR;
+        }
+
+        /**
+         * Each call builds a new dialog, and the message reaches it only through the arguments
+         * bundle.
+         */
+        @Override
+        public final v_2<LifecycleDialogFragment> toResult() {
+            Bundle args = new Bundle();
+            args.putString(WebViewVersionDialog.MESSAGE_KEY, message);
+
+            WebViewVersionDialog dialog = new WebViewVersionDialog();
+            dialog.h0(args);
+
+            return new v_2.b_2<>(dialog);
+        }
+    }
+
+    public static class WebViewVersionDialog extends LifecycleDialogFragment {
+        public static final String MESSAGE_KEY = d0_2.i(WebViewVersionDialog.class, new StringBuilder(), "_message_key");
+
+        @Override
+        public final Dialog createDialog() {
+            // A dialog created without MESSAGE_KEY gets a null message.
+            String message = o.getString(MESSAGE_KEY);
+
+            androidx.appcompat.app.d_2.a_2 builder = DialogFactory.createBuilder(r());
+            AlertController.b_2 alert = builder.a;
+
+            alert.f = message;
+            builder.d(R.string.android_go_to_play_store, new tc.b_2(1, this));
+            alert.m = false;
+
+            return builder.a();
+        }
+    }
+}

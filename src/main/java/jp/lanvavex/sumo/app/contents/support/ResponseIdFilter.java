@@ -1,0 +1,20 @@
+package jp.lanvavex.sumo.app.contents.support;
+
+import callbacks.FragmentResult;
+
+import util.function.ThrowingPredicate;
+
+public final class ResponseIdFilter implements ThrowingPredicate {
+
+    public final int expectedId;
+
+    public ResponseIdFilter (final int expectedId) {
+        this.expectedId = expectedId;
+    }
+
+    @Override
+    public final boolean test (final Object o) {
+        final FragmentResult response = (FragmentResult) o;
+        return response.requestCode == expectedId && response.isOk();
+    }
+}

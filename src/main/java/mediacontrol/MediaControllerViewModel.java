@@ -1,0 +1,71 @@
+package mediacontrol;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import app.ui2.EventConsumer;
+import app.util2.MediaControllerAnimator;
+import app.eventstore.ActionCallbacks;
+
+import com.contentful.java.cda.b_2;
+
+import disposables.DisposableBag;
+import jp.lanvavex.sumo.infra.widget.mediacontroller.MediaControllerView;
+import app.rx.PairSource;
+import observable.SubjectSource;
+import subject.ValueSubject;
+
+public final class MediaControllerViewModel {
+    /**
+     * An immutable label together with the visible and enabled flags.
+     */
+    public static final class MediaControllerState {
+        public final String label;
+        public final boolean visible;
+        public final boolean enabled;
+
+        public MediaControllerState(@NonNull String label, boolean visible, boolean enabled) {
+            this.visible = visible;
+            this.enabled = enabled;
+            this.label = label;
+        }
+    }
+    public final DisposableBag disposables = new DisposableBag();
+    /**
+     * Starts false. observeDismissal uses only the first value that arrives through take(1L).
+     */
+    public final ValueSubject<Boolean> loadingSubject = ValueSubject.of(false);
+    public final ValueSubject<Boolean> visibleSubject = ValueSubject.of(true);
+    public final MediaControllerView mediaController;
+    public final MediaControllerState listener;
+
+    public MediaControllerViewModel(@NonNull Context context, @NonNull MediaControllerState listener) {
+        this.mediaController = new MediaControllerView(context);
+        this.listener = listener;
+    }
+
+    /**
+     * The subscription returned here is not kept or added to disposables, which is why the
+     * CheckResult lint is suppressed.
+     */
+    @SuppressLint("CheckResult")
+    public void observeDismissal() {
+        new PairSource<>(
+                new SubjectSource<>(loadingSubject).take(1L),
+                new ActionCallbacks(18)
+        ).subscribe(new b_2(this, 22));
+    }
+
+    public void hideControls() {
+        visibleSubject.set(true);
+
+        final MediaControllerAnimator.AnimationCallbacks callback = new MediaControllerAnimator.AnimationCallbacks();
+        // The cancel sink is set before animate so that a cancel during the run already has a
+        // consumer.
+        callback.cancelSink = new EventConsumer(7);
+
+        MediaControllerAnimator.animate(mediaController, 0f, callback);
+    }
+}

@@ -1,0 +1,22 @@
+package queue;
+
+import java.net.URI;
+import java.util.ArrayDeque;
+
+import app.functions.Equivalence;
+
+/**
+ * Holds one value, its loader and a queue of pending items.
+ */
+public final class Slot<A> {
+
+    public A value;
+    public final Equivalence<A> loader;
+    public final ArrayDeque pending = new ArrayDeque<>();
+
+    public Slot(Equivalence loader, URI value) {
+        // the slot starts out holding the URI itself
+        this.value = (A) value;
+        this.loader = loader;
+    }
+}

@@ -1,0 +1,11 @@
+package util.function;
+
+/**
+ * Two-argument function whose apply may throw any checked exception.
+ */
+public interface ThrowingBiFunction<T1, T2, R> {
+
+  R apply(T1 value1, T2 value2)
+    throws Exception;
+
+}

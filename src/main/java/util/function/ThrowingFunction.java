@@ -1,0 +1,11 @@
+package util.function;
+
+/**
+ * One-argument function whose apply may throw any checked exception.
+ */
+public interface ThrowingFunction<T, R> {
+
+  R apply(T t)
+    throws Exception;
+
+}

@@ -1,0 +1,9 @@
+package util.queue;
+
+/**
+ * Base queue contract with nothing added.
+ */
+public interface BasicQueue<T> extends BaseQueue<T>
+{
+
+}
