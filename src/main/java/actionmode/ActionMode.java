@@ -4,7 +4,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.view.menu.f_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Base for an action mode. It holds a caller-set tag and the title-optional flag, and subclasses
@@ -18,7 +18,7 @@ public abstract class ActionMode {
 
     public abstract View getCustomView();
 
-    public abstract f_2 getMenu();
+    public abstract MenuBuilder getMenu();
 
     public abstract MenuInflater getMenuInflater();
 
@@ -49,10 +49,10 @@ public abstract class ActionMode {
     public interface Callback2 {
         boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem);
 
-        boolean onCreateActionMode(ActionMode actionMode, f_2 menu);
+        boolean onCreateActionMode(ActionMode actionMode, MenuBuilder menu);
 
         void onDestroyActionMode(ActionMode actionMode);
 
-        boolean onPrepareActionMode(ActionMode actionMode, f_2 menu);
+        boolean onPrepareActionMode(ActionMode actionMode, MenuBuilder menu);
     }
 }

@@ -5,19 +5,19 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.view.menu.f_2;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
-import androidx.appcompat.widget.c_2;
 
 import java.lang.ref.WeakReference;
 
-public final class StandaloneActionMode extends ActionMode implements f_2.a_2 {
+public final class StandaloneActionMode extends ActionMode implements MenuBuilder.Callback {
     public final Callback2 callback;
     public WeakReference<View> customViewRef;
     public boolean finished;
     public final ActionBarContextView contextView;
     public final Context context;
-    public final f_2 menu;
+    public final MenuBuilder menu;
 
     /**
      * The menu is built with the context view's context. String resources are resolved with the
@@ -27,27 +27,24 @@ public final class StandaloneActionMode extends ActionMode implements f_2.a_2 {
         this.context = context;
         this.contextView = contextView;
         this.callback = callback;
-        f_2 menu = new f_2(contextView.getContext());
-        menu.l = 1;
+        MenuBuilder menu = new MenuBuilder(contextView.getContext());
+        menu.setDefaultShowAsAction(1);
         this.menu = menu;
-        this.menu.e = this;
+        this.menu.setCallback(this);
     }
 
     @Override
-    public final boolean a(f_2 menu, MenuItem item) {
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         // Item clicks are forwarded to the callback, and its result is returned as is.
         return this.callback.onActionItemClicked(this, item);
     }
 
     @Override
-    public final void b(f_2 menu) {
+    public final void onMenuModeChange(MenuBuilder menu) {
         // Rebuilds through invalidate first, then updates the context view's popup if there is
         // one.
         invalidate();
-        c_2 popup = this.contextView.l;
-        if (popup != null) {
-            popup.l();
-        }
+        this.contextView.showOverflowMenu();
     }
 
     @Override
@@ -100,14 +97,14 @@ public final class StandaloneActionMode extends ActionMode implements f_2.a_2 {
     }
 
     @Override
-    public final f_2 getMenu() {
+    public final MenuBuilder getMenu() {
         return this.menu;
     }
 
     @Override
     public final MenuInflater getMenuInflater() {
         // A new inflater is made on every call.
-        return new ActionModeMenuInflater(this.contextView.getContext());
+        return new SupportMenuInflater(this.contextView.getContext());
     }
 
     @Override
@@ -122,7 +119,7 @@ public final class StandaloneActionMode extends ActionMode implements f_2.a_2 {
 
     @Override
     public final void invalidate() {
-        f_2 menu = this.menu;
+        MenuBuilder menu = this.menu;
         // Each invalidate calls onCreateActionMode again on the same menu.
         this.callback.onCreateActionMode(this, menu);
     }
@@ -131,6 +128,6 @@ public final class StandaloneActionMode extends ActionMode implements f_2.a_2 {
     public final boolean isTitleOptional() {
         // Read from the context view, not from the titleOptional field that setTitleOptional also
         // sets.
-        return this.contextView.A;
+        return this.contextView.isTitleOptional();
     }
 }

@@ -32,7 +32,7 @@ public final class AccessControlInterceptor implements Interceptor {
         // The predicate decides what counts as a usable token; anything it rejects yields an empty
         // result.
         Maybe maybe = new UserRestorer.Loader(context).fetchUser();
-        if (maybe instanceof Maybe.Present) {
+        if (maybe instanceof Maybe.Some) {
             User user = (User) maybe.get();
             if (!(Boolean) LineSeparators.PREDICATE.apply(user.getAccessToken())) {
                 maybe = Maybe.empty();

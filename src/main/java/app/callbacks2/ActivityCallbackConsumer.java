@@ -84,7 +84,7 @@ public final class ActivityCallbackConsumer implements ValueConsumer {
                 ShortcutType shortcut = (ShortcutType) param;
                 Logger logger = WelcomeActivity.logger;
                 String trackingLabel = shortcut.getTrackingLabel(context);
-                Maybe label = new Maybe.Just<>(trackingLabel);
+                Maybe label = new Maybe.Some<>(trackingLabel);
                 Maybe value = Maybe.empty();
                 Bundle bundle = new Bundle();
                 bundle.putString("category", "App Shortcut");
@@ -94,8 +94,8 @@ public final class ActivityCallbackConsumer implements ValueConsumer {
                 label.ifPresent(new ActivityCallbackConsumer(bundle, 7));
                 value.ifPresent(new NotificationConsumer(bundle, 9));
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                Maybe.Empty first = Maybe.empty();
-                Maybe.Empty second = Maybe.empty();
+                Maybe.None first = Maybe.empty();
+                Maybe.None second = Maybe.empty();
                 tracker.track("shortcut_launch", new AnalyticsEvent(first, second, bundle));
                 // Falls back to defaultShortcutTarget when no entry in shortcutTargets matches the
                 // shortcut.

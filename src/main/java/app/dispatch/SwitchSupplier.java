@@ -56,7 +56,7 @@ public final class SwitchSupplier implements Thunk {
                         // Any ordinal other than 1 or 2, including 0, is rejected here.
                         throw new IllegalArgumentException();
                     }
-                    m = new Maybe.Just<>(new AnnouncementTanimachiFragment());
+                    m = new Maybe.Some<>(new AnnouncementTanimachiFragment());
                 } else {
                     m = Maybe.nothing();
                 }

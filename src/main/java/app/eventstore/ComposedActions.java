@@ -293,7 +293,7 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
         allMyHeaders.getClass();
         // A present value builds the comparison function through the strategy. An absent one gets
         // the fixed fallback function.
-        return (UnaryFunction) (allMyHeaders instanceof Maybe.Present ? applier.apply(allMyHeaders.get()) : naiveFunction2);
+        return (UnaryFunction) (allMyHeaders instanceof Maybe.Some ? applier.apply(allMyHeaders.get()) : naiveFunction2);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class FavoriteErrorConsumer implements ThrowingConsumer {
         String text = fragment.getFormattedString(format, category);
         Maybe root = Maybe.of(fragment.rootView);
         // With no root view, nothing is shown and the error is dropped without notice.
-        if (root instanceof Maybe.Present) {
+        if (root instanceof Maybe.Some) {
             View view = (View) root.get();
             SnackbarHelper.showSnackbar(view, text);
         }

@@ -99,7 +99,7 @@ public abstract class FavoriteList<C> implements FavoriteListContract {
         // fetchItems runs only when items holds no value. A cached list is turned into a task by
         // the index function.
         final ValueTask resolvedItemSource =
-            (ValueTask) (itemSource instanceof Maybe.Present ? itemSource.get() : fetchItems());
+            (ValueTask) (itemSource instanceof Maybe.Some ? itemSource.get() : fetchItems());
 
         // The fallback thunk is evaluated only when no selection is cached, so createSortedSource
         // is not called otherwise.

@@ -199,7 +199,7 @@ public class LocationPermissionFragment extends LifecycleFragment {
 	 * Sends an empty result under the geofence callback id. Every call here passes false.
 	 */
 	public final void sendGeofenceCallback(boolean sendStaging) {
-		Maybe.Builder bundle = Maybe.empty();
+		Maybe.None bundle = Maybe.empty();
 		resultDispatcher.send(bundle, R.id.kantoseishin_geofence_callback, sendStaging);
 	}
 

@@ -105,7 +105,7 @@ public class VoteFragment extends LifecycleFragment {
 			// True only when the intent passes the filter and the mapping yields a value.
 			boolean isIntended = Maybe.ofNullable(r().getIntent())
 					.filter(new IntentPredicates(25))
-					.flatMap(new MaybeFunctions(16)) instanceof Maybe.Present;
+					.flatMap(new MaybeFunctions(16)) instanceof Maybe.Some;
 
 			Pair2[] fromQr = new Pair2[2];
 			fromQr[0] = new StringPair("zenveroId", String.valueOf(zenveroId));

@@ -50,7 +50,7 @@ public final class ActionSwitch<T, U, R> implements BinaryFunction<T, U, R> {
         Maybe m3 = m1.flatMap(function);
         // A null m2 throws NullPointerException here, before m3 is tested.
         m2.getClass();
-        if (m3 instanceof Maybe.Just) {
+        if (m3 instanceof Maybe.Some) {
           return (R) m2.flatMap((UnaryFunction<Object,Object>) m3.get());
         } else {
           return (R) Maybe.nothing();

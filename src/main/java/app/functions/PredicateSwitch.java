@@ -77,7 +77,7 @@ public final class PredicateSwitch<T, V> implements UnaryFunction<T, V> {
           Integer progress = index + 1;
           Pair3 newInput = new Pair3(input, progress);
           Pair3 pair3 = new Pair3(value, newInput);
-          m = new Maybe.Just<>(pair3);
+          m = new Maybe.Some<>(pair3);
         }
         return (V) m;
       case 7:
@@ -130,7 +130,7 @@ public final class PredicateSwitch<T, V> implements UnaryFunction<T, V> {
         Logger logger4 = NavigationDrawerAdapter.logger;
         Observable<NavigationItem> children = ((NavigationItem) p2.first()).children;
         children.getClass();
-        return (V) (Boolean) (children instanceof Observable.Present);
+        return (V) (Boolean) (children instanceof Observable.Cons);
       case 20:
         Bundle bundle = (Bundle) arg;
         // A missing key defaults to true, so enabled is true only when the bundle explicitly

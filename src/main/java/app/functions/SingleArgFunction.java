@@ -50,7 +50,7 @@ public final class SingleArgFunction implements UnaryFunction {
 				// getClass() throws NullPointerException on a null item list before the node is
 				// built.
 				items.getClass();
-				return new Observable.Node<>(items, buffer.last);
+				return new Observable.Cons<>(items, buffer.last);
 			}
 			case 5:
 				return a instanceof Maybe.None;

@@ -104,21 +104,21 @@ public final class SwitchFunction<T, V> implements UnaryFunction<T, V> {
         switch (ord) {
           case 0:
             TrackingAction action = !enabled ? TrackingAction.DISABLE : TrackingAction.ENABLE;
-            Maybe.Just label = new Maybe.Just<>("Torikumi Notification");
+            Maybe.Some label = new Maybe.Some<>("Torikumi Notification");
             Maybe value = Maybe.nothing();
             TrackingItem item = new TrackingItem(TrackingCategory.SETTINGS, action, label, value);
             t2 = Maybe.of(item);
             break;
           case 1:
             TrackingAction action2 = !enabled ? TrackingAction.DISABLE : TrackingAction.ENABLE;
-            Maybe.Just label2 = new Maybe.Just<>("Feature Notification");
+            Maybe.Some label2 = new Maybe.Some<>("Feature Notification");
             Maybe value2 = Maybe.nothing();
             TrackingItem item2 = new TrackingItem(TrackingCategory.SETTINGS, action2, label2, value2);
             t2 = Maybe.of(item2);
             break;
           case 2:
             TrackingAction action3 = !enabled ? TrackingAction.DISABLE : TrackingAction.ENABLE;
-            Maybe.Just label3 = new Maybe.Just<>("Spoiler Free");
+            Maybe.Some label3 = new Maybe.Some<>("Spoiler Free");
             Maybe value3 = Maybe.nothing();
             TrackingItem item3 = new TrackingItem(TrackingCategory.SETTINGS, action3, label3, value3);
             t2 = Maybe.of(item3);

@@ -42,7 +42,7 @@ public final class ZenveroRepository {
     Observable bashos = (Observable)((NameStore)storeProvider.apply(context)).load().map(new LocaleFilter(2)).getOrElse(Observable.of(new Zenvero[] {}));
     // an empty list has no head and tail to split
     Maybe split;
-    if (bashos instanceof Observable.Nil) {
+    if (bashos instanceof Observable.Empty) {
       split = Maybe.none();
     } else {
       Object head = bashos.head();

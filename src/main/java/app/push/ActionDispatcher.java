@@ -323,7 +323,7 @@ public final class ActionDispatcher implements SuccessListener, ValueConsumer, T
       androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
       transaction.r(fragment);
       // The previous fragment is passed to the transaction only when one is present.
-      if (previous instanceof Maybe.Present) {
+      if (previous instanceof Maybe.Some) {
          transaction.k((androidx.fragment.app.n_2) previous.get());
       }
       return transaction.m(true);

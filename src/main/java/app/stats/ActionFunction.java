@@ -35,7 +35,7 @@ public final class ActionFunction implements UnaryFunction {
                 Object value = dispatch.value;
 
                 // Kind 1 sorts the request's observable and value in natural order.
-                return new Observable.Wrapper(observable, value).sorted(Ord2.natural());
+                return new Observable.Cons(observable, value).sorted(Ord2.natural());
             case 2:
                 return ((o_2) event).a();
             default:

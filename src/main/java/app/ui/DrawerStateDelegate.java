@@ -59,7 +59,7 @@ extends LifecycleHandler {
         this.drawerLayout = Maybe.fromNullable((DrawerLayout) lifecycleActivity.findViewById(this.drawerLayoutId));
         this.drawerFragmentCallback = toolbarHolder.toolbar.map(new ComposedFunction3(2, this, lifecycleActivity));
         Observable callbacks = Observable.fromIterable(this.pendingCallbacks);
-        while (callbacks instanceof Observable.Next) {
+        while (callbacks instanceof Observable.Cons) {
             ((ValueConsumer) callbacks.head()).accept(lifecycleActivity);
             callbacks = callbacks.tail();
         }

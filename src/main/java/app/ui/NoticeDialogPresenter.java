@@ -44,7 +44,7 @@ public final class NoticeDialogPresenter extends LifecycleComponent {
             Observable<String> urls = UrlRequester.findUrls(owner.getClass());
             // A preference that was never written reads as false, so a first run counts as not
             // verified.
-            if (urls instanceof Observable.NonEmpty
+            if (urls instanceof Observable.Cons
                     && !owner.getSharedPreferences(androidx.preference.e_2.b(owner), 0).getBoolean(TanimachiVerificationLauncher.alreadyVerifiedKey, false)) {
                 showNoticeDialog(owner);
             }

@@ -49,9 +49,9 @@ public final class TitleRouteMatcher {
     public final FeaturedTitleLabel title;
 
     /**
-     * The id is always none, because the constructor accepts only Maybe.Nothing.
+     * The id is always none, because the constructor accepts only Maybe.None.
      */
-    public TitleRelatedPatterns(Maybe.Nothing n, Observable<String> o, FeaturedTitleLabel l) {
+    public TitleRelatedPatterns(Maybe.None n, Observable<String> o, FeaturedTitleLabel l) {
       id = n;
       uriPatterns = o;
       title = l;

@@ -52,7 +52,7 @@ public final class FullscreenToggler implements ThrowingConsumer, ThrowingFuncti
             r.getWindow().addFlags(1024);
             // The transaction is committed only when the sub-content fragment exists. Otherwise it
             // is dropped uncommitted.
-            if (just instanceof Maybe.Just) {
+            if (just instanceof Maybe.Some) {
                 transaction.h((n_2) just.get());
                 transaction.d();
             }

@@ -51,7 +51,7 @@ public final class VideoAccessChecker implements SourceOnSubscribe {
         // NO_VIDEO_URL.
         Maybe map = Maybe.just(playbackSource.videoUri).map(new MultiCaseMapper(28));
         Object obj = null;
-        if (!(map instanceof Maybe.Just)) {
+        if (!(map instanceof Maybe.Some)) {
             // A cancelled emitter gets no error at all. EmitterException from onError is
             // swallowed, so a late error cannot escape subscribe.
             if (!emitter.isCancelled()) {

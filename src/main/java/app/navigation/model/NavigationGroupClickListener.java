@@ -23,11 +23,11 @@ public final class NavigationGroupClickListener implements ExpandableListView.On
         NavigationItem selection = fragment.getDrawerAdapter().getGroup(position);
 
         // Returning false for a Branch lets ExpandableListView handle the click itself.
-        if (!(selection.children instanceof Observable.Branch)) {
+        if (!(selection.children instanceof Observable.Cons)) {
             if (selection.navigationId == R.id.news) {
                 fragment.getDrawerAdapter();
                 Maybe<View> counterLabel = Maybe.ofNullable(item.findViewById(R.id.nav_counter));
-                if (counterLabel instanceof Maybe.Present) {
+                if (counterLabel instanceof Maybe.Some) {
                     // INVISIBLE keeps the counter's layout space, so the row does not shift.
                     counterLabel.get().setVisibility(View.INVISIBLE);
                 }

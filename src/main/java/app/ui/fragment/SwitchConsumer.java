@@ -112,8 +112,8 @@ public final class SwitchConsumer implements ValueConsumer {
 				bundle.putString("label", launchType.label);
 				bundle.putLong("value", launchMillis);
 				bundle.putString("network_type", networkType);
-				Maybe.Empty first = Maybe.empty();
-				Maybe.Empty second = Maybe.empty();
+				Maybe.None first = Maybe.empty();
+				Maybe.None second = Maybe.empty();
 				TrackingEvent event = new TrackingEvent(first, second, bundle);
 				AnalyticsTracker.getInstance().track("timing", event);
 				// Saved only after tracking, so every later launch reports NonInitial.

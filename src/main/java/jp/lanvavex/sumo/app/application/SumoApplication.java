@@ -114,7 +114,7 @@ public class SumoApplication extends Application {
         CopyOnWriteArrayList exemptActivities = tracker.exemptActivities;
         Observable remaining = recent.concat(Observable.from(exemptActivities))
                                      .map(activity -> (Activity) activity);
-        while (remaining instanceof Observable.NonEmpty) {
+        while (remaining instanceof Observable.Cons) {
             ((Activity) remaining.head()).finish();
             remaining = remaining.tail();
         }

@@ -188,12 +188,12 @@ public final class CustomParamFactory {
         LaunchTask launchTask = LaunchTasks.task;
         Maybe fallbackSku = Maybe.of("jp.lanvavex.sumo.monthly_membership_000").orElse(new Fallback("jp.lanvavex.sumo.monthly_membership_000", 0));
         Maybe membership;
-        if (fallbackSku instanceof Maybe.Present) {
+        if (fallbackSku instanceof Maybe.Some) {
             String sku = (String) fallbackSku.get();
             // Non-members get a present value holding null rather than an empty one, so the
             // consumer still runs.
             String value = !isMember ? null : sku;
-            membership = new Maybe.Present<>(value);
+            membership = new Maybe.Some<>(value);
         } else {
             membership = Maybe.empty();
         }

@@ -81,14 +81,14 @@ public class KantoseishinVoteActivity extends LifecycleActivity {
             Maybe uri1 = UrlRequester.fromIntent(intent).map(new CaseFunction(8));
             Maybe uri2 = UrlRequester.fromIntentExtra(intent).map(new SwitchFunction(13));
             // A URL from the intent wins, and the extra is used only when that is absent.
-            if (!(uri1 instanceof Maybe.Present)) {
+            if (!(uri1 instanceof Maybe.Some)) {
                 uri1 = uri2;
             }
             Maybe uri3 = Maybe
                     .ofNullable(intent.getData()).map(new CommonFunctions(11));
 
             // The first present source decides whether this intent is accepted
-            if (!(Boolean) (!(uri1 instanceof Maybe.Present) ? uri3 : uri1).orElse(Boolean.FALSE)) {
+            if (!(Boolean) (!(uri1 instanceof Maybe.Some) ? uri3 : uri1).orElse(Boolean.FALSE)) {
                 // With no source present the FALSE default applies, so an intent carrying no URL
                 // at all also throws here.
                 throw new IllegalArgumentException();

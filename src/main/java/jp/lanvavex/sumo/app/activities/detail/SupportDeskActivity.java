@@ -184,13 +184,13 @@ public class SupportDeskActivity extends LifecycleActivity {
             Maybe<URI> uri2 = UrlRequester.fromIntentExtra(intent)
                     .flatMap(new CommonFunctions(13));
             Maybe second;
-            if (uri2 instanceof Maybe.Present) {
+            if (uri2 instanceof Maybe.Some) {
                 HelpFragment help = createHelpFragment(app, uri2.get());
-                second = new Maybe.Present<>(help);
+                second = new Maybe.Some<>(help);
             } else {
                 second = Maybe.empty();
             }
-            if (!(first instanceof Maybe.Present)) {
+            if (!(first instanceof Maybe.Some)) {
                 first = second;
             }
             Maybe third = UrlRequester.fromIntentExtra(getIntent()).chain(new ExtractorFunction(12));
@@ -198,7 +198,7 @@ public class SupportDeskActivity extends LifecycleActivity {
             // When all three are absent, this becomes a failed Result holding
             // IllegalArgumentException, which goes to FailureFunction instead of being thrown
             // here.
-            Result fragment = (!(first instanceof Maybe.Present) ? third : first)
+            Result fragment = (!(first instanceof Maybe.Some) ? third : first)
                     .toResult(new IllegalArgumentException());
 
             fragment.outcome

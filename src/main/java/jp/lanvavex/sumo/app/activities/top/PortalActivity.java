@@ -162,7 +162,7 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
         final Maybe forceStart = intent.map(new ValueFunction(16));
         // On first creation whenFirst is present and isPush is true whatever the intent holds.
         // Only on recreation is the intent value consulted, and it defaults to false when absent.
-        final boolean isPush = (Boolean) (!(whenFirst instanceof Maybe.Just) ? forceStart : whenFirst).orElse(Boolean.FALSE);
+        final boolean isPush = (Boolean) (!(whenFirst instanceof Maybe.Some) ? forceStart : whenFirst).orElse(Boolean.FALSE);
         intent.ifPresent(new IntentConsumer(0));
         final WebViewFragment summary;
         // On the push path a fresh fragment is always built instead of reusing one restored under
@@ -206,7 +206,7 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
             }
             // An empty list means no tutorial, so the orientation lock, transaction and callback
             // chain below are all skipped.
-            if (!(introFragments instanceof Observable.Nil)) {
+            if (!(introFragments instanceof Observable.Empty)) {
                 // 2 is Configuration.ORIENTATION_LANDSCAPE. 0 and 1 are
                 // SCREEN_ORIENTATION_LANDSCAPE and PORTRAIT, so the screen is pinned to its
                 // current orientation while the steps run.
@@ -235,7 +235,7 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
                 // equals introFragments' length. For three steps that is two ids and Nothing, and
                 // the last step has no successor.
                 Observable restIds = introFragments.tail().transform(new ValueFunction(17));
-                final Maybe.Nothing nothing = Maybe.none();
+                final Maybe.None nothing = Maybe.none();
                 final Observable.Builder builder = new Observable.Builder<>();
                 while (true) {
                     if (!(restIds instanceof Observable.Cons)) {

@@ -145,7 +145,7 @@ public class QuabefenDalrenoActivity extends LifecycleActivity {
             // The path lookup goes through countHolder, which is built from the ID table.
             final Maybe fromPath = UrlRequester.apiPath(intent).flatMap(new ObjectMapper(holder, 3));
             // URLからの項目が無いときはAPIパスから項目を求める
-            final Maybe selected = !(item instanceof Maybe.Just) ? fromPath : item;
+            final Maybe selected = !(item instanceof Maybe.Some) ? fromPath : item;
             final NavigationDrawerFragment drawer = (NavigationDrawerFragment) newFragment;
             // If neither the intent item nor the path yields a value, no drawer item is selected.
             selected.ifPresent(new TargetConsumer(drawer, 1));

@@ -110,10 +110,10 @@ public class WelcomeActivity extends LifecycleActivity {
 
         // The priority is API path first, then shortcut, then the portal fallback. Only the
         // fallback marks launchGate as launched and sets FORCE_START.
-        if (rawApiUrl instanceof Maybe.Just) {
+        if (rawApiUrl instanceof Maybe.Some) {
             rawApiUrl.ifPresent(new ApiPathLauncher(0, this, intent));
         } else {
-            if (shortcutType instanceof Maybe.Just) {
+            if (shortcutType instanceof Maybe.Some) {
                 shortcutType.ifPresent(new ActivityCallbackConsumer(this, 3));
             } else {
                 launchGate.launched = true;

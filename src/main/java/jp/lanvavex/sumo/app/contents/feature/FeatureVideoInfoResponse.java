@@ -109,7 +109,7 @@ public class FeatureVideoInfoResponse implements VideoInfo {
         final Maybe<PlayableLimitation> limitation = getPlayableLimitation();
         // Free means no limitation object is present at all. Any limitation, whatever its code,
         // makes the video not free.
-        return limitation instanceof Maybe.Empty;
+        return limitation instanceof Maybe.None;
     }
 
     public Maybe<PlayableLimitation> getPlayableLimitation() {

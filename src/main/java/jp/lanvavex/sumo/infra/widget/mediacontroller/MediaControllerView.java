@@ -168,7 +168,7 @@ public final class MediaControllerView extends FrameLayout {
         Maybe<FullScreenState> state = this.fullScreenState;
         // Acts only when a state is set and active. fullScreenState starts empty, so this does
         // nothing until it is assigned.
-        Maybe<FullScreenState> activeState = state instanceof Maybe.Present && state.get().isActive() ? state : Maybe.<FullScreenState>empty();
+        Maybe<FullScreenState> activeState = state instanceof Maybe.Some && state.get().isActive() ? state : Maybe.<FullScreenState>empty();
         activeState.ifPresent(new IndexedConsumer(7));
     }
 }

@@ -137,7 +137,7 @@ public final class NavigationDrawerAdapter extends BaseExpandableListAdapter {
     public final boolean isChildSelectable(int groupPosition, int childPosition) {
         Observable<NavigationItem> children = getGroup(groupPosition).children;
         // Child selection is allowed only for groups whose children are an Items instance.
-        return children instanceof Observable.Items;
+        return children instanceof Observable.Cons;
     }
 
     public static void bindTileText(View convertView, boolean selected, NavigationItem item, Context context) {

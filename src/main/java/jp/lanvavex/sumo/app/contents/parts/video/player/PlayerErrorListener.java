@@ -42,7 +42,7 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
             final Maybe errorText = Maybe.ofNullable((String) PlaybackCodes.errorCodes.get(exception.code));
             // infoCodes に説明があればそちらを優先する
             diagnosticReport.
-                    append((String) (infoText instanceof Maybe.Present ? infoText : errorText).orElse("UNKNOWN what code:" + exception.code)).
+                    append((String) (infoText instanceof Maybe.Some ? infoText : errorText).orElse("UNKNOWN what code:" + exception.code)).
                     append("\nCode: ").append(extra);
             DiagnosticReporter.sendDiagnosticReport("Playback Error", diagnosticReport.toString(), "VideoPlayer");
         }
