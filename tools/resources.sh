@@ -39,7 +39,7 @@ done
 
 extra=$(IFS=:; echo "${pkgs[*]}")
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
-aapt package -f -m --auto-add-overlay --non-constant-id \
+aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" "${assets[@]}" \
   -I $FW -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages "$extra" --min-sdk-version 23 --target-sdk-version 34

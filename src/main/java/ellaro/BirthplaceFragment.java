@@ -1,5 +1,6 @@
 package ellaro;
 
+import io.reactivex.rxjava3.core.Single;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -17,7 +18,6 @@ import app.ellaro.EllaroCategory;
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
 import app.stats.HeyaStats;
-import rx.Subscription;
 
 import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;
 import jp.lanvavex.sumo.infra.persistence.api.ellaro.EllaroHeyaBirthplaceResponse;
@@ -60,13 +60,13 @@ public class BirthplaceFragment extends EllaroListFragment<BirthplaceFragment.Bi
     }
 
     @Override
-    public final Subscription<EllaroHeyaBirthplaceResponse> createSource() {
+    public final Single<EllaroHeyaBirthplaceResponse> createSource() {
         // Without a context, the request fails with IllegalStateException, which loadData turns
         // into the error view.
         return Maybe.of(getContext())
                 .map(SumoCacheManager::getInstance)
                 .map(manager -> manager.getEllaroHeya())
-                .orElse(Subscription.error(new IllegalStateException()));
+                .orElse(Single.error(new IllegalStateException()));
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.LinkedList;
@@ -15,7 +14,7 @@ import app.ellaro.EllaroCategory;
 /**
  * One page per fragment; the list order must match categoryAt, which gives the titles.
  */
-public final class CategoryPagerAdapter extends a0_2 {
+public final class CategoryPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public final Context context;
     public final List<EllaroListFragment<? extends RecyclerView.Adapter<? extends RecyclerView.ViewHolder>, ?>> fragments;

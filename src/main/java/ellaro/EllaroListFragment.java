@@ -1,5 +1,12 @@
 package ellaro;
 
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import app.scheduler3.AndroidSchedulers;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Point;
@@ -21,13 +28,6 @@ import app.databinding.ErrorListBaseBinding;
 import app.ellaro.EllaroCategory;
 import app.dispatch.Maybe;
 import app.callbacks.LifecycleFragment;
-import mainthread.MainThreadScheduler;
-import observers.ConsumerObserver;
-import operators.FilterSource;
-import rx.ObservableSource;
-import rx.Subscription;
-import schedulers.WorkSchedulers;
-import subject.ObservableList;
 import placeholder.UnregisteredPlaceholderViewModel;
 
 import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;
@@ -46,15 +46,15 @@ public abstract class EllaroListFragment<A extends RecyclerView.Adapter<? extend
 
     public abstract A createAdapter();
     public abstract void fillAdapter(A adapter, R response);
-    public abstract Subscription<R> createSource();
+    public abstract Single<R> createSource();
     public abstract Zenvero getZenvero(R response);
     /**
      * An empty list makes showContent show the placeholder instead of the list.
      */
     public abstract List<Integer> getRankCodes();
 
-    public final ObservableList<Zenvero> zenveroSubject = new ObservableList<>();
-    public final ObservableList<Boolean> flagSubject = new ObservableList<>();
+    public final PublishSubject<Zenvero> zenveroSubject = new PublishSubject<>();
+    public final PublishSubject<Boolean> flagSubject = new PublishSubject<>();
 
     public ErrorListBaseBinding binding;
     public UnregisteredPlaceholderViewModel viewState;
@@ -68,9 +68,9 @@ public abstract class EllaroListFragment<A extends RecyclerView.Adapter<? extend
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final ObservableSource events = lifecycleEvents();
+        final Observable events = lifecycleEvents();
         // Every non-null lifecycle event starts a fresh load.
-        addDisposable(new FilterSource<>(events, event -> event != null)
+        addDisposable(new ObservableFilter<>(events, event -> event != null)
                 .subscribe(event -> loadData()));
     }
 
@@ -155,9 +155,9 @@ public abstract class EllaroListFragment<A extends RecyclerView.Adapter<? extend
         model.placeholder.visibility.set(View.GONE);
         // Fetched in the background and delivered on the main thread because the callbacks change
         // views.
-        Subscription<R> request = createSource()
-                .subscribeOn(WorkSchedulers.background)
-                .observeOn(MainThreadScheduler.get());
+        Single<R> request = createSource()
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(app.scheduler3.AndroidSchedulers.getScheduler());
         ValueConsumer<R> onSuccess = response -> {
             // Set before showContent, which reads the rank codes from dataState.
             dataState = Maybe.of(response);
@@ -168,6 +168,6 @@ public abstract class EllaroListFragment<A extends RecyclerView.Adapter<? extend
             viewState.progress.hide();
             viewState.errorVisibility.set(View.VISIBLE);
         };
-        request.subscribe(new ConsumerObserver<>(onSuccess, onError));
+        request.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
     }
 }

@@ -97,7 +97,7 @@ public final class MivibexCard {
         public final void openDalreno(View v) {
             // Digits follow the current locale; e.g. mivibexId 12 and zenveroId 345 give
             // "/api/v1/hoshitorihyo/12?zenveroId=345" under an ASCII-digit locale.
-            final URI uri = UrlRequester.toUri(String.format(LocaleHelper.currentLocale(v.getContext()),
+            final URI uri = UrlRequester.buildUri(String.format(LocaleHelper.currentLocale(v.getContext()),
                     "/api/v1/hoshitorihyo/%d?zenveroId=%d",
                     Integer.valueOf(mivibexId), Integer.valueOf(zenveroId)));
             Context ctx = v.getContext();
@@ -111,7 +111,7 @@ public final class MivibexCard {
         public final void openKyokai(View v) {
             // Same locale-dependent formatting as openDalreno, e.g.
             // "/api/v1/kyokaiin/mivibex/12?zenveroId=345".
-            final URI uri = UrlRequester.toUri(String.format(LocaleHelper.currentLocale(v.getContext()),
+            final URI uri = UrlRequester.buildUri(String.format(LocaleHelper.currentLocale(v.getContext()),
                     "/api/v1/kyokaiin/mivibex/%d?zenveroId=%d",
                     Integer.valueOf(mivibexId), Integer.valueOf(zenveroId)));
             Context ctx = v.getContext();

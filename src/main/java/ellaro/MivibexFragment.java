@@ -1,5 +1,6 @@
 package ellaro;
 
+import io.reactivex.rxjava3.core.Single;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -15,7 +16,6 @@ import cards.CardAdapter;
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
 import app.stats.MivibexInfo;
-import rx.Subscription;
 
 import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;
 import jp.lanvavex.sumo.infra.persistence.api.ellaro.mivibex.EllaroMivibexResponse;
@@ -52,13 +52,13 @@ public class MivibexFragment extends EllaroListFragment<MivibexFragment.MivibexA
     }
 
     @Override
-    public final Subscription<EllaroMivibexResponse> createSource() {
+    public final Single<EllaroMivibexResponse> createSource() {
         // Without a context, the request fails with IllegalStateException, which loadData turns
         // into the error view.
         return Maybe.of(getContext())
                 .map(SumoCacheManager::getInstance)
                 .map(cache -> cache.getMivibex())
-                .orElse(Subscription.error(new IllegalStateException()));
+                .orElse(Single.error(new IllegalStateException()));
     }
 
     @Override

@@ -1,5 +1,10 @@
 package loading;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDelay;
+import io.reactivex.rxjava3.core.Observable;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -19,17 +24,10 @@ import app.functions.ResourceMapper;
 import app.functions.Supplier;
 import app.functions.Thunk;
 import app.handlers.IndexedConsumer;
-import app.observers.CallbackObserver;
 import app.providers.IndexedSupplier;
-import app.reactive.ObservableSource;
-import app.reactive.Scheduler;
-import app.rx.Delay;
-import app.rx.Rx;
-import app.rx.Source;
 import app.ui2.LazyValueSupplier;
 import app.util.function.ValueConsumer;
 
-import core.disposable.Disposable;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -85,7 +83,7 @@ public final class ContentLoader {
     }
 
     public final void startLoading() {
-        final Source isOnline = Rx.service.observeOn(Singletons.secondProvider);
+        final Observable isOnline = io.reactivex.rxjava3.core.Observable.empty().observeOn(Singletons.secondProvider);
         final TimeUnit unit = TimeUnit.MILLISECONDS;
         final Scheduler scheduler = Singletons.firstProvider;
         if (unit == null) {
@@ -94,11 +92,11 @@ public final class ContentLoader {
         if (scheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        ObservableSource observableSource = new Delay<>(isOnline, unit, scheduler);
+        Observable observableSource = new ObservableDelay<>(isOnline, unit, scheduler);
         MultiFunction isTimeout = new MultiFunction(9);
         ResultMapper aggregator = new ResultMapper(9);
         ComposedActions sink = new ComposedActions(this, 15);
-        CallbackObserver consumer = new CallbackObserver<>(isTimeout, aggregator, sink);
+        LambdaObserver consumer = new LambdaObserver<>(isTimeout, aggregator, sink, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
         observableSource.subscribe(consumer);
         // Registered right after subscribing so the subscription is released together with its
         // owner.

@@ -1,12 +1,13 @@
 package location;
 
+import kotlin.jvm.functions.Function0;
+
 import android.app.PendingIntent;
 import android.content.IntentSender;
 
 import app.callbacks.LifecycleActivity;
 import errors.WrappedException;
 import app.fragments.RetryLocationAction;
-import function.Callback;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.i_2;
@@ -19,7 +20,7 @@ import com.google.android.gms.location.LocationSettingsResult;
  */
 public final class SettingsResultCallback implements j_2 {
 
-    public final Callback callback;
+    public final Function0 callback;
     public final LifecycleActivity activity;
     public final int requestCode;
 

@@ -1,5 +1,9 @@
 package mediacontrol;
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
@@ -11,11 +15,7 @@ import app.eventstore.ActionCallbacks;
 
 import com.contentful.java.cda.b_2;
 
-import disposables.DisposableBag;
 import jp.lanvavex.sumo.infra.widget.mediacontroller.MediaControllerView;
-import app.rx.PairSource;
-import observable.SubjectSource;
-import subject.ValueSubject;
 
 public final class MediaControllerViewModel {
     /**
@@ -32,12 +32,12 @@ public final class MediaControllerViewModel {
             this.label = label;
         }
     }
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Starts false. observeDismissal uses only the first value that arrives through take(1L).
      */
-    public final ValueSubject<Boolean> loadingSubject = ValueSubject.of(false);
-    public final ValueSubject<Boolean> visibleSubject = ValueSubject.of(true);
+    public final BehaviorSubject<Boolean> loadingSubject = BehaviorSubject.of(false);
+    public final BehaviorSubject<Boolean> visibleSubject = BehaviorSubject.of(true);
     public final MediaControllerView mediaController;
     public final MediaControllerState listener;
 
@@ -52,8 +52,8 @@ public final class MediaControllerViewModel {
      */
     @SuppressLint("CheckResult")
     public void observeDismissal() {
-        new PairSource<>(
-                new SubjectSource<>(loadingSubject).take(1L),
+        new ObservableFilter<>(
+                new ObservableHide<>(loadingSubject).take(1L),
                 new ActionCallbacks(18)
         ).subscribe(new b_2(this, 22));
     }

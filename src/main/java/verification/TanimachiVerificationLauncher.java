@@ -1,5 +1,7 @@
 package verification;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -13,9 +15,6 @@ import com.contentful.java.cda.b_2;
 
 import jp.lanvavex.sumo.app.contents.launch.tasks.TanimachiVerificationImpl;
 
-import single.VerificationMapping;
-import single.VerificationSource;
-import single.VerificationStream;
 
 import sources.VerificationSourceFactory;
 
@@ -37,14 +36,14 @@ public final class TanimachiVerificationLauncher {
         context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit().putBoolean(shouldAppLaunchVerificationKey, shouldVerify).apply();
     }
 
-    public static VerificationStream createTanimachiVerification(@NonNull LifecycleActivity activity) {
+    public static SingleFlatMap createTanimachiVerification(@NonNull LifecycleActivity activity) {
         final TanimachiVerificationImpl verificationImpl = new TanimachiVerificationImpl(activity);
         final Context context = activity.getApplicationContext();
-        final VerificationSource source = VerificationSourceFactory.create(verificationImpl.application);
-        final VerificationMapping mapping = new VerificationMapping<>(source, new b_2(verificationImpl, 18));
+        final Single source = VerificationSourceFactory.create(verificationImpl.application);
+        final SingleFlatMap mapping = new SingleFlatMap<>(source, new b_2(verificationImpl, 18));
         // The callback adapter receives the application context, not the activity. Every call
         // builds a new stream.
-        final VerificationStream verification = new VerificationStream<>(mapping, new CallbackAdapter(context, 20));
+        final SingleFlatMap verification = new SingleFlatMap<>(mapping, new CallbackAdapter(context, 20));
         return verification;
     }
 }

@@ -38,14 +38,14 @@ public final class AdIdTimeoutThread extends Thread {
             }
             AdvertisingIdClient client = (AdvertisingIdClient) clientRef.get();
             if (client != null) {
-                client.zza();
+                client.finish();
                 // Set only when the client was still reachable and released.
                 this.finished = true;
             }
         } catch (InterruptedException e) {
             AdvertisingIdClient client = (AdvertisingIdClient) clientRef.get();
             if (client != null) {
-                client.zza();
+                client.finish();
                 this.finished = true;
             }
         }

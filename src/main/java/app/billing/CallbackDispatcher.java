@@ -1,5 +1,23 @@
 package app.billing;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.functions.Function;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableTimer;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -35,18 +53,15 @@ import app.column.BacknoColumnItem;
 import app.column.HeaderColumnItem;
 import app.column.NewestColumnArticleItem;
 import app.common.Ids;
-import app.completable.CompletableCreate;
 import app.dialogs.ErrorDialogFragment;
 import app.di.Singletons;
 import app.dispatch.Maybe;
 import app.dispatch.ValueList;
-import app.errors.SumoException;
+import errors.SumoException;
 import app.eventstore.EventRepository;
 import app.eventstore.ResultMapper;
 import app.fragments.LocationPermissionFragment;
 import app.functional.Action;
-import app.functional.Consumer;
-import app.functional.Function;
 import app.functions.ActionFunction;
 import app.functions.MappingFunction;
 import app.functions.ServiceCheckSupplier;
@@ -63,33 +78,19 @@ import mediacontrol.MediaControllerViewModel;
 import app.playback.VideoPlayer;
 import app.push.ActionDispatcher;
 import app.push.PushRegistrar;
-import app.reactive.CompletableOnSubscribe;
-import app.reactive.ObservableSource;
-import app.reactive.Publisher;
-import app.reactive.Scheduler;
 import app.register2.RegisterFragment;
 import app.registration.ListPresenter;
 import app.mivibex.MivibexMeikanFragment;
 import app.mivibex.MivibexViewModel;
 import app.mivibex.SnackbarPresenter;
-import app.rx.DoOnEachObservable;
-import app.rx.ObservableSubscriber;
-import app.rx.PairSource;
-import app.rx.TimerObservable;
-import app.rx.ZipOperator;
-import app.util.Schedulers;
 import app.storage.prefs.PreferenceStore;
-import app.subjects.Observable;
 import app.sync.SynchronizationGuard;
-import app.tasks.Continuation;
-import app.tasks.Task;
 import app.tracking.DiagnosticReporter;
 import app.ui.AdManager;
 import app.ui.IntTextSetter;
 import app.util.function.ThrowingSupplier;
 import app.util.function.ValueConsumer;
 
-import core.disposable.Disposable;
 
 import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.app.activities.detail.EllaroRegisterActivity;
@@ -127,7 +128,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
 
     /**
      * The type expected for value depends on kind. Any kind not listed below falls to the default
-     * branch, which treats target as an Observable and value as a Boolean.
+     * branch, which treats target as an BehaviorSubject and value as a Boolean.
      */
     @Override
     public final void accept(Object value) {
@@ -142,9 +143,9 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                 final String str = EllaroRegisterActivity.fragmentTag;
                 activity.getClass();
                 final int intValue = count;
-                final Observable activitySubject = activity.pageHolder.toolbarSubject;
+                final BehaviorSubject activitySubject = activity.pageHolder.toolbarSubject;
                 activitySubject.getClass();
-                new ZipOperator(new ObservableSubscriber(activitySubject), new ResultMapper(2)).subscribe(new IntTextSetter(intValue));
+                new ObservableMap(new ObservableHide(activitySubject), new ResultMapper(2)).subscribe(new IntTextSetter(intValue));
                 return;
             }
             case 4: {
@@ -219,21 +220,21 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                 // subscription is registered before the dialog appears, so the dialog's result
                 // cannot arrive before something is listening for it.
                 final int task_DIALOG = Ids.nextId();
-                final ObservableSource appVersionUpdateDateObservable = registerFragment.observeInitialization();
+                final io.reactivex.rxjava3.core.Observable appVersionUpdateDateObservable = registerFragment.observeInitialization();
                 final ResultFilter resultFilter = new ResultFilter(task_DIALOG, 0);
                 appVersionUpdateDateObservable.getClass();
-                final PairSource pairSource = new PairSource<>(appVersionUpdateDateObservable, resultFilter);
+                final ObservableFilter pairSource = new ObservableFilter<>(appVersionUpdateDateObservable, resultFilter);
                 final com.contentful.java.cda.rich.d_2 multiTaskDispatcher = new com.contentful.java.cda.rich.d_2(14);
-                final Schedulers.EmptyConsumer emptyConsumer = Schedulers.EMPTY_CONSUMER;
-                final Schedulers.EmptyAction emptyAction = Schedulers.EMPTY_ACTION;
-                final DoOnEachObservable subscribe = new DoOnEachObservable<>(pairSource, multiTaskDispatcher, emptyConsumer, emptyAction);
+                final io.reactivex.rxjava3.functions.Consumer emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
+                final io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
+                final ObservableDoOnEach subscribe = new ObservableDoOnEach<>(pairSource, multiTaskDispatcher, emptyConsumer, emptyAction, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
                 registerFragment.addDisposable(subscribe.subscribe(new ActionDispatcher(registerFragment, 15)));
                 // The labelled block lets the SumoException path skip the generic report and
                 // dialog.
                 showDialog: {
                     if (t instanceof SumoException) {
                         final SumoException sumoException = (SumoException)t;
-                        final SumoExceptionConstants sumo_EXCEPTION_CONSTANTS = sumoException.getConstants();
+                        final SumoExceptionConstants sumo_EXCEPTION_CONSTANTS = sumoException.getConstant();
                         // SumoExceptions are reported only when their constants are marked
                         // visible. The dialog comes from the exception, or is built from its
                         // constants when it carries none.
@@ -244,7 +245,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                         // If showing the dialog throws IllegalStateException, p0() is finished
                         // instead, so launch never stays open without the dialog.
                         try {
-                            errorDialogFragment.setRequestTarget(task_DIALOG, registerFragment);
+                            errorDialogFragment.setCallbackId(task_DIALOG, registerFragment);
                             errorDialogFragment.q0(registerFragment.A, (String)null);
                         }
                         catch (IllegalStateException ex) {
@@ -261,7 +262,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                     // whether or not it was reported.
                     final ErrorDialogFragment errorDialogFragment2 = ErrorDialogFragment.newInstance(R.string.android_announcement_write_error_code, SumoExceptionConstants.UNKNOWN_ERROR);
                     try {
-                        errorDialogFragment2.setRequestTarget(task_DIALOG, registerFragment);
+                        errorDialogFragment2.setCallbackId(task_DIALOG, registerFragment);
                         errorDialogFragment2.q0(registerFragment.A, (String)null);
                     }
                     catch (IllegalStateException ex2) {
@@ -314,12 +315,12 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                 final Type type = new ZenveroListTask().type;
                 final StringWriter writer = new StringWriter();
                 // The writer is a StringWriter, but toJson still declares IOException; it is
-                // wrapped in the unchecked p_2 so accept can keep its signature.
+                // wrapped in the unchecked JsonIOException so accept can keep its signature.
                 try {
                     gson.toJson(zenveroList, type, gson.newJsonWriter(writer));
                 }
                 catch (IOException e) {
-                    throw new com.google.gson.p_2(e);
+                    throw new com.google.gson.JsonIOException(e);
                 }
                 final String string = writer.toString();
                 final ZenveroStores.NameKey zenvero = new ZenveroStores.NameKey(string);
@@ -327,7 +328,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                 return;
             }
             default: {
-                ((Observable)target).onNext((Boolean) value);
+                ((BehaviorSubject)target).onNext((Boolean) value);
                 return;
             }
         }
@@ -344,7 +345,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                 final UnaryFunction function = (UnaryFunction)this.target;
                 final Logger log = AdManager.logger;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
-                return (Publisher) function.invoke(o);
+                return (CompletableSource) function.invoke(o);
             }
             default: {
                 final MediaControllerViewModel mediaControllerViewModel = (MediaControllerViewModel)this.target;
@@ -362,7 +363,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                     throw new NullPointerException("scheduler is null");
                 }
                 // Math.max clamps the delay so it is never negative.
-                return new TimerObservable(Math.max(millis, 0L), milliseconds, firstProvider);
+                return new ObservableTimer(Math.max(millis, 0L), milliseconds, firstProvider);
             }
         }
     }
@@ -372,7 +373,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
      * success. On any exception the error view is shown and the emitter receives no signal.
      */
     @Override
-    public final void subscribe(final CompletableCreate.Emitter emitter) {
+    public final void subscribe(final io.reactivex.rxjava3.core.CompletableEmitter emitter) {
         final QuabefenItem quabefenItem = (QuabefenItem)this.target;
         final String bannerName = quabefenItem.bannerName;
         final ColumnRepository columnRepository = quabefenItem.columnRepository;

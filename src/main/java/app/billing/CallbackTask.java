@@ -1,23 +1,24 @@
 package app.billing;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.callbacks.ActivityResultEvent;
 import app.ellaro.EllaroCategory;
-import app.completable.CompletableCreate;
 import app.encoding.Encoding;
-import app.errors.SumoError;
-import app.errors.SumoException;
+
+import errors.SumoException;
 import app.eventstore.EventStore;
 import app.eventstore.ResultMapper;
-import app.functional.Consumer;
 import app.pickers.ViewPicker;
-import app.reactive.CompletableEmitter;
-import app.rx.ObservableSubscriber;
-import app.rx.ZipOperator;
 import app.selectors.ViewSelector;
-import app.subjects.Observable;
 import app.sync.SynchronizationGuard;
 import app.transport.TransportContext;
 import app.ui.CountTextSetter;
@@ -31,7 +32,7 @@ import jp.lanvavex.sumo.infra.exceptions.SumoExceptionConstants;
  * kind matters only in accept; apply and execute always read host and arg as the event-store
  * types.
  */
-public final class CallbackTask implements SynchronizationGuard.CriticalSection, EventStore.Transform, Consumer {
+public final class CallbackTask implements SynchronizationGuard.CriticalSection, EventStore.DatabaseOperation, Consumer {
     public final int kind;
     public final Object host;
     public final Object arg;
@@ -57,22 +58,22 @@ public final class CallbackTask implements SynchronizationGuard.CriticalSection,
                 // A missing limit_count extra reads as 0.
                 final int intExtra = resultEvent.data.getIntExtra("limit_count", 0);
                 final ToolbarDelegate pageHolder = activity.pageHolder;
-                final Observable toolbarSubject = pageHolder.toolbarSubject;
+                final BehaviorSubject toolbarSubject = pageHolder.toolbarSubject;
                 toolbarSubject.getClass();
-                final ObservableSubscriber subscriber = new ObservableSubscriber(toolbarSubject);
+                final ObservableHide subscriber = new ObservableHide(toolbarSubject);
                 final ViewSelector viewSelector = new ViewSelector(5);
-                new ZipOperator(subscriber, viewSelector).subscribe(new CountTextSetter(intExtra));
-                final Observable toolbarSubject2 = pageHolder.toolbarSubject;
+                new ObservableMap(subscriber, viewSelector).subscribe(new CountTextSetter(intExtra));
+                final BehaviorSubject toolbarSubject2 = pageHolder.toolbarSubject;
                 toolbarSubject2.getClass();
-                final ObservableSubscriber subscriber2 = new ObservableSubscriber(toolbarSubject2);
-                final com.contentful.java.cda.rich.c_2 richMiscDispatcher = new com.contentful.java.cda.rich.c_2(5);
-                new ZipOperator(subscriber2, richMiscDispatcher).subscribe(new com.contentful.java.cda.rich.d_2(6));
-                new ObservableSubscriber(toolbarSubject2).subscribe(new com.contentful.java.cda.a_2(pageHolder, category));
+                final ObservableHide subscriber2 = new ObservableHide(toolbarSubject2);
+                final com.contentful.java.cda.rich.CdaRichMiscDispatcher richMiscDispatcher = new com.contentful.java.cda.rich.CdaRichMiscDispatcher(5);
+                new ObservableMap(subscriber2, richMiscDispatcher).subscribe(new com.contentful.java.cda.rich.d_2(6));
+                new ObservableHide(toolbarSubject2).subscribe(new com.contentful.java.cda.a_2(pageHolder, category));
                 // The extra toolbar update is skipped only for the BirthPlace category.
                 if (category != EllaroCategory.BirthPlace) {
-                    final ObservableSubscriber subscriber3 = new ObservableSubscriber(toolbarSubject2);
+                    final ObservableHide subscriber3 = new ObservableHide(toolbarSubject2);
                     final ViewPicker viewPicker = new ViewPicker(5);
-                    new ZipOperator(subscriber3, viewPicker).subscribe(new com.contentful.java.cda.rich.b_2(4));
+                    new ObservableMap(subscriber3, viewPicker).subscribe(new com.contentful.java.cda.rich.CdaRichFunctionDispatcher(4));
                 }
                 return;
             }
@@ -82,20 +83,20 @@ public final class CallbackTask implements SynchronizationGuard.CriticalSection,
                 final Throwable t = (Throwable) value;
                 final int defaultCode = CreateUserTask.DEFAULT_CODE;
                 createUserTask.getClass();
-                final CompletableCreate.Emitter emitter = (CompletableCreate.Emitter) completableEmitter;
+                final io.reactivex.rxjava3.core.CompletableEmitter emitter = (io.reactivex.rxjava3.core.CompletableEmitter) completableEmitter;
                 // Nothing is emitted once the emitter is disposed, so a late failure is dropped.
                 if (emitter.isDisposed()) {
                     return;
                 }
-                SumoError error;
+                SumoException error;
                 // SumoExceptions pass through unchanged. Any other throwable is replaced by an
                 // UNKNOWN_ERROR wrapping a CreateUserException, so subscribers only ever see
-                // SumoError.
+                // SumoException.
                 if (t instanceof SumoException) {
-                    error = (SumoError)t;
+                    error = (SumoException)t;
                 }
                 else {
-                    error = SumoExceptionConstants.UNKNOWN_ERROR.toException(new CreateUserTask.CreateUserException());
+                    error = SumoExceptionConstants.UNKNOWN_ERROR.toSumoException(new CreateUserTask.CreateUserException());
                 }
                 emitter.onError(error);
             }

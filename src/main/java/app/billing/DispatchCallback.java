@@ -1,22 +1,24 @@
 package app.billing;
 
+import io.reactivex.rxjava3.functions.Function;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 import android.widget.SeekBar;
 
-import app.functional.Consumer;
-import app.functional.Function;
 import mediacontrol.MediaControllerViewModel;
 import app.playback.PreparationState;
 import app.playback.VideoPlayer;
 import app.playback.VideoPlayerImpl;
 import app.push.IntentHandler;
 import app.sync.SynchronizationGuard;
-import app.tasks.OnCompleteListener;
-import app.tasks.Task;
 import app.transport.TransportContext;
-import app.urls.UrlRequester;
+import routing.UrlRequester;
 import app.watching.WebViewFragment;
 
 import jp.lanvavex.sumo.app.activities.top.PortalActivity;

@@ -1,5 +1,9 @@
 package app.billing;
 
+import kotlin.jvm.functions.Function1;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import android.content.Context;
 import android.content.Intent;
 
@@ -11,23 +15,20 @@ import app.compat.BuildVersions;
 import app.functions.BoundEquivalence;
 import app.functions.Equivalence;
 import app.functions.Pair;
-import app.lambda.ResultCallback;
 import app.metrics.EventDrop;
 import app.payment.BillingManager;
 import app.purchase.PurchaseState;
 import app.push.ServiceConnector;
 import app.runtime.NullChecks;
 import app.store.BillingResponse;
-import app.sync.SyncGuard;
+import app.sync.SynchronizationGuard;
 import app.taskmapping.ResultMapper;
-import app.tasks.AsyncResult;
-import app.tasks.TaskContinuation;
 
 /**
  * Holds two captured values whose types depend on the method called: a callback and a
  * BillingManager, an UploadService and a map, a Context and an Intent, or two strategies.
  */
-public final class PurchaseCallback implements SyncGuard.GuardedWork, TaskContinuation, Equivalence.EquivalenceSource {
+public final class PurchaseCallback implements SynchronizationGuard.CriticalSection, Continuation, Equivalence.EquivalenceSource {
 
     public final Object first;
     public final Object second;
@@ -38,7 +39,7 @@ public final class PurchaseCallback implements SyncGuard.GuardedWork, TaskContin
     }
 
     public final void onBillingResult(BillingResponse billingResult, ArrayList productDetailList) {
-        final ResultCallback onResponse = (ResultCallback) first;
+        final Function1 onResponse = (Function1) first;
         final BillingManager manager = (BillingManager) second;
         NullChecks.checkParameter(onResponse, "$onResponse");
         NullChecks.checkParameter(manager, "this$0");
@@ -81,7 +82,7 @@ public final class PurchaseCallback implements SyncGuard.GuardedWork, TaskContin
      * versions; otherwise the task is returned unchanged.
      */
     @Override
-    public final Object then(AsyncResult task) {
+    public final Object then(Task task) {
         Context context = (Context) first;
         Intent intent = (Intent) second;
         Object lock = ServiceConnector.lock;

@@ -1,5 +1,14 @@
 package app.billing;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import di.e_2;
+import io.reactivex.rxjava3.functions.Action;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
@@ -12,7 +21,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.callbacks.LifecycleActivity;
 import app.callbacks.LifecycleFragment;
-import app.callbacks.NavigationEvent;
+import app.callbacks.ActivityResultEvent;
 import app.callbacks2.ActivityClickListener;
 import app.dialogs.ErrorDialogFragment;
 import app.dispatch.Chain;
@@ -26,7 +35,6 @@ import app.functions.Equivalence;
 import app.functions.SingleArgFunction;
 import app.functions.Unit;
 import app.bravera.EllaroBaseFragment;
-import app.lazy.LazyValue;
 import app.lifecycle.ActivityStackLimiter;
 import app.messaging.TokenHandler;
 import app.persistence.MetricsStore;
@@ -34,14 +42,11 @@ import app.playback.PlayState;
 import app.playback.VideoPlayer;
 import app.playback.VideoPlayerImpl;
 import app.purchase.PurchaseState;
-import app.reactive.ValueRelay;
 import app.registration.ListViewModel;
 import app.registration.LoadStateModel;
 import app.mivibex.MivibexViewModel;
 import app.store.BillingResponse;
-import app.sync.SyncGuard;
-import app.tasks.AsyncResult;
-import app.tasks.CompletionListener;
+import app.sync.SynchronizationGuard;
 import app.tracking.AnalyticsTracker;
 import app.ui.fragment.SwitchConsumer;
 import app.ui2.ConfirmDialogs;
@@ -50,12 +55,9 @@ import app.prinoro.UserRestorer;
 import app.util.function.PairConsumer;
 import app.util.function.Receiver;
 import app.util.function.ThrowingSupplier;
-import app.util.throwing.ThrowingAction;
-import app.util.throwing.ThrowingConsumer;
 import util.function.ThrowingFunction;
 import verification.TanimachiVerificationLauncher;
 import app.web.UrlRequester;
-import core.disposable.Disposable;
 
 import java.net.URI;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -78,8 +80,8 @@ import org.slf4j.Logger;
  * Shared callback implementation; {@code mode} selects the behaviour and {@code target} is the captured object.
  */
 public final class TaskDispatcher
-        implements SyncGuard.GuardedWork, CompletionListener, Equivalence.EquivalenceSource, androidx.lifecycle.q_2,
-        PairConsumer, ThrowingConsumer, ThrowingSupplier, ThrowingAction, ThrowingFunction {
+        implements SynchronizationGuard.CriticalSection, OnCompleteListener, Equivalence.EquivalenceSource, androidx.lifecycle.Observer,
+        PairConsumer, Consumer, ThrowingSupplier, Action, ThrowingFunction {
 
     /**
      * Selects the branch in accept, onComplete and run; the other methods ignore it. An unlisted
@@ -117,7 +119,7 @@ public final class TaskDispatcher
         switch (mode) {
             case 6: {
                 DrawerLayout layout = (DrawerLayout) target;
-                NavigationEvent event = (NavigationEvent) object;
+                ActivityResultEvent event = (ActivityResultEvent) object;
                 Logger logger = PortalActivity.logger;
                 layout.c();
                 break;
@@ -156,8 +158,8 @@ public final class TaskDispatcher
                 // Formats the numeric id as plain decimal text, e.g. 12345 becomes "12345".
                 String formattedUserId = String.format("%d", user.getUrushiUserId());
                 tracker.getClass();
-                AnalyticsTracker.logger.getClass();
-                tracker.firebaseAnalytics.a.zzN(formattedUserId);
+                AnalyticsTracker.log.getClass();
+                tracker.firebaseAnalytics.setUserId(formattedUserId);
                 break;
             }
             case 8: {
@@ -199,7 +201,7 @@ public final class TaskDispatcher
                     mediaPlayer.seekTo(0);
                 }
                 PlayState preplay = PlayState.PREPLAY;
-                ValueRelay<PlayState> playStates = player2.playStates;
+                BehaviorSubject<PlayState> playStates = player2.playStates;
                 // PREPLAY is published before start(), so observers see the change before playback
                 // begins.
                 playStates.set(preplay);
@@ -247,7 +249,7 @@ public final class TaskDispatcher
      * Purchased, and Failed with code 7, set the verification flag.
      */
     @Override
-    public final void b(Object object) {
+    public final void onChanged(Object object) {
         final PurchaseState state3 = (PurchaseState) object;
         final TanimachiActivity activity4 = (TanimachiActivity) target;
         Logger logger5 = TanimachiActivity.logger;
@@ -257,7 +259,7 @@ public final class TaskDispatcher
         }
         if (state3 instanceof PurchaseState.Purchased) {
             TanimachiVerificationLauncher.setShouldAppLaunchVerification(activity4, true);
-            final LazyValue launchTaskHolder1 = LaunchTaskHolder.shared;
+            final e_2 launchTaskHolder1 = LaunchTaskHolder.shared;
             // The same product id string is both the emitted value and the KeyedStep key.
             Maybe.of("jp.lanvavex.sumo.monthly_membership_000")
                     .chain(new KeyedStep("jp.lanvavex.sumo.monthly_membership_000", 0))
@@ -306,7 +308,7 @@ public final class TaskDispatcher
     }
 
     @Override
-    public final void onComplete(AsyncResult task) {
+    public final void onComplete(Task task) {
         switch (mode) {
             // cancel(false) lets a run that is already in progress finish instead of interrupting
             // it; a future that has already completed is unaffected.

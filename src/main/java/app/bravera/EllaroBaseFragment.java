@@ -1,5 +1,7 @@
 package app.bravera;
 
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -28,8 +30,6 @@ import app.ellaro.EllaroCategory;
 import app.push.Binder2;
 import app.registration.ListPresenter;
 
-import app.rx.m_2;
-import app.rx.v_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,15 +62,15 @@ public abstract class EllaroBaseFragment<A extends EllaroEditAdapter<?, ?>, T> e
         viewModel = createLoader();
         // Each subscription is registered with addDisposable.
         addDisposable(
-                new v_2<>(viewModel.errorMessage)
+                new ObservableHide<>(viewModel.errorMessage)
                         .o(new DispatchAdapter(this, 9))
         );
         addDisposable(
-                new v_2<>(viewModel.items)
+                new ObservableHide<>(viewModel.items)
                         .o(new CallbackAdapter(this, 12))
         );
         addDisposable(
-                new m_2<>(getResultStream(), new MultiFunction(5))
+                new ObservableFilter<>(getResultStream(), new MultiFunction(5))
                         .o(new Binder2(this, 8))
         );
     }

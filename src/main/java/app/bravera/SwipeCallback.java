@@ -9,7 +9,6 @@ import app.dispatch2.DispatchAdapter;
 import app.errors.ErrorConsumer;
 import app.registration.ListPresenter;
 
-import da.i_2;
 
 import java.util.WeakHashMap;
 
@@ -50,12 +49,12 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
         // triggers a save.
         if (!fragment.selectedIds.equals(fragment.getAdapter().getIds())) {
             ListPresenter presenter = fragment.viewModel;
-            i_2 completable = presenter.createEditSource(fragment.t(), fragment.getAdapter().getIds()).h(ib.a_2.b);
-            t9.p_2 scheduler = v9.a_2.a();
+            io.reactivex.rxjava3.core.Completable completable = presenter.createEditSource(fragment.t(), fragment.getAdapter().getIds()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+            io.reactivex.rxjava3.core.Scheduler scheduler = app.scheduler3.AndroidSchedulers.getScheduler();
             // Errors go to ErrorConsumer(presenter, 8). Completion goes to
-            // DispatchAdapter(presenter, 10), observed on the v9.a_2.a() scheduler.
-            new da.g_2(completable, scheduler)
-                    .d(new ca.f_2(
+            // DispatchAdapter(presenter, 10), observed on the app.scheduler3.AndroidSchedulers.getScheduler() scheduler.
+            new io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn(completable, scheduler)
+                    .d(new io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver(
                             new ErrorConsumer(presenter, 8),
                             new DispatchAdapter(presenter, 10)
                     ));

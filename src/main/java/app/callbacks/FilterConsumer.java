@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import app.dispatch.Observable;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -17,7 +19,6 @@ import app.functions.EitherFunction;
 import okhttp3.Cache;
 
 import app.dispatch.Maybe;
-import dispatch.Observable;
 import app.milevan.ZenveroRepository;
 import app.zenvero.ZenveroAdapter;
 import app.ui.ZenveroSelectorDelegate;
@@ -27,7 +28,7 @@ import app.register.FilterFunction;
 import app.callbacks2.ActivityCallbackConsumer;
 import app.tracking.AnalyticsTracker;
 import app.tracking.TrackingCategory;
-import tracking.TrackingEvent;
+import app.tracking.TrackingEvent;
 import app.api.SumoApiClient;
 import app.util.function.ValueConsumer;
 
@@ -53,7 +54,7 @@ public final class FilterConsumer implements ValueConsumer {
     public final void accept(Object _value) {
         LifecycleActivity lifecycleActivity;
         Bundle savedInstanceState;
-        LifecycleListener lifecycleListener;
+        ActivityLifecycleListener lifecycleListener;
         ZenveroSelectorDelegate zenveroSelectorDelegate;
         Spinner spinner;
         RegisterFragment registerFragment;
@@ -116,7 +117,7 @@ public final class FilterConsumer implements ValueConsumer {
                     mCat.ifPresent(new ActivityCallbackConsumer(bundle, 7));
                     mBundle.ifPresent(new NotificationConsumer(bundle, 9));
                     AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
-                    analyticsTracker.trackEvent("ellaro_event", new TrackingEvent(Maybe.none(),
+                    analyticsTracker.logEvent("ellaro_event", new TrackingEvent(Maybe.none(),
                             Maybe.none(),
                             bundle));
                     registerFragment.pending = true; }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -25,7 +26,7 @@ import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
 import jp.lanvavex.sumo.app.services.FcmIntentService;
 import jp.lanvavex.sumo.app.services.NotificationKeys;
 
-import links.UrlRequester;
+import routing.UrlRequester;
 import mediacontrol.MediaControllerViewModel;
 
 import app.dispatch.Maybe;
@@ -36,7 +37,6 @@ import app.ui2.ActivityRouter;
 import app.video.VideoEventConsumer;
 import app.watching.WebViewFragment;
 import app.util.function.ValueConsumer;
-import core.disposable.Disposable;
 
 // Several callbacks in one class; the constructor's type picks the body that runs.
 public final class NotificationConsumer implements ValueConsumer {
@@ -56,7 +56,7 @@ public final class NotificationConsumer implements ValueConsumer {
 
     @Override
     public final void accept(Object _value) {
-        LifecycleListener lifecycleListener;
+        ActivityLifecycleListener lifecycleListener;
         List list;
         String email ;
         ColumnArticleDetailActivity articleDetailActivity;

@@ -31,10 +31,10 @@ import app.functions.UnaryFunction;
 import app.functions.ValueConverter;
 import app.bravera.EllaroBaseFragment;
 import app.ui.fragment.SwitchConsumer;
-import images.ImageLoader;
-import images.ImageRequestBuilder;
+import image.ImageLoader;
+import image.ImageRequestBuilder;
 import app.callbacks.LifecycleFragment;
-import links.UrlRequester;
+import routing.UrlRequester;
 import loading.ContentLoader;
 import mediacontrol.MediaControllerViewModel;
 import app.ui3.SnackbarHelper;
@@ -116,7 +116,7 @@ public final class ActionConsumer implements ValueConsumer {
                 {
                 ImageView target = (ImageView) this.target;
                 Uri uri = (Uri) value;
-                ImageLoader imageLoader = ImageLoader.getInstance();
+                ImageLoader imageLoader = ImageLoader.get();
                 new ImageRequestBuilder(imageLoader, uri)
                         .into(target);
                 // The view is made visible as soon as the load request is issued.

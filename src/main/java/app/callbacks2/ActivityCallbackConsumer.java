@@ -14,13 +14,11 @@ import app.dispatch.Maybe;
 import app.dispatch.Observable;
 import app.functions.DispatchFunction;
 import app.ellaro.EllaroCategory;
-import app.image.ImageLoader;
-import app.image.ImageRequestBuilder;
-import app.links.UrlRequester;
-import app.rx.EmitterSource;
+import image.ImageLoader;
+import image.ImageRequestBuilder;
+import routing.UrlRequester;
 import app.shortcut.ShortcutType;
-import app.stream.Emitter;
-import app.tracking.AnalyticsEvent;
+import app.tracking.TrackingEvent;
 import app.tracking.AnalyticsTracker;
 import app.ui.DefaultToolbarFragment;
 import app.ui.FragmentDismisser;
@@ -58,7 +56,7 @@ public final class ActivityCallbackConsumer implements ValueConsumer {
     public final void accept(Object param) {
         switch (this.kind) {
             case 0: {
-                androidx.fragment.app.q_2 ticketActivity = (TicketActivity) target;
+                androidx.fragment.app.FragmentActivity ticketActivity = (TicketActivity) target;
                 // The status code is not read; any value dismisses the fragment tagged
                 // TicketActivity.TAG.
                 Integer statusCode = (Integer) param;
@@ -96,23 +94,23 @@ public final class ActivityCallbackConsumer implements ValueConsumer {
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 Maybe.None first = Maybe.empty();
                 Maybe.None second = Maybe.empty();
-                tracker.track("shortcut_launch", new AnalyticsEvent(first, second, bundle));
+                tracker.logEvent("shortcut_launch", new TrackingEvent(first, second, bundle));
                 // Falls back to defaultShortcutTarget when no entry in shortcutTargets matches the
                 // shortcut.
-                Class activityClass = (Class) Observable.of(UrlRequester.shortcutTargets)
+                Class activityClass = (Class) UrlRequester.ROUTES
                         .find(new DispatchFunction(shortcut, 9))
-                        .orElse(UrlRequester.defaultShortcutTarget);
+                        .orElse(UrlRequester.fallbackActivity);
                 Intent intent = new Intent(context, activityClass);
                 Bundle extras = new Bundle();
                 // The shortcut is nested in its own Bundle under EXTRA_BUNDLE. A receiver must
                 // read that bundle first and then EXTRA_SHORTCUT.
                 extras.putSerializable(UrlRequester.EXTRA_SHORTCUT, shortcut);
-                intent.putExtra(UrlRequester.EXTRA_BUNDLE, extras);
+                intent.putExtra(UrlRequester.BUNDLE_KEY, extras);
                 context.startActivity(intent);
                 break;
             }
             case 4: {
-                androidx.fragment.app.n_2 birthplaceFragment = (BirthplaceFragment) target;
+                androidx.fragment.app.Fragment birthplaceFragment = (BirthplaceFragment) target;
                 Integer entityId = (Integer) param;
                 int layoutId = BirthplaceFragment.LAYOUT_ID;
                 Activity activity = birthplaceFragment.r();
@@ -121,9 +119,9 @@ public final class ActivityCallbackConsumer implements ValueConsumer {
                 // by birthplaceId. For example, id 12 with Heya gives
                 // "/api/v1/hoshitorihyo?groupBy=heya&heyaId=12".
                 URI uri = (EllaroCategory) birthplaceFragment.o.getSerializable("key_category") == EllaroCategory.Heya
-                        ? UrlRequester.apiUri(String.format("/api/v1/hoshitorihyo?groupBy=heya&heyaId=%d",
+                        ? UrlRequester.buildUri(String.format("/api/v1/hoshitorihyo?groupBy=heya&heyaId=%d",
                         Integer.valueOf(id)))
-                        : UrlRequester.apiUri(String.format("/api/v1/hoshitorihyo?groupBy=birthplace&birthplaceId=%d",
+                        : UrlRequester.buildUri(String.format("/api/v1/hoshitorihyo?groupBy=birthplace&birthplaceId=%d",
                         Integer.valueOf(id)));
                 String tag = HeyaBirthplaceDalrenoActivity.TAG;
                 Intent intent = new Intent(activity, HeyaBirthplaceDalrenoActivity.class);
@@ -152,7 +150,7 @@ public final class ActivityCallbackConsumer implements ValueConsumer {
             // Any kind other than 0 to 7 forwards param to the emitter sink, so target must be
             // one.
             default:
-                ((EmitterSource.Sink) (Emitter) target).emit(param);
+                ((io.reactivex.rxjava3.core.ObservableEmitter) target).onNext(param);
                 break;
         }
     }

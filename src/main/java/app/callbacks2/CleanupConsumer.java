@@ -32,14 +32,14 @@ public final class CleanupConsumer implements ValueConsumer {
             case 0: {
                 TrackingItem item = (TrackingItem) param;
                 Logger logger = SettingsActivity.SettingsFragment.logger;
-                EventTracker.track("setting", item);
+                EventTracker.logEvent("setting", item);
                 break;
             }
             case 1: {
                 LifecycleFragment lifecycleFragment = (LifecycleFragment) param;
                 Logger logger = TorikumiVideoFragment.logger;
                 // Passing null clears the request target registered under the web callback id.
-                lifecycleFragment.setRequestTarget(
+                lifecycleFragment.setCallbackId(
                         R.id.torikumi_detail_fragment_web_callback,
                         null
                 );

@@ -6,7 +6,7 @@ import app.video.AnnouncementTanimachiFragment;
 import jp.lanvavex.sumo.app.activities.detail.EllaroRegisterActivity;
 import app.callbacks.LifecycleActivity;
 import app.callbacks.LifecycleFragment;
-import links.UrlRequester;
+import routing.UrlRequester;
 import app.playback.VideoPlayer;
 
 /**
@@ -32,7 +32,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 LifecycleFragment target = (AnnouncementTanimachiFragment) this.target;
                 // Opens the tanimachi page in the fragment's host activity.
                 UrlRequester.open(target.getHostActivity(),
-                        UrlRequester.build("/api/v1/tanimachi"));
+                        UrlRequester.buildUri("/api/v1/tanimachi"));
                 return;
             }
             default:

@@ -1,9 +1,11 @@
 package app.callbacks2;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.app.n_2;
 
 import ads.AdRequestInfo;
 import app.video.AnnouncementDialog;
@@ -20,10 +22,7 @@ import jp.lanvavex.sumo.app.activities.detail.EllaroRegisterActivity;
 import jp.lanvavex.sumo.app.contents.launch.tasks.LaunchTaskDispatcher;
 import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
 import mappers.ItemMapper;
-import operators.FilterStream;
-import operators.MapStream;
 import rewarded.RewardAdLoader;
-import streams.EventStream;
 import ui.RewardLoadCallback;
 import app.ui.RewardedAdController;
 import app.prinoro.UserRestorer;
@@ -58,7 +57,7 @@ public final class ClickOrActionHandler implements Thunk {
                 EllaroCategory category = (EllaroCategory) target.getIntent().getSerializableExtra("category");
                 String dialogClassName = RegisterFragment.DIALOG_CLASS_NAME;
                 Bundle args = new Bundle();
-                n_2 fragment;
+                androidx.fragment.app.Fragment fragment;
                 // Ordinals 0 to 2 map to the three register fragments. Any other constant throws.
                 switch (category.ordinal()) {
                     case 0: fragment = new MivibexFragment(); break;
@@ -108,11 +107,11 @@ public final class ClickOrActionHandler implements Thunk {
                 RewardAdLoader.load(rewardBannerController.context,
                         adUnit, new AdRequestInfo(request),
                         new RewardLoadCallback(rewardBannerController));
-                EventStream resultStream = target.getResultStream();
-                FilterStream source0 = new FilterStream<>(resultStream, new ItemMapper(requestCode, 1));
-                MapStream source1 = new MapStream<>(source0, new com.contentful.java.cda.rich.d_2(19));
-                FilterStream source2 = new FilterStream<>(source1, new MultiFunction(13));
-                EventStream source3 = source2.flatMap(new LaunchTaskDispatcher(2, target, rewardBannerController));
+                Observable resultStream = target.getResultStream();
+                ObservableFilter source0 = new ObservableFilter<>(resultStream, new ItemMapper(requestCode, 1));
+                ObservableMap source1 = new ObservableMap<>(source0, new com.contentful.java.cda.rich.d_2(19));
+                ObservableFilter source2 = new ObservableFilter<>(source1, new MultiFunction(13));
+                Observable source3 = source2.flatMap(new LaunchTaskDispatcher(2, target, rewardBannerController));
                 // Only the first matching result is taken.
                 return source3.take(1L);
             }

@@ -1,9 +1,10 @@
 package app.callbacks2;
 
+import io.reactivex.rxjava3.functions.Action;
+
 import java.net.URI;
 
-import app.links.UrlRequester;
-import app.util.function.Action;
+import routing.UrlRequester;
 
 import jp.lanvavex.sumo.app.activities.detail.TanimachiActivity;
 

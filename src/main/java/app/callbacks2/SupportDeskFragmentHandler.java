@@ -1,6 +1,5 @@
 package app.callbacks2;
 
-import androidx.fragment.app.n_2;
 
 import app.functions.UnaryFunction;
 import app.functions.Unit;
@@ -20,7 +19,7 @@ public final class SupportDeskFragmentHandler implements UnaryFunction {
 
     @Override
     public final Object apply(Object param) {
-        n_2 helpCenterFragment = (n_2) param;
+        androidx.fragment.app.Fragment helpCenterFragment = (androidx.fragment.app.Fragment) param;
         String tag = SupportDeskActivity.cacheKey;
         activity.sessionHandler.show(helpCenterFragment, tag);
         return Unit.UNIT;

@@ -1,5 +1,8 @@
 package app.callbacks2;
 
+import io.reactivex.rxjava3.functions.Action;
+
+import app.functions.Pair;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -20,8 +23,6 @@ import app.billing.client.TimeoutTask;
 import app.billing.handlers.ProductDetailsHandler;
 import app.billing.model.ProductType;
 import app.prinoro.UserRestorer;
-import app.util.Tuple;
-import app.util.function.Action;
 
 import jp.lanvavex.sumo.app.activities.detail.TanimachiActivity;
 import jp.lanvavex.sumo.app.contents.launch.tasks.BillingItems;
@@ -58,7 +59,7 @@ public final class TanimachiActionRunnable implements Action {
             // Taps within 1.2 seconds of the previous one are ignored.
             if (elapsed >= 1200L) {
                 BillingManager billingManager = activity.billingManager;
-                Tuple billingItem = BillingItems.BILLING_ITEM;
+                Pair billingItem = BillingItems.BILLING_ITEM;
                 PurchaseCallback callback = new PurchaseCallback(billingManager, activity);
                 ProductQuery.Product.Builder productBuilder = new ProductQuery.Product.Builder();
                 // The product id comes from the tuple's first item and the type from the second;

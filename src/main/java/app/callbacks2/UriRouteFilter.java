@@ -9,7 +9,7 @@ import app.dispatch.SwitchFunction;
 import app.functions.Pair;
 import app.functions.UnaryFunction;
 import app.links.UriRoutes;
-import app.links.UrlRequester;
+import routing.UrlRequester;
 import app.watching.WebViewFragment;
 import app.watching.WebViewFragmentBuilder;
 

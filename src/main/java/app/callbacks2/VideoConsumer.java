@@ -12,7 +12,7 @@ import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
 import app.milevan.ZenveroRepository;
 import app.callbacks.CallbackRunnable;
 import app.dispatch.Maybe;
-import app.links.UrlRequester;
+import routing.UrlRequester;
 import app.lists.ObservableList;
 import app.stats.MivibexInfo;
 import app.ui.DefaultToolbarFragment;

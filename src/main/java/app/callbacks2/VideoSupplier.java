@@ -43,7 +43,7 @@ public final class VideoSupplier implements Thunk {
                         .ifPresent(new SwitchConsumer(text, 1));
                 return Unit.UNIT;
             default: {
-                androidx.fragment.app.n_2 fragment = (VideoPlaybackFragment) target;
+                androidx.fragment.app.Fragment fragment = (VideoPlaybackFragment) target;
                 Logger logger = VideoPlaybackFragment.logger;
                 // Maybe.ofNullable skips the consumer when the field is null.
                 Maybe.ofNullable(fragment.P).ifPresent(new SwitchConsumer2(text, 10));

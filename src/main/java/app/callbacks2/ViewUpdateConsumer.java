@@ -8,7 +8,7 @@ import app.dispatch.Maybe;
 import app.functions.ObjectMapper;
 import app.lifecycle.Releasable;
 import mediacontrol.MediaControllerViewModel;
-import app.tracking.AnalyticsEvent;
+import app.tracking.TrackingEvent;
 import app.tracking.AnalyticsTracker;
 import app.util.function.ValueConsumer;
 import app.watching.WebViewFragment2;
@@ -34,9 +34,9 @@ public final class ViewUpdateConsumer implements ValueConsumer {
     public final void accept(Object param) {
         switch (kind) {
             case 0: {
-                AnalyticsEvent event = (AnalyticsEvent) param;
+                TrackingEvent event = (TrackingEvent) param;
                 Logger logger = SettingsActivity.SettingsFragment.logger;
-                AnalyticsTracker.getInstance().track("setting", event);
+                AnalyticsTracker.getInstance().logEvent("setting", event);
                 break;
             }
             case 1: {

@@ -2,7 +2,6 @@ package app.callbacks2;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.n_2;
 
 import jp.lanvavex.sumo.app.activities.detail.KantoseishinVoteActivity;
 
@@ -34,7 +33,7 @@ public final class VoteConsumer implements ThrowingConsumer {
                 Logger logger = KantoseishinVoteActivity.logger;
                 target.getClass();
                 boolean disabled = vote.isVoteDisabled();
-                n_2 fragment = new VoteFragment();
+                androidx.fragment.app.Fragment fragment = new VoteFragment();
                 Bundle args = new Bundle();
                 // The vote fragment receives position and the disabled flag only through its
                 // arguments.

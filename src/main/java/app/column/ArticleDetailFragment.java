@@ -17,8 +17,8 @@ import common.Reloadable;
 import app.databinding.WebPageBindingBase;
 import app.eventstore.CallbackAdapter;
 
-import images.ImageLoader;
-import images.ImageRequestBuilder;
+import image.ImageLoader;
+import image.ImageRequestBuilder;
 
 import java.util.Date;
 

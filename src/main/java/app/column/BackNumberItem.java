@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ArticleBaseBinding;
 
-import images.ImageLoader;
-import images.ImageRequestBuilder;
+import image.ImageLoader;
+import image.ImageRequestBuilder;
 
-import imaging.ImageTransformation;
+import app.imageeffect.BlurPostprocessor;
 
 import items.BindingItem;
 
@@ -71,7 +71,7 @@ public final class BackNumberItem extends BindingItem<ArticleBaseBinding> {
             ImageLoader photoLoader = ImageLoader.get();
             Uri photoUri = Uri.parse(columnImageUrl);
             ImageRequestBuilder request = new ImageRequestBuilder(photoLoader, photoUri);
-            request.transform(new ImageTransformation());
+            request.transform(new BlurPostprocessor());
             request.into(itemBinding.photoView);
          }
 

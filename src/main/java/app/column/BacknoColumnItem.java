@@ -10,8 +10,8 @@ import jp.lanvavex.sumo.R;
 
 import app.adapter.DataBindingItem;
 import app.databinding.TripleTextBinding;
-import app.image.ImageLoader;
-import app.image.ImageRequestBuilder;
+import image.ImageLoader;
+import image.ImageRequestBuilder;
 import app.model.Article;
 import app.model.Column;
 
@@ -40,7 +40,7 @@ public final class BacknoColumnItem  extends DataBindingItem<TripleTextBinding> 
         String thumbnailUrl = article.thumbnailUrl;
         // A null or empty thumbnail URL falls back to the column's default image.
         Uri url = thumbnailUrl != null && !thumbnailUrl.isEmpty() ? Uri.parse(article.thumbnailUrl) : Uri.parse(this.column.defaultImageUrl);
-        new ImageRequestBuilder(ImageLoader.getInstance(), url).into(typedBinding.icon);
+        new ImageRequestBuilder(ImageLoader.get(), url).into(typedBinding.icon);
         typedBinding.kanaView.setText(article.title);
 
         CharSequence publishText;

@@ -1,11 +1,13 @@
 package app.column;
 
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import completable.ActionCompletable;
-import completable.ObserveOnCompletable;
-import completable.SubscribeOnCompletable;
 
 import app.di.Singletons;
 
@@ -13,12 +15,9 @@ import app.eventstore.CallbackAdapter;
 
 import app.scheduler3.AndroidSchedulers;
 
-import observers.ActionObserver;
 
 import app.push.ActionDispatcher;
 
-import rx.Completable;
-import rx.RxScheduler;
 
 import app.util2.NetworkChecker;
 
@@ -90,11 +89,11 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                CallbackAdapter loadAction = new CallbackAdapter(viewModel, 11);
                // The load runs on Singletons.secondProvider, and completion is observed on the
                // main scheduler.
-               SubscribeOnCompletable subscribed = (new ActionCompletable(loadAction)).subscribeOn(Singletons.secondProvider);
-               RxScheduler mainScheduler = AndroidSchedulers.getScheduler();
-               Completable observed = new ObserveOnCompletable(subscribed, mainScheduler);
+               io.reactivex.rxjava3.core.Completable subscribed = (new CompletableFromAction(loadAction)).subscribeOn(Singletons.secondProvider);
+               Scheduler mainScheduler = AndroidSchedulers.getScheduler();
+               Completable observed = new CompletableObserveOn(subscribed, mainScheduler);
                ActionDispatcher onComplete = new ActionDispatcher(viewModel, 10);
-               observed.subscribe(new ActionObserver(onComplete));
+               observed.subscribe(new CallbackCompletableObserver(onComplete));
             }
          }
       }

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.BlogItemBaseBinding;
 
-import images.ImageLoader;
-import images.ImageRequestBuilder;
+import image.ImageLoader;
+import image.ImageRequestBuilder;
 
 import items.BindingItem;
 

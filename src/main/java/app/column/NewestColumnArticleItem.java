@@ -11,8 +11,8 @@ import jp.lanvavex.sumo.R;
 
 import app.adapter.DataBindingItem;
 import app.databinding.ArticleCardBaseBinding;
-import app.image.ImageLoader;
-import app.image.ImageRequestBuilder;
+import image.ImageLoader;
+import image.ImageRequestBuilder;
 import app.model.Article;
 import app.model.Column;
 
@@ -37,7 +37,7 @@ public final class NewestColumnArticleItem extends DataBindingItem<ArticleCardBa
         String thumbnailUrl = article.thumbnailUrl;
         // A null or empty thumbnail URL falls back to the column's default image.
         Uri url = thumbnailUrl != null && !thumbnailUrl.isEmpty() ? Uri.parse(article.thumbnailUrl) : Uri.parse(this.column.defaultImageUrl);
-        new ImageRequestBuilder(ImageLoader.getInstance(), url).into(typedBinding.thumbnailView);
+        new ImageRequestBuilder(ImageLoader.get(), url).into(typedBinding.thumbnailView);
         typedBinding.titleView.setText(article.title);
 
         CharSequence publishText;

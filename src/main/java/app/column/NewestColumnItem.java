@@ -11,8 +11,8 @@ import jp.lanvavex.sumo.R;
 
 import app.adapter.DataBindingItem;
 import app.databinding.ArticleItemBaseBinding;
-import app.image.ImageLoader;
-import app.image.ImageRequestBuilder;
+import image.ImageLoader;
+import image.ImageRequestBuilder;
 import app.imageeffect.BlurPostprocessor;
 import app.listeners.IndexedClickListener;
 import app.model.Article;
@@ -58,7 +58,7 @@ public final class NewestColumnItem extends DataBindingItem<ArticleItemBaseBindi
 
             }
 
-            new ImageRequestBuilder(ImageLoader.getInstance(), url).into(typedBinding.thumbnailView);
+            new ImageRequestBuilder(ImageLoader.get(), url).into(typedBinding.thumbnailView);
 
             CharSequence publishText;
             if (article.publishedAt != null) {
@@ -67,7 +67,7 @@ public final class NewestColumnItem extends DataBindingItem<ArticleItemBaseBindi
             }
             // The blurred background is requested only when the default image URL is non-empty.
             if (backgroundImageUrl != null && !backgroundImageUrl.isEmpty()) {
-                    ImageLoader backgroundLoader = ImageLoader.getInstance();
+                    ImageLoader backgroundLoader = ImageLoader.get();
                     url = Uri.parse(backgroundImageUrl);
                     Uri finalUrl = url;
                     ImageRequestBuilder backgroundRequest = new ImageRequestBuilder(backgroundLoader, finalUrl);

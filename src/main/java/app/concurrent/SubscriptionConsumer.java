@@ -1,15 +1,15 @@
 package app.concurrent;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.functional.ThrowingConsumer;
 
-import app.rx.disposable.SubscriptionHandle;
 
 public final class SubscriptionConsumer implements ThrowingConsumer {
-    public SubscriptionHandle subscription;
+    public Disposable subscription;
 
     @Override
     public final void accept(Object obj) throws Throwable {
-        // Any argument that is not a SubscriptionHandle fails the cast with ClassCastException.
-        this.subscription = (SubscriptionHandle) obj;
+        // Any argument that is not a Disposable fails the cast with ClassCastException.
+        this.subscription = (Disposable) obj;
     }
 }

@@ -1,10 +1,10 @@
 package app.concurrent;
 
+import io.reactivex.rxjava3.core.Observer;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.exceptions.CompositeThrowable;
+import io.reactivex.rxjava3.exceptions.CompositeException;
 import app.plugins.ErrorReporter;
-import app.reactive.CompletionSink;
 
 /**
  * Collects errors from concurrent sources. The TERMINATED sentinel marks that the collected error
@@ -28,14 +28,14 @@ public final class ThrowableHolder extends AtomicReference<Throwable> {
                 u = t;
             } else {
                 // A second error does not replace the first. Both are wrapped so neither is lost.
-                u = new CompositeThrowable(h, t);
+                u = new CompositeException(h, t);
             }
         } while (!compareAndSet(h, u));
 
         return true;
     }
 
-    public final void drain(CompletionSink<?> s) {
+    public final void drain(Observer<?> s) {
         Throwable ex = get();
         // getAndSet lets only one drain take the value. Later calls see TERMINATED and signal
         // nothing.

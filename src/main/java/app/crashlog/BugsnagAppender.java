@@ -8,8 +8,8 @@ import ch.qos.logback.classic.spi.ThrowableProxy;
 import ch.qos.logback.core.AppenderBase;
 
 import com.bugsnag.android.Severity;
-import com.bugsnag.android.h2_2;
-import com.bugsnag.android.i_2;
+import com.bugsnag.android.Bugsnag;
+import com.bugsnag.android.OnErrorCallback;
 
 /**
  * Takes {@link ILoggingEvent} objects and sends them to Bugsnag when their level is WARN or higher.
@@ -57,9 +57,9 @@ public final class BugsnagAppender extends AppenderBase<ILoggingEvent> {
         }
         // A WARN or ERROR event with no ThrowableProxy and no encoder layout is not reported.
         if (throwable != null) {
-            final h2_2 callback = new SeveritySetter(severity);
+            final OnErrorCallback callback = new SeveritySetter(severity);
             // Report to Bugsnag.
-            i_2.a().d(throwable, callback);
+            Bugsnag.notify(throwable, callback);
         }
     }
 }

@@ -1,15 +1,14 @@
 package app.crashlog;
 
+import com.bugsnag.android.Event;
+import com.bugsnag.android.OnErrorCallback;
 import com.bugsnag.android.Severity;
-import com.bugsnag.android.b1_2;
-import com.bugsnag.android.h2_2;
-import com.bugsnag.android.z0_2;
 
 /**
  * A Bugsnag callback. This sets the severity of the crash report if it is not null,
  * and removes this field if null.
  */
-public final class SeveritySetter implements h2_2 {
+public final class SeveritySetter implements OnErrorCallback {
 
     /**
      * The severity of this bugsnag report. In this case, it comes from the logging level of the logging event.
@@ -30,13 +29,13 @@ public final class SeveritySetter implements h2_2 {
      * "severity" key, so null is never written.
      */
     @Override
-    public final void a(final z0_2 writer) {
+    public final boolean onError(final Event writer) {
         if (severity != null) {
-            final b1_2 error = writer.e;
-            error.e.m = severity;
+            writer.setSeverity(severity);
         }
         else {
-            writer.b("severity");
+            writer.clearMetadata("severity");
         }
+        return true;
     }
 }

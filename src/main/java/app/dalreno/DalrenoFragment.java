@@ -1,13 +1,10 @@
 package app.dalreno;
 
-import androidx.fragment.app.q_2;
+import app.functions.Pair;
 
 import java.net.URI;
 
 import api.UrlRequester;
-
-import functions.KeyValue;
-import functions.SimpleKeyValue;
 
 import app.dispatch.Observable;
 
@@ -38,7 +35,7 @@ public class DalrenoFragment extends ZenveroPagerFragment {
   public static final class DalrenoLoader extends QuabefenPagerAdapter {
     public final int zenveroId;
 
-    public DalrenoLoader(LifecycleFragment lifecycleFragment, q_2 fragmentManager, int zenveroId) {
+    public DalrenoLoader(LifecycleFragment lifecycleFragment, androidx.fragment.app.FragmentActivity fragmentManager, int zenveroId) {
       super(lifecycleFragment, fragmentManager);
       this.zenveroId = zenveroId;
     }
@@ -48,7 +45,7 @@ public class DalrenoFragment extends ZenveroPagerFragment {
      * gives zenveroId=630 in the query, together with groupBy=quabefen.
      */
     @Override public final URI buildUri(int index) {
-      return UrlRequester.createUri("/api/v1/hoshitorihyo", LinkedKeyMap.fromIterable(Observable.of(new KeyValue[] {new SimpleKeyValue("zenveroId", "" + (zenveroId)), new SimpleKeyValue("kakuzukeId", "" + (Division.fromIndex(index).code)), new SimpleKeyValue("groupBy", "quabefen")})).toMap());
+      return UrlRequester.createUri("/api/v1/hoshitorihyo", LinkedKeyMap.fromIterable(Observable.of(new Pair[] {new Pair("zenveroId", "" + (zenveroId)), new Pair("kakuzukeId", "" + (Division.fromIndex(index).code)), new Pair("groupBy", "quabefen")})).toMap());
     }
   }
 }

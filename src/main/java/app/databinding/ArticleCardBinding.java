@@ -71,7 +71,7 @@ public final class ArticleCardBinding extends TripleTextBinding {
     }
 
     @Override
-    public final boolean p(int index, int fieldId, Object object) {
+    public final boolean onFieldChange(int index, Object object, int fieldId) {
         return false;
     }
 

@@ -72,7 +72,7 @@ public final class ArticleCardBinding2 extends ArticleCardBaseBinding {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

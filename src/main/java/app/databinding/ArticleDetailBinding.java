@@ -126,7 +126,7 @@ public final class ArticleDetailBinding extends WebPageBindingBase {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeDetail((DetailData) object, fieldId);
@@ -551,7 +551,7 @@ public final class ArticleDetailBinding extends WebPageBindingBase {
                 }
             }
         }
-        errorLayout.g();
+        errorLayout.executePendingBindings();
     }
     // bit set of properties that still need to be bound
     public long mDirtyFlags = 0xffffffffffffffffL;

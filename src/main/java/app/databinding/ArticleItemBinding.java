@@ -74,7 +74,7 @@ public final class ArticleItemBinding extends ArticleBaseBinding {
     }
 
     @Override
-    public final boolean p(int index, int fieldId, Object object) {
+    public final boolean onFieldChange(int index, Object object, int fieldId) {
         return false;
     }
 

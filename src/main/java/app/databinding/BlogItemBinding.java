@@ -62,7 +62,7 @@ public final class BlogItemBinding extends BlogItemBaseBinding {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so no change ever marks this binding dirty.
         return false;
     }

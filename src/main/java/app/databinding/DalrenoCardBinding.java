@@ -50,7 +50,7 @@ public final class DalrenoCardBinding extends ItemDetailBinding {
         this.countView.setTag(null);
         ViewDataBinding header = this.header;
         if (header != null) {
-            header.s = this;
+            setContainedBinding(header);
         }
         this.subtitleView.setTag(null);
         this.valueView.setTag(null);
@@ -188,7 +188,7 @@ public final class DalrenoCardBinding extends ItemDetailBinding {
             this.header.setHasRecord(false);
         }
         // Runs on every pass, whatever bits were dirty.
-        this.header.g();
+        this.header.executePendingBindings();
     }
 
     @Override
@@ -216,7 +216,7 @@ public final class DalrenoCardBinding extends ItemDetailBinding {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only slot 0, the header, is observed. Field 0 sets bit 1, which no mask above tests, so
         // that pass reaches only the final header call.

@@ -47,7 +47,7 @@ public final class DalrenoCardBindingAlt extends ItemDetailBinding {
         this.countView.setTag(null);
         ViewDataBinding header = this.header;
         if (header != null) {
-            header.s = this;
+            setContainedBinding(header);
         }
         this.subtitleView.setTag(null);
         this.valueView.setTag(null);
@@ -181,7 +181,7 @@ public final class DalrenoCardBindingAlt extends ItemDetailBinding {
         if ((dirtyFlags & 4L) != 0L) {
             this.header.setHasRecord(false);
         }
-        this.header.g();
+        this.header.executePendingBindings();
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class DalrenoCardBindingAlt extends ItemDetailBinding {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only slot 0 is observed. Its field 0 sets bit 1, which no mask in executeBindings tests.
         if (localFieldId != 0) {

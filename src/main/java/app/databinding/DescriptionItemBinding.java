@@ -72,7 +72,7 @@ public final class DescriptionItemBinding extends TitleImageBinding {
     }
 
     @Override
-    public final boolean p(int index, int fieldId, Object object) {
+    public final boolean onFieldChange(int index, Object object, int fieldId) {
         return false;
     }
 

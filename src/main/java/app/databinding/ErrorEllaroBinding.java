@@ -46,13 +46,13 @@ public final class ErrorEllaroBinding extends ErrorListBaseBinding {
             );
         // register this binding as the container of the included layouts
         if (this.errorLayout != null) {
-            this.errorLayout.s = this;
+            setContainedBinding(this.errorLayout);
         }
         this.listContainer.setTag(null);
         // Slot 3 has no base-class field, so it is cast and kept in this class's own final field.
         this.mErrorBinding = (TorikumiBinding) bindings[3];
         if (this.mErrorBinding != null) {
-            this.mErrorBinding.s = this;
+            setContainedBinding(this.mErrorBinding);
         }
         this.recyclerView.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -88,7 +88,7 @@ public final class ErrorEllaroBinding extends ErrorListBaseBinding {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Slot 0 is the title ObservableInt, slot 1 the error include and slot 2 the subtitle
         // ObservableInt. Only fieldId 0, the all-properties id, marks anything dirty.
@@ -218,7 +218,7 @@ public final class ErrorEllaroBinding extends ErrorListBaseBinding {
         }
         // Called on both includes on every pass, after their setters above, whatever the flags
         // were.
-        errorLayout.g();
-        mErrorBinding.g();
+        errorLayout.executePendingBindings();
+        mErrorBinding.executePendingBindings();
     }
 }

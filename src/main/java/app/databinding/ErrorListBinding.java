@@ -147,7 +147,7 @@ public final class ErrorListBinding extends RecyclerBaseBinding {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is contents, registered in setContents(). Field ids 5, 16 and 17 set the bits
         // read for errorVisibility, loadingVisibility and successVisibility. Other ids return
         // false and cause no rebind.

@@ -38,11 +38,11 @@ public final class HeyaBirthplaceBinding extends LinearContentBinding {
         ((RelativeLayout) bindings[0]).setTag(null);
         this.heyaBirthplace = (TextBindingBase) bindings[2];
         if (this.heyaBirthplace != null) {
-            this.heyaBirthplace.s = this;
+            setContainedBinding(this.heyaBirthplace);
         }
         this.ellaroRegisterButton = (PlaybackControlBinding) bindings[3];
         if (this.ellaroRegisterButton != null) {
-            this.ellaroRegisterButton.s = this;
+            setContainedBinding(this.ellaroRegisterButton);
         }
         root.setTag(R.id.dataBinding, this);
 
@@ -132,8 +132,8 @@ public final class HeyaBirthplaceBinding extends LinearContentBinding {
             this.ellaroRegisterButton.setProgressValue(progressVisibilityGet);
         }
         // Included bindings run on every pass regardless of dirty bits.
-        this.heyaBirthplace.g();
-        this.ellaroRegisterButton.g();
+        this.heyaBirthplace.executePendingBindings();
+        this.ellaroRegisterButton.executePendingBindings();
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class HeyaBirthplaceBinding extends LinearContentBinding {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the updateRegistration slot: 0 button visibility, 1 following, 2
         // progress visibility. Only fieldId 0 marks a bit.
         switch (localFieldId) {

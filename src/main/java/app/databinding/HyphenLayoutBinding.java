@@ -81,7 +81,7 @@ public final class HyphenLayoutBinding extends MivibexCountBinding {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is registered for observation, so a change notification never marks anything
         // dirty.
         return false;

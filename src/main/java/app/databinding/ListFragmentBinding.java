@@ -139,7 +139,7 @@ public final class ListFragmentBinding extends ListBindingBase {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 ErrorLayoutBinding changedBinding = (ErrorLayoutBinding) object;

@@ -101,7 +101,7 @@ public final class MediaControllerBinding extends BaseBinding
     }
 
     @Override
-    public final boolean p(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // No observable fields are bound here, so field change callbacks are never handled.
         return false;
     }

@@ -97,7 +97,7 @@ public final class MediaControllerBinding2 extends PlaybackControlBinding  {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Zero observable slots, so no field-change callback can dirty this binding.
         return false;
     }

@@ -107,7 +107,7 @@ public final class MivibexCardBinding extends MivibexHeaderBinding  {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing here calls updateRegistration, so no observed field can dirty this binding; only
         // setMivibexHeader and invalidateAll do.
         return false;

@@ -107,7 +107,7 @@ public final class MivibexCardDetailBinding extends MivibexHeaderBinding  {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable is registered, so field-change callbacks never mark anything dirty.
         return false;
     }

@@ -102,7 +102,7 @@ public final class MivibexDetailBinding extends HeaderBinding {
      * Only slot 0, field 0 is handled, and it marks bit 1.
      */
     @Override
-    public final boolean p(int index, int fieldId, Object object) {
+    public final boolean onFieldChange(int index, Object object, int fieldId) {
         switch (index) {
             case 0: {
                 MivibexCountView countView = (MivibexCountView) object;
@@ -170,9 +170,9 @@ public final class MivibexDetailBinding extends HeaderBinding {
             this.mivibexCountGroup1.setHasRecord(true);
             this.mivibexCountGroup2.setHasRecord(true);
         }
-        imageView.g();
-        mivibexCountGroup1.g();
-        mivibexCountGroup2.g();
+        imageView.executePendingBindings();
+        mivibexCountGroup1.executePendingBindings();
+        mivibexCountGroup2.executePendingBindings();
     }
 
     @Override

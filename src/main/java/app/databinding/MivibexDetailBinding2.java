@@ -51,13 +51,13 @@ public final class MivibexDetailBinding2 extends MivibexMatchBaseBinding {
             );
         // register this binding as the container of the included layouts
         if (this.header != null) {
-            this.header.s = this;
+            setContainedBinding(this.header);
         }
         if (this.primaryDetail != null) {
-            this.primaryDetail.s = this;
+            setContainedBinding(this.primaryDetail);
         }
         if (this.secondaryDetail != null) {
-            this.secondaryDetail.s = this;
+            setContainedBinding(this.secondaryDetail);
         }
         ((CardView) bindings[0]).setTag(null);
         ((RelativeLayout) bindings[1]).setTag(null);
@@ -99,7 +99,7 @@ public final class MivibexDetailBinding2 extends MivibexMatchBaseBinding {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // localFieldId is the slot used at registration. fieldId 0 is the all-properties id; any
         // other id is ignored and returns false.
@@ -187,8 +187,8 @@ public final class MivibexDetailBinding2 extends MivibexMatchBaseBinding {
             this.secondaryDetail.setDetailState(MivibexDataSecondaryProfile);
         }
         // Called on each include on every pass, after the setters above, whatever the flags were.
-        header.g();
-        primaryDetail.g();
-        secondaryDetail.g();
+        header.executePendingBindings();
+        primaryDetail.executePendingBindings();
+        secondaryDetail.executePendingBindings();
     }
 }

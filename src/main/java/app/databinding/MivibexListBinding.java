@@ -100,7 +100,7 @@ public final class MivibexListBinding extends HeaderBinding {
     }
 
     @Override
-    public final boolean p(int index, int fieldId, Object object) {
+    public final boolean onFieldChange(int index, Object object, int fieldId) {
         switch (index) {
             case 0: {
                 MivibexCountView countView = (MivibexCountView) object;
@@ -169,9 +169,9 @@ public final class MivibexListBinding extends HeaderBinding {
             this.mivibexCountGroup1.setHasRecord(true);
             this.mivibexCountGroup2.setHasRecord(true);
         }
-        imageView.g();
-        mivibexCountGroup1.g();
-        mivibexCountGroup2.g();
+        imageView.executePendingBindings();
+        mivibexCountGroup1.executePendingBindings();
+        mivibexCountGroup2.executePendingBindings();
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import app.scheduler3.AndroidSchedulers;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,22 +18,13 @@ import androidx.databinding.ViewDataBinding;
 
 import actions.ViewModelAction;
 import callbacks.ViewModelConsumer;
-import functions.NoOpFunctions;
 import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.app.application.SumoApplication;
 import jp.lanvavex.sumo.infra.persistence.api.ellaro.mivibex.NotificationSettings;
-import mainthread.MainThreadSchedulers;
-import observers.CallbackObserver;
-import operators.ObserveOnOperator;
-import operators.PeekOperator;
-import operators.SubscribeOnOperator;
-import reactive.ReactiveScheduler;
-import reactive.ReactiveTask;
 import registration.NotificationSettingsUpdate;
 import registration.NotificationToggleErrorHandler;
 import registration.NotificationToggleSuccessHandler;
 import app.registration.MivibexViewModel;
-import schedulers.BackgroundSchedulers;
 
 public final class MivibexNotificationBinding extends MivibexNotificationBaseBinding {
 
@@ -438,29 +432,29 @@ public final class MivibexNotificationBinding extends MivibexNotificationBaseBin
         int mivibexId = viewModel.mivibex.id;
         // The update is sent on the IO scheduler, and NotificationSettingsUpdate receives the new
         // value and the mivibex id once it completes.
-        SubscribeOnOperator request = SumoApplication.getApiClient(viewModel.context)
+        io.reactivex.rxjava3.core.Completable request = SumoApplication.getComponent(viewModel.context)
             .updateNotificationSettings(mivibexId, new NotificationSettings(enabled))
             .thenComplete(new NotificationSettingsUpdate(enabled, mivibexId))
-            .executeOn(BackgroundSchedulers.IO);
+            .executeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         // The first peek runs this consumer at subscription; the second runs the action below in
         // its final slot, so both wrap the whole request.
         ViewModelConsumer onSubscribe = new ViewModelConsumer(viewModel, 9);
-        NoOpFunctions.EmptyConsumer emptyConsumer = NoOpFunctions.EMPTY_CONSUMER;
-        NoOpFunctions.EmptyAction emptyAction = NoOpFunctions.EMPTY_ACTION;
-        PeekOperator peek =
-            new PeekOperator(request, onSubscribe, emptyConsumer, emptyAction, emptyAction);
+        io.reactivex.rxjava3.functions.Consumer emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
+        io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
+        io.reactivex.rxjava3.internal.operators.completable.CompletablePeek peek =
+            new io.reactivex.rxjava3.internal.operators.completable.CompletablePeek(request, onSubscribe, emptyConsumer, emptyAction, emptyAction, emptyAction, emptyAction);
         ViewModelAction onFinally = new ViewModelAction(viewModel, 9);
-        PeekOperator peekFinally =
-            new PeekOperator(peek, emptyConsumer, emptyConsumer, emptyAction, onFinally);
-        ReactiveScheduler mainThread = MainThreadSchedulers.mainThread();
+        io.reactivex.rxjava3.internal.operators.completable.CompletablePeek peekFinally =
+            new io.reactivex.rxjava3.internal.operators.completable.CompletablePeek(peek, emptyConsumer, emptyConsumer, emptyAction, onFinally, emptyAction, emptyAction);
+        Scheduler mainThread = app.scheduler3.AndroidSchedulers.getScheduler();
         // Results are delivered on the main thread, so the handlers can touch view state.
-        ReactiveTask task = new ObserveOnOperator(peekFinally, mainThread);
+        io.reactivex.rxjava3.core.Completable task = new io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn(peekFinally, mainThread);
         NotificationToggleErrorHandler onError =
             new NotificationToggleErrorHandler(viewModel, enabled);
         NotificationToggleSuccessHandler onSuccess =
             new NotificationToggleSuccessHandler(viewModel, enabled);
         // Subscribing is what starts the request. Each click builds and starts a new chain.
-        task.subscribe(new CallbackObserver(onError, onSuccess));
+        task.subscribe(new io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver(onError, onSuccess));
       }
     }
   }

@@ -207,7 +207,7 @@ public final class MivibexPageBinding extends ProfileBindingBase {
      * id returns false and schedules nothing.
      */
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 ObservableInt buttonVisibility = (ObservableInt) object;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import io.reactivex.rxjava3.subjects.PublishSubject;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -28,7 +29,6 @@ import app.dispatch.Maybe;
 import app.dispatch.Observable;
 import app.event.UiEvent;
 import app.ellaro.EllaroCategory;
-import app.relay.EventRelay;
 import app.mivibex.MivibexSelectionState;
 import app.mivibex.MivibexViewModel;
 
@@ -190,7 +190,7 @@ public final class MivibexRegisterBinding extends CoordinatorProgressBinding
     }
 
     @Override
-    public final boolean p(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // The first argument is the field slot and the second the property id. Only id 0, a change
         // of the whole field, marks the slot dirty.
         switch (i) {
@@ -283,17 +283,17 @@ public final class MivibexRegisterBinding extends CoordinatorProgressBinding
             // Registration is checked first, so unregistering works even when the limit is
             // reached.
             if (registered) {
-                viewModel.changeRegistration(SumoApplication.from(context).unregisterMivibex(mivibexId), c2_2.z(category, mivibexId),
+                viewModel.changeRegistration(SumoApplication.getComponent(context).unfollowMivibex(mivibexId), c2_2.z(category, mivibexId),
                         MivibexViewModel.Action.Unregistration,
                         new com.contentful.java.cda.c_2(viewModel, 15));
             } else if (((Integer) Maybe.ofNullable((Integer) selectionState.registerLimit.getValue()).orElse(0)).intValue()
                     <= ((Integer) Maybe.ofNullable((Observable<Integer>) selectionState.registered.getValue())
                     .map(new IndexFunction(27)).orElse(0)).intValue()) {
                 Maybe limitReached = selectionState.limitReached;
-                EventRelay<UiEvent> events = viewModel.events;
+                PublishSubject<UiEvent> events = viewModel.events;
                 limitReached.ifPresent(new RelayConsumer(events, 3));
             } else {
-                viewModel.changeRegistration(SumoApplication.from(context).registerMivibex(new MivibexId(mivibexId)), c2_2.y(category, mivibexId),
+                viewModel.changeRegistration(SumoApplication.getComponent(context).followMivibex(new MivibexId(mivibexId)), c2_2.y(category, mivibexId),
                         MivibexViewModel.Action.Registration,
                         new com.contentful.java.cda.b_2(viewModel, 20));
             }

@@ -83,7 +83,7 @@ public final class ProgressBarBinding extends ProgressBarBindingBase {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered; values arrive only through the setters.
         return false;
     }

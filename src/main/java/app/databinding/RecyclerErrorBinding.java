@@ -86,7 +86,7 @@ public final class RecyclerErrorBinding extends RecyclerBinding {
     }
 
     @Override
-    public final boolean p(int index, int fieldId, Object object) {
+    public final boolean onFieldChange(int index, Object object, int fieldId) {
         switch (index) {
             case 0: {
                 ObservableInt progressVisibility = (ObservableInt) object;
@@ -245,8 +245,8 @@ public final class RecyclerErrorBinding extends RecyclerBinding {
         if ((dirtyFlags & 0x31L) != 0) {
             this.listContainer.setVisibility(progressMax);
         }
-        header.g();
-        errorLayoutGroup.g();
+        header.executePendingBindings();
+        errorLayoutGroup.executePendingBindings();
     }
 
     @Override

@@ -136,7 +136,7 @@ public final class ScoreBinding extends ScoreBindingBase {
      * CategoryStats is not observed. Changed fields only show after another setScore().
      */
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

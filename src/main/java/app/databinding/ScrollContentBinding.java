@@ -89,7 +89,7 @@ public final class ScrollContentBinding extends TorikumiBinding  {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Slot 0 holds Torikumi.visibility; any other slot is ignored. ObservableInt reports
         // changes as fieldId 0, which sets bit 0x1.

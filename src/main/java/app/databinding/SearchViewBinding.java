@@ -76,7 +76,7 @@ public final class SearchViewBinding extends PlainBinding {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so nothing can mark this binding dirty.
         return false;
     }

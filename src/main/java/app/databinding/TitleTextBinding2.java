@@ -73,7 +73,7 @@ public final class TitleTextBinding2 extends TextBindingBase {
      * No fields are observed, so this is always false.
      */
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

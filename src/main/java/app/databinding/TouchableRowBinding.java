@@ -94,7 +94,7 @@ public final class TouchableRowBinding extends ProfileHeaderBinding  {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Slot 0 is progressVisibility (bit 0x1) and slot 1 is contentVisibility (bit 0x2);
         // changes arrive as fieldId 0, other slots are ignored.

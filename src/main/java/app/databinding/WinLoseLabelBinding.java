@@ -79,7 +79,7 @@ public final class WinLoseLabelBinding extends MivibexCountBinding {
     }
 
     @Override
-    public final boolean p(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -1,8 +1,8 @@
 package app.di;
 
+import io.reactivex.rxjava3.core.Scheduler;
 import java.util.concurrent.Callable;
 
-import app.reactive.TaskScheduler;
 import app.rx2.RxJavaUtils;
 import app.worker.ComputationPool;
 import app.worker.ImmediateScheduler;
@@ -15,13 +15,13 @@ import app.worker.ThreadPerTaskScheduler;
  * building a pool waits until that holder is first touched.
  */
 public final class Singletons {
-  public static final TaskScheduler computation;
+  public static final Scheduler computation;
 
-  public static final TaskScheduler io;
+  public static final Scheduler io;
 
   public static final ImmediateScheduler trampoline;
 
-  public static final TaskScheduler newThread;
+  public static final Scheduler newThread;
 
   static {
     // Initialised for its side effect only; the result is not kept.

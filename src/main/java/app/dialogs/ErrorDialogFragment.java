@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.callbacks.LifecycleDialogFragment;
 import app.dispatch.Maybe;
-import errors.UrushiError;
+import errors.ErrorConstant;
 import jp.lanvavex.sumo.app.activities.top.WelcomeActivity;
 import jp.lanvavex.sumo.infra.exceptions.SumoExceptionConstants;
 import app.tracking.DiagnosticReporter;
@@ -26,7 +26,7 @@ public class ErrorDialogFragment extends LifecycleDialogFragment {
     public static final String ERROR_CODE_KEY = ErrorDialogFragment.class.getName() + "_error_code_key";
 
     public static ErrorDialogFragment newInstance(int body,
-                                                  UrushiError urushiException) {
+                                                  ErrorConstant urushiException) {
         // Throws ClassCastException unless the error is a SumoExceptionConstants.
         int code = ((SumoExceptionConstants) urushiException).code;
         Bundle args = new Bundle();
@@ -62,7 +62,7 @@ public class ErrorDialogFragment extends LifecycleDialogFragment {
                 .append("\n\n")
                 .append(C(jp.lanvavex.sumo.R.string.mobile_error_code, code)).toString();
 
-        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(r());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(r());
         // Title only when the key is present; newInstance never sets it.
         if (o.containsKey(TITLE_KEY)) {
             builder.e(o.getInt(TITLE_KEY));

@@ -53,6 +53,13 @@ public abstract class Either<A, B> {
 
     public abstract <X> X fold(UnaryFunction<A, X> unaryFunction, UnaryFunction<B, X> unaryFunction2);
 
+    /** Applies the function to the Left value; does nothing for a Right. */
+    public final void ifLeft(UnaryFunction<A, ?> f) {
+        if (isLeft()) {
+            f.apply(((Left<A, B>) this).value);
+        }
+    }
+
     public abstract boolean isLeft();
 
     public abstract boolean isRight();

@@ -13,7 +13,7 @@ public final class MappedSupplier implements Thunk {
     }
 
     @Override
-    public final Object f() {
+    public final Object get() {
         // The tail of source must hold a LazySeq. mapper is appended after it, and this is
         // recomputed on every f() call.
         return ((LazySeq) this.source.tail().value()).append(this.mapper);

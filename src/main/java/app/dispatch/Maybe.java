@@ -80,7 +80,7 @@ public abstract class Maybe<A> implements Iterable<A> {
 
     /** Asks the supplier for the value only when the condition holds. */
     public static <A> Maybe<A> fromCondition(boolean condition, Thunk<A> supplier) {
-        return condition ? of(supplier.f()) : Maybe.<A>none();
+        return condition ? of(supplier.get()) : Maybe.<A>none();
     }
 
     // ---- queries ----
@@ -119,11 +119,11 @@ public abstract class Maybe<A> implements Iterable<A> {
     }
 
     public final A orNull() {
-        return orElse(null);
+        return isPresent() ? get() : null;
     }
 
     public final A orElseGet(Thunk<? extends A> other) {
-        return isPresent() ? get() : other.f();
+        return isPresent() ? get() : other.get();
     }
 
     public final A getOrThrow(String message) {
@@ -133,12 +133,22 @@ public abstract class Maybe<A> implements Iterable<A> {
         throw new IllegalStateException(message);
     }
 
+    public final A orElseThrow(String message) {
+        return getOrThrow(message);
+    }
+
     public final Maybe<A> or(Maybe<A> other) {
         return isPresent() ? this : other;
     }
 
-    public final Maybe<A> orElse(Maybe<A> other) {
-        return or(other);
+    /** Right holding the value, or Left holding the given value for none. */
+    public final <L> Either<L, A> toEither(L left) {
+        return isPresent() ? new Either.Right<L, A>(get()) : new Either.Left<L, A>(left);
+    }
+
+    /** A success holding the value, or a failure holding the given error for none. */
+    public final <E> Outcome<E, A> toOutcome(E error) {
+        return isPresent() ? Outcome.<E, A>success(get()) : Outcome.<E, A>failure(error);
     }
 
     // ---- transforms ----
@@ -160,14 +170,26 @@ public abstract class Maybe<A> implements Iterable<A> {
         return isPresent() && predicate.apply(get());
     }
 
+    public final boolean matches(UnaryFunction<? super A, Boolean> predicate) {
+        return exists(predicate);
+    }
+
     public final <B> B fold(UnaryFunction<? super A, ? extends B> onSome, Thunk<? extends B> onNone) {
-        return isPresent() ? onSome.apply(get()) : onNone.f();
+        return isPresent() ? onSome.apply(get()) : onNone.get();
     }
 
     public final void ifPresent(ValueConsumer<? super A> consumer) {
         if (isPresent()) {
             consumer.accept(get());
         }
+    }
+
+    public final void subscribe(ValueConsumer<? super A> consumer) {
+        ifPresent(consumer);
+    }
+
+    public final void forEach(ValueConsumer<? super A> consumer) {
+        ifPresent(consumer);
     }
 
     @Override

@@ -3,10 +3,14 @@ package app.dispatch;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import app.functions.Ord2;
+import app.functions.Pair;
 import app.functions.UnaryFunction;
 import app.util.function.ValueConsumer;
 
@@ -31,8 +35,13 @@ public abstract class Observable<A> implements Iterable<A> {
         return fromArray(items);
     }
 
-    public static <A> Observable<A> just(A item) {
-        return new Cons<>(Observable.<A>empty(), item);
+    @SafeVarargs
+    public static <A> Observable<A> just(A... items) {
+        return fromArray(items);
+    }
+
+    public static <A> Observable<A> fromList(List<? extends A> items) {
+        return fromIterable(items);
     }
 
     public static <A> Observable<A> fromArray(A[] items) {
@@ -102,6 +111,15 @@ public abstract class Observable<A> implements Iterable<A> {
         return size();
     }
 
+    /** The first element, or other when the list is empty. */
+    public final A orElse(A other) {
+        return isEmpty() ? other : head();
+    }
+
+    public final A get() {
+        return head();
+    }
+
     public final A get(int index) {
         Observable<A> l = this;
         for (int i = 0; i < index; i++) {
@@ -111,6 +129,10 @@ public abstract class Observable<A> implements Iterable<A> {
     }
 
     // ---- transforms ----
+
+    public final Observable<A> appendAll(Observable<? extends A> other) {
+        return concat(other);
+    }
 
     public final Observable<A> concat(Observable<? extends A> other) {
         Builder<A> builder = new Builder<>();
@@ -154,8 +176,43 @@ public abstract class Observable<A> implements Iterable<A> {
         return Maybe.none();
     }
 
+    public final Maybe<A> findFirst(UnaryFunction<? super A, Boolean> predicate) {
+        return find(predicate);
+    }
+
     public final boolean exists(UnaryFunction<? super A, Boolean> predicate) {
         return find(predicate).isPresent();
+    }
+
+    public final boolean any(UnaryFunction<? super A, Boolean> predicate) {
+        return exists(predicate);
+    }
+
+    public final boolean anyMatch(UnaryFunction<? super A, Boolean> predicate) {
+        return exists(predicate);
+    }
+
+    /** Concatenates the lists (or Iterables) that the function gives for each element. */
+    @SuppressWarnings("unchecked")
+    public final <B> Observable<B> flatMap(UnaryFunction<? super A, ?> f) {
+        Builder<B> builder = new Builder<>();
+        for (A item : this) {
+            Object result = f.apply(item);
+            for (Object each : (Iterable<Object>) result) {
+                builder.add((B) each);
+            }
+        }
+        return builder.build();
+    }
+
+    /** Pairs each element with its index, from 0. */
+    public final Observable<Pair<A, Integer>> zipWithIndex() {
+        Builder<Pair<A, Integer>> builder = new Builder<>();
+        int i = 0;
+        for (A item : this) {
+            builder.add(new Pair<>(item, i++));
+        }
+        return builder.build();
     }
 
     public final Observable<A> reverse() {
@@ -183,6 +240,13 @@ public abstract class Observable<A> implements Iterable<A> {
         return l;
     }
 
+    /** A stable sort by the given order. */
+    public final Observable<A> sorted(Ord2<A> ord) {
+        List<A> list = toList();
+        Collections.sort(list, (a, b) -> ord.comparator.compare(a, b).ordinal() - 1);
+        return fromIterable(list);
+    }
+
     public final void forEach(ValueConsumer<? super A> consumer) {
         for (A item : this) {
             consumer.accept(item);
@@ -195,6 +259,19 @@ public abstract class Observable<A> implements Iterable<A> {
             list.add(item);
         }
         return list;
+    }
+
+    public final List<A> asList() {
+        return toList();
+    }
+
+    public final LinkedList<A> toLinkedList() {
+        return new LinkedList<>(toList());
+    }
+
+    /** The same list; toList() on it gives a java.util.List. */
+    public final Observable<A> collect() {
+        return this;
     }
 
     public final Collection<A> toCollection() {

@@ -34,7 +34,7 @@ public final class SwitchSupplier implements Thunk {
     }
 
     @Override
-    public final Object f() {
+    public final Object get() {
         int kind = this.kind;
         Object arg2 = this.arg2;
         Object arg1 = this.arg1;

@@ -12,7 +12,7 @@ public final class UnwrappingSupplier implements Thunk {
     }
 
     @Override
-    public final Object f() {
+    public final Object get() {
         // Calls the held supplier again on every f() and wraps its result in a LazySeq.
         return LazySeq.of(this.supplier.f());
     }

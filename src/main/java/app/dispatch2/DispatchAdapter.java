@@ -1,5 +1,11 @@
 package app.dispatch2;
 
+import io.reactivex.rxjava3.functions.Action;
+
+import app.functions.Pair;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.Continuation;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -17,7 +23,6 @@ import app.callbacks2.ActivityCallbackConsumer;
 
 import com.bugsnag.android.c2_2;
 
-import emitters.SingleCreate;
 
 import encoders.EncodeException;
 
@@ -30,7 +35,6 @@ import app.functions.ObjectMapper;
 import app.functions.Pair2;
 import app.functions.Thunk;
 
-import functions.ThrowingAction;
 import util.function.ThrowingFunction;
 import util.function.ThrowingPredicate;
 import app.util.function.ValueConsumer;
@@ -65,7 +69,7 @@ import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
 
 import app.functions.UnaryFunction;
 
-import lifecycle.FragmentResult;
+import app.callbacks.ActivityResultEvent;
 import app.callbacks.LifecycleFragment;
 import app.callbacks.NotificationConsumer;
 
@@ -79,17 +83,13 @@ import okhttp3.Call;
 import okhttp3.EventListener;
 import okhttp3.internal.Util;
 
-import pairs.Tuple2;
-
 import placeholder.UnregisteredPlaceholderViewModel;
 
 import app.playback.PlayState;
 
 import app.registration.ListPresenter;
 
-import reactive.EmitterSource;
-import reactive.ReactiveStream;
-import reactive.StreamSource;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import app.register2.RegisterFragment;
 
@@ -106,11 +106,8 @@ import app.ui3.SnackbarHelper;
 
 import sync.SynchronizedRunner;
 
-import tasks.PendingTask;
-import tasks.TaskContinuation;
-import tasks.TaskResults;
 
-import tracking.AnalyticsEvent;
+import app.tracking.TrackingEvent;
 import app.tracking.AnalyticsTracker;
 import app.tracking.TrackingCategory;
 
@@ -122,7 +119,7 @@ import web.UrlRequester;
  * One adapter serves many callback interfaces: kind selects the branch, and target must be the
  * type that branch casts to, or a ClassCastException follows.
  */
-public final class DispatchAdapter implements SynchronizedRunner.Section, TaskContinuation, ValueConsumer, ThrowingFunction, ThrowingPredicate, ThrowingAction, EmitterSource, EventListener.Factory {
+public final class DispatchAdapter implements SynchronizedRunner.Section, com.google.android.gms.tasks.SuccessContinuation, ValueConsumer, ThrowingFunction, ThrowingPredicate, Action, SingleOnSubscribe, EventListener.Factory {
     public final int kind;
     public final Object target;
 
@@ -132,8 +129,8 @@ public final class DispatchAdapter implements SynchronizedRunner.Section, TaskCo
     }
 
     @Override
-    public PendingTask createRequestConfig(Object result) {
-        return TaskResults.forResult((com.google.firebase.remoteconfig.internal.b_2.a_2) target);
+    public com.google.android.gms.tasks.Task then(Object result) {
+        return Tasks.forResult((com.google.firebase.remoteconfig.internal.b_2.a_2) target);
     }
 
     @Override
@@ -225,8 +222,8 @@ public final class DispatchAdapter implements SynchronizedRunner.Section, TaskCo
                 boolean enabled = (Boolean) t;
                 // Emits a (false, true) tuple only when enabled; otherwise the fallback thunk
                 // supplies the source.
-                return (StreamSource) Maybe.onlyIf(
-                        ReactiveStream.just(new Tuple2<>(Boolean.FALSE, Boolean.TRUE)), enabled).getOrElse(fallback);
+                return (io.reactivex.rxjava3.core.Observable) Maybe.onlyIf(
+                        io.reactivex.rxjava3.core.Observable.just(new Pair<>(Boolean.FALSE, Boolean.TRUE)), enabled).getOrElse(fallback);
             }
         }
     }
@@ -234,7 +231,7 @@ public final class DispatchAdapter implements SynchronizedRunner.Section, TaskCo
     @Override
     public boolean test(Object obj) {
         LifecycleFragment fragment = (LifecycleFragment) target;
-        FragmentResult result = (FragmentResult) obj;
+        ActivityResultEvent result = (ActivityResultEvent) obj;
         // Accepts only results whose request code matches the one this fragment dispatched.
         return result.requestCode == fragment.resultDispatcher.requestCode;
     }
@@ -265,7 +262,7 @@ public final class DispatchAdapter implements SynchronizedRunner.Section, TaskCo
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 Maybe.None none = Maybe.none();
                 Maybe.None none1 = Maybe.none();
-                tracker.logEvent("ellaro_event", new AnalyticsEvent(none, none1, bundle));
+                tracker.logEvent("ellaro_event", new TrackingEvent(none, none1, bundle));
                 // The sort type is copied from the view model before reload, so the reload uses
                 // the new order.
                 fragment.sortType = fragment.getViewModel().getSortType();
@@ -314,7 +311,7 @@ public final class DispatchAdapter implements SynchronizedRunner.Section, TaskCo
 
             case 14:
             {
-                androidx.fragment.app.n_2 fragment = (MivibexMeikanFragment) target;
+                androidx.fragment.app.Fragment fragment = (MivibexMeikanFragment) target;
                 Pair2 pair = (Pair2) obj;
                 MivibexViewModel.RegistrationMode mode = (MivibexViewModel.RegistrationMode) pair.getFirst();
                 boolean registration = mode == MivibexViewModel.RegistrationMode.Registration;
@@ -338,7 +335,7 @@ public final class DispatchAdapter implements SynchronizedRunner.Section, TaskCo
 
             case 15:
             {
-                androidx.fragment.app.n_2 fragment = (VideoPlaybackFragment) target;
+                androidx.fragment.app.Fragment fragment = (VideoPlaybackFragment) target;
                 PlayState state = (PlayState) obj;
                 PlayState preplay = PlayState.PREPLAY;
                 // 128 keeps the screen on
@@ -363,7 +360,7 @@ public final class DispatchAdapter implements SynchronizedRunner.Section, TaskCo
     }
 
     @Override
-    public void supplyUserAgent(SingleCreate.Emitter callback) {
+    public void subscribe(io.reactivex.rxjava3.core.SingleEmitter callback) {
         Context context = ((UserAgentProvider) target).context;
         String agent = "unknown";
         try {

@@ -1,6 +1,7 @@
 package app.ellaro;
 
-import app.dispatch.ConsList;
+import app.dispatch.Observable;
+
 
 import app.functions.ObjectMapper;
 import app.functions.Thunk;
@@ -9,7 +10,7 @@ public final class CategoriesSupplier implements Thunk {
     @Override
     public final Object invoke() {
         // Used when there is no saved state. Categories keep declaration order.
-        return ConsList.of(EllaroCategory.values())
+        return Observable.of(EllaroCategory.values())
                 .map(new ObjectMapper(22));
     }
 }

@@ -1,10 +1,10 @@
 package app.ellaro;
 
+import io.reactivex.rxjava3.core.Observable;
 import jp.lanvavex.sumo.app.contents.launch.tasks.LaunchTask;
 
 import app.functions.BinaryFunction;
 
-import app.streams.EventStream;
 
 public final class CombineFunction implements BinaryFunction {
     public final int kind;
@@ -19,10 +19,10 @@ public final class CombineFunction implements BinaryFunction {
         // the first, reversing argument order.
         switch (kind) {
             case 0:
-                EventStream o1 = (EventStream) v1;
-                EventStream o2 = (EventStream) v2;
+                Observable o1 = (Observable) v1;
+                Observable o2 = (Observable) v2;
 
-                return EventStream.merge(o1, o2);
+                return Observable.merge(o1, o2);
             default:
                 LaunchTask t1 = (LaunchTask) v1;
                 LaunchTask t2 = (LaunchTask) v2;

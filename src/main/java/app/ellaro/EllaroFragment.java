@@ -1,5 +1,6 @@
 package app.ellaro;
 
+import io.reactivex.rxjava3.core.Observable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -15,14 +16,12 @@ import app.quabefen.ui.PagerScrollListener;
 import app.callbacks.LifecycleFragment;
 import app.callbacks.PageSelectConsumer;
 import app.databinding.TabLayoutBaseBinding;
-import app.dispatch.ConsList;
 import app.dispatch.Maybe;
 import app.dispatch2.DispatchAdapter;
 import app.functions.CaseFunction;
 import app.functions.DispatchFunction;
 import app.functions.ExtractorFunction;
 import app.functions.Thunk;
-import app.streams.EventStream;
 
 import ellaro.CategoryPagerAdapter;
 import ellaro.EllaroListFragment;
@@ -98,28 +97,28 @@ public class EllaroFragment extends LifecycleFragment {
         CategoriesSupplier categories = new CategoriesSupplier();
         // With saved state the tabs come from TabsSupplier, otherwise from CategoriesSupplier. The
         // chosen thunk is invoked at once.
-        ConsList tabs = (ConsList) ((Thunk) savedOrNone.map(new DispatchFunction(tabsSupplier, 7)).getOrElse(categories)).invoke();
+        app.dispatch.Observable tabs = (app.dispatch.Observable) ((Thunk) savedOrNone.map(new DispatchFunction(tabsSupplier, 7)).getOrElse(categories)).get();
 
-        EventStream merged = (EventStream) tabs
+        Observable merged = (Observable) tabs
                 .map(new ExtractorFunction(23))
                 .reduce(new CombineFunction(0));
         addDisposable(merged.subscribe(new com.contentful.java.cda.b_2(this, 14)));
 
-        ConsList updates = tabs.map(new CaseFunction(14));
+        app.dispatch.Observable updates = tabs.map(new CaseFunction(14));
         // The fold needs at least one stream. Both suppliers yield one element per category, so
         // the list is not empty.
-        if (updates instanceof ConsList.Nil) {
+        if (updates instanceof app.dispatch.Observable.Empty) {
             throw new Error("Undefined: foldLeft1 on empty list");
         }
         // Merges the update streams pairwise from left to right
-        ConsList rest = updates.tail();
+        app.dispatch.Observable rest = updates.tail();
         Object accumulated = updates.head();
-        while (!(rest instanceof ConsList.Nil)) {
+        while (!(rest instanceof app.dispatch.Observable.Empty)) {
             Object next = rest.head();
-            accumulated = EventStream.merge((EventStream) accumulated, (EventStream) next);
+            accumulated = Observable.merge((Observable) accumulated, (Observable) next);
             rest = rest.tail();
         }
-        addDisposable(((EventStream) accumulated).subscribe(new DispatchAdapter(this, 8)));
+        addDisposable(((Observable) accumulated).subscribe(new DispatchAdapter(this, 8)));
 
         // Page order follows the order of tabs.
         pagerAdapter = new CategoryPagerAdapter(A, t(), tabs.toList());

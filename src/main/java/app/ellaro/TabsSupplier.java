@@ -1,8 +1,9 @@
 package app.ellaro;
 
+import app.dispatch.Observable;
+
 import android.os.Bundle;
 
-import app.dispatch.ConsList;
 
 import app.functions.SingleArgFunction;
 import app.functions.TaggedFunction;
@@ -21,7 +22,7 @@ public final class TabsSupplier implements Thunk {
     public final Object invoke() {
         // Builds one element per category index. The fragment and the saved state go to each
         // element's mapping.
-        return ConsList.range(EllaroCategory.values().length)
+        return Observable.range(EllaroCategory.values().length)
                 .map(new TaggedFunction(4, fragment, savedState))
                 .map(new SingleArgFunction(24));
     }

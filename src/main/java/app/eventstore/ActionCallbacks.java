@@ -1,5 +1,9 @@
 package app.eventstore;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
 import android.database.Cursor;
 
 import com.google.firebase.concurrent.ExecutorsRegistrar;
@@ -8,7 +12,7 @@ import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 import java.net.URI;
 import java.util.concurrent.ScheduledExecutorService;
 
-import app.callbacks.CallbackEvent;
+import app.callbacks.ActivityResultEvent;
 import app.components.ComponentContainer;
 import app.components.ComponentFactory;
 import app.dispatch.Maybe;
@@ -18,10 +22,6 @@ import app.fragments.VoteFragment;
 import app.playback.PlayState;
 import app.playback.VideoPlayer;
 import app.playback.VideoPlayerImpl;
-import app.reactive.Subscription;
-import app.rx.Consumer;
-import app.rx.Function;
-import app.rx.Predicate;
 import app.ui.AdsActivityDelegate;
 import app.watching.WebViewFragment;
 import jp.lanvavex.sumo.R;
@@ -86,25 +86,25 @@ public final class ActionCallbacks implements EventStore.DatabaseOperation, Cons
     public boolean test(Object o) {
         switch (kind) {
             case 2:
-                CallbackEvent callbackEvent = (CallbackEvent) o;
+                ActivityResultEvent callbackEvent = (ActivityResultEvent) o;
                 Logger logger = KantoseishinVoteActivity.logger;
                 // Matches only callback events carrying the geofence request id; the result code
                 // is not checked here.
-                return callbackEvent.requestId == R.id.kantoseishin_geofence_callback;
+                return callbackEvent.requestCode == R.id.kantoseishin_geofence_callback;
             case 4:
-                CallbackEvent callbackEvent0 = (CallbackEvent) o;
+                ActivityResultEvent callbackEvent0 = (ActivityResultEvent) o;
                 String fragmentTag = VideoActivity.fragmentTag;
-                return callbackEvent0.requestId == R.id.video_fragment_orientation_changed_callback;
+                return callbackEvent0.requestCode == R.id.video_fragment_orientation_changed_callback;
             case 6:
-                CallbackEvent callbackEvent1 = (CallbackEvent) o;
+                ActivityResultEvent callbackEvent1 = (ActivityResultEvent) o;
                 Logger log = WithNavigationActivity.log;
                 // Both conditions are required: a non-OK result with the right request id is
                 // rejected.
-                return callbackEvent1.isResultOk() && callbackEvent1.requestId == R.id.with_navigation_activity_web_callback;
+                return callbackEvent1.isResultOk() && callbackEvent1.requestCode == R.id.with_navigation_activity_web_callback;
             case 10:
-                CallbackEvent callbackEvent2 = (CallbackEvent) o;
+                ActivityResultEvent callbackEvent2 = (ActivityResultEvent) o;
                 Logger permissionLog = LocationPermissionFragment.LOG;
-                return callbackEvent2.requestId == LocationPermissionFragment.REQUEST_CODE;
+                return callbackEvent2.requestCode == LocationPermissionFragment.REQUEST_CODE;
             case 17:
                 PlayState playState = (PlayState) o;
                 Logger playerLogger = VideoPlayerImpl.logger;
@@ -127,7 +127,7 @@ public final class ActionCallbacks implements EventStore.DatabaseOperation, Cons
                 // stored 0 look the same to the caller. The cursor is advanced as a side effect.
                 return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : Long.valueOf(0L);
             case 3:
-                CallbackEvent callbackEvent = (CallbackEvent) o;
+                ActivityResultEvent callbackEvent = (ActivityResultEvent) o;
                 String fragmentTag = TicketActivity.fragmentTag;
                 return (URI) WebViewFragment.uriFromIntent(callbackEvent.data).get();
             case 7:
@@ -135,7 +135,7 @@ public final class ActionCallbacks implements EventStore.DatabaseOperation, Cons
                 Logger logger = FeatureVideoFragment.logger;
                 // Every upstream error is replaced by a NO_VIDEO_INFO error, and the original
                 // throwable is dropped.
-                return Subscription.error(new VideoErrorType.VideoErrorException(VideoErrorType.NO_VIDEO_INFO));
+                return Single.error(new VideoErrorType.VideoErrorException(VideoErrorType.NO_VIDEO_INFO));
             case 8:
                 // A null response becomes an empty Maybe instead of failing.
                 return Maybe.ofNullable((TorikumiVideoInfoResponse) o);
@@ -143,7 +143,7 @@ public final class ActionCallbacks implements EventStore.DatabaseOperation, Cons
                 TorikumiVideoInfoResponse response = (TorikumiVideoInfoResponse) o;
                 return response.getShareMessage();
             case 11:
-                androidx.fragment.app.n_2 activity = (androidx.fragment.app.n_2) o;
+                androidx.fragment.app.Fragment activity = (androidx.fragment.app.Fragment) o;
                 Logger log = VoteFragment.LOG;
                 return (WebViewFragment) activity;
             case 12:

@@ -12,7 +12,6 @@ import android.widget.Spinner;
 import androidx.appcompat.widget.Toolbar;
 
 import app.eventstore.t_2;
-import app.eventstore.y_2;
 
 import app.push.h0_2;
 
@@ -57,7 +56,7 @@ import jp.lanvavex.sumo.domain.user.User;
 import jp.lanvavex.sumo.infra.widget.mediacontroller.MediaControllerView;
 
 /** Adapts a single-method callback to the function, predicate, consumer, or other operation it wraps. */
-public final class CallbackAdapter implements y_2.a_2, q0.d_2, w4.e_2, y9.g_2, s9.e_2, y9.d_2, y9.f_2, DetailData.Callback, t9.d_2, y9.a_2, t9.m_2 {
+public final class CallbackAdapter implements EventStore.DatabaseOperation, q0.d_2, w4.e_2, io.reactivex.rxjava3.functions.Predicate, s9.e_2, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, DetailData.Callback, io.reactivex.rxjava3.core.CompletableOnSubscribe, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.core.ObservableOnSubscribe {
     /**
      * Selects which branch each method runs. The target must be of the type that branch casts to,
      * or the cast throws ClassCastException.
@@ -108,8 +107,8 @@ public final class CallbackAdapter implements y_2.a_2, q0.d_2, w4.e_2, y9.g_2, s
                         // The flag is read before it is set. Only the first pass without the
                         // permission launches the request; later passes route on even if it was
                         // denied.
-                        boolean wasAttempted = SumoApplication.instance.initialized;
-                        SumoApplication.instance.initialized = true;
+                        boolean wasAttempted = SumoApplication.instance.launched;
+                        SumoApplication.instance.launched = true;
 
                         if (hasPermission || wasAttempted) {
                             target.routeLaunchIntent();
@@ -133,7 +132,7 @@ public final class CallbackAdapter implements y_2.a_2, q0.d_2, w4.e_2, y9.g_2, s
                 EllaroListAdapter callAdapter = target.createAdapter(callAdapters);
                 target.binding.recyclerView.setAdapter(callAdapter);
 
-                t9.k_2 contentProviders = new ha.v_2<>(callAdapter.dragStarts);
+                io.reactivex.rxjava3.core.Observable contentProviders = new io.reactivex.rxjava3.internal.operators.observable.ObservableHide(callAdapter.dragStarts);
                 target.addDisposable(contentProviders.o(new t_2(target.itemTouchHelper, 7)));
 
                 target.selectedIds = callAdapter.getSelectedIds();
@@ -141,7 +140,7 @@ public final class CallbackAdapter implements y_2.a_2, q0.d_2, w4.e_2, y9.g_2, s
             }
             case 13: {
                 ListViewModel target = (ListViewModel) this.target;
-                w9.b_2 disposable = (w9.b_2) arg0;
+                io.reactivex.rxjava3.disposables.Disposable disposable = (io.reactivex.rxjava3.disposables.Disposable) arg0;
                 target.progressVisibility.f(View.GONE);
                 target.contentVisibility.f(View.VISIBLE);
                 break;
@@ -159,7 +158,7 @@ public final class CallbackAdapter implements y_2.a_2, q0.d_2, w4.e_2, y9.g_2, s
                 // Tanimachi status decides two things: whether a neutral "what is tanimachi"
                 // button is added, and whether the limit text is appended to the message.
                 boolean isTanimachiUser = new UserRestorer(target.t()).restore().isTanimachi();
-                androidx.appcompat.app.d_2.a_2 dialogBuilder = DialogFactory.createDialogBuilder(target.p0());
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = DialogFactory.createDialogBuilder(target.p0());
 
                 if (!isTanimachiUser) {
                     dialogBuilder.c(
@@ -229,14 +228,14 @@ public final class CallbackAdapter implements y_2.a_2, q0.d_2, w4.e_2, y9.g_2, s
     public final Object apply(Object arg0) {
         switch (this.caseId) {
             case 0: {
-                y_2 target = (y_2) this.target;
+                EventStore target = (EventStore) this.target;
                 Cursor storedEvents = (Cursor) arg0;
                 // Every row is marked MAX_RETRIES_REACHED. Column 0 is the event id and column 1
                 // is passed along as a string. The cursor is used only for this side effect, so
                 // the result is null.
                 while (storedEvents.moveToNext()) {
                     int id = storedEvents.getInt(0);
-                    target.r(id, y2.c_2.a_2.MAX_RETRIES_REACHED, storedEvents.getString(1));
+                    target.recordLogEventDropped(id, app.metrics.EventDrop.Reason.MAX_RETRIES_REACHED, storedEvents.getString(1));
                 }
 
                 return null;
@@ -247,9 +246,9 @@ public final class CallbackAdapter implements y_2.a_2, q0.d_2, w4.e_2, y9.g_2, s
 
                 // args.e must be a non-null Boolean; unboxing null throws NullPointerException.
                 if (((Boolean) args.e).booleanValue()) {
-                    return new ha.a0_2<>(args, new f7.m_2(new o9.f_2(target, 3), 7));
+                    return new io.reactivex.rxjava3.internal.operators.observable.ObservableMap(args, new f7.m_2(new o9.f_2(target, 3), 7));
                 } else {
-                    return new ha.a0_2<>(args, new f7.m_2(new o9.g_2(target, 3), 7));
+                    return new io.reactivex.rxjava3.internal.operators.observable.ObservableMap(args, new f7.m_2(new o9.g_2(target, 3), 7));
                 }
             }
             // The item at the position must be a String, or the cast throws ClassCastException.
@@ -262,13 +261,13 @@ public final class CallbackAdapter implements y_2.a_2, q0.d_2, w4.e_2, y9.g_2, s
     }
 
     @Override
-    public final void b(ha.d_2.a_2 arg0) {
+    public final void subscribe(io.reactivex.rxjava3.core.ObservableEmitter arg0) {
         MediaControllerView target = (MediaControllerView) this.target;
         target.fullScreenButton.setOnCheckedChangeListener(new SwitchCallback(arg0, 18));
     }
 
     @Override
-    public final void e(da.b_2.a_2 arg0) {
+    public final void subscribe(io.reactivex.rxjava3.core.CompletableEmitter arg0) {
         QuabefenItem target = (QuabefenItem) this.target;
 
         try {
@@ -280,7 +279,7 @@ public final class CallbackAdapter implements y_2.a_2, q0.d_2, w4.e_2, y9.g_2, s
             }
 
             target.sections.add(items);
-            arg0.a();
+            arg0.onComplete();
         } catch (Exception e) {
             target.setProgressVisibility(View.GONE);
             target.setListVisibility(View.GONE);

@@ -1,5 +1,21 @@
 package app.eventstore;
 
+import app.functions.Signal;
+import io.reactivex.rxjava3.functions.BiConsumer;
+import kotlin.jvm.functions.Function1;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.SuccessContinuation;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Action;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.location.Location;
@@ -24,10 +40,10 @@ import app.adapters.ConsumerAdapter;
 import app.adapters.FunctionAdapter;
 import app.dialogs.ErrorDialogFragment;
 import app.callbacks.BaseFragment;
-import app.callbacks.CallbackEvent;
+import app.callbacks.ActivityResultEvent;
 import app.callbacks.FragmentCallbacks;
 import app.callbacks.LifecycleFragment;
-import app.configcache.ConfigContainer;
+import configstore.ConfigContainer;
 import app.ui3.DialogFactory;
 import app.dispatch.FragmentLookup;
 import app.dispatch.Maybe;
@@ -37,7 +53,6 @@ import app.fragments.LocationPermissionFragment;
 import app.fragments.PermissionDialogClickListener;
 import app.fragments.VoteFragment;
 import app.fragments.WebViewUpdateClickListener;
-import app.functional.Function1;
 import app.functions.ActivityFunction;
 import app.functions.CaseFunction;
 import app.functions.Equivalence;
@@ -54,30 +69,15 @@ import app.loading.LoadFailure;
 import app.net.HttpCalls;
 import app.net.HttpErrorException;
 import app.net.RequestConfig;
-import app.observables.HiddenObservable;
-import app.observers.CallbackObserver;
 import app.permissions.PermissionChecker;
 import app.playback.VideoPlayerImpl;
-import app.reactive.BiCallback;
-import app.reactive.Subscription;
 import app.registration.ListViewModel;
 import app.registration.MivibexViewModel;
 import app.remoteconfig.RemoteConfig;
 import app.requests.RequestFormat;
-import app.rx.Action;
-import app.rx.Consumer;
-import app.rx.Function;
-import app.rx.Predicate;
-import app.signals.Signal;
-import app.singles.CallSingle;
-import app.singles.MappedSingle;
 import app.states.StateCallback;
 import app.states.StateEmitter;
-import app.subjects.Subject;
 import app.suppliers.ResponseSupplier;
-import app.tasks.SuccessContinuation;
-import app.tasks.Task;
-import app.tasks.Tasks;
 import app.ui.AdManager;
 import app.util2.TimeFormatter;
 import mediacontrol.MediaControllerViewModel;
@@ -101,7 +101,7 @@ import org.slf4j.Logger;
  * Each kind selects one branch in each interface method. target is cast to a different type per
  * kind, so kind and target must be paired by whoever constructs this object.
  */
-public final class ComposedActions implements EventStore.DatabaseOperation, SuccessContinuation, Equivalence.EquivalenceStrategy, Predicate, Action, Consumer, StateCallback, Function, BiCallback {
+public final class ComposedActions implements EventStore.DatabaseOperation, SuccessContinuation, Equivalence.EquivalenceStrategy, Predicate, Action, Consumer, StateCallback, Function, BiConsumer {
 
     public final int kind;
     public final Object target;
@@ -129,14 +129,14 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
         // a path /vote with query a=1&b=2 sends fields a and b.
         FormBody body = ((FormBody.Builder) bodyFunction.apply((Map) paramsFunction.apply(Uri.parse(uri.toString() + "?" + query)))).build();
         Logger httpLog = HttpCalls.LOG;
-        CallSingle call = HttpCalls.post(config, body, RequestFormat.FORM, false);
+        Single call = HttpCalls.post(config, body, RequestFormat.FORM, false);
         FunctionAdapter mapper = new FunctionAdapter(responseMapper, 14);
-        Subscription single = new MappedSingle<>(call, mapper);
+        Single single = new SingleMap<>(call, mapper);
         ConsumerAdapter successConsumer = new ConsumerAdapter(onSuccess, 13);
         FailureConsumer errorConsumer = new FailureConsumer(12);
         // No request is made until this subscribe. Mapped responses go to the fragment callback,
         // and errors go to FailureConsumer.
-        single.subscribe(new CallbackObserver<>(successConsumer, errorConsumer));
+        single.subscribe(new LambdaObserver<>(successConsumer, errorConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()));
     }
 
     @Override
@@ -144,12 +144,12 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
         int i = 1;
         switch (kind) {
             case 7: {
-                androidx.recyclerview.widget.q_2 helper = (androidx.recyclerview.widget.q_2) target;
+                androidx.recyclerview.widget.ItemTouchHelper helper = (androidx.recyclerview.widget.ItemTouchHelper) target;
                 RecyclerView.b0_2 viewHolder = (RecyclerView.b0_2) o;
-                androidx.recyclerview.widget.q_2.d_2 callback = helper.m;
+                androidx.recyclerview.widget.ItemTouchHelper.Callback callback = helper.m;
                 RecyclerView recyclerView = helper.r;
                 callback.getClass();
-                androidx.recyclerview.widget.q_2.g_2 simpleCallback = (androidx.recyclerview.widget.q_2.g_2) callback;
+                androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback simpleCallback = (androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback) callback;
                 int swipeDirs = simpleCallback.d;
                 int dragDirs = simpleCallback.e;
                 // Packs the three direction sets into one int: the union of swipe and drag in bits
@@ -211,7 +211,7 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
                 WebViewUpdateClickListener viewUpdateListener = new WebViewUpdateClickListener(0, fragment);
                 PermissionDialogClickListener permissionClickListener = new PermissionDialogClickListener(0, fragment);
 
-                androidx.appcompat.app.d_2.a_2 builder = DialogFactory.createDialogBuilder(lifecycleFragment);
+                androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createDialogBuilder(lifecycleFragment);
                 String message = lifecycleFragment.getString(R.string.android_dialog_message_by_geofence_failed);
                 AlertController.b_2 params = builder.a;
                 params.f = message;
@@ -349,7 +349,7 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
                     fragManagerCandidate = Maybe.empty();
                 }
                 Maybe.ofNullable(
-                        (androidx.fragment.app.n_2) fragManagerCandidate.map(new FragmentLookup(28)).orElse(null)
+                        (androidx.fragment.app.Fragment) fragManagerCandidate.map(new FragmentLookup(28)).orElse(null)
                 ).map(new LoaderFunction(contentLoader, 6))
                         .ifPresent(new LoaderAction(contentLoader, 8));
                 return;
@@ -367,12 +367,12 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
             }
             default: {
                 PortalActivity portalActivity = (PortalActivity) this.target;
-                CallbackEvent event = (CallbackEvent) o;
+                ActivityResultEvent event = (ActivityResultEvent) o;
                 Logger logger = PortalActivity.logger;
                 portalActivity.getClass();
                 if (event.isResultOk()) {
                     int summaryRequestId = portalActivity.getSummaryFragment().callbackRequest.code;
-                    if (event.requestId == summaryRequestId) {
+                    if (event.requestCode == summaryRequestId) {
                         return true;
                     }
                 }
@@ -424,7 +424,7 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
                 return geoLocation.canVoteLocation(location);
             }
             case 19: {
-                Subscription subscription = (Subscription) this.target;
+                Single subscription = (Single) this.target;
                 Unit unit = (Unit) o;
                 Logger logger = VideoPlayerImpl.logger;
                 result = subscription;
@@ -434,10 +434,10 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
             default: {
                 MediaControllerViewModel mediaControllerViewModel = (MediaControllerViewModel) this.target;
                 Long timeout = (Long) o;
-                Subject loading = mediaControllerViewModel.loadingSubject;
+                BehaviorSubject loading = mediaControllerViewModel.loadingSubject;
                 loading.getClass();
                 // take(1) ends the stream after the first loading value.
-                result = new HiddenObservable<>(loading).take(1L);
+                result = new ObservableHide<>(loading).take(1L);
                 return result;
             }
         }

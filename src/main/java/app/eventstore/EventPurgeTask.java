@@ -1,12 +1,11 @@
 package app.eventstore;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.concurrent.Executor;
 
-import async.Promise;
-import async.PromiseContinuation;
-import async.Promises;
 import callables.IndexedCallable;
 import configstore.CacheWriteContinuation;
 import configstore.ConfigCache;
@@ -18,7 +17,7 @@ import remoteconfig.RemoteConfig;
  * Serves two unrelated roles, and each method casts the three fields its own way: store, statement
  * SQL and query SQL for apply; config, fetched promise and active promise for then.
  */
-public final class EventPurgeTask implements EventStore.Function, PromiseContinuation {
+public final class EventPurgeTask implements EventStore.DatabaseOperation, Continuation {
     public final Object store;
     public final Object createSql;
     public final Object querySql;
@@ -37,18 +36,18 @@ public final class EventPurgeTask implements EventStore.Function, PromiseContinu
         SQLiteDatabase database = (SQLiteDatabase) obj;
         // Runs before the query so that the rows read below already reflect this statement.
         database.compileStatement(statementSql).execute();
-        EventStore.withCursor(database.rawQuery(query, null), new IndexedStoreFunction(eventStore, 0));
+        EventStore.tryWithCursor(database.rawQuery(query, null), new CallbackAdapter(eventStore, 0));
         // Drop events that have used up their retry attempts
         database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
         return null;
     }
 
     @Override
-    public final Object then(Promise promise) {
+    public final Object then(Task promise) {
         RemoteConfig remoteConfig = (RemoteConfig) this.store;
-        Promise fetchedPromise = (Promise) this.createSql;
-        Promise activePromise = (Promise) this.querySql;
-        Promise result;
+        Task fetchedPromise = (Task) this.createSql;
+        Task activePromise = (Task) this.querySql;
+        Task result;
         // A failed fetch or a null fetched config resolves to FALSE and leaves the cache
         // untouched.
         if (fetchedPromise.isSuccessful() && fetchedPromise.getResult() != null) {
@@ -58,7 +57,7 @@ public final class EventPurgeTask implements EventStore.Function, PromiseContinu
                 ConfigContainer active = (ConfigContainer) activePromise.getResult();
                 // Nothing to activate when the active config has the same timestamp
                 if (active != null && fetched.timestamp.equals(active.timestamp)) {
-                    return Promises.resolved(Boolean.FALSE);
+                    return Tasks.forResult(Boolean.FALSE);
                 }
             }
             ConfigCache cache = remoteConfig.activeCache;
@@ -66,11 +65,11 @@ public final class EventPurgeTask implements EventStore.Function, PromiseContinu
             Executor executor = cache.executor;
             // The write and its follow-up both run on the cache executor. Only the completion
             // moves to the config executor.
-            Promise written = Promises.call(writeCall, executor).onSuccess(executor, new CacheWriteContinuation(cache, fetched));
+            Task written = com.google.android.gms.tasks.Tasks.call(writeCall, executor).onSuccess(executor, new CacheWriteContinuation(cache, fetched));
             IndexedContinuation completion = new IndexedContinuation(remoteConfig, 3);
             result = written.continueWith(remoteConfig.executor, completion);
         } else {
-            result = Promises.resolved(Boolean.FALSE);
+            result = Tasks.forResult(Boolean.FALSE);
         }
         return result;
     }

@@ -1,5 +1,7 @@
 package app.eventstore;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -12,8 +14,6 @@ import java.util.Set;
 import app.playback.PreparationState;
 import app.playback.VideoPlayerImpl;
 import app.priority.Priority;
-import app.reactive.Subscription;
-import app.rx.Function;
 import app.transport.EventInternal;
 import app.transport.TransportContext;
 import app.transport.TransportContextValue;
@@ -121,8 +121,8 @@ public final class LoadEventsWithMetadata implements EventStore.DatabaseOperatio
             }
 
             case 1:
-                Subscription unpreparedSubscription = (Subscription) this.first;
-                Subscription preparedSubscription = (Subscription) this.second;
+                Single unpreparedSubscription = (Single) this.first;
+                Single preparedSubscription = (Single) this.second;
                 PreparationState state = (PreparationState) o;
                 Logger logger = VideoPlayerImpl.logger;
                 // UNPREPARED selects the first subscription. Every other state, including null,

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.eventstore.y_2;
 
 import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.app.activities.top.WelcomeActivity;
@@ -27,7 +26,7 @@ import app.functions.j1_2;
 import app.functions.r1_2;
 
 /** Stateless callbacks whose behaviour is selected by a case id. */
-public final class ResultMapper implements y_2.a_2, j1_2.a_2, y9.f_2, y9.a_2, y9.d_2, y9.g_2, y9.b_2, y9.e_2 {
+public final class ResultMapper implements EventStore.DatabaseOperation, j1_2.a_2, io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Predicate, io.reactivex.rxjava3.functions.BiFunction, io.reactivex.rxjava3.functions.Function3 {
 
     /**
      * Picks the branch in methods that switch on it. Methods that do not switch ignore it.
@@ -65,13 +64,13 @@ public final class ResultMapper implements y_2.a_2, j1_2.a_2, y9.f_2, y9.a_2, y9
             case 7: {
                 Throwable target = (Throwable) arg0;
                 // The incoming error is discarded and replaced with a NO_VIDEO_INFO error.
-                return t9.q_2.h(new VideoErrorType.VideoErrorException(VideoErrorType.NO_VIDEO_INFO));
+                return io.reactivex.rxjava3.core.Single.error(new VideoErrorType.VideoErrorException(VideoErrorType.NO_VIDEO_INFO));
             }
             case 11: {
                 p9.v_2 target = (p9.v_2) arg0;
-                t9.h_2 result;
+                io.reactivex.rxjava3.core.Maybe result;
 
-                // Only p9.v_2.b_2 values are unwrapped; any other value maps to fa.b_2.e. An
+                // Only p9.v_2.b_2 values are unwrapped; any other value maps to io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty.INSTANCE. An
                 // unwrapped null throws "item is null".
                 if (target instanceof p9.v_2.b_2) {
                     Float maybe = (Float) target.n(null);
@@ -82,9 +81,9 @@ public final class ResultMapper implements y_2.a_2, j1_2.a_2, y9.f_2, y9.a_2, y9
                         throw NullPointerException;
                     }
 
-                    result = new fa.c_2<>(maybe);
+                    result = new io.reactivex.rxjava3.internal.operators.maybe.MaybeJust(maybe);
                 } else {
-                    result = fa.b_2.e;
+                    result = io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty.INSTANCE;
                 }
 
                 return result;
@@ -138,7 +137,7 @@ public final class ResultMapper implements y_2.a_2, j1_2.a_2, y9.f_2, y9.a_2, y9
     }
 
     @Override
-    public final Object f(Object arg0, Object arg1, Object arg2) {
+    public final Object apply(Object arg0, Object arg1, Object arg2) {
         Boolean first = (Boolean) arg0;
         Boolean second = (Boolean) arg1;
         Boolean third = (Boolean) arg2;
@@ -154,7 +153,7 @@ public final class ResultMapper implements y_2.a_2, j1_2.a_2, y9.f_2, y9.a_2, y9
     }
 
     @Override
-    public final Object e(Object arg0, Object arg1) {
+    public final Object apply(Object arg0, Object arg1) {
         r1_2 result = (r1_2) arg0;
         PlayState target = (PlayState) arg1;
         // The first argument is ignored; the play state passes through unchanged.

@@ -1,5 +1,13 @@
 package app.eventstore;
 
+import app.dispatch.Observable;
+
+import app.dispatch.Maybe;
+
+
+import app.dispatch.Outcome;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -10,18 +18,11 @@ import com.bugsnag.android.c2_2;
 
 import java.util.Map;
 
-import disposables.DisposeHelper;
-import functional.Attempt;
 import functional.CapturingFunction;
 import functional.Empty;
 import functional.SimpleFunction;
 import metrics.Metrics;
-import observable.CreateObservable;
-import option.Option;
-import option.Outcome;
-import option.Sequence;
-import reactive.EmitterSource;
-import reactive.Receiver;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import reports.Report;
 import app.ui2.BitmapScaler;
 import screenshot.FileAction;
@@ -32,7 +33,7 @@ import screenshot.ScreenshotMaker;
  * map, a metrics builder and the SQL text. For subscribe they hold the maker, the view, the report
  * and the file name.
  */
-public final class ScreenshotCapture implements EventStore.Function, EmitterSource {
+public final class ScreenshotCapture implements EventStore.DatabaseOperation, ObservableOnSubscribe {
     public final Object owner;
     public final Object view;
     public final Object outputDir;
@@ -53,11 +54,11 @@ public final class ScreenshotCapture implements EventStore.Function, EmitterSour
         SQLiteDatabase database = (SQLiteDatabase) obj;
         // The query text has no placeholders, so the empty array binds nothing.
         String[] selectionArgs = new String[0];
-        return (Metrics) EventStore.withCursor(database.rawQuery(this.fileName, selectionArgs), new BoundFunction(eventStore, map, builder));
+        return (Metrics) EventStore.tryWithCursor(database.rawQuery(this.fileName, selectionArgs), new BoundFunction(eventStore, map, builder));
     }
 
     @Override
-    public final void subscribe(CreateObservable.Emitter emitter) {
+    public final void subscribe(io.reactivex.rxjava3.core.ObservableEmitter emitter) {
         ScreenshotMaker maker = (ScreenshotMaker) this.owner;
         TextureView textureView = (TextureView) this.view;
         Report report = (Report) this.outputDir;
@@ -66,14 +67,14 @@ public final class ScreenshotCapture implements EventStore.Function, EmitterSour
         captured: {
             Empty done;
             try {
-                Option bitmapOption;
+                Maybe bitmapOption;
                 if (textureView instanceof TextureView) {
                     // Both capture paths target 854x480.
-                    bitmapOption = Option.ofNullable(textureView.getBitmap(854, 480));
+                    bitmapOption = Maybe.ofNullable(textureView.getBitmap(854, 480));
                 } else {
                     // The drawing cache is enabled only while it is read, then switched back off.
                     textureView.setDrawingCacheEnabled(true);
-                    bitmapOption = Option.ofNullable(textureView.getDrawingCache()).map(new BitmapScaler(854, 480, 0));
+                    bitmapOption = Maybe.ofNullable(textureView.getDrawingCache()).map(new BitmapScaler(854, 480, 0));
                     textureView.setDrawingCacheEnabled(false);
                 }
                 // A missing bitmap throws here and reaches the emitter as an error, never as a
@@ -81,12 +82,12 @@ public final class ScreenshotCapture implements EventStore.Function, EmitterSour
                 Bitmap bitmap = (Bitmap) bitmapOption.map(new CapturingFunction(2, maker, textureView)).orElseThrow("create bitmap error");
                 // Files already in the report directory get FileAction before the new file is
                 // saved. A null listing skips this step.
-                Option existingFiles = Option.ofNullable(ScreenshotMaker.directoryFor(report).listFiles()).map(new SimpleFunction(12));
-                if (existingFiles instanceof Option.Some) {
-                    ((Sequence) existingFiles.get()).forEach(new FileAction(0));
+                Maybe existingFiles = Maybe.ofNullable(ScreenshotMaker.directoryFor(report).listFiles()).map(new SimpleFunction(12));
+                if (existingFiles instanceof Maybe.Some) {
+                    ((Observable) existingFiles.get()).forEach(new FileAction(0));
                 }
                 Context context = textureView.getContext();
-                Uri uri = (Uri) ((Outcome) Attempt.of(new BoundFunction(maker, context, bitmap)).run()).value().orElseThrow("Bitmap generation error");
+                Uri uri = (Uri) ((Outcome) Outcome.of(new BoundFunction(maker, context, bitmap)).run()).value().orElseThrow("Bitmap generation error");
                 // Recycled once the URI exists, so the bitmap must not be used after this line.
                 bitmap.recycle();
                 c2_2.V(report, name, uri);
@@ -95,7 +96,7 @@ public final class ScreenshotCapture implements EventStore.Function, EmitterSour
                 error = e;
                 break captured;
             }
-            Receiver observer = emitter.observer;
+            io.reactivex.rxjava3.core.ObservableEmitter observer = emitter;
             try {
                 if (done == null) {
                     emitter.onError(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
@@ -108,7 +109,6 @@ public final class ScreenshotCapture implements EventStore.Function, EmitterSour
                     try {
                         observer.onComplete();
                     } finally {
-                        DisposeHelper.dispose(emitter);
                     }
                 }
                 return;

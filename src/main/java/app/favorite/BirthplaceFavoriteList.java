@@ -1,10 +1,10 @@
 package app.favorite;
 
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.core.Single;
 import android.content.Context;
 
 import app.eventstore.ResultMapper;
-import app.rx.ValueTask;
-import app.single.SortedSource;
 
 import java.util.List;
 
@@ -25,17 +25,17 @@ public final class BirthplaceFavoriteList extends FavoriteList<Birthplace> {
     }
 
     @Override
-    public final ValueTask<List<Birthplace>> fetchItems() {
+    public final Single<List<Birthplace>> fetchItems() {
         // Returns a new task. FavoriteList.loadItems calls this only when no item list is cached.
         return SumoApplication.getComponent(context).getBirthplaces();
     }
 
     @Override
-    public final SortedSource createSortedSource() {
+    public final SingleMap createSortedSource() {
         // Raw types are used, so the selection's element type is not checked at compile time.
-        final ValueTask selection = SumoApplication.getComponent(context).getBirthplaceSelection();
+        final Single selection = SumoApplication.getComponent(context).birthPlaceList();
         final ResultMapper mapper = new ResultMapper(6);
         // The sorted source pairs the repository selection with the mapper given here.
-        return new SortedSource<>(selection, mapper);
+        return new SingleMap<>(selection, mapper);
     }
 }

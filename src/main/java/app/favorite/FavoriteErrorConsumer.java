@@ -1,5 +1,7 @@
 package app.favorite;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import android.view.View;
 
 import jp.lanvavex.sumo.R;
@@ -7,12 +9,11 @@ import jp.lanvavex.sumo.R;
 import app.dispatch.Maybe;
 import app.register2.RegisterFragment;
 import app.ui3.SnackbarHelper;
-import util.function.ThrowingConsumer;
 
 /**
  * Error handler for the follow/unfollow request.
  */
-public final class FavoriteErrorConsumer implements ThrowingConsumer {
+public final class FavoriteErrorConsumer implements Consumer {
     public final FavoriteItem favorite;
     public final boolean register;
 

@@ -1,5 +1,11 @@
 package app.favorite;
 
+import app.scheduler3.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
+import io.reactivex.rxjava3.internal.operators.completable.CompletablePeek;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Completable;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
@@ -9,9 +15,6 @@ import androidx.databinding.ObservableInt;
 
 import app.callbacks.UiActionConsumer;
 import app.callbacks.FragmentCallback;
-import app.completables.ObserveOnCompletion;
-import app.completables.PeekCompletion;
-import app.completables.SubscribeOnCompletion;
 import app.di.Singletons;
 import app.dispatch.Maybe;
 import app.filters.ActivityFilter;
@@ -21,14 +24,9 @@ import app.functions.DispatchFunction;
 import app.functions.FunctionFactory;
 import app.functions.TwoArgFunction;
 import app.functions.UnaryFunction;
-import app.noop.Noops;
-import app.observers.ResultObserver;
 import app.presentation.Presentable;
 import app.register2.RegisterFragment;
 import app.registration.EllaroEventHandler;
-import app.rx.Completion;
-import app.rx.WorkScheduler;
-import app.scheduler3.UiSchedulers;
 import app.billing.TaskDispatcher;
 import app.tracking.TrackingItem;
 import app.util.function.ValueConsumer;
@@ -92,30 +90,30 @@ public abstract class FavoriteItem {
     @SuppressLint("CheckResult")
     public final void requestFollowChange(final boolean follow) {
         // The subclass builds the request. This base class only chooses the direction.
-        final Completion request;
+        final Completable request;
         if (follow) request = createFollowRequest(context);
         else request = createUnfollowRequest(context);
 
         // The request runs on the background provider. Its results are observed on the UI
         // scheduler, where the callbacks below change bound fields.
-        final SubscribeOnCompletion subscribed = request.subscribeOn(Singletons.secondProvider);
-        final WorkScheduler mainThread = UiSchedulers.getScheduler();
-        final ObserveOnCompletion observed = new ObserveOnCompletion(subscribed, mainThread);
+        final Completable subscribed = request.subscribeOn(Singletons.secondProvider);
+        final Scheduler mainThread = AndroidSchedulers.getScheduler();
+        final CompletableObserveOn observed = new CompletableObserveOn(subscribed, mainThread);
         final TaskDispatcher onSubscribe = new TaskDispatcher(this, 10);
-        final Noops.EmptyConsumer emptyConsumer = Noops.emptyConsumer;
-        final Noops.EmptyAction emptyAction = Noops.emptyAction;
+        final io.reactivex.rxjava3.functions.Consumer emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
+        final io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
         // Side effects are added in layers: one dispatcher on subscription and one finishing
         // consumer. The other slots take no-op handlers.
-        final PeekCompletion started = new PeekCompletion(observed, onSubscribe, emptyConsumer, emptyAction, emptyAction);
+        final CompletablePeek started = new CompletablePeek(observed, onSubscribe, emptyConsumer, emptyAction, emptyAction, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         final UiActionConsumer onFinish = new UiActionConsumer(this, 5);
         // The event handler runs only on successful completion and gets the requested direction.
-        final Completion tracked = new PeekCompletion(started, emptyConsumer, emptyConsumer, emptyAction, onFinish)
+        final Completable tracked = new CompletablePeek(started, emptyConsumer, emptyConsumer, emptyAction, onFinish, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
             .doOnComplete(new EllaroEventHandler(this, follow));
 
         // Success updates the follow state. Failure shows a snackbar. The returned value is
         // ignored, which the CheckResult suppression allows.
         tracked.subscribe(
-            new ResultObserver(
+            new CallbackCompletableObserver(
                 new FavoriteToggleAction(this, follow),
                 new FavoriteErrorConsumer(this, follow)
             )
@@ -176,18 +174,18 @@ public abstract class FavoriteItem {
     public abstract TrackingItem getUnfollowSource();
 
     /**
-     * Gets the {@link Completion} that defines the follow operation.
+     * Gets the {@link Completable} that defines the follow operation.
      *
      * @param context {@link Context} instance.
      * @return the operation to follow the object.
      */
-    public abstract Completion createFollowRequest(final Context context);
+    public abstract Completable createFollowRequest(final Context context);
 
     /**
-     * Gets the {@link Completion} that defines the unfollow operation.
+     * Gets the {@link Completable} that defines the unfollow operation.
      *
      * @param context {@link Context} instance.
      * @return the operation to unfollow the object.
      */
-    public abstract Completion createUnfollowRequest(final Context context);
+    public abstract Completable createUnfollowRequest(final Context context);
 }

@@ -1,5 +1,11 @@
 package app.favorite;
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import app.scheduler3.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.core.Single;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Pair;
@@ -14,15 +20,8 @@ import app.dispatch.Maybe;
 import app.eventstore.Mapper;
 import app.functions.ActionThunk;
 import app.functions.MappingFunction2;
-import app.observers.ResultConsumer;
 import app.presentation.ItemsState;
 import app.recycler.RecyclerItemSpec;
-import app.rx.ValueTask;
-import app.scheduler3.UiSchedulers;
-import app.single.CallbackTask;
-import app.single.ObservedTask;
-import app.single.SortedSource;
-import app.subject.ValueSubject;
 import app.billing.TaskDispatcher;
 import app.ui.SwitchCallback;
 
@@ -42,15 +41,15 @@ public abstract class FavoriteList<C> implements FavoriteListContract {
     /**
      * Followed item list.
      */
-    public final ValueSubject<List<C>> items = new ValueSubject<>();
+    public final BehaviorSubject<List<C>> items = new BehaviorSubject<>();
     /**
      * Cached selection data.
      */
-    public final ValueSubject<Pair<Integer, List<Integer>>> selection = new ValueSubject<>();
+    public final BehaviorSubject<Pair<Integer, List<Integer>>> selection = new BehaviorSubject<>();
     /**
      * Model for follow item states.
      */
-    public final ValueSubject<ItemsState<C>> selected = new ValueSubject<>();
+    public final BehaviorSubject<ItemsState<C>> selected = new BehaviorSubject<>();
     /**
      * Visibility flag, initially {@link View#GONE}; set to {@link View#VISIBLE} when loading starts.
      */
@@ -78,14 +77,14 @@ public abstract class FavoriteList<C> implements FavoriteListContract {
      *
      * @return Follow source.
      */
-    public abstract ValueTask<List<C>> fetchItems();
+    public abstract Single<List<C>> fetchItems();
 
     /**
      * Abstract method defining the method called to retrieve follow state.
      *
      * @return Follow state source.
      */
-    public abstract SortedSource createSortedSource();
+    public abstract SingleMap createSortedSource();
 
     /**
      * Loads the items and their selection.
@@ -98,12 +97,12 @@ public abstract class FavoriteList<C> implements FavoriteListContract {
             .map(new IndexFunction(22));
         // fetchItems runs only when items holds no value. A cached list is turned into a task by
         // the index function.
-        final ValueTask resolvedItemSource =
-            (ValueTask) (itemSource instanceof Maybe.Some ? itemSource.get() : fetchItems());
+        final Single resolvedItemSource =
+            (Single) (itemSource instanceof Maybe.Some ? itemSource.get() : fetchItems());
 
         // The fallback thunk is evaluated only when no selection is cached, so createSortedSource
         // is not called otherwise.
-        final ValueTask selectionSource = (ValueTask) Maybe
+        final Single selectionSource = (Single) Maybe
             .of(this.selection.getValue())
             .map(new MappingFunction2(18))
             .orElseGet(new ActionThunk(this, 2));
@@ -114,16 +113,16 @@ public abstract class FavoriteList<C> implements FavoriteListContract {
         this.loadingVisibility.set(View.GONE);
 
         // Combines items and selection once both are available.
-        final ObservedTask observed = ValueTask
+        final Single observed = Single
             .zip(resolvedItemSource, selectionSource, new Mapper(10))
             .subscribeOn(Singletons.secondProvider)
-            .observeOn(UiSchedulers.getScheduler());
+            .observeOn(AndroidSchedulers.getScheduler());
         // The dispatcher runs on subscription, ahead of any result.
         final TaskDispatcher onSubscribe = new TaskDispatcher(this, 11);
-        final ValueTask withCallback = new CallbackTask<>(observed, onSubscribe);
+        final Single withCallback = new SingleDoOnSubscribe<>(observed, onSubscribe);
         final UiActionConsumer onSuccess = new UiActionConsumer(this, 6);
         final SwitchCallback onError = new SwitchCallback(this, 12);
         // Both handlers are bound to this list. The returned value is not kept.
-        withCallback.subscribe(new ResultConsumer<>(onSuccess, onError));
+        withCallback.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
     }
 }

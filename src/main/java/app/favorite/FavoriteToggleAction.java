@@ -1,11 +1,12 @@
 package app.favorite;
 
-import util.function.ThrowingAction;
+import io.reactivex.rxjava3.functions.Action;
+
 
 /**
  * Callback used when the follow/unfollow request completes.
  */
-public final class FavoriteToggleAction implements ThrowingAction {
+public final class FavoriteToggleAction implements Action {
     public final FavoriteItem favorite;
     public final boolean follow;
 

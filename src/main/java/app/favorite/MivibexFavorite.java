@@ -1,5 +1,6 @@
 package app.favorite;
 
+import io.reactivex.rxjava3.core.Completable;
 import android.content.Context;
 
 import com.bugsnag.android.c2_2;
@@ -8,7 +9,6 @@ import app.callbacks.StateConsumer;
 import app.ellaro.EllaroCategory;
 import app.presentation.Presentable;
 import app.register2.MivibexFragment;
-import app.rx.Completion;
 import app.tracking.TrackingItem;
 
 import jp.lanvavex.sumo.app.application.SumoApplication;
@@ -63,17 +63,17 @@ public final class MivibexFavorite extends FavoriteItem {
     }
 
     @Override
-    public final Completion createFollowRequest(final Context context) {
+    public final Completable createFollowRequest(final Context context) {
         // The application context must be a SumoApplication, or the cast throws
         // ClassCastException.
-        return ((SumoApplication) context.getApplicationContext()).repository
+        return ((SumoApplication) context.getApplicationContext()).component
             .followMivibex(new MivibexId(this.mivibexId));
     }
 
     @Override
-    public final Completion createUnfollowRequest(final Context context) {
+    public final Completable createUnfollowRequest(final Context context) {
         // Unlike the follow request, the raw id is passed here, not a MivibexId.
-        return ((SumoApplication) context.getApplicationContext()).repository
+        return ((SumoApplication) context.getApplicationContext()).component
             .unfollowMivibex(this.mivibexId);
     }
 }

@@ -1,10 +1,10 @@
 package app.favorite;
 
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.core.Single;
 import android.content.Context;
 
 import app.mapping.RowMapper;
-import app.rx.ValueTask;
-import app.single.SortedSource;
 
 import java.util.List;
 
@@ -25,16 +25,16 @@ public final class MivibexFavoriteList extends FavoriteList<Mivibex> {
     }
 
     @Override
-    public final ValueTask<List<Mivibex>> fetchItems() {
+    public final Single<List<Mivibex>> fetchItems() {
         // Called only when FavoriteList has no cached item list.
         return SumoApplication.getComponent(context).getMivibexList();
     }
 
     @Override
-    public final SortedSource createSortedSource() {
+    public final SingleMap createSortedSource() {
         // Raw types are used, so the selection type is not checked at compile time.
-        final ValueTask selection = SumoApplication.getComponent(context).getMivibexSelection();
+        final Single selection = SumoApplication.getComponent(context).mivibexList();
         final RowMapper mapper = new RowMapper(14);
-        return new SortedSource<>(selection, mapper);
+        return new SingleMap<>(selection, mapper);
     }
 }

@@ -1,12 +1,12 @@
 package app.fragments;
 
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import app.functions.Unit;
-import app.rx.ObservableSubscriber;
-import app.subjects.ObservableList;
-import app.urls.UrlRequester;
+import routing.UrlRequester;
 import app.util.function.PairConsumer;
 import app.watching.PageWebViewClient;
 
@@ -21,16 +21,16 @@ import org.slf4j.LoggerFactory;
  */
 public final class KantoVoteBridge extends PageWebViewClient {
     public static final Logger LOG5 = LoggerFactory.getLogger(KantoVoteBridge.class);
-    public static final URI VOTE_URI = UrlRequester.resolve("/api/v1/kanto-seishin/vote");
+    public static final URI VOTE_URI = UrlRequester.buildUri("/api/v1/kanto-seishin/vote");
 
     public final String script;
     public final PairConsumer<URI, String> requestHandler;
-    public final ObservableList<Unit> subject;
-    public final ObservableSubscriber signal;
+    public final PublishSubject<Unit> subject;
+    public final ObservableHide signal;
 
     public KantoVoteBridge(final String script, final PairConsumer<URI, String> requestHandler) {
-        this.subject = new ObservableList<>();
-        this.signal = new ObservableSubscriber<>(this.subject);
+        this.subject = new PublishSubject<>();
+        this.signal = new ObservableHide<>(this.subject);
         this.script = script;
         this.requestHandler = requestHandler;
     }

@@ -1,5 +1,18 @@
 package app.fragments;
 
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import app.scheduler3.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableTimeoutTimed;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnLifecycle;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Observable;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Build;
@@ -32,21 +45,6 @@ import location.LocationTracker;
 import app.permissions.PermissionSdk;
 import app.progress.DialogDismissHandlers;
 import app.milevan.ZenveroRepository;
-import app.rx.Stream;
-import app.rx.TaskScheduler;
-import app.rx.android.MainThreadScheduler;
-import app.rx.functions.StandardFunctions;
-import app.rx.observers.CallbackObserver;
-import app.rx.operators.EachSource;
-import app.rx.operators.LifecycleSource;
-import app.rx.ObservableSubscriber;
-import app.rx.operators.ObserveOnSource;
-import app.rx.PairSource;
-import app.rx.operators.TakeSource;
-import app.rx.operators.TimedSource;
-import app.rx.ZipOperator;
-import app.rx.schedulers.SchedulerProvider;
-import app.rx.subjects.EventSubject;
 import app.ui3.DialogFactory;
 import app.util.Ids;
 
@@ -83,9 +81,9 @@ public class LocationPermissionFragment extends LifecycleFragment {
 		super.onCreate(savedInstanceState);
 		k0();
 
-		Stream results = getHostActivity().getResultStream();
-		PairSource filtered = new PairSource<>(results, new ActionCallbacks(10));
-		addDisposable(new ZipOperator<>(filtered, new EventHandlers(16))
+		Observable results = getHostActivity().getResultStream();
+		ObservableFilter filtered = new ObservableFilter<>(results, new ActionCallbacks(10));
+		addDisposable(new ObservableMap<>(filtered, new EventHandlers(16))
 				.subscribe(new com.contentful.java.cda.c_2(this, 12)));
 
 		FragmentActivity context = c0();
@@ -246,12 +244,12 @@ public class LocationPermissionFragment extends LifecycleFragment {
 		progressDialog.setButton(-1, label, listener);
 
 		LocationTracker.ClientCallbacks callbacks = locationHelper.callbacks;
-		EventSubject observable = callbacks.locationSubject;
+		PublishSubject observable = callbacks.locationSubject;
 		// Only the first result is taken, so the stream completes after one location.
-		TakeSource firstLocation = new ObservableSubscriber<>(observable).flatMap(new Binder2(callbacks, 14)).take(1L);
+		Observable firstLocation = new ObservableHide<>(observable).flatMap(new Binder2(callbacks, 14)).take(1L);
 
 		TimeUnit timeUnit = TimeUnit.SECONDS;
-		TaskScheduler scheduler = SchedulerProvider.TIMER;
+		Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.computation();
 		if (timeUnit == null) {
 			throw new NullPointerException("timeUnit is null");
 		}
@@ -259,27 +257,27 @@ public class LocationPermissionFragment extends LifecycleFragment {
 			throw new NullPointerException("scheduler is null");
 		}
 		// Results are delivered on the main thread, where the progress dialog is touched.
-		ObserveOnSource time = new TimedSource<>(firstLocation, timeUnit, scheduler).take(1L).observeOn(MainThreadScheduler.get());
+		Observable time = new ObservableTimeoutTimed<>(firstLocation, timeUnit, scheduler).take(1L).observeOn(app.scheduler3.AndroidSchedulers.getScheduler());
 
 		DialogHandlers showHandler = new DialogHandlers(progressDialog, 11);
-		StandardFunctions.NoOpAction noOpAction = StandardFunctions.NO_OP_ACTION;
-		LifecycleSource show = new LifecycleSource<>(time, showHandler, noOpAction);
+		io.reactivex.rxjava3.functions.Action noOpAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
+		ObservableDoOnLifecycle show = new ObservableDoOnLifecycle<>(time, showHandler, noOpAction);
 
 		DialogDismissHandlers dismissHandler = new DialogDismissHandlers(progressDialog, 13);
-		StandardFunctions.NoOpConsumer noOpConsumer = StandardFunctions.NO_OP_CONSUMER;
-		StandardFunctions.ActionToConsumer dismissOnError = new StandardFunctions.ActionToConsumer<>(dismissHandler);
+		io.reactivex.rxjava3.functions.Consumer noOpConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
+		io.reactivex.rxjava3.functions.Consumer dismissOnError = io.reactivex.rxjava3.internal.functions.Functions.actionConsumer(dismissHandler);
 		// The dialog is dismissed on both error and completion, so it cannot stay open.
-		EachSource terminate = new EachSource<>(show, noOpConsumer, dismissOnError, dismissHandler);
+		ObservableDoOnEach terminate = new ObservableDoOnEach<>(show, noOpConsumer, dismissOnError, dismissHandler, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
 
-		LifecycleSource dismiss = new LifecycleSource<>(terminate, noOpConsumer, new DialogActions(progressDialog, 14));
+		ObservableDoOnLifecycle dismiss = new ObservableDoOnLifecycle<>(terminate, noOpConsumer, new DialogActions(progressDialog, 14));
 
-		Stream map = new EachSource<>(dismiss, noOpConsumer, noOpConsumer, new ActionDispatcher(this, 12));
+		Observable map = new ObservableDoOnEach<>(dismiss, noOpConsumer, noOpConsumer, new ActionDispatcher(this, 12), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
 
 		Binder2 onNext = new Binder2(this, 11);
 		ComposedActions error = new ComposedActions(this, 11);
-		CallbackObserver subscription = new CallbackObserver<>(onNext, error, noOpAction);
+		LambdaObserver subscription = new LambdaObserver<>(onNext, error, noOpAction, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
 
-		map.subscribeObserver(subscription);
+		map.subscribe(subscription);
 
 		// Kept with the fragment's disposables.
 		addDisposable(subscription);

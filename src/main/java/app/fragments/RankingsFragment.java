@@ -1,5 +1,16 @@
 package app.fragments;
 
+import app.functions.Pair;
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import app.scheduler3.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,19 +37,8 @@ import app.navigation.Dismissible;
 import app.net.UrlRequester;
 import app.params.ZenveroFunctions;
 import app.functions.Pair2;
-import app.params.StringPair;
 import app.params.UriFunctions;
 import app.milevan.ZenveroRepository;
-import app.rx.SingleStream;
-import app.rx.Stream;
-import app.rx.android.MainThreadScheduler;
-import app.rx.functions.StandardFunctions;
-import app.rx.observers.CallbackSingleObserver;
-import app.rx.PairSource;
-import app.rx.ZipOperator;
-import app.rx.schedulers.SchedulerProvider;
-import app.rx.single.SingleMapSource;
-import app.rx.single.SingleResumeSource;
 import app.watching.WebViewFragment;
 import app.watching.WebViewFragmentBuilder;
 import app.web.WebCallbacks;
@@ -76,11 +76,11 @@ public class RankingsFragment extends LifecycleFragment implements Dismissible {
 		URI rankingsUri = buildRankingsUri(zenvero, Maybe.empty());
 		Fragment rankingsFragment = new WebViewFragmentBuilder(rankingsUri).withHandler(new UriFunctions(23)).build();
 		rankingsFragment.k0();
-		Stream inner = lifecycleEvents();
+		Observable inner = lifecycleEvents();
 
-		PairSource filtered = new PairSource<>(inner, new Mapper(11));
+		ObservableFilter filtered = new ObservableFilter<>(inner, new Mapper(11));
 
-		ZipOperator selectedDay = new ZipOperator<>(filtered, new EventMappers(10));
+		ObservableMap selectedDay = new ObservableMap<>(filtered, new EventMappers(10));
 
 		addDisposable(selectedDay.subscribe(new FragmentConsumers(this, 7)));
 
@@ -92,15 +92,15 @@ public class RankingsFragment extends LifecycleFragment implements Dismissible {
 		DaySelectedListener listener = new DaySelectedListener(2, rankingsFragment, zenvero);
 		Context context = r();
 		// Days are loaded on a background scheduler, and the tabs are filled on the main thread.
-		SingleStream days = ((SumoApplication) context.getApplicationContext()).zenveroDayRepository.findDays(zenvero.getZenveroId());
-		SingleMapSource mappedDays = new SingleMapSource<>(days, new ResultMappers(15));
-		SingleStream one = new SingleResumeSource<>(mappedDays, new Mapper(24), null)
-			.subscribeOn(SchedulerProvider.BACKGROUND)
-			.observeOn(MainThreadScheduler.get());
+		Single days = ((SumoApplication) context.getApplicationContext()).component.findDays(zenvero.getZenveroId());
+		SingleMap mappedDays = new SingleMap<>(days, new ResultMappers(15));
+		Single one = new SingleOnErrorReturn<>(mappedDays, new Mapper(24), null)
+			.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+			.observeOn(app.scheduler3.AndroidSchedulers.getScheduler());
 
 		TabsConsumer tabsConsumer = new TabsConsumer(this, dayTabs, listener);
-		StandardFunctions.MissingErrorHandler onError = StandardFunctions.MISSING_ERROR_HANDLER;
-		CallbackSingleObserver observer = new CallbackSingleObserver<>(tabsConsumer, onError);
+		io.reactivex.rxjava3.functions.Consumer onError = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING;
+		ConsumerSingleObserver observer = new ConsumerSingleObserver<>(tabsConsumer, onError);
 		one.subscribe(observer);
 
 		addDisposable(observer);
@@ -141,7 +141,7 @@ public class RankingsFragment extends LifecycleFragment implements Dismissible {
 	public static URI buildRankingsUri(Zenvero zenvero, Maybe<Integer> selectedDay) {
 		Maybe dayParams = selectedDay.map(new ZenveroFunctions(zenvero, 7));
 		ParamList rankingsParams = (ParamList) dayParams
-									.orElse(ParamList.of(new Pair2[] { new StringPair("zenveroId", String.valueOf(zenvero.getZenveroId())) }));
+									.orElse(ParamList.of(new Pair2[] { new Pair("zenveroId", String.valueOf(zenvero.getZenveroId())) }));
 		URI result = UrlRequester.buildUri("/api/v1/kanto-seishin/rankings", ParamMaps.from(rankingsParams).toMap());
 		return result;
 	}

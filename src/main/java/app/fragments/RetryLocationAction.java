@@ -1,11 +1,12 @@
 package app.fragments;
 
-import app.util.function.ThrowingAction;
+import io.reactivex.rxjava3.functions.Action;
+
 
 /**
  * Deferred action that restarts the location search on the given fragment.
  */
-public final class RetryLocationAction implements ThrowingAction {
+public final class RetryLocationAction implements Action {
 
 	public final LocationPermissionFragment fragment;
 

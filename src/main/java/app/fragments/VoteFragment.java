@@ -1,5 +1,10 @@
 package app.fragments;
 
+import app.functions.Pair;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
+import io.reactivex.rxjava3.core.Observable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,12 +30,7 @@ import app.net.UrlRequester;
 import app.params.MaybeFunctions;
 import app.functions.Pair2;
 import app.params.ParamFunctions;
-import app.params.StringPair;
 import app.params.UrlFilters;
-import app.rx.Stream;
-import app.rx.ObservableSubscriber;
-import app.rx.PairSource;
-import app.rx.ZipOperator;
 import app.util.StringBuilders;
 import app.vote.PathSupplier;
 import app.vote.UriHandlers;
@@ -67,11 +67,11 @@ public class VoteFragment extends LifecycleFragment {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Stream inner = lifecycleEvents();
+		Observable inner = lifecycleEvents();
 
-		PairSource mapped = new PairSource<>(inner, new com.contentful.java.cda.rich.d_2(12));
+		ObservableFilter mapped = new ObservableFilter<>(inner, new com.contentful.java.cda.rich.d_2(12));
 
-		addDisposable(new ZipOperator<>(mapped, new ParamFunctions(7))
+		addDisposable(new ObservableMap<>(mapped, new ParamFunctions(7))
 				.subscribe(new Binder2(this, 12)));
 
 		FragmentActivity activity = r();
@@ -80,12 +80,12 @@ public class VoteFragment extends LifecycleFragment {
 		KantoVoteBridge bridge = this.viewModel = (KantoVoteBridge) new ViewModelLoader(0, activity, factory).get();
 
 		FragmentMappers mapper = new FragmentMappers(this, 12);
-		ObservableSubscriber h1 = bridge.subject;
-		ZipOperator _on = new ZipOperator<>(h1, mapper);
+		ObservableHide h1 = bridge.subject;
+		ObservableMap _on = new ObservableMap<>(h1, mapper);
 
-		PairSource mapped2 = new PairSource<>(_on, new ValuePredicates(8));
+		ObservableFilter mapped2 = new ObservableFilter<>(_on, new ValuePredicates(8));
 
-		ZipOperator mapped3 = new ZipOperator<>(mapped2, new ActionCallbacks(11));
+		ObservableMap mapped3 = new ObservableMap<>(mapped2, new ActionCallbacks(11));
 
 		// Only the first event that passes the filter is handled.
 		addDisposable(mapped3.take(1L).subscribe(new EventHandlers(17)));
@@ -108,14 +108,14 @@ public class VoteFragment extends LifecycleFragment {
 					.flatMap(new MaybeFunctions(16)) instanceof Maybe.Some;
 
 			Pair2[] fromQr = new Pair2[2];
-			fromQr[0] = new StringPair("zenveroId", String.valueOf(zenveroId));
-			fromQr[1] = new StringPair("from", "qr");
+			fromQr[0] = new Pair("zenveroId", String.valueOf(zenveroId));
+			fromQr[1] = new Pair("from", "qr");
 			// For such an intent, the query is zenveroId and from=qr, for example zenveroId=3 and
 			// from=qr. Otherwise it is zenveroId=3 alone.
 			Maybe qrParams = Maybe.onlyIf(ParamMaps.from(ParamList.of(fromQr)).toMap(), isIntended);
 
 			Pair2[] tracking = new Pair2[1];
-			tracking[0] = new StringPair("zenveroId", String.valueOf(zenveroId));
+			tracking[0] = new Pair("zenveroId", String.valueOf(zenveroId));
 			Map targetMap = (Map) qrParams.orElse(ParamMaps.from(ParamList.of(tracking)).toMap());
 
 			URI uri = UrlRequester.buildUri((String) new PathSupplier(this, 2).get(), targetMap);

@@ -3,7 +3,7 @@ package app.functions;
 import java.net.URI;
 
 import app.quabefen.ui.QuabefenPagerAdapter;
-import app.links.UrlRequester;
+import routing.UrlRequester;
 import app.ui3.ZenveroPagerFragment;
 import jp.lanvavex.sumo.app.activities.detail.SupportDeskActivity;
 import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.quabefen.ui.QuabefenPagerAdapter;
 import app.milevan.ZenveroItem;
 import app.dispatch.Maybe;
-import app.request.UrlRequester;
+import routing.UrlRequester;
 import app.ui3.ZenveroPagerFragment;
 import app.util.function.PairConsumer;
 
@@ -65,7 +65,7 @@ public final class ActionSwitch<T, U, R> implements BinaryFunction<T, U, R> {
         Intent intent = activity.getIntent();
         activity.torikumiModule.getClass();
         // Day from the running fragment, else from the launch intent, else day 1
-        ZenveroItem selection = (ZenveroItem) maybe.orElse((ZenveroItem) UrlRequester.fromIntent(intent)
+        ZenveroItem selection = (ZenveroItem) maybe.orElse((ZenveroItem) UrlRequester.getUri(intent)
             .map(new PatternFunction("dayNumber=([0-9]{1,2})", 3))
             .flatMap(new ObjectMapper(11))
             .flatMap(new ExtractorFunction(11))
@@ -78,7 +78,7 @@ public final class ActionSwitch<T, U, R> implements BinaryFunction<T, U, R> {
         Bundle bundle = ZenveroPagerFragment.createArguments(zenvero, division, true);
         int day = selection.dayNumber;
         bundle.putInt(TorikumiDaysFragment.ARG_DAY_NUMBER, day);
-        androidx.fragment.app.n_2 fragment = new TorikumiDaysFragment();
+        androidx.fragment.app.Fragment fragment = new TorikumiDaysFragment();
         fragment.h0(bundle);
         fragment.k0();
         return (R) fragment;

@@ -1,10 +1,11 @@
 package app.functions;
 
+
+import app.dispatch.Outcome;
 import app.milevan.ZenveroRepository;
 import app.callbacks2.VideoConsumer;
-import app.dispatch.Attempt;
 import app.favorite.FavoriteList;
-import app.request.UrlRequester;
+import routing.UrlRequester;
 import app.util.function.ThrowingSupplier;
 import jp.lanvavex.sumo.app.activities.detail.VideoActivity;
 import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;
@@ -21,18 +22,18 @@ public final class ActionThunk implements Thunk {
     }
 
     @Override
-    public Object f() {
+    public Object get() {
         int i = tag;
         Object payload = this.payload;
         switch (i) {
             case 0:
                 ThrowingSupplier throwingSupplier = (ThrowingSupplier) payload;
-                // Any Exception from the supplier becomes a failed Attempt instead of propagating.
+                // Any Exception from the supplier becomes a failed Outcome instead of propagating.
                 // Errors still propagate.
                 try {
-                    return Attempt.success(throwingSupplier.get());
+                    return Outcome.success(throwingSupplier.get());
                 } catch (Exception e) {
-                    return Attempt.failure(e);
+                    return Outcome.failure(e);
                 }
 
             case 1:
@@ -41,7 +42,7 @@ public final class ActionThunk implements Thunk {
 
                 // Starts the request chain as a side effect and returns Unit.UNIT at once, without
                 // waiting for the consumer.
-                UrlRequester.of(videoActivity.getIntent()).map(new MappingFunction2(12)).flatMap(new ValueConverter(14)).subscribe(new VideoConsumer(videoActivity, 0));
+                UrlRequester.getUri(videoActivity.getIntent()).map(new MappingFunction2(12)).flatMap(new ValueConverter(14)).subscribe(new VideoConsumer(videoActivity, 0));
                 return Unit.UNIT;
                 case 2: return ((FavoriteList)payload).createSortedSource();
             default:

@@ -1,5 +1,11 @@
 package app.functions;
 
+import app.dispatch.Observable;
+
+
+import app.dispatch.Outcome;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -28,19 +34,15 @@ import jp.lanvavex.sumo.domain.auth.AuthHeaders;
 
 import device.DeviceModel;
 import app.dispatch.Maybe;
-import dispatch.Outcome;
-import dispatch.Sequence;
 import forms.FormRequests;
 import ellaro.EllaroListFragment;
 import lombok.AllArgsConstructor;
 import app.navigation.model.NavigationItem;
-import observables.HiddenObservable;
 import app.ui3.ZenveroPagerFragment;
 import app.mivibex.MivibexMeikanFragment;
 import app.callbacks2.UriPathMatcher;
-import subjects.StateSubject;
 import urls.UrlHolder;
-import urls.UrlRequester;
+import routing.UrlRequester;
 import app.util.function.LineSeparators;
 import app.video.AspectRatioUtils;
 import app.watching.WebViewFragment;
@@ -77,7 +79,7 @@ public final class CaseFunction implements UnaryFunction {
             }
             case 3: {
                 final Outcome value = (Outcome) param;
-                return value.result;
+                return value.either;
             }
             case 6: {
                 final String string = (String) param;
@@ -132,8 +134,8 @@ public final class CaseFunction implements UnaryFunction {
             }
             case 14: {
                 final EllaroListFragment value5 = (EllaroListFragment) param;
-                final StateSubject flagSubject = value5.flagSubject;
-                return new HiddenObservable<>(flagSubject);
+                final BehaviorSubject flagSubject = value5.flagSubject;
+                return new ObservableHide<>(flagSubject);
             }
             case 15: {
                 final String string2 = (String) param;
@@ -189,7 +191,7 @@ public final class CaseFunction implements UnaryFunction {
             case 22: {
                 final UrlHolder urlHolder = (UrlHolder) param;
                 Logger logger = UrlRequester.logger;
-                return Sequence.just(urlHolder.value());
+                return Observable.just(urlHolder.value());
             }
             case 23: {
                 final String string2 = (String) param;
@@ -199,7 +201,7 @@ public final class CaseFunction implements UnaryFunction {
             }
             case 24: {
                 final String value5 = (String) param;
-                Sequence<String> devices = DeviceModel.devices;
+                Observable<String> devices = DeviceModel.devices;
                 // Exact, case-sensitive comparison with Build.DEVICE. A null argument throws
                 // NullPointerException.
                 match = value5.equals(Build.DEVICE);

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.callbacks.LifecycleActivity;
 import app.dispatch.Maybe;
-import app.links.UrlRequester;
+import routing.UrlRequester;
 import app.ui.DrawerStateDelegate;
 import app.ui.DrawerStateDelegate.DrawerStateListener;
 import jp.lanvavex.sumo.app.activities.top.LaunchFromExternalActivity;

@@ -22,7 +22,7 @@ import app.callbacks2.OpenUriRunnable;
 import app.dispatch.CharStream;
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
-import app.links.UrlRequester;
+import routing.UrlRequester;
 import app.navigation.model.NavigationItem;
 import app.ranking.Rankings;
 import app.stats.HeyaStats;
@@ -67,7 +67,7 @@ public final class ConditionFunction implements UnaryFunction {
 					return self.uriRouter;
 				}
 				else {
-					return UrlRequester.fromIntent(self.getIntent());
+					return UrlRequester.getUri(self.getIntent());
 				}
 			}
 			case 6: {

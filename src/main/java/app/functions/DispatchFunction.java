@@ -13,7 +13,7 @@ import app.dispatch.LazyIterable;
 import app.dispatch.Maybe;
 import app.handlers.ResultHandler;
 import app.items.ItemsState;
-import app.links.ShortcutTarget;
+import routing.Route;
 import app.navigation.model.NavigationItem;
 import app.register2.RegisterFragment;
 import app.shortcut.ShortcutType;
@@ -97,9 +97,9 @@ public final class DispatchFunction implements UnaryFunction {
             case 9: {
                 ShortcutType shortcutType = (ShortcutType) target;
                 Class<?> type = (Class<?>) param1;
-                // getAnnotation gives null for a class without ShortcutTarget, which throws. The
+                // getAnnotation gives null for a class without Route, which throws. The
                 // result is true when any listed shortcut satisfies the condition.
-                return LazyIterable.of(type.getAnnotation(ShortcutTarget.class).shortcut())
+                return LazyIterable.of(type.getAnnotation(Route.class).shortcut())
                         .find(new ConditionFunction(shortcutType, 4)) instanceof Maybe.Some;
             }
             case 10: {

@@ -1,12 +1,13 @@
 package app.functions;
 
+
+import app.dispatch.Outcome;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import jp.lanvavex.sumo.R;
 
 import app.dispatch.Either;
-import dispatch.Outcome;
 import dispatch.Parser;
 import app.util2.LocaleHelper;
 import lombok.AllArgsConstructor;
@@ -55,9 +56,9 @@ public final class EitherFunction implements UnaryFunction {
         final Printer rhs = (Printer)right;
         final Outcome value = (Outcome)param;
         final Printer<Character> space = Printer.letterPrinter;
-        final boolean isFail = value.result.isLeft();
+        final boolean isFail = value.either.isLeft();
         final Character closeParen = ')';
-        final Either result = value.result;
+        final Either result = value.either;
         Parser interior;
         // Builds "Fail(" + printed left + ")" or "Success(" + printed right + ")". For example, a
         // success value that prints as "3" gives "Success(3)".

@@ -1,5 +1,7 @@
 package app.functions;
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,12 +36,10 @@ import app.dispatch.Outcome;
 import app.dispatch.Values;
 import ellaro.EllaroListFragment;
 import app.navigation.model.NavigationItem;
-import app.observables.SubjectObservable;
 import app.register2.RegisterFragment;
-import app.routing.UrlRequester;
+import routing.UrlRequester;
 import app.shortcut.ShortcutType;
 import app.stats.MivibexInfo;
-import app.subjects.ValueSubject;
 import com.contentful.java.cda.b_2;
 
 import org.slf4j.Logger;
@@ -108,7 +108,7 @@ public final class ExtractorFunction implements UnaryFunction {
             case 17:
                 String text3 = (String) obj;
                 String str3 = VideoActivity.fragmentTag;
-                return ((Outcome) Attempt.of(new b_2(text3, 10)).get()).value();
+                return ((Outcome) Outcome.of(new b_2(text3, 10)).get()).value();
             case 18:
                 IllegalArgumentException e2 = (IllegalArgumentException) obj;
                 String str4 = WebOnlyActivity.fragmentTag;
@@ -129,8 +129,8 @@ public final class ExtractorFunction implements UnaryFunction {
                 // True only for LifecycleActivity instances.
                 return item instanceof LifecycleActivity;
             case 23:
-                ValueSubject zenveroSubject = ((EllaroListFragment) obj).zenveroSubject;
-                return new SubjectObservable<>(zenveroSubject);
+                BehaviorSubject zenveroSubject = ((EllaroListFragment) obj).zenveroSubject;
+                return new ObservableHide<>(zenveroSubject);
             case 24:
                 return ((MivibexInfo.OpponentInfo) obj).wins;
             case 25:
@@ -142,7 +142,7 @@ public final class ExtractorFunction implements UnaryFunction {
                 return "RecordInvalid".equals(null);
             case 28:
                 // getInt returns 0 when the key is absent.
-                return ((Bundle) obj).getInt(UrlRequester.intArgKey);
+                return ((Bundle) obj).getInt(UrlRequester.navigationIdKey);
             default:
                 Serializable serializable = (Serializable) obj;
                 Logger logger4 = UrlRequester.logger;

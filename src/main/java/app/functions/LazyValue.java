@@ -44,7 +44,7 @@ public abstract class LazyValue<A> implements Thunk<A> {
           // runs provider again. A provider must therefore tolerate repeated calls.
           A computed = this.provider.get();
           ValueHolder valueHolder = new ValueHolder(computed);
-          this.cached = new WeakReference<>(valueHolder);
+          this.cached = new WeakReference<>((LazyValue<A>) (LazyValue) valueHolder);
           return computed;
         }
         return alreadyComputed.compute();
@@ -77,6 +77,14 @@ public abstract class LazyValue<A> implements Thunk<A> {
   }
 
   public abstract A compute();
+
+  public final A evaluate() {
+    return compute();
+  }
+
+  public final A run() {
+    return compute();
+  }
 
   /**
    * Inherits WeakLazyValue's caching unchanged.

@@ -1,5 +1,9 @@
 package app.functions;
 
+import app.dispatch.Observable;
+
+
+import app.dispatch.Outcome;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,15 +34,13 @@ import jp.lanvavex.sumo.infra.persistence.api.ellaro.mivibex.EllaroMivibexRespon
 import app.milevan.ZenveroRepository;
 import app.ui.SwitchCallback;
 import app.dispatch.LinkedKeyMap;
-import dispatch.Outcome;
-import dispatch.Sequence;
 import errors.ErrorResponseReader;
 import app.util2.LocaleHelper;
 import lombok.AllArgsConstructor;
 import app.stats.MivibexInfo;
 import app.tracking.TrackingItemFactory;
 import urls.UrlPattern;
-import urls.UrlRequester;
+import routing.UrlRequester;
 import app.watching.WebViewFragment;
 import app.watching.WebViewFragment2;
 import app.ui2.FeaturedTitleLabel;
@@ -102,7 +104,7 @@ public final class MappingFunction implements UnaryFunction {
                 Logger logger = TanimachiActivity.logger;
                 final String path = uri.getPath();
                 // The built request carries a single query parameter, os=android.
-                return UrlRequester.build(path, LinkedKeyMap.fromIterable(Sequence.just(new Pair[]{new SimplePair("os", "android")})).toMap());
+                return UrlRequester.buildUri(path, LinkedKeyMap.fromIterable(Observable.just(new Pair[]{new Pair("os", "android")})).toMap());
             }
             case 14: {
                 final Fragment fragment = (Fragment)param;
@@ -140,7 +142,7 @@ public final class MappingFunction implements UnaryFunction {
             case 21: {
                 final String string2 = (String)param;
                 Logger logger = TanimachiVerificationImpl.logger;
-                return TrackingItemFactory.createTrackingItem(TrackingItemFactory.Action.Unregister, string2);
+                return TrackingItemFactory.createTrackingItem(TrackingItemFactory.RegistrationEvent.Unregister, string2);
             }
             case 22: {
                 final Pair pair = (Pair) param;
@@ -157,7 +159,7 @@ public final class MappingFunction implements UnaryFunction {
             }
             case 24: {
                 final Pair pair = (Pair) param;
-                Sequence<UrlPattern.Match> patterns = UrlPattern.patterns;
+                Observable<UrlPattern.Match> patterns = UrlPattern.patterns;
                 // The first element must be the Matcher and the second the UrlPattern.Match that
                 // resolves it.
                 return ((UrlPattern.Match) pair.second()).resolve((Matcher) pair.first());

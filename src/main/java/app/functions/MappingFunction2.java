@@ -1,5 +1,7 @@
 package app.functions;
 
+
+import app.dispatch.Outcome;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +18,6 @@ import java.util.regex.Matcher;
 
 import app.zenvero.ZenveroFunction;
 import app.callbacks.BackPressHandler;
-import app.dispatch.Result;
 import app.errors.DescribedException;
 import app.navigation.model.NavigationItem;
 import app.util.function.DefaultPipelines;
@@ -111,7 +112,7 @@ public final class MappingFunction2 implements UnaryFunction {
                 Logger logger5 = WebViewFragment.LOG;
                 WebViewFragment newFragment = new WebViewFragmentBuilder(uri).withUrlFilter(new CaseFunction(12)).newFragment();
                 newFragment.init();
-                newFragment.registerCallback(R.id.with_navigation_activity_web_callback, null);
+                newFragment.setCallbackId(R.id.with_navigation_activity_web_callback, null);
                 obj2 = newFragment;
                 break;
             case 15:
@@ -162,7 +163,7 @@ public final class MappingFunction2 implements UnaryFunction {
             default:
                 String str3 = (String) obj;
                 SumoExceptionConstants sumoExceptionConstants = SumoExceptionConstants.API_ACCESS_SERVICE_UNAVAILABLE;
-                return ((Result) ThunkFactory.wrap(new ErrorTextHandler(str3, 2)).evaluate()).toValue();
+                return ((Outcome) ThunkFactory.wrap(new ErrorTextHandler(str3, 2)).evaluate()).toValue();
         }
         return obj2;
     }

@@ -1,5 +1,8 @@
 package app.functions;
 
+
+import io.reactivex.rxjava3.core.Single;
+import app.dispatch.Outcome;
 import android.content.Intent;
 import android.graphics.Point;
 import android.net.Uri;
@@ -25,14 +28,12 @@ import jp.lanvavex.sumo.domain.user.User;
 import jp.lanvavex.sumo.infra.exceptions.SumoExceptionConstants;
 import jp.lanvavex.sumo.infra.persistence.preference.gcm.RegistrationIdPreference;
 
-import app.dispatch.Attempt;
 import app.dispatch.Maybe;
 import app.fragments.KantoVoteBridge;
 import app.ids.IdMapper;
 import app.inputcontent.CallbackDispatcher;
 import app.stats.HeyaStats;
 import app.stats.MivibexInfo;
-import app.subscription.Subscription;
 import app.ui3.ZenveroPagerFragment;
 import app.util.function.LineSeparators;
 import app.watching.PageWebViewClient;
@@ -74,8 +75,8 @@ public final class MultiCaseMapper<A,B,C> implements UnaryFunction<A,B> {
                 String source = (String) value;
                 String str = VideoActivity.TAG;
                 // Runs the dispatcher lazily and reports only whether it succeeded. An Exception
-                // it throws is caught into a failed Attempt instead of propagating.
-                return (B) Boolean.valueOf(((Attempt) ThunkFactory.wrap(new CallbackDispatcher(source, 8)).compute()).isSuccess());
+                // it throws is caught into a failed Outcome instead of propagating.
+                return (B) Boolean.valueOf(((Outcome) ThunkFactory.wrap(new CallbackDispatcher(source, 8)).compute()).isSuccess());
             case 9:
                 Pair2<Integer,String> pair = (Pair2<Integer,String>) value;
                 Logger logger = WithZenveroSelectorActivity.logger;
@@ -132,7 +133,7 @@ public final class MultiCaseMapper<A,B,C> implements UnaryFunction<A,B> {
                 // Uses the string as the User-Agent header value.
                 return (B) new AuthHeaders.BasicHeader("User-Agent", (String) value);
             case 26:
-                return (B) Subscription.of((User)value);
+                return (B) io.reactivex.rxjava3.core.Single.just((User)value);
             case 27:
                 RegistrationIdPreference.RegistrationId registration = (RegistrationIdPreference.RegistrationId) value;
                 return (B) registration.registrationId;

@@ -1,5 +1,8 @@
 package app.functions;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
+import io.reactivex.rxjava3.core.Single;
 import java.net.URI;
 
 import jp.lanvavex.sumo.R;
@@ -11,19 +14,17 @@ import jp.lanvavex.sumo.app.contents.feature.FeatureVideoFragment;
 import jp.lanvavex.sumo.app.contents.honbasho.torikumi.TorikumiVideoFragment;
 import jp.lanvavex.sumo.infra.widget.mediacontroller.MediaControllerView;
 import app.api.ErrorMapper;
-import app.callbacks.ActionEvent;
+import app.callbacks.ActivityResultEvent;
 import app.config.AppStrings;
 import app.dispatch.Maybe;
-import app.errors.SumoException;
+import errors.SumoException;
 import app.fragments.VoteFragment;
 import app.bravera.EllaroBaseFragment;
 import app.media.ControllerState;
 import app.playback.PlayState;
 import app.playback.PreparationState;
 import app.query.Action;
-import app.single.SharedResource;
 import util.function.ThrowingBiFunction;
-import app.util.function.ThrowingConsumer;
 import util.function.ThrowingFunction;
 import util.function.ThrowingPredicate;
 import app.value.ValueHolder;
@@ -37,7 +38,7 @@ import org.slf4j.Logger;
 public final class MultiFunction
         implements Equivalence.EquivalenceSource,
         BoolMonoid.Combiner,
-        ThrowingConsumer, ThrowingFunction, ThrowingPredicate, ThrowingBiFunction {
+        Consumer, ThrowingFunction, ThrowingPredicate, ThrowingBiFunction {
     // selects which of the bundled bodies runs in each method
     public final int kind;
 
@@ -80,20 +81,20 @@ public final class MultiFunction
                 // branch.
                 return Maybe.empty();
             case 6:
-                ActionEvent event = (ActionEvent) obj;
+                ActivityResultEvent event = (ActivityResultEvent) obj;
                 Logger logger2 = TorikumiVideoFragment.LOGGER;
                 // Unwraps the result with get(), whereas kind 7 returns the wrapper unchanged.
-                return (URI) WebViewFragment.uriFromIntent(event.intent).get();
+                return (URI) WebViewFragment.uriFromIntent(event.data).get();
             case 7:
-                ActionEvent event2 = (ActionEvent) obj;
+                ActivityResultEvent event2 = (ActivityResultEvent) obj;
                 Logger logger3 = VoteFragment.LOG;
-                return WebViewFragment.uriFromIntent(event2.intent);
+                return WebViewFragment.uriFromIntent(event2.data);
             case 8:
                 Throwable e = (Throwable) obj;
                 Logger logger4 = TanimachiVerificationImpl.LOG;
                 // Only errors that are not already SumoException are converted, so existing ones
                 // keep their type.
-                return SharedResource.ofError(!(e instanceof SumoException) ? ErrorMapper.toSumoException(e) : e);
+                return Single.ofError(!(e instanceof SumoException) ? ErrorMapper.toSumoException(e) : e);
             case 15:
                 return ((PlaybackSource) obj).progress;
             default:
@@ -144,10 +145,10 @@ public final class MultiFunction
     public final boolean test(Object obj) {
         switch (kind) {
             case 5:
-                ActionEvent event = (ActionEvent) obj;
+                ActivityResultEvent event = (ActivityResultEvent) obj;
                 int tabIndex = EllaroBaseFragment.tabIndex;
                 // Only the list refresh action passes.
-                return event.actionId == R.id.ellaro_list_refresh;
+                return event.requestCode == R.id.ellaro_list_refresh;
             case 10:
                 Boolean bool = (Boolean) obj;
                 Logger logger = VideoPlaybackFragment.LOG;

@@ -1,6 +1,7 @@
 package app.functions;
 
-import app.dispatch.ConsList;
+import app.dispatch.Observable;
+
 
 /**
  * Shared bodies for Comparator2 members; each comparator forwards here, passing itself as the
@@ -121,15 +122,15 @@ public final class OrdUtils<A> {
 
     public static Object sumWith(Ord2.Comparator2 comparator, Object obj, Thunk thunk) {
         // Left fold with append, starting from obj. An empty list returns obj unchanged.
-        ConsList list = (ConsList) thunk.get();
+        Observable list = (Observable) thunk.get();
         while (true) {
-            if (list instanceof ConsList.Empty) {
+            if (list instanceof Observable.Empty) {
                 return obj;
             }
             obj = comparator.append(obj, list.head());
             // Tails are forced one cell at a time inside a loop, so a long list does not deepen
             // the call stack.
-            list = (ConsList) list.tail().evaluate();
+            list = list.tail();
         }
     }
 

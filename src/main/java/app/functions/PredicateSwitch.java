@@ -81,7 +81,7 @@ public final class PredicateSwitch<T, V> implements UnaryFunction<T, V> {
         }
         return (V) m;
       case 7:
-        androidx.fragment.app.n_2 fragment = (androidx.fragment.app.n_2) arg;
+        androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) arg;
         Logger lifecycleLogger = LifecycleActivity.logger;
         return (V) (BackPressHandler) fragment;
       case 8:
@@ -100,7 +100,7 @@ public final class PredicateSwitch<T, V> implements UnaryFunction<T, V> {
         Matcher matcher = (Matcher) arg;
         return (V) (Boolean) matcher.matches();
       case 13:
-        androidx.fragment.app.n_2 fragment3 = (androidx.fragment.app.n_2) arg;
+        androidx.fragment.app.Fragment fragment3 = (androidx.fragment.app.Fragment) arg;
         Logger logger2 = WithNavigationActivity.log;
         return (V) (WebViewFragment) fragment3;
       case 14:

@@ -94,7 +94,7 @@ public final class PreferenceFunction implements UnaryFunction {
 				// unwrapped here.
 				return ((Outcome)ThunkFactory.wrap(new LaunchTaskDispatcher(0, query, applicationInfo.packageName))
 					.evaluate())
-					.result();
+					.value();
 			}
 			case 8: {
 				final Fragment tag = (Fragment)target;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.quabefen.ui.QuabefenPagerAdapter;
 import app.callbacks.LifecycleFragment;
 import app.dispatch.Maybe;
-import app.links.UrlRequester;
+import routing.UrlRequester;
 import jp.lanvavex.sumo.app.activities.top.QuabefenDalrenoActivity;
 import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;
 
@@ -41,8 +41,8 @@ public final class QuabefenLoadFunction implements BinaryFunction {
                 Zenvero zenvero = (Zenvero) obj;
                 QuabefenPagerAdapter.Division division = (QuabefenPagerAdapter.Division) obj2;
                 Logger logger = QuabefenDalrenoActivity.logger;
-                Maybe fromExtra = UrlRequester.readExtra(quabefenDalrenoActivity.getIntent()).map(new ConversionFunction(17));
-                Maybe fromData = UrlRequester.readData(quabefenDalrenoActivity.getIntent()).map(new ExtractorFunction(20));
+                Maybe fromExtra = UrlRequester.getUri(quabefenDalrenoActivity.getIntent()).map(new ConversionFunction(17));
+                Maybe fromData = UrlRequester.navigationItem(quabefenDalrenoActivity.getIntent()).map(new ExtractorFunction(20));
                 // Falls back to the intent data when the extra yields nothing
                 if (!(fromExtra instanceof Maybe.Some)) {
                     fromExtra = fromData;
@@ -54,7 +54,7 @@ public final class QuabefenLoadFunction implements BinaryFunction {
                 // If no source yields a value, the result fails with an IllegalStateException.
                 return (LifecycleFragment) (!(fromExtra instanceof Maybe.Some) ? fromBundle : fromExtra)
                         .flatMap(new ActionFunction(2, zenvero, division))
-                        .toResult(new IllegalStateException()).transform(new CaseFunction(11));
+                        .toOutcome(new IllegalStateException()).transform(new CaseFunction(11));
         }
     }
 }

@@ -1,13 +1,14 @@
 package app.functions;
 
+
+import app.dispatch.Outcome;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
 import app.billing.TaskDispatcher;
 import app.dialogs.ErrorDialogFragment;
 import app.dispatch.Maybe;
-import app.dispatch.Result;
-import app.errors.ErrorDescriptor;
+import errors.ErrorConstant;
 import app.fragments.BaseFragment;
 import app.lifecycle.ActivityStackLimiter;
 import app.playback.SourceLoader;
@@ -34,21 +35,21 @@ public final class ServiceCheckSupplier implements Thunk {
         switch (i) {
             case 0:
                 SourceLoader placeholder = (SourceLoader) obj;
-                Result result;
-                // Any Exception from load becomes a failed Result instead of propagating. Success
+                Outcome result;
+                // Any Exception from load becomes a failed Outcome instead of propagating. Success
                 // carries Unit.
                 try {
                     placeholder.load();
-                    result = Result.success(Unit.UNIT);
+                    result = Outcome.success(Unit.UNIT);
                 } catch (Exception e) {
-                    result = Result.failure(e);
+                    result = Outcome.failure(e);
                 }
                 return result;
             case 1:
                 ActivityStackLimiter placeholder2 = (ActivityStackLimiter) obj;
-                return ((Result) ThunkFactory.wrap(new TaskDispatcher(placeholder2, 7)).evaluate()).toValue();
+                return ((Outcome) ThunkFactory.wrap(new TaskDispatcher(placeholder2, 7)).evaluate()).toValue();
             case 2:
-                ErrorDescriptor errorDescriptor = (ErrorDescriptor) obj;
+                ErrorConstant errorDescriptor = (ErrorConstant) obj;
                 Logger logger = BaseFragment.logger;
                 String titleKey = ErrorDialogFragment.TITLE_KEY;
                 // The descriptor must be a SumoExceptionConstants, or this cast throws

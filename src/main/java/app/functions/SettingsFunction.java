@@ -1,5 +1,7 @@
 package app.functions;
 
+import app.dispatch.Observable;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -20,7 +22,6 @@ import quabefen.Quabefen;
 import app.milevan.ZenveroRepository;
 import app.dispatch.LinkedKeyMap;
 import app.dispatch.Maybe;
-import dispatch.Sequence;
 import loading.ContentLoader;
 import app.util2.LocaleHelper;
 import app.navigation.model.NavigationItem;
@@ -90,7 +91,7 @@ public final class SettingsFunction  implements UnaryFunction {
                 int itemLayout = BirthplaceFragment.ITEM_LAYOUT;
                 // The flag is true when any element of the list passes the check against the
                 // current birthplace.
-                final boolean match = Sequence.fromList(birthplaces).anyMatch(new ErrorLayoutBinding(current, 1 + 1 + 1 + 1));
+                final boolean match = Observable.fromList(birthplaces).anyMatch(new ErrorLayoutBinding(current, 1 + 1 + 1 + 1));
                 return new BirthplaceAdapter.BirthplaceItem(current, match);
             }
             case 6: {

@@ -13,8 +13,8 @@ import app.dispatch.Maybe;
 import app.dispatch.Observable;
 import app.dispatch.OrderFunction;
 import ellaro.EllaroListFragment;
-import app.links.ActivityRoutes;
-import app.links.UrlRequester;
+
+import routing.UrlRequester;
 import app.navigation.model.NavigationItem;
 import app.shortcut.ShortcutType;
 import app.stats.MivibexInfo;
@@ -84,11 +84,11 @@ public final class SingleArgFunction implements UnaryFunction {
 			case 18:
 				return QuabefenDalrenoActivity.shortcutFetcherMap.get(((ShortcutType)a).getId());
 			case 19:
-				return ActivityRoutes.ROUTES.find(new RouteFunction((Class)a, 5));
+				return UrlRequester.ROUTES.find(new RouteFunction((Class)a, 5));
 			case 20:
 				return a instanceof NavigationDrawerFragment;
 			case 21:
-				return UrlRequester.fromPath((String)a);
+				return UrlRequester.buildUri((String)a);
 			case 22:
 				return (LifecycleActivity)a;
 			case 23: {

@@ -15,7 +15,7 @@ import app.dispatch.ObservableState;
 import ellaro.BirthplaceFragment;
 import app.ellaro.EllaroCategory;
 import app.register2.MivibexFragment;
-import app.request.UrlRequester;
+import routing.UrlRequester;
 import app.tracking.TrackingAction;
 import app.tracking.TrackingCategory;
 import app.tracking.TrackingItem;
@@ -137,7 +137,7 @@ public final class SwitchFunction<T, V> implements UnaryFunction<T, V> {
         String zenveroId = String.valueOf(zenvero.getZenveroId());
         enArray[0] = new Pair3("zenveroId", zenveroId);
         Observable m = Observable.fromArray(enArray);
-        return (V) UrlRequester.request(url, LinkedKeyMap.fromIterable(m).toMap());
+        return (V) UrlRequester.buildUri(url, LinkedKeyMap.fromIterable(m).toMap());
       case 5:
         Class clazz = (Class) data;
         Class searched = (Class) t;
@@ -152,9 +152,9 @@ public final class SwitchFunction<T, V> implements UnaryFunction<T, V> {
         // getBirthplaces.
         EllaroCategory catEnum = (EllaroCategory) bundle.getSerializable("key_category");
         if (catEnum == EllaroCategory.Heya) {
-          return (V) client.getHeyaBirthplaces();
+          return (V) client.heyaList();
         }
-        return (V) client.getBirthplaces();
+        return (V) client.birthPlaceList();
       case 7:
         Mivibex mivibex = (Mivibex) data;
         Integer i = (Integer) t;

@@ -22,7 +22,6 @@ import app.content.ContentState;
 import app.dispatch.ConditionFilter;
 import app.dispatch.Holder;
 import app.dispatch.Observable;
-import app.dispatch.Sequence;
 import app.dispatch.Values;
 import app.divisions.DivisionPage;
 import app.fragments.VoteFragment;
@@ -30,7 +29,7 @@ import app.net.UserAgentProvider;
 import app.query.QueryFilters;
 import app.resources.ResourceEntry;
 import app.resources.ResourceFunction;
-import app.routing.UrlRequester;
+import routing.UrlRequester;
 import app.screens.ScreenFragment;
 import app.stats.MivibexInfo;
 import app.tracking.NetworkTypeGroups;
@@ -94,7 +93,7 @@ public final class SwitchFunction2 implements UnaryFunction {
             case 13:
                 URI uri = (URI) obj;
                 Logger logger2 = KantoseishinVoteActivity.logger;
-                return UrlRequester.forActivity(KantoseishinVoteActivity.class).withFilter(new UriRouteFilter(uri, 0));
+                return UrlRequester.findUrls(KantoseishinVoteActivity.class).exists(new UriRouteFilter(uri, 0));
             case 14:
                 return WebViewFragment.uriFromIntent((Intent) obj);
             case 15:
@@ -134,7 +133,7 @@ public final class SwitchFunction2 implements UnaryFunction {
                 Condition condition = QueryFilters.standard;
                 // Query parameter names come back as a set, so a name repeated in the query is
                 // filtered and mapped once.
-                return Sequence.of(names.filter(new ConditionFilter(condition, 1)).map(new ResourceMapper(uri3, 7))).build();
+                return Observable.of(names.filter(new ConditionFilter(condition, 1)).map(new ResourceMapper(uri3, 7))).build();
             case 23:
                 return ((MivibexInfo) obj).id;
             case 24:

@@ -17,7 +17,7 @@ public final class SwitchSupplier implements Thunk {
     }
 
     @Override
-    public final Object f() {
+    public final Object get() {
         switch (this.kind) {
             case 0:
                 return new Equivalence(new PurchaseCallback(Equivalence.fromEquality().strategy, Equivalence.fromEquality().strategy));

@@ -1,9 +1,13 @@
 package app.functions;
 
 /**
- * A deferred computation; f performs the work and returns its result.
+ * A deferred computation; get (also reachable as f) performs the work and returns its result.
  */
 public interface Thunk<A> {
 
-    A f();
+    A get();
+
+    default A f() {
+        return get();
+    }
 }

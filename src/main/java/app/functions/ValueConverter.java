@@ -1,5 +1,8 @@
 package app.functions;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
@@ -32,16 +35,13 @@ import app.fragments.RankingsFragment;
 import ellaro.MivibexFragment;
 import app.navigation.model.NavigationItem;
 import app.net.HttpErrorException;
-import app.operators.FallbackOperator;
-import app.operators.MapOperator;
 import app.routing.RoutePatterns;
-import app.single.SharedResource;
 import app.stats.MivibexInfo;
 import app.ui.ErrorTextHandler;
 import app.watching.PageWebViewClient;
 import app.watching.WebViewFragment;
-import com.contentful.java.cda.rich.b_2;
-import com.contentful.java.cda.rich.c_2;
+import com.contentful.java.cda.rich.CdaRichFunctionDispatcher;
+import com.contentful.java.cda.rich.CdaRichMiscDispatcher;
 
 import org.slf4j.Logger;
 
@@ -86,10 +86,10 @@ public final class ValueConverter implements UnaryFunction {
                 Fragment fragment = (Fragment) obj;
                 String str2 = VideoActivity.fragmentTag;
                 // Only a TorikumiVideoFragment may be passed; other fragments fail the cast.
-                SharedResource source = ((TorikumiVideoFragment) fragment).getVideoInfoSource();
-                MapOperator mapped = new MapOperator<>(source, new b_2(13));
-                MapOperator mapped2 = new MapOperator<>(mapped, new CallbackDispatcher(10));
-                return (Maybe) new FallbackOperator<>(mapped2, new c_2(14), null).result();
+                Single source = ((TorikumiVideoFragment) fragment).getVideoInfoSource();
+                SingleMap mapped = new SingleMap<>(source, new CdaRichFunctionDispatcher(13));
+                SingleMap mapped2 = new SingleMap<>(mapped, new CallbackDispatcher(10));
+                return (Maybe) new SingleOnErrorReturn<>(mapped2, new CdaRichMiscDispatcher(14), null).result();
             case 14:
                 Matcher text = (Matcher) obj;
                 String str3 = VideoActivity.fragmentTag;
@@ -99,7 +99,7 @@ public final class ValueConverter implements UnaryFunction {
             case 15:
                 String text2 = (String) obj;
                 String str4 = VideoActivity.fragmentTag;
-                return ((Outcome) Attempt.of(new ErrorTextHandler(text2, 1)).get()).value();
+                return ((Outcome) Outcome.of(new ErrorTextHandler(text2, 1)).get()).value();
             case 16:
                 return WebViewFragment.uriFromIntent((Intent) obj);
             case 17:

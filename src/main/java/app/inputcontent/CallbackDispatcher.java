@@ -10,14 +10,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputContentInfo;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.p_2;
 
 import account.AccountLoader;
 
 import app.milevan.ValueProvider;
 import app.billing.CallbackTask;
-import app.callbacks.ActivityEvent;
+import app.callbacks.ActivityResultEvent;
 import app.callbacks.LifecycleActivity;
 import app.callbacks2.ActivityCallbackConsumer;
 import app.favorite.FavoriteList;
@@ -36,10 +36,10 @@ import app.ui.ViewActionConsumer;
 import app.util.function.ThrowingSupplier;
 import util.function.ThrowingFunction;
 
-import app.eventstore.y_2;
+import app.eventstore.EventStore;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 import java.net.URI;
 import java.util.Objects;
@@ -77,7 +77,6 @@ import mediacontrol.MediaControllerViewModel;
 
 import purchase.BillingState;
 
-import t9.u_2;
 
 import verification.TanimachiVerificationLauncher;
 
@@ -92,9 +91,9 @@ import web.UrlRequester;
  * ClassCastException.
  */
 public final class CallbackDispatcher
-        implements CommitContentListener, y_2.a_2, w4.g_2, w4.b_2,
-        l_2.b_2, ThrowingFunction, y9.d_2,
-        ThrowingSupplier, androidx.activity.result.a_2, y9.a_2, t9.d_2, q_2 {
+        implements CommitContentListener, EventStore.DatabaseOperation, w4.g_2, w4.b_2,
+        l_2.b_2, ThrowingFunction, io.reactivex.rxjava3.functions.Consumer,
+        ThrowingSupplier, androidx.activity.result.a_2, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.core.CompletableOnSubscribe, Observer {
     public final int type;
     public final Object target;
 
@@ -128,7 +127,7 @@ public final class CallbackDispatcher
                 return;
             case 7:
                 Activity destroyed = (VideoActivity) this.target;
-                ActivityEvent event = (ActivityEvent) obj;
+                ActivityResultEvent event = (ActivityResultEvent) obj;
                 String videoTag = VideoActivity.TAG;
                 // Rewrites the stored intent so a later read of the notification flag sees false.
                 destroyed.setIntent(destroyed.getIntent().putExtra(NotificationKeys.FROM_NOTIFICATION_KEY, false));
@@ -168,33 +167,33 @@ public final class CallbackDispatcher
     public final Object apply(Object obj) {
         switch (this.type) {
             case 1:
-                y_2 eventStore = (y_2) this.target;
+                EventStore eventStore = (EventStore) this.target;
                 Cursor fullRecords = (Cursor) obj;
-                s2.b_2 encoding = y_2.n;
+                app.encoding.Encoding encoding = EventStore.DEFAULT_ENCODING;
                 eventStore.getClass();
                 // Every row is passed on with MESSAGE_TOO_OLD: column 0 is read as an int and
                 // column 1 as a string. An empty cursor does nothing and returns null.
                 while (fullRecords.moveToNext()) {
                     int anInt = fullRecords.getInt(0);
                     String secondColumn = fullRecords.getString(1);
-                    eventStore.r(anInt, y2.c_2.a_2.MESSAGE_TOO_OLD, secondColumn);
+                    eventStore.recordLogEventDropped(anInt, app.metrics.EventDrop.Reason.MESSAGE_TOO_OLD, secondColumn);
                 }
                 return null;
             case 5:
                 xe.l_2 function = (xe.l_2) this.target;
                 ye.i_2.f(function, "$tmp0");
-                return (u_2) function.invoke(obj);
+                return (io.reactivex.rxjava3.core.SingleSource) function.invoke(obj);
             case 15:
                 ContentLoader contentLoader = (ContentLoader) this.target;
                 String value = (String) obj;
                 Logger videoLog = VideoPlaybackFragment.LOG;
                 contentLoader.startLoading();
-                // Loading starts in both cases. An empty string maps to da.c_2.e, and any
+                // Loading starts in both cases. An empty string maps to io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.INSTANCE, and any
                 // non-empty string maps to an advertisement preparation error.
                 if (!value.isEmpty()) {
-                    return new da.d_2(SumoExceptionConstants.ADVERTISEMENT_PREPARATION_ERROR.create(null));
+                    return new io.reactivex.rxjava3.internal.operators.completable.CompletableError(SumoExceptionConstants.ADVERTISEMENT_PREPARATION_ERROR.create(null));
                 }
-                return da.c_2.e;
+                return io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.INSTANCE;
             default:
                 Logger appLog = AppLog.LOG;
                 // For any type other than 1, 5 or 15, target must be a DateTime and the argument
@@ -205,7 +204,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         TanimachiVerificationImpl tanimachiVerificationImpl = (TanimachiVerificationImpl) this.target;
         BillingState billingState = (BillingState) obj;
         Logger logger = TanimachiVerificationImpl.LOG;
@@ -263,7 +262,7 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public final void e(da.b_2.a_2 callback) {
+    public final void subscribe(io.reactivex.rxjava3.core.CompletableEmitter callback) {
         CreateUserTask createUserTask = (CreateUserTask) this.target;
         int i = CreateUserTask.DEFAULT_CODE;
         createUserTask.getClass();
@@ -280,12 +279,12 @@ public final class CallbackDispatcher
         if (selectedKeys instanceof k_2.b_2) {
             MigrationLog.LOG.getClass();
             SharedPreferences sharedPreferences = context.getSharedPreferences("jp.lanvavex.sumo", 0);
-            com.google.gson.i_2 parser = new com.google.gson.i_2();
+            com.google.gson.Gson parser = new com.google.gson.Gson();
             // The tutorial-shown flag is copied into the default preferences before the clear
             // below. Moving the clear first would lose it. A false chain result copies nothing.
-            if (((Boolean) p9.v_2.h((r_2) parser.d(r_2.class, sharedPreferences.getString("TopTutorialShownInfo", ""))).l(new ValueProvider(2)).l(new ActionFunction(2)).n(Boolean.FALSE)).booleanValue()) {
+            if (((Boolean) p9.v_2.h((JsonObject) parser.fromJson(sharedPreferences.getString("TopTutorialShownInfo", ""), JsonObject.class)).l(new ValueProvider(2)).l(new ActionFunction(2)).n(Boolean.FALSE)).booleanValue()) {
                 Logger portalLog = PortalActivity.LOG;
-                context.getSharedPreferences(androidx.preference.e_2.b(context), 0).edit().putBoolean(PortalActivity.KEY_TOP_TUTORIAL_SHOWN, true).apply();
+                context.getSharedPreferences(androidx.preference.PreferenceManager.b(context), 0).edit().putBoolean(PortalActivity.KEY_TOP_TUTORIAL_SHOWN, true).apply();
             }
             // commit() writes synchronously, unlike the apply() above, so the clear is on disk
             // before the user lookup.
@@ -293,19 +292,19 @@ public final class CallbackDispatcher
         }
         p9.v_2 storedUser = new UserRestorer.UserStore(context).findUser();
         AppLog.LOG.getClass();
-        ia.n_2 accountSource = AccountLoader.load(context);
+        io.reactivex.rxjava3.core.Single accountSource = AccountLoader.load(context);
         SwitchCallback switchCallback = new SwitchCallback(context, 16);
-        Object fallback = new ia.i_2<>(accountSource, switchCallback);
+        Object fallback = new io.reactivex.rxjava3.internal.operators.single.SingleFlatMap(accountSource, switchCallback);
         MultiCaseMapper multiCaseMapper = new MultiCaseMapper(26);
         storedUser.getClass();
         // When storedUser is a p9.v_2.b_2, its p() value goes through MultiCaseMapper(26).
-        // Otherwise the ia.i_2 built from the account source is used.
-        t9.q_2 subscription = (t9.q_2) (storedUser instanceof p9.v_2.b_2 ? multiCaseMapper.apply(storedUser.p()) : fallback);
+        // Otherwise the io.reactivex.rxjava3.internal.operators.single.SingleFlatMap built from the account source is used.
+        io.reactivex.rxjava3.core.Single subscription = (io.reactivex.rxjava3.core.Single) (storedUser instanceof p9.v_2.b_2 ? multiCaseMapper.apply(storedUser.p()) : fallback);
         UserRegistrationCallback userRegistrationCallback = new UserRegistrationCallback(userRestorer, callback);
         CallbackTask callbackTask = new CallbackTask(3, createUserTask, callback);
         subscription.getClass();
         // Both wrapped callbacks report to the same caller callback.
-        subscription.a(new ca.g_2<>(userRegistrationCallback, callbackTask));
+        subscription.subscribe(new io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(userRegistrationCallback, callbackTask));
     }
 
 

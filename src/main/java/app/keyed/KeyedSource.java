@@ -1,6 +1,7 @@
 package app.keyed;
 
-import app.rx.StreamSource;
+import io.reactivex.rxjava3.core.Observable;
+
 
 /**
  * Derivation of a stream source that keeps the key it was created with.
@@ -8,7 +9,7 @@ import app.rx.StreamSource;
  * @param <K> Key type
  * @param <T> Content type
  */
-public abstract class KeyedSource<K, T> extends StreamSource<T> {
+public abstract class KeyedSource<K, T> extends Observable<T> {
     /**
      * Set once in the constructor and never reassigned; it is not checked for null.
      */

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.net.NetworkInfo;
 
-import com.google.gson.r_2;
+import com.google.gson.JsonObject;
 
 import app.tracking.NetworkTypeGroups;
 
@@ -39,7 +39,7 @@ public final class ValueProvider implements UnaryFunction {
       return ((User)t).getAccessToken();
     case 2: {
       Logger logger = NoticeLog.log;
-      return ((r_2)t).e.get("shown");
+      return ((JsonObject)t).get("shown");
     }
     case 3: {
       Integer networkType = (Integer)t;

@@ -1,5 +1,6 @@
 package app.mivibex;
 
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,16 +20,13 @@ import callbacks.ResultMapper;
 
 import app.dispatch2.DispatchAdapter;
 
-import app.rx.v_2;
 
-import ia.o_2;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.app.application.SumoApplication;
 
-import t9.q_2;
 
 import ui.ResultConsumer;
 
@@ -42,22 +40,22 @@ public class MivibexMeikanFragment extends LifecycleFragment {
   public final void F(Bundle bundle) {
     super.F(bundle);
     final MivibexViewModel viewModel = getViewModel();
-    // Each stream is observed on v9.a_2.a() and its subscription is held through addDisposable.
+    // Each stream is observed on app.scheduler3.AndroidSchedulers.getScheduler() and its subscription is held through addDisposable.
     // Action, error and info streams use handler codes 13, 14 and 16.
     addDisposable(
-            new v_2<>(viewModel.actionSubject)
-                    .n(v9.a_2.a())
-                    .o(new CallbackDispatcher(this, 13)));
+            new ObservableHide<>(viewModel.actionSubject)
+                    .observeOn(app.scheduler3.AndroidSchedulers.getScheduler())
+                    .subscribe(new CallbackDispatcher(this, 13)));
 
     addDisposable(
-            new v_2<>(viewModel.errorSubject)
-                    .n(v9.a_2.a())
-                    .o(new DispatchAdapter(this, 14)));
+            new ObservableHide<>(viewModel.errorSubject)
+                    .observeOn(app.scheduler3.AndroidSchedulers.getScheduler())
+                    .subscribe(new DispatchAdapter(this, 14)));
 
     addDisposable(
-            new v_2<>(viewModel.infoSubject)
-                    .n(v9.a_2.a())
-                    .o(new CallbackAdapter(this, 16)));
+            new ObservableHide<>(viewModel.infoSubject)
+                    .observeOn(app.scheduler3.AndroidSchedulers.getScheduler())
+                    .subscribe(new CallbackAdapter(this, 16)));
   }
 
   @Override
@@ -68,9 +66,9 @@ public class MivibexMeikanFragment extends LifecycleFragment {
   @Override
   public final void I() {
     // The view model's disposable is disposed before super.I, and only when k() reports false.
-    final ca.k_2 disposable = getViewModel().disposable;
-    if (!disposable.k()) {
-      z9.b_2.b(disposable);
+    final io.reactivex.rxjava3.disposables.Disposable disposable = getViewModel().disposable;
+    if (!disposable.isDisposed()) {
+      disposable.dispose();
     }
     super.I();
   }
@@ -82,17 +80,17 @@ public class MivibexMeikanFragment extends LifecycleFragment {
     CoordinatorProgressBinding layoutView = DataBindingUtil.bind(view);
     layoutView.setViewModel(getViewModel());
     final MivibexViewModel viewModel = getViewModel();
-    final o_2 request = SumoApplication
+    final io.reactivex.rxjava3.core.Single request = SumoApplication
         .getComponent(viewModel.context)
         .loadMivibex()
-        .n(ib.a_2.b)
-        .j(v9.a_2.a());
+        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        .observeOn(app.scheduler3.AndroidSchedulers.getScheduler());
     final ResultMapper mapper = new ResultMapper(viewModel, 15);
-    final q_2 mapped = new ia.g_2<>(request, mapper);
+    final io.reactivex.rxjava3.core.Single mapped = new io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess(request, mapper);
     final ResultConsumer onSuccess = new ResultConsumer(viewModel, 11);
     final ErrorConsumer onError = new ErrorConsumer(13);
     // Results go through ResultMapper and then ResultConsumer; errors go to ErrorConsumer.
-    mapped.a(new ca.g_2<>(onSuccess, onError));
+    mapped.subscribe(new io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(onSuccess, onError));
   }
 
   /**

@@ -1,6 +1,5 @@
 package app.mivibex;
 
-import jb.a_2;
 
 import app.dispatch.k_2;
 import app.dispatch.v_2;
@@ -9,10 +8,10 @@ import app.stats.MivibexInfo;
 
 public final class MivibexSelectionState {
 
-  public final a_2<k_2<Integer>>
-          selectionSubject = new a_2<>();
+  public final io.reactivex.rxjava3.subjects.BehaviorSubject<k_2<Integer>>
+          selectionSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
 
-  public final a_2<Integer> idSubject = new a_2<>();
+  public final io.reactivex.rxjava3.subjects.BehaviorSubject<Integer> idSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
 
   public v_2<MivibexInfo> results = v_2.m();
 

@@ -1,5 +1,8 @@
 package app.mivibex;
 
+import io.reactivex.rxjava3.functions.Action;
+
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -10,12 +13,10 @@ import androidx.databinding.ObservableInt;
 
 import app.eventstore.CallbackAdapter;
 
-import function.ThrowingRunnable;
 
 import app.push.Binder2;
 import app.billing.TaskDispatcher;
 
-import app.rx.v_2;
 
 import jp.lanvavex.sumo.app.contents.launch.tasks.LaunchTaskDispatcher;
 import jp.lanvavex.sumo.app.contents.launch.tasks.UserRegistrationCallback;
@@ -24,7 +25,6 @@ import app.functions.e1_2;
 
 import app.stats.MivibexInfo;
 
-import t9.p_2;
 
 import app.tracking.TrackingItem;
 
@@ -55,57 +55,57 @@ public final class MivibexViewModel {
     public final MivibexSelectionState selectionState =
             new MivibexSelectionState();
 
-    public final jb.c_2<RegistrationMode> actionSubject =
-            new jb.c_2<>();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<RegistrationMode> actionSubject =
+            io.reactivex.rxjava3.subjects.PublishSubject.create();
 
-    public final jb.c_2<e1_2<RegistrationMode, Throwable>>
-            errorSubject = new jb.c_2<>();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<e1_2<RegistrationMode, Throwable>>
+            errorSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
 
-    public final jb.c_2<MivibexInfo> infoSubject =
-            new jb.c_2<>();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<MivibexInfo> infoSubject =
+            io.reactivex.rxjava3.subjects.PublishSubject.create();
 
-    public final ca.k_2 disposable;
+    public final io.reactivex.rxjava3.disposables.Disposable disposable;
 
     public MivibexViewModel(Context context, int mivibexId) {
         this.context = context;
         this.mivibexId = mivibexId;
         // Subscribes to selection changes as soon as the view model is constructed.
         // MivibexMeikanFragment disposes this in I.
-        disposable = new v_2<>(selectionState.selectionSubject)
+        disposable = new ObservableHide<>(selectionState.selectionSubject)
                 .o(new Binder2(this, 16));
     }
 
     /**
      * Runs the task on the io scheduler, observes it on the main thread and then runs the action.
      */
-    public final void performAction(t9.a_2 task, TrackingItem info, RegistrationMode mode, ThrowingRunnable action) {
+    public final void performAction(io.reactivex.rxjava3.core.Completable task, TrackingItem info, RegistrationMode mode, Action action) {
         // Show busy state:
         contentVisibility.set(View.VISIBLE);
         errorVisibility.set(View.GONE);
-        final da.i_2 subscribed = task.h(ib.a_2.b);
-        final p_2 scheduler = v9.a_2.a();
+        final io.reactivex.rxjava3.core.Completable subscribed = task.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        final io.reactivex.rxjava3.core.Scheduler scheduler = app.scheduler3.AndroidSchedulers.getScheduler();
         // Callbacks are attached in order: UserRegistrationCallback for the mode, then
         // CallbackAdapter carrying the tracking info.
-        final da.h_2 handle = new da.g_2(subscribed, scheduler)
-                .f(new UserRegistrationCallback(this, mode))
-                .f(new CallbackAdapter(info, 17));
+        final io.reactivex.rxjava3.core.Completable handle = new io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn(subscribed, scheduler)
+                .doOnComplete(new UserRegistrationCallback(this, mode))
+                .doOnComplete(new CallbackAdapter(info, 17));
 
         final TaskDispatcher dispatcher = new TaskDispatcher(this, 17);
-        // TaskDispatcher is passed together with the aa.a_2 values into da.h_2, and the wrapped
+        // TaskDispatcher is passed together with the io.reactivex.rxjava3.internal.functions.Functions values into io.reactivex.rxjava3.internal.operators.completable.CompletablePeek, and the wrapped
         // task is what gets subscribed below.
-        t9.a_2 isolated = new da.h_2(
+        io.reactivex.rxjava3.core.Completable isolated = new io.reactivex.rxjava3.internal.operators.completable.CompletablePeek(
                 handle,
-                aa.a_2.d,
-                aa.a_2.d,
-                aa.a_2.c,
-                dispatcher);
+                io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
+                io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, dispatcher);
 
         final LaunchTaskDispatcher dispatch = new LaunchTaskDispatcher(1, this, mode);
 
-        // The action runs through ca.f_2, paired with a LaunchTaskDispatcher built for the same
+        // The action runs through io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver, paired with a LaunchTaskDispatcher built for the same
         // mode.
         isolated.d(
-          new ca.f_2(action, dispatch));
+          new io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver(action, dispatch));
     }
 
     /**

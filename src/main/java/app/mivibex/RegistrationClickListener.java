@@ -38,14 +38,14 @@ public final class RegistrationClickListener implements DialogInterface.OnClickL
         // The component is looked up through the view model's context, not the fragment's.
         final SumoApiClient client = SumoApplication.getComponent(viewModel.context);
         // Unregistration first, followed by registration:
-        final t9.a_2 unregister = client.deleteMivibex(itemId);
+        final io.reactivex.rxjava3.core.Completable unregister = client.unfollowMivibex(itemId);
         final int mivibexId = viewModel.mivibexId;
-        final t9.a_2 register = client.createMivibex(new MivibexId(mivibexId));
+        final io.reactivex.rxjava3.core.Completable register = client.followMivibex(new MivibexId(mivibexId));
         // Only register is null-checked; unregister is passed on as returned.
         if (register == null) {
             throw new NullPointerException("next is null");
         }
-        final t9.a_2 task = new da.a_2(unregister, register);
+        final io.reactivex.rxjava3.core.Completable task = new io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable(unregister, register);
 
         // Add event:
         final EllaroCategory category = EllaroCategory.Mivibex;

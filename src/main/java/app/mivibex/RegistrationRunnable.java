@@ -1,17 +1,17 @@
 package app.mivibex;
 
-import function.ThrowingRunnable;
+import io.reactivex.rxjava3.functions.Action;
+
 
 import app.ui2.BitmapScaler;
 
-import jb.a_2;
 
 import app.dispatch.k_2;
 import app.dispatch.v_2;
 
 import app.ui.ActionConsumer;
 
-public final class RegistrationRunnable implements ThrowingRunnable {
+public final class RegistrationRunnable implements Action {
     public final MivibexViewModel viewModel;
     public final int targetId;
 
@@ -23,7 +23,7 @@ public final class RegistrationRunnable implements ThrowingRunnable {
     @Override
     public final void run() {
         final MivibexViewModel viewModel = this.viewModel;
-        final a_2<k_2<Integer>> selectionIdSubject = viewModel.selectionState.selectionSubject;
+        final io.reactivex.rxjava3.subjects.BehaviorSubject<k_2<Integer>> selectionIdSubject = viewModel.selectionState.selectionSubject;
         final v_2 selectionIds = v_2.h((k_2<Integer>) selectionIdSubject.t());
 
         // The current selection, the replaced targetId and the new mivibexId go through

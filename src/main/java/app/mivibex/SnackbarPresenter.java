@@ -1,5 +1,7 @@
 package app.mivibex;
 
+import app.util.function.ValueConsumer;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -11,7 +13,6 @@ import d0.a_2;
 
 import jp.lanvavex.sumo.R;
 
-import app.util.function.d_2;
 
 import app.callbacks2.ActivityClickListener;
 
@@ -20,7 +21,7 @@ import x5.i_2;
 /**
  * Show snack bar w/ click event.
  */
-public final class SnackbarPresenter implements d_2 {
+public final class SnackbarPresenter implements ValueConsumer {
 
   public final MivibexMeikanFragment host;
   public final int messageResId;
@@ -31,7 +32,7 @@ public final class SnackbarPresenter implements d_2 {
   }
 
   @Override
-  public final void a(Object object) {
+  public final void accept(Object object) {
     final View view = (View) object;
     // Mode 1 listener, wrapped together with the bar in i_2 when the action is shown.
     ActivityClickListener listener = new ActivityClickListener(host, 1);

@@ -1,7 +1,5 @@
 package app.net;
 
-import ia.m_2;
-import ia.r_2;
 
 import app.errors.AppException;
 
@@ -21,16 +19,15 @@ import okhttp3.Response;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import t9.p_2;
 
 public final class HttpCalls {
 
     public static final Logger logger
             = LoggerFactory.getLogger(HttpCalls.class);
 
-    public static m_2 postRequest(
+    public static io.reactivex.rxjava3.core.Single postRequest(
             RequestSpec spec, RequestBody body,
-            p_2 scheduler, boolean clearClient) {
+            io.reactivex.rxjava3.core.Scheduler scheduler, boolean clearClient) {
 
         OkHttpClient client = HttpClients.getClient(clearClient);
         // spec must be a RequestConfig; any other RequestSpec throws ClassCastException.
@@ -55,11 +52,11 @@ public final class HttpCalls {
         z0_2 responded = p1_2.a(call::execute);
 
         // Work runs on the given scheduler.
-        r_2 rx = new ia.b_2<>(new com.contentful.java.cda.b_2(responded, 21))
-                .n(scheduler);
+        io.reactivex.rxjava3.core.Single rx = new io.reactivex.rxjava3.internal.operators.single.SingleCreate(new com.contentful.java.cda.b_2(responded, 21))
+                .subscribeOn(scheduler);
         // ResponseObserver::new wraps each downstream observer so 5xx responses arrive as errors.
-        final m_2<Response> observable =
-                new m_2(
+        final io.reactivex.rxjava3.core.Single<Response> observable =
+                new io.reactivex.rxjava3.internal.operators.single.SingleLift(
                 rx,
                         ResponseObserver::new);
         return observable;

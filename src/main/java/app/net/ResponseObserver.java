@@ -8,34 +8,33 @@ import okhttp3.Response;
 
 import org.slf4j.Logger;
 
-import t9.s_2;
 
 /**
  * Passes responses below 500 to the delegate and turns 5xx responses into errors.
  */
-public final class ResponseObserver implements s_2 {
+public final class ResponseObserver implements io.reactivex.rxjava3.core.SingleObserver {
 
-    public final s_2 delegate;
-    public ResponseObserver(s_2 delegate) {
+    public final io.reactivex.rxjava3.core.SingleObserver delegate;
+    public ResponseObserver(io.reactivex.rxjava3.core.SingleObserver delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public void b(Throwable t) {
+    public void onError(Throwable t) {
         // A 503 is thrown as RequestFailure instead of reaching the delegate.
         if (t instanceof ServiceUnavailableException)
             throw new HttpCalls.RequestFailure(t);
 
-        delegate.b(t);
+        delegate.onError(t);
     }
 
     @Override
-    public void c(w9.b_2 disposable) {
-        this.delegate.c(disposable);
+    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {
+        this.delegate.onSubscribe(disposable);
     }
 
     @Override
-    public void d(Object value) {
+    public void onSuccess(Object value) {
         Response response = (Response) value;
         Logger logger = HttpCalls.logger;
         if (response.code() >= 500) {
@@ -49,10 +48,10 @@ public final class ResponseObserver implements s_2 {
         // Other 5xx codes, 504 included, reach the delegate as errors; 4xx pass through as normal
         // responses.
         if (response.code() == 503)
-            b(new ServiceUnavailableException());
+            onError(new ServiceUnavailableException());
         else if (response.code() >= 500)
-            b(SumoExceptionConstants.fromResponse(response));
+            onError(SumoExceptionConstants.fromResponse(response));
         else
-            delegate.d(response);
+            delegate.onSuccess(response);
     }
 }

@@ -18,7 +18,7 @@ public final class UserAgentProvider extends PreferenceStore<UserAgentProvider.U
     public static v_2<String> fetchUserAgent(Context context) {
         return new UserAgentProvider(context)
                 .load()
-                .l(value -> value.userAgent);
+                .map(value -> value.userAgent);
     }
 
     public final Context context;

@@ -13,16 +13,16 @@ public final class InfoListener implements MediaPlayer.OnInfoListener {
 
     @Override
     public final boolean onInfo(final MediaPlayer mp, final int what, final int extra) {
-        jb.a_2<PreparationState> states = this.owner.preparationStates;
+        io.reactivex.rxjava3.subjects.BehaviorSubject<PreparationState> states = this.owner.preparationStates;
         Logger logger = VideoPlayerImpl.logger;
         // Only buffering start and end change preparation state. BUFFERING_END goes back to
         // PREPARED, and every other info code is ignored.
         if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
             logger.getClass();
-            states.f(PreparationState.BUFFERING);
+            states.onNext(PreparationState.BUFFERING);
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             logger.getClass();
-            states.f(PreparationState.PREPARED);
+            states.onNext(PreparationState.PREPARED);
         }
         // Returning false reports the event as not handled.
         return false;

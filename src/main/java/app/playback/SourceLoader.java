@@ -1,5 +1,7 @@
 package app.playback;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -15,9 +17,8 @@ import jp.lanvavex.sumo.domain.auth.AuthHeaders;
 
 import app.dispatch.k_2;
 
-import util.function.d_2;
 
-public final class SourceLoader implements d_2 {
+public final class SourceLoader implements Consumer {
     public final VideoPlayerImpl owner;
 
     public SourceLoader(VideoPlayerImpl owner) {

@@ -18,7 +18,7 @@ public interface VideoPlayer {
 
     void toggleSpeed();
 
-    ha.v_2 observePreparationState();
+    io.reactivex.rxjava3.core.Observable observePreparationState();
 
     int getBufferPercent();
 
@@ -26,5 +26,5 @@ public interface VideoPlayer {
 
     int getCurrentPosition();
 
-    ha.v_2 observePlayState();
+    io.reactivex.rxjava3.core.Observable observePlayState();
 }

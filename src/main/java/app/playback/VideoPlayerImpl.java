@@ -52,10 +52,10 @@ public final class VideoPlayerImpl implements VideoPlayer, TextureView.SurfaceTe
     // Only ever 1.0 or 0.5; toggleSpeed flips it.
     public float playbackSpeed = 1.0f;
 
-    public final jb.a_2<PreparationState> preparationStates;
-    public final jb.a_2<PlayState> playStates;
+    public final io.reactivex.rxjava3.subjects.BehaviorSubject<PreparationState> preparationStates;
+    public final io.reactivex.rxjava3.subjects.BehaviorSubject<PlayState> playStates;
 
-    public final jb.c_2<o9.r1_2> frameSignals;
+    public final io.reactivex.rxjava3.subjects.PublishSubject<o9.r1_2> frameSignals;
 
     public int bufferPercent;
     public int duration;
@@ -63,9 +63,9 @@ public final class VideoPlayerImpl implements VideoPlayer, TextureView.SurfaceTe
     public VideoPlayerImpl(final Context context, final Uri videoUri) {
         // Both state streams start at UNPREPARED, matching a MediaPlayer that has no data source
         // yet.
-        this.preparationStates = jb.a_2.s(PreparationState.UNPREPARED);
-        this.playStates = jb.a_2.s(PlayState.UNPREPARED);
-        this.frameSignals = new jb.c_2<>();
+        this.preparationStates = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(PreparationState.UNPREPARED);
+        this.playStates = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(PlayState.UNPREPARED);
+        this.frameSignals = io.reactivex.rxjava3.subjects.PublishSubject.create();
 
         this.context = context;
         this.bufferPercent = 0;
@@ -115,40 +115,40 @@ public final class VideoPlayerImpl implements VideoPlayer, TextureView.SurfaceTe
     @Override
     public final void prepare() {
         logger.getClass();
-        t9.k_2 firstState = this.observePlayState().r(1L);
-        com.contentful.java.cda.rich.b_2 dispatcher = new com.contentful.java.cda.rich.b_2(16);
-        ha.m_2 result = new ha.m_2<>(firstState, dispatcher);
+        io.reactivex.rxjava3.core.Observable firstState = this.observePlayState().take(1L);
+        com.contentful.java.cda.rich.CdaRichFunctionDispatcher dispatcher = new com.contentful.java.cda.rich.CdaRichFunctionDispatcher(16);
+        io.reactivex.rxjava3.core.Observable result = new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(firstState, dispatcher);
         CallbackDispatcher d = new CallbackDispatcher(14);
-        ha.h_2 withCallback = new ha.h_2<>(result, d,
-                aa.a_2.d, aa.a_2.c);
+        io.reactivex.rxjava3.core.Observable withCallback = new io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach(result, d,
+                io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         SourceLoader sourceLoader = new SourceLoader(this);
-        ha.h_2 withLoader = new ha.h_2<>(withCallback, sourceLoader,
-                aa.a_2.d, aa.a_2.c);
+        io.reactivex.rxjava3.core.Observable withLoader = new io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach(withCallback, sourceLoader,
+                io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         CallbackAdapter a = new CallbackAdapter(this, 18);
-        withLoader.o(a);
+        withLoader.subscribe(a);
     }
 
     @Override
-    public final ha.v_2 observePlayState() {
-        jb.a_2<PlayState> observable = this.playStates;
-        return new ha.v_2<>(observable);
+    public final io.reactivex.rxjava3.core.Observable observePlayState() {
+        io.reactivex.rxjava3.subjects.BehaviorSubject<PlayState> observable = this.playStates;
+        return new io.reactivex.rxjava3.internal.operators.observable.ObservableHide(observable);
     }
 
     @Override
     public final void seekTo(int pos) {
-        jb.a_2<PlayState> observable = this.playStates;
-        ha.v_2 subscriber = new ha.v_2<>(observable);
-        t9.k_2 takeOne = subscriber.r(1L);
+        io.reactivex.rxjava3.subjects.BehaviorSubject<PlayState> observable = this.playStates;
+        io.reactivex.rxjava3.core.Observable subscriber = new io.reactivex.rxjava3.internal.operators.observable.ObservableHide(observable);
+        io.reactivex.rxjava3.core.Observable takeOne = subscriber.take(1L);
         ActionCallbacks actionCallbacks = new ActionCallbacks(17);
-        ha.m_2 observable2 = new ha.m_2<>(takeOne, actionCallbacks);
-        observable2.o(new VoteConsumer(pos, 1, this));
+        io.reactivex.rxjava3.core.Observable observable2 = new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(takeOne, actionCallbacks);
+        observable2.subscribe(new VoteConsumer(pos, 1, this));
     }
 
     @Override
     public final void destroy() {
         // The state streams are finished before the player goes away.
-        this.preparationStates.a();
-        this.playStates.a();
+        this.preparationStates.onComplete();
+        this.playStates.onComplete();
         MediaPlayer player = this.mediaPlayer;
         // After release the player must not be used again. getCurrentPosition then returns 0
         // through its catch.
@@ -182,9 +182,9 @@ public final class VideoPlayerImpl implements VideoPlayer, TextureView.SurfaceTe
     }
 
     @Override
-    public final ha.v_2 observePreparationState() {
-        jb.a_2<PreparationState> observable = this.preparationStates;
-        ha.v_2 subscriber = new ha.v_2<>(observable);
+    public final io.reactivex.rxjava3.core.Observable observePreparationState() {
+        io.reactivex.rxjava3.subjects.BehaviorSubject<PreparationState> observable = this.preparationStates;
+        io.reactivex.rxjava3.core.Observable subscriber = new io.reactivex.rxjava3.internal.operators.observable.ObservableHide(observable);
         return subscriber;
     }
 
@@ -208,12 +208,12 @@ public final class VideoPlayerImpl implements VideoPlayer, TextureView.SurfaceTe
     @Override
     public final void onSurfaceTextureAvailable(final SurfaceTexture surfaceTexture, final int width, final int height) {
         logger.getClass();
-        jb.a_2<PreparationState> observable = this.preparationStates;
-        t9.k_2 takeOne = new ha.v_2<>(observable).r(1L);
+        io.reactivex.rxjava3.subjects.BehaviorSubject<PreparationState> observable = this.preparationStates;
+        io.reactivex.rxjava3.core.Observable takeOne = new io.reactivex.rxjava3.internal.operators.observable.ObservableHide(observable).take(1L);
         DispatchCallback d = new DispatchCallback(4, this, surfaceTexture);
         ResultMapper mapped = new ResultMapper(12);
-        ca.k_2 callback = new ca.k_2<>(d, mapped, aa.a_2.c);
-        takeOne.d(callback);
+        io.reactivex.rxjava3.disposables.Disposable callback = new io.reactivex.rxjava3.internal.observers.LambdaObserver(d, mapped, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
+        takeOne.subscribe(callback);
     }
 
     @Override
@@ -250,49 +250,49 @@ public final class VideoPlayerImpl implements VideoPlayer, TextureView.SurfaceTe
     @Override
     public final void start() {
         logger.getClass();
-        ha.v_2 subscriber = this.observePreparationState();
-        com.contentful.java.cda.rich.b_2 richFunctionDispatcher = new com.contentful.java.cda.rich.b_2(17);
-        ha.m_2 m = new ha.m_2<>(subscriber, richFunctionDispatcher);
-        ha.k_2 mapped = new ha.k_2<>(m);
+        io.reactivex.rxjava3.core.Observable subscriber = this.observePreparationState();
+        com.contentful.java.cda.rich.CdaRichFunctionDispatcher richFunctionDispatcher = new com.contentful.java.cda.rich.CdaRichFunctionDispatcher(17);
+        io.reactivex.rxjava3.core.Observable m = new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(subscriber, richFunctionDispatcher);
+        io.reactivex.rxjava3.core.Single mapped = new io.reactivex.rxjava3.internal.operators.observable.ObservableElementAtSingle(m, 0L, null);
 
         CallbackDispatcher d = new CallbackDispatcher(15);
-        ia.n_2 filtered = new ia.n_2<>(mapped, d);
+        io.reactivex.rxjava3.core.Single filtered = new io.reactivex.rxjava3.internal.operators.single.SingleMap(mapped, d);
 
         SourceLoader sourceLoader = new SourceLoader(this);
         ServiceCheckSupplier s = new ServiceCheckSupplier(sourceLoader, 0);
         LazyValue2 lazyValue2 = new LazyValue2(s);
         com.contentful.java.cda.b_2 lazily = new com.contentful.java.cda.b_2(lazyValue2, 21);
-        ia.b_2 deferred = new ia.b_2<>(lazily);
+        io.reactivex.rxjava3.core.Single deferred = new io.reactivex.rxjava3.internal.operators.single.SingleCreate(lazily);
 
         com.contentful.java.cda.rich.d_2 multiTaskDispatcher = new com.contentful.java.cda.rich.d_2(23);
-        ia.g_2 withDispatcher = new ia.g_2<>(deferred, multiTaskDispatcher);
+        io.reactivex.rxjava3.core.Single withDispatcher = new io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess(deferred, multiTaskDispatcher);
 
         ActionDispatcher actionDispatcher = new ActionDispatcher(this, 19);
-        ia.g_2 withActions = new ia.g_2<>(withDispatcher, actionDispatcher);
+        io.reactivex.rxjava3.core.Single withActions = new io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess(withDispatcher, actionDispatcher);
 
         Binder2 binder2 = new Binder2(this, 18);
-        ia.g_2 withBinder = new ia.g_2<>(withActions, binder2);
+        io.reactivex.rxjava3.core.Single withBinder = new io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess(withActions, binder2);
 
         ComposedActions composedActions = new ComposedActions(filtered, 19);
-        ia.i_2 composed = new ia.i_2<>(withBinder, composedActions);
+        io.reactivex.rxjava3.core.Single composed = new io.reactivex.rxjava3.internal.operators.single.SingleFlatMap(withBinder, composedActions);
 
-        ha.v_2 subscriber2 = observePreparationState();
-        ha.k_2 mapped2 = new ha.k_2<>(subscriber2);
+        io.reactivex.rxjava3.core.Observable subscriber2 = observePreparationState();
+        io.reactivex.rxjava3.core.Single mapped2 = new io.reactivex.rxjava3.internal.operators.observable.ObservableElementAtSingle(subscriber2, 0L, null);
 
         LoadEventsWithMetadata loadEventsWithMetadata = new LoadEventsWithMetadata(1, composed, filtered);
-        ia.i_2 loaded = new ia.i_2<>(mapped2, loadEventsWithMetadata);
-        t9.k_2 observable2 = loaded.o();
+        io.reactivex.rxjava3.core.Single loaded = new io.reactivex.rxjava3.internal.operators.single.SingleFlatMap(mapped2, loadEventsWithMetadata);
+        io.reactivex.rxjava3.core.Observable observable2 = loaded.toObservable();
 
-        ha.v_2 subscriber3 = observePlayState();
+        io.reactivex.rxjava3.core.Observable subscriber3 = observePlayState();
         ResultMapper mapper3 = new ResultMapper(13);
-        t9.k_2 combined = t9.k_2.h(observable2, subscriber3, mapper3);
+        io.reactivex.rxjava3.core.Observable combined = io.reactivex.rxjava3.core.Observable.combineLatest(observable2, subscriber3, mapper3);
 
         Mapper mapper = new Mapper(21);
-        ha.m_2 observable3 = new ha.m_2<>(combined, mapper);
-        t9.k_2 takeOne = observable3.r(1L);
+        io.reactivex.rxjava3.core.Observable observable3 = new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(combined, mapper);
+        io.reactivex.rxjava3.core.Observable takeOne = observable3.take(1L);
         TaskDispatcher dispatcher = new TaskDispatcher(this, 18);
         SwitchCallback callback = new SwitchCallback(this, 15);
-        ca.k_2 holder = new ca.k_2<>(dispatcher, callback, aa.a_2.c);
-        takeOne.d(holder);
+        io.reactivex.rxjava3.disposables.Disposable holder = new io.reactivex.rxjava3.internal.observers.LambdaObserver(dispatcher, callback, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
+        takeOne.subscribe(holder);
     }
 }

@@ -1,5 +1,7 @@
 package app.push;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import io.reactivex.rxjava3.functions.Action;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -39,7 +41,7 @@ import app.fragments.LocationPermissionFragment;
 import app.functions.UnaryFunction;
 import ellaro.EllaroEvent;
 import http.HttpRequests;
-import links.UrlOpener;
+import routing.UrlRequester;
 import app.callbacks2.FinishClickListener;
 import loading.LoadingViews;
 import location.LocationTracker;
@@ -50,13 +52,11 @@ import app.register2.RegisterFragment;
 import rest.ApiResponse;
 import rest.HttpStatusException;
 import reward.EarnedReward;
-import rx.ThrowingAction;
 import util.function.ThrowingFunction;
 import util.function.ThrowingTriFunction;
 import app.util.function.ValueConsumer;
 import sources.CallSource;
 import tabs.TabPager;
-import tasks.SuccessListener;
 import app.tracking.EventTracker;
 import app.ui.RewardedAdController;
 import app.ui.SearchQueryListener;
@@ -80,7 +80,7 @@ import org.joda.time.DateTime;
 /**
  * Shared callback object; {@code opcode} selects the action each callback performs on {@code target}.
  */
-public final class ActionDispatcher implements SuccessListener, ValueConsumer, ThrowingFunction, RewardListener, PairConsumer, ThrowingTriFunction, ThrowingAction, ThrowingSupplier, CallSource {
+public final class ActionDispatcher implements OnSuccessListener, ValueConsumer, ThrowingFunction, RewardListener, PairConsumer, ThrowingTriFunction, Action, ThrowingSupplier, CallSource {
    public final int opcode;
    public final Object target;
 
@@ -149,7 +149,7 @@ public final class ActionDispatcher implements SuccessListener, ValueConsumer, T
          case 8: {
             WithZenveroSelectorActivity activity = (WithZenveroSelectorActivity) this.target;
             URI uri = (URI) value;
-            UrlOpener.open(activity, uri);
+            UrlRequester.open(activity, uri);
             return;
          }
          case 13:
@@ -242,7 +242,7 @@ public final class ActionDispatcher implements SuccessListener, ValueConsumer, T
       SyncScheduler scheduler = (SyncScheduler) result;
       // Sync starts only when the store has a pending entry and no sync is running. The flag is
       // read under the scheduler's lock.
-      if (messaging.e() && scheduler.store.peek() != null) {
+      if (messaging.isAutoInitEnabled() && scheduler.store.peek() != null) {
          boolean syncing;
          synchronized (scheduler) {
             syncing = scheduler.syncing;
@@ -260,9 +260,9 @@ public final class ActionDispatcher implements SuccessListener, ValueConsumer, T
       // Mode 0 is MODE_PRIVATE. The stored "AppStatusInfo" JSON is parsed, and its
       // "lastVisitInformation" field becomes the returned DateTime.
       SharedPreferences preferences = context.getSharedPreferences("jp.lanvavex.sumo", 0);
-      com.google.gson.r_2 status = (com.google.gson.r_2) new com.google.gson.i_2()
-            .d(com.google.gson.r_2.class, preferences.getString("AppStatusInfo", ""));
-      return new DateTime(status.e.get("lastVisitInformation").c());
+      com.google.gson.JsonObject status = new com.google.gson.Gson()
+            .fromJson(preferences.getString("AppStatusInfo", ""), com.google.gson.JsonObject.class);
+      return new DateTime(status.get("lastVisitInformation").getAsString());
    }
 
    @Override
@@ -289,7 +289,7 @@ public final class ActionDispatcher implements SuccessListener, ValueConsumer, T
             return;
          }
          case 11:
-            EventTracker.track("ellaro_event", ((EllaroEvent) this.target).payload());
+            EventTracker.logEvent("ellaro_event", ((EllaroEvent) this.target).payload());
             return;
          case 12: {
             LocationTracker.Connection connection = ((LocationPermissionFragment) this.target).tracker.connection;
@@ -316,15 +316,15 @@ public final class ActionDispatcher implements SuccessListener, ValueConsumer, T
 
    @Override
    public final Object combine(Object first, Object second, Object third) {
-      androidx.fragment.app.q_2 activity = (PortalActivity) this.target;
-      androidx.fragment.app.n_2 fragment = (androidx.fragment.app.n_2) second;
+      androidx.fragment.app.FragmentActivity activity = (PortalActivity) this.target;
+      androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) second;
       Maybe previous = (Maybe) third;
-      androidx.fragment.app.x_2 manager = activity.s();
-      androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+      androidx.fragment.app.FragmentManager manager = activity.s();
+      androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
       transaction.r(fragment);
       // The previous fragment is passed to the transaction only when one is present.
       if (previous instanceof Maybe.Some) {
-         transaction.k((androidx.fragment.app.n_2) previous.get());
+         transaction.k((androidx.fragment.app.Fragment) previous.get());
       }
       return transaction.m(true);
    }

@@ -1,6 +1,6 @@
 package app.quabefen;
 
-import androidx.fragment.app.q_2;
+import app.functions.Pair;
 
 import java.net.URI;
 
@@ -8,7 +8,6 @@ import app.quabefen.ui.QuabefenPagerAdapter;
 import app.callbacks.LifecycleFragment;
 import app.dispatch.LinkedKeyMap;
 import app.dispatch.Observable;
-import app.functions.KeyValue;
 import app.functions.Pair2;
 import app.ui3.ZenveroPagerFragment;
 
@@ -44,7 +43,7 @@ public class QuabefenFragment extends ZenveroPagerFragment {
          *
          * @param zenveroId 対象の場所の開催場所ID
          */
-        public QuabefenUrlProvider(final LifecycleFragment lc, final q_2 fm, final int zenveroId) {
+        public QuabefenUrlProvider(final LifecycleFragment lc, final androidx.fragment.app.FragmentActivity fm, final int zenveroId) {
             super(lc, fm);
             this.zenveroId = zenveroId;
         }
@@ -56,9 +55,9 @@ public class QuabefenFragment extends ZenveroPagerFragment {
          */
         @Override
         public final URI buildUri(final int pos) {
-            final KeyValue[] pairs = new KeyValue[2];
-            pairs[0] = new Pair2("zenveroId", String.valueOf(zenveroId));
-            pairs[1] = new Pair2("kakuzukeId", String.valueOf(QuabefenPagerAdapter.Kakuzuke.fromIndex(pos).code));
+            final Pair[] pairs = new Pair[2];
+            pairs[0] = new Pair("zenveroId", String.valueOf(zenveroId));
+            pairs[1] = new Pair("kakuzukeId", String.valueOf(QuabefenPagerAdapter.Kakuzuke.fromIndex(pos).code));
             return UrlRequester.createUri(
                     "/api/v1/banzukehyo",
                     Observable.from(LinkedKeyMap.of(pairs)).toMap());

@@ -1,7 +1,9 @@
 package app.reactive;
 
+import io.reactivex.rxjava3.core.Single;
+
 /**
- * Callbacks for a stream of T values and their Subscription.
+ * Callbacks for a stream of T values and their Single.
  */
 public interface
 Subscriber<T>
@@ -16,5 +18,5 @@ Subscriber<T>
     onNext(T value);
 
     void
-    onSubscribe(Subscription subscription);
+    onSubscribe(Single subscription);
 }

@@ -1,5 +1,6 @@
 package app.register;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -7,14 +8,13 @@ import java.util.ArrayList;
 import app.adapter.BaseRecyclerAdapter;
 import app.dispatch.Maybe;
 import app.presentation.Presentable;
-import app.reactive.ObservableValue;
 import app.register2.RegisterFragment;
 
 /**
  * counts is shared with selection listeners, which add or subtract one on each toggle.
  */
 public abstract class FilterableAdapter<V, H extends RecyclerView.ViewHolder> extends BaseRecyclerAdapter<V, H> {
-    public final ObservableValue<Integer> counts = new ObservableValue<>();
+    public final MutableLiveData<Integer> counts = new MutableLiveData<>();
     public final ArrayList items = new ArrayList();
     public final Presentable selectionCallback;
 

@@ -1,5 +1,11 @@
 package app.register2;
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableSerialized;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.core.Observable;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,12 +19,6 @@ import app.callbacks.LifecycleFragment;
 import app.presentation.ItemsState;
 import app.presentation.Presentable;
 import app.register.FilterableAdapter;
-import app.relay.StateRelay;
-import app.rx.RxObservable;
-import app.rx.functions.Functions;
-import app.rx.observers.ConsumerObserver;
-import app.rx.operators.ChainedObservable;
-import app.rx.operators.SubjectObservable;
 
 import java.util.List;
 
@@ -53,14 +53,14 @@ public abstract class RegisterFragment<A extends FilterableAdapter<?, ?>, C> ext
         binding.setItem(favoriteList);
 
         // 選択状態の変化を購読する
-        StateRelay<ItemsState<C>> selected = viewModel.selected;
-        SubjectObservable source = new SubjectObservable<>(selected);
-        RxObservable observable = new ChainedObservable<>(source);
+        BehaviorSubject<ItemsState<C>> selected = viewModel.selected;
+        ObservableHide source = new ObservableHide<>(selected);
+        Observable observable = new ObservableSerialized<>(source);
         com.contentful.java.cda.c_2 onChanged = new com.contentful.java.cda.c_2(this, 10);
-        Functions.ErrorHandler onError = Functions.ERROR_HANDLER;
+        io.reactivex.rxjava3.functions.Consumer onError = io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER;
         // The subscription is attached before loadItems, so selection changes caused by loading
         // reach the handler.
-        observable.subscribe(new ConsumerObserver<>(onChanged, onError));
+        observable.subscribe(new LambdaObserver<>(onChanged, onError, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()));
 
         viewModel.loadItems();
     }

@@ -2,7 +2,7 @@ package app.register2;
 
 import android.content.DialogInterface;
 
-import app.url.UrlRequester;
+import routing.UrlRequester;
 
 /**
  * 谷町とは？ボタンを押した際の処理。谷町のページを開く。
@@ -20,6 +20,6 @@ public final class TanimachiListener implements DialogInterface.OnClickListener 
         int defaultIndex = RegisterLimitDialogFragment.DEFAULT_INDEX;
         // The host activity is the context used to open the page. The path given to buildUrl is
         // relative.
-        UrlRequester.open(fragment.getHostActivity(), UrlRequester.buildUrl("/api/v1/tanimachi"));
+        UrlRequester.open(fragment.getHostActivity(), UrlRequester.buildUri("/api/v1/tanimachi"));
     }
 }

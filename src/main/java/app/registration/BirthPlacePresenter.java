@@ -1,12 +1,11 @@
 package app.registration;
 
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.core.Single;
 import android.content.Context;
 
 import app.data.Repository;
 import app.ellaro.EllaroCategory;
-import app.reactive.DataSource;
-import app.reactive.ItemStream;
-import app.source.ListSource;
 import app.stats.HeyaStats;
 
 import java.util.List;
@@ -24,7 +23,7 @@ public final class BirthPlacePresenter extends ListPresenter<HeyaStats> {
 
 
     @Override
-    public final DataSource createEditSource(Context context, List<Integer> list) {
+    public final io.reactivex.rxjava3.core.Completable createEditSource(Context context, List<Integer> list) {
         SumoApplication instance = SumoApplication.instance;
         // The application context must be a SumoApplication, or this cast throws
         // ClassCastException.
@@ -34,14 +33,14 @@ public final class BirthPlacePresenter extends ListPresenter<HeyaStats> {
 
 
     @Override
-    public final ListSource createSource(Context context) {
+    public final SingleMap createSource(Context context) {
         SumoApplication instance = SumoApplication.instance;
-        ItemStream stream = ((SumoApplication) context.getApplicationContext())
+        Single stream = ((SumoApplication) context.getApplicationContext())
                         .component
                         .birthPlaceList();
         // The raw stream is wrapped so that subscribers receive it as a list source.
-        return new ListSource<>(
+        return new SingleMap<>(
                 stream,
-                new com.contentful.java.cda.rich.c_2(13));
+                new com.contentful.java.cda.rich.CdaRichMiscDispatcher(13));
     }
 }

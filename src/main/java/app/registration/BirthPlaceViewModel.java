@@ -1,12 +1,12 @@
 package app.registration;
 
+import io.reactivex.rxjava3.core.Single;
 import android.content.Context;
 
 import app.data.Repository;
 import app.filter.BirthPlacePrimaryFilter;
 import app.filter.BirthPlaceSecondaryFilter;
 import app.ellaro.EllaroCategory;
-import app.reactive.DataSource;
 import app.stats.HeyaStats;
 import app.tracking.TrackingItem;
 
@@ -39,10 +39,10 @@ public final class BirthPlaceViewModel extends ListViewModel {
     }
 
     @Override
-    public final DataSource createSource(Context context) {
+    public final io.reactivex.rxjava3.core.Completable createSource(Context context) {
         SumoApplication instance = SumoApplication.instance;
         // The application context must be a SumoApplication, or this cast throws
         // ClassCastException.
-        return ((SumoApplication) context.getApplicationContext()).component.birthPlaceSource(item.id);
+        return ((SumoApplication) context.getApplicationContext()).component.unfollowBirthplace(item.id);
     }
 }

@@ -1,6 +1,9 @@
 package app.registration;
 
-import androidx.fragment.app.n_2;
+import io.reactivex.rxjava3.functions.Action;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
 
 import app.callbacks.ErrorViewCallback;
 import app.dispatch.Maybe;
@@ -8,14 +11,12 @@ import app.favorite.FavoriteItem;
 import app.bravera.EllaroBaseFragment;
 import app.tracking.EventTracker;
 
-import util.function.ThrowingConsumer;
-import util.function.ThrowingRunnable;
 
 /**
  * The meaning of payload depends on the entry point. accept needs a MivibexViewModel and run needs
  * a FavoriteItem; any other type throws ClassCastException.
  */
-public final class EllaroEventHandler implements ThrowingConsumer, ThrowingRunnable {
+public final class EllaroEventHandler implements Consumer, Action {
     public final Object payload;
     public final boolean success;
 
@@ -31,7 +32,7 @@ public final class EllaroEventHandler implements ThrowingConsumer, ThrowingRunna
         ListViewModel viewModel = (MivibexViewModel) payload;
         Throwable error = (Throwable) obj;
 
-        final n_2 ellaro = (EllaroBaseFragment) viewModel.repository;
+        final androidx.fragment.app.Fragment ellaro = (EllaroBaseFragment) viewModel.repository;
 
         // The error view is attached only when P is present.
         Maybe.of(ellaro.P).subscribe(new ErrorViewCallback(ellaro, 5));

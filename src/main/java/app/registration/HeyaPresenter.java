@@ -1,13 +1,12 @@
 package app.registration;
 
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.core.Single;
 import android.content.Context;
 
 import app.data.Repository;
 import app.eventstore.ResultMapper;
 import app.ellaro.EllaroCategory;
-import app.reactive.DataSource;
-import app.reactive.ItemStream;
-import app.source.ListSource;
 import app.stats.HeyaStats;
 
 import java.util.List;
@@ -26,7 +25,7 @@ public final class HeyaPresenter extends ListPresenter<HeyaStats> {
 
 
     @Override
-    public final DataSource createEditSource(Context context, List<Integer> list) {
+    public final io.reactivex.rxjava3.core.Completable createEditSource(Context context, List<Integer> list) {
         SumoApplication instance = SumoApplication.instance;
         // The application context must be a SumoApplication, or this cast throws
         // ClassCastException.
@@ -37,12 +36,12 @@ public final class HeyaPresenter extends ListPresenter<HeyaStats> {
 
 
     @Override
-    public final ListSource createSource(Context context) {
+    public final SingleMap createSource(Context context) {
         SumoApplication instance = SumoApplication.instance;
         SumoApplication application = (SumoApplication) context.getApplicationContext();
-        ItemStream stream = application.component.heyaList();
+        Single stream = application.component.heyaList();
         // The stream is wrapped so that list consumers can subscribe to it.
-        return new ListSource<>(
+        return new SingleMap<>(
                 stream,
                 new ResultMapper(5));
     }

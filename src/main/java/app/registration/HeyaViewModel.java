@@ -1,12 +1,12 @@
 package app.registration;
 
+import io.reactivex.rxjava3.core.Single;
 import android.content.Context;
 
 import app.data.Repository;
 import app.filter.HeyaPrimaryFilter;
 import app.filter.HeyaSecondaryFilter;
 import app.ellaro.EllaroCategory;
-import app.reactive.DataSource;
 import app.stats.HeyaStats;
 import app.tracking.TrackingItem;
 
@@ -38,11 +38,11 @@ public final class HeyaViewModel extends ListViewModel {
     }
 
     @Override
-    public final DataSource createSource(Context context) {
+    public final io.reactivex.rxjava3.core.Completable createSource(Context context) {
         SumoApplication instance = SumoApplication.instance;
         // The application context must be a SumoApplication, or this cast throws
         // ClassCastException.
         SumoApplication application = (SumoApplication) context.getApplicationContext();
-        return application.component.heyaSource(item.id);
+        return application.component.unfollowHeya(item.id);
     }
 }

@@ -1,5 +1,8 @@
 package app.registration;
 
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import app.scheduler3.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -13,13 +16,10 @@ import app.di.Singletons;
 import app.functions.Signal;
 import app.ellaro.EllaroCategory;
 import app.inputcontent.CallbackDispatcher;
-import app.live.LiveEvent;
-import app.observer.CallbackObserver;
-import app.reactive.DataSource;
-import app.scheduler3.UiSchedulers;
-import app.source.ListSource;
-import app.source.OnErrorSource;
-import app.source.SwitchSource;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnError;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe;
 
 import java.util.List;
 
@@ -32,8 +32,8 @@ import jp.lanvavex.sumo.R;
 public abstract class ListPresenter<T> implements ListItemViewModel {
     public final ObservableInt contentVisibility;
     public final ObservableInt emptyVisibility;
-    public final LiveEvent<Signal> errorMessage;
-    public final LiveEvent<List<T>> items;
+    public final PublishSubject<Signal> errorMessage;
+    public final PublishSubject<List<T>> items;
     public final ObservableInt progressVisibility;
     public final Repository repository;
     public final RetryClickListener retryListener;
@@ -66,17 +66,17 @@ public abstract class ListPresenter<T> implements ListItemViewModel {
         this.emptyVisibility = new ObservableInt(8);
         // The listener keeps a reference to this presenter so that retry reuses refresh.
         this.retryListener = new RetryClickListener(this);
-        this.items = new LiveEvent<>();
-        this.errorMessage = new LiveEvent<>();
+        this.items = PublishSubject.create();
+        this.errorMessage = PublishSubject.create();
 
         this.context = context;
         this.repository = r;
         this.labels = new UnregistrationLabels(context, ellaro);
     }
 
-    public abstract DataSource createEditSource(Context context, List<Integer> uniqueIds);
+    public abstract io.reactivex.rxjava3.core.Completable createEditSource(Context context, List<Integer> uniqueIds);
 
-    public abstract ListSource createSource(Context context);
+    public abstract SingleMap createSource(Context context);
 
     /**
      * Content and empty are hidden before loading, so stale results do not show during the reload.
@@ -91,14 +91,14 @@ public abstract class ListPresenter<T> implements ListItemViewModel {
 
         // The list is fetched on the io scheduler and observed on the UI scheduler. Errors are
         // routed through CallbackDispatcher.
-        OnErrorSource callbackSubscription = new OnErrorSource(
-                new SwitchSource(
+        SingleDoOnError callbackSubscription = new SingleDoOnError(
+                new SingleDoOnSubscribe(
                         createSource(context)
                                 .subscribeOn(Singletons.io)
-                                .observeOn(UiSchedulers.getScheduler()),
+                                .observeOn(AndroidSchedulers.getScheduler()),
                         new SwitchCallback(this, 4)),
                 new CallbackDispatcher(this, 11));
-        CallbackObserver observer = new CallbackObserver(
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(
                                 new com.contentful.java.cda.b_2(this, 15),
                                 new com.contentful.java.cda.c_2(this, 8));
 

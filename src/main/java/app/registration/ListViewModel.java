@@ -1,25 +1,23 @@
 package app.registration;
 
+import app.scheduler3.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.completable.CompletablePeek;
 import android.content.Context;
 
 import androidx.databinding.ObservableInt;
 
 import app.billing.TaskDispatcher;
-import app.completion.PeekTask;
-import app.completion.ScheduledTask;
-import app.completion.SubscribeOn;
 import app.data.Repository;
 import app.di.Singletons;
 import app.eventstore.CallbackAdapter;
 import app.eventstore.ComposedActions;
-import app.observer.ErrorConsumer;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
 import app.push.ActionDispatcher;
 import app.push.ErrorBinder;
-import app.reactive.DataSource;
-import app.reactive.TaskScheduler;
-import app.scheduler3.UiSchedulers;
 import app.tracking.TrackingItem;
-import app.util.NoOps;
 import app.util.function.Filter;
 
 /**
@@ -44,7 +42,7 @@ public abstract class ListViewModel {
 
     public abstract TrackingItem createEvent();
 
-    public abstract DataSource createSource(Context context);
+    public abstract io.reactivex.rxjava3.core.Completable createSource(Context context);
 
     public final void refresh() {
         // Already showing content: nothing to load.
@@ -53,30 +51,30 @@ public abstract class ListViewModel {
         }
 
         // The load runs on the shared io scheduler, and its result is handed to the UI scheduler.
-        ScheduledTask scheduled = createSource(context).toSingle(Singletons.io);
-        TaskScheduler mainThread = UiSchedulers.getScheduler();
-        final SubscribeOn subscribeOn = new SubscribeOn(scheduled, mainThread);
+        io.reactivex.rxjava3.core.Completable scheduled = createSource(context).subscribeOn(Singletons.io);
+        Scheduler mainThread = AndroidSchedulers.getScheduler();
+        final CompletableObserveOn subscribeOn = new CompletableObserveOn(scheduled, mainThread);
 
         // Callback order is subscribe hook, then mapping, then error binding. The final consumer
         // splits completion from error.
         CallbackAdapter onSubscribe = new CallbackAdapter(this, 13);
-        NoOps.ErrorHandler errorHandler = NoOps.defaultErrorHandler;
-        NoOps.NoOpAction action = NoOps.defaultAction;
+        io.reactivex.rxjava3.functions.Consumer errorHandler = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING;
+        io.reactivex.rxjava3.functions.Action action = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
 
-        PeekTask withSubscribe =
-                new PeekTask(subscribeOn, onSubscribe, errorHandler, action, action);
+        CompletablePeek withSubscribe =
+                new CompletablePeek(subscribeOn, onSubscribe, errorHandler, action, action, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         ActionDispatcher mapper = new ActionDispatcher(this, 11);
 
-        PeekTask mapped = withSubscribe.map(mapper);
+        io.reactivex.rxjava3.core.Completable mapped = withSubscribe.onErrorResumeNext(mapper);
 
         ErrorBinder errorBinder = new ErrorBinder(this, 9);
 
-        final DataSource task = new PeekTask(mapped, errorHandler, errorBinder, action, action);
+        final io.reactivex.rxjava3.core.Completable task = new CompletablePeek(mapped, errorHandler, errorBinder, action, action, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
 
         ComposedActions completeAction = new ComposedActions(this, 8);
         TaskDispatcher errorAction = new TaskDispatcher(this, 8);
 
         // Nothing here stops a second refresh while an earlier one is still loading.
-        task.subscribe(new ErrorConsumer(completeAction, errorAction));
+        task.subscribe(new CallbackCompletableObserver(errorAction, completeAction));
     }
 }

@@ -1,12 +1,11 @@
 package app.registration;
 
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.core.Single;
 import android.content.Context;
 
 import app.data.Repository;
 import app.ellaro.EllaroCategory;
-import app.reactive.DataSource;
-import app.reactive.ItemStream;
-import app.source.ListSource;
 import app.stats.MivibexInfo;
 
 import java.util.List;
@@ -25,7 +24,7 @@ public final class MivibexPresenter extends ListPresenter<MivibexInfo> {
     }
 
     @Override
-    public final DataSource createEditSource(Context context, List<Integer> list) {
+    public final io.reactivex.rxjava3.core.Completable createEditSource(Context context, List<Integer> list) {
         SumoApplication instance = SumoApplication.instance;
         // The application context must be a SumoApplication, or this cast throws
         // ClassCastException.
@@ -35,14 +34,14 @@ public final class MivibexPresenter extends ListPresenter<MivibexInfo> {
 
 
     @Override
-    public final ListSource createSource(Context context) {
+    public final SingleMap createSource(Context context) {
         SumoApplication instance = SumoApplication.instance;
-        ItemStream stream = ((SumoApplication) context.getApplicationContext())
+        Single stream = ((SumoApplication) context.getApplicationContext())
                         .component
                         .mivibexList();
         // The raw mivibex stream is wrapped so that subscribers receive it as a list source.
-        return new ListSource<>(
+        return new SingleMap<>(
                 stream,
-                new com.contentful.java.cda.rich.b_2(12));
+                new com.contentful.java.cda.rich.CdaRichFunctionDispatcher(12));
     }
 }

@@ -1,5 +1,6 @@
 package app.registration;
 
+import io.reactivex.rxjava3.core.Single;
 import android.content.Context;
 
 import androidx.databinding.ObservableBoolean;
@@ -9,7 +10,6 @@ import app.data.Repository;
 import app.filter.MivibexPrimaryFilter;
 import app.filter.MivibexSecondaryFilter;
 import app.ellaro.EllaroCategory;
-import app.reactive.DataSource;
 import app.stats.MivibexInfo;
 import app.tracking.TrackingItem;
 
@@ -70,11 +70,11 @@ public final class MivibexViewModel  extends ListViewModel {
 
 
     @Override
-    public final DataSource createSource(Context context) {
+    public final io.reactivex.rxjava3.core.Completable createSource(Context context) {
         SumoApplication instance = SumoApplication.instance;
         // The application context must be a SumoApplication, or this cast throws
         // ClassCastException.
-        return ((SumoApplication) context.getApplicationContext()).component.mivibexSource(this.mivibex.id);
+        return ((SumoApplication) context.getApplicationContext()).component.unfollowMivibex(this.mivibex.id);
     }
 
 

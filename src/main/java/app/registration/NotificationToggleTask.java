@@ -1,5 +1,7 @@
 package app.registration;
 
+import io.reactivex.rxjava3.functions.Action;
+
 import android.view.View;
 
 import androidx.databinding.ObservableBoolean;
@@ -11,12 +13,11 @@ import com.google.android.material.snackbar.Snackbar;
 
 import jp.lanvavex.sumo.R;
 
-import util.function.ThrowingRunnable;
 
 /**
  * Applies a finished notification toggle to the view model and the model, then tells the user.
  */
-public final class NotificationToggleTask implements ThrowingRunnable {
+public final class NotificationToggleTask implements Action {
     public final MivibexViewModel viewModel;
     public final boolean enabled;
 

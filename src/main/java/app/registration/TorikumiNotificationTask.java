@@ -1,5 +1,7 @@
 package app.registration;
 
+import io.reactivex.rxjava3.functions.Action;
+
 import android.os.Bundle;
 
 import app.args.StringArgumentConsumer;
@@ -7,11 +9,8 @@ import app.dispatch.Maybe;
 import app.extras.ValueArgumentConsumer;
 import app.tracking.AnalyticsTracker;
 import app.tracking.TrackingAction;
-import app.tracking.TrackingPayload;
-
-import util.function.ThrowingRunnable;
-
-public final class TorikumiNotificationTask implements ThrowingRunnable {
+import app.tracking.TrackingEvent;
+public final class TorikumiNotificationTask implements Action {
     public final boolean enabled;
     public final int torikumiId;
 
@@ -52,13 +51,13 @@ public final class TorikumiNotificationTask implements ThrowingRunnable {
         extraValue.subscribe(extraWriter);
 
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        TrackingPayload payload = new TrackingPayload(
+        TrackingEvent payload = new TrackingEvent(
                 Maybe.empty(),
                 Maybe.empty(),
                 bundle);
 
         // This uses the same event name as the follow and unfollow logging, told apart by the
         // bundle's category.
-        tracker.trackEvent("ellaro_event", payload);
+        tracker.logEvent("ellaro_event", payload);
     }
 }

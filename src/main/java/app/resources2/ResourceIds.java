@@ -4,5 +4,5 @@ public final class ResourceIds {
     /**
      * Holds one attribute resource id, kept as a single-element int array.
      */
-    public static final int[] ATTRIBUTES = { 2130968649 };
+    public static final int[] SUMO_FONT_TEXT_VIEW = jp.lanvavex.sumo.R.styleable.SumoFontTextView;
 }

@@ -7,13 +7,13 @@ import java.util.concurrent.atomic.AtomicReference;
  * Emits 0, 1, 2, … on the given scheduler: the first value after initialDelay, then one every
  * period, all in unit.
  */
-public final class IntervalObservable extends t9.k_2<Long> {
+public final class IntervalObservable extends io.reactivex.rxjava3.core.Observable<Long> {
     public final long initialDelay;
-    public final t9.p_2 scheduler;
+    public final io.reactivex.rxjava3.core.Scheduler scheduler;
     public final long period;
     public final TimeUnit unit;
 
-    public IntervalObservable(long initialDelay, long period, TimeUnit unit, t9.p_2 scheduler) {
+    public IntervalObservable(long initialDelay, long period, TimeUnit unit, io.reactivex.rxjava3.core.Scheduler scheduler) {
         this.initialDelay = initialDelay;
         this.period = period;
         this.unit = unit;
@@ -21,54 +21,54 @@ public final class IntervalObservable extends t9.k_2<Long> {
     }
 
     @Override
-    public final void p(t9.o_2<? super Long> observer) {
+    public final void subscribeActual(io.reactivex.rxjava3.core.Observer<? super Long> observer) {
         IntervalObserver interval = new IntervalObserver(observer);
         // The observer is handed to downstream before any scheduling, so downstream can dispose it
         // before the first tick.
-        observer.c(interval);
-        t9.p_2 schedulerSource = this.scheduler;
-        // For a ka.m_2 scheduler the periodic task runs on a worker from a(); otherwise it is
+        observer.onSubscribe(interval);
+        io.reactivex.rxjava3.core.Scheduler schedulerSource = this.scheduler;
+        // For a io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler scheduler the periodic task runs on a worker from a(); otherwise it is
         // scheduled directly on the scheduler.
-        if (schedulerSource instanceof ka.m_2) {
-            t9.p_2.c_2 worker = schedulerSource.a();
-            z9.b_2.j(interval, worker);
-            worker.d(interval, this.initialDelay, this.period, this.unit);
+        if (schedulerSource instanceof io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler) {
+            io.reactivex.rxjava3.core.Scheduler.Worker worker = schedulerSource.createWorker();
+            io.reactivex.rxjava3.internal.disposables.DisposableHelper.setOnce(interval, worker);
+            worker.schedulePeriodically(interval, this.initialDelay, this.period, this.unit);
             return;
         }
-        w9.b_2 task = schedulerSource.d(interval, this.initialDelay, this.period, this.unit);
-        z9.b_2.j(interval, task);
+        io.reactivex.rxjava3.disposables.Disposable task = schedulerSource.schedulePeriodicallyDirect(interval, this.initialDelay, this.period, this.unit);
+        io.reactivex.rxjava3.internal.disposables.DisposableHelper.setOnce(interval, task);
     }
 
     /**
-     * Holds the current w9.b_2 handle. It counts as disposed once that reference equals
-     * z9.b_2.DISPOSED.
+     * Holds the current io.reactivex.rxjava3.disposables.Disposable handle. It counts as disposed once that reference equals
+     * io.reactivex.rxjava3.internal.disposables.DisposableHelper.DISPOSED.
      */
-    public static final class IntervalObserver extends AtomicReference<w9.b_2> implements w9.b_2, Runnable {
+    public static final class IntervalObserver extends AtomicReference<io.reactivex.rxjava3.disposables.Disposable> implements io.reactivex.rxjava3.disposables.Disposable, Runnable {
         private static final long serialVersionUID = 346773832286157679L;
-        public final t9.o_2<? super Long> downstream;
+        public final io.reactivex.rxjava3.core.Observer<? super Long> downstream;
         public long count;
 
-        public IntervalObserver(t9.o_2<? super Long> downstream) {
+        public IntervalObserver(io.reactivex.rxjava3.core.Observer<? super Long> downstream) {
             this.downstream = downstream;
         }
 
         @Override
-        public final void e() {
-            z9.b_2.b(this);
+        public final void dispose() {
+            io.reactivex.rxjava3.internal.disposables.DisposableHelper.dispose(this);
         }
 
         @Override
-        public final boolean k() {
-            return get() == z9.b_2.DISPOSED;
+        public final boolean isDisposed() {
+            return get() == io.reactivex.rxjava3.internal.disposables.DisposableHelper.DISPOSED;
         }
 
         @Override
         public final void run() {
             // No values are sent after disposal, even if a scheduled tick still fires.
-            if (get() != z9.b_2.DISPOSED) {
+            if (get() != io.reactivex.rxjava3.internal.disposables.DisposableHelper.DISPOSED) {
                 // Post-increment: the first tick sends 0, the second 1.
                 Long valueToCount = count++;
-                downstream.f(valueToCount);
+                downstream.onNext(valueToCount);
             }
         }
     }

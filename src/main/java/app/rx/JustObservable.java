@@ -3,7 +3,7 @@ package app.rx;
 /**
  * Emits the single value given at construction. call() returns it without subscribing.
  */
-public final class JustObservable<T> extends t9.k_2<T> implements ba.e_2<T> {
+public final class JustObservable<T> extends io.reactivex.rxjava3.core.Observable<T> implements io.reactivex.rxjava3.operators.ScalarSupplier<T> {
     public final T value;
 
     public JustObservable(T item) {
@@ -16,10 +16,10 @@ public final class JustObservable<T> extends t9.k_2<T> implements ba.e_2<T> {
     }
 
     @Override
-    public final void p(t9.o_2<? super T> observer) {
-        ha.c0_2 sc = new ha.c0_2<>(observer, value);
+    public final void subscribeActual(io.reactivex.rxjava3.core.Observer<? super T> observer) {
+        io.reactivex.rxjava3.internal.operators.observable.ObservableScalarXMap.ScalarDisposable sc = new io.reactivex.rxjava3.internal.operators.observable.ObservableScalarXMap.ScalarDisposable(observer, value);
         // The wrapper reaches the observer before run() sends the value.
-        observer.c(sc);
+        observer.onSubscribe(sc);
         sc.run();
     }
 }

@@ -4,21 +4,18 @@ import app.util.b_2;
 
 import java.util.concurrent.Callable;
 
-import na.c_2;
 
-import t9.p_2;
 
-import x9.e_2;
 
 public final class RxJavaUtils {
 
-    public static p_2 callAndRequire(Callable<p_2> callable) {
+    public static io.reactivex.rxjava3.core.Scheduler callAndRequire(Callable<io.reactivex.rxjava3.core.Scheduler> callable) {
         try {
             Object result = callable.call();
             b_2.b(result, "Scheduler Callable result can't be null");
-            return (p_2) result;
+            return (io.reactivex.rxjava3.core.Scheduler) result;
         } catch (Throwable ex) {
-            throw c_2.a(ex);
+            throw io.reactivex.rxjava3.internal.util.ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
@@ -28,8 +25,8 @@ public final class RxJavaUtils {
         // non-null throwable.
         if (throwable == null) {
             throwable = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
-        } else if (!(throwable instanceof x9.c_2 || (throwable instanceof x9.b_2 || (throwable instanceof IllegalStateException ? true : throwable instanceof NullPointerException) || (throwable instanceof IllegalArgumentException ? true : throwable instanceof x9.a_2)))) {
-            throwable = new e_2(throwable);
+        } else if (!(throwable instanceof io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException || (throwable instanceof io.reactivex.rxjava3.exceptions.MissingBackpressureException || (throwable instanceof IllegalStateException ? true : throwable instanceof NullPointerException) || (throwable instanceof IllegalArgumentException ? true : throwable instanceof io.reactivex.rxjava3.exceptions.CompositeException)))) {
+            throwable = new io.reactivex.rxjava3.exceptions.UndeliverableException(throwable);
         }
         // The error is printed and then passed to the current thread's uncaught exception handler,
         // not rethrown.

@@ -1,6 +1,6 @@
 package app.scheduler;
 
-import errors.ErrorReporter;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import app.rx.operators.SubscribeOnObservable;
@@ -32,7 +32,7 @@ public final class ScheduledFutureTask extends FutureState implements Callable {
             this.runner = null;
          }
       } catch (Throwable error) {
-         ErrorReporter.report(error);
+         RxJavaPlugins.onError(error);
          throw error;
       }
 

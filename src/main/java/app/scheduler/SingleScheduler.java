@@ -1,8 +1,9 @@
 package app.scheduler;
 
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.rx.disposable.CompositeDisposable;
-import app.rx.disposable.Disposable;
-import errors.ErrorReporter;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
@@ -13,7 +14,6 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import app.rx.operators.SubscribeOnObservable;
-import reactive.Scheduler;
 import core.disposable.state.EmptyDisposable;
 
 /**
@@ -54,7 +54,7 @@ public final class SingleScheduler extends Scheduler {
       try {
          submitted = executorRef.get().submit(futureTask);
       } catch (RejectedExecutionException e) {
-         ErrorReporter.report(e);
+         RxJavaPlugins.onError(e);
          // A rejected submit is reported and yields an empty disposable instead of throwing.
          return EmptyDisposable.INSTANCE;
       }
@@ -116,7 +116,7 @@ public final class SingleScheduler extends Scheduler {
                // A rejection disposes the whole worker, so every later schedule returns an empty
                // disposable at once.
                this.dispose();
-               ErrorReporter.report(e);
+               RxJavaPlugins.onError(e);
                return EmptyDisposable.INSTANCE;
             }
 

@@ -1,13 +1,13 @@
 package app.scheduler;
 
-import app.rx.disposable.Disposable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.rx.disposable.RunnableDisposable;
-import errors.ErrorReporter;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import app.rx.operators.SubscribeOnObservable;
-import reactive.Scheduler;
 import core.disposable.state.EmptyDisposable;
 
 /**
@@ -41,7 +41,7 @@ public final class TrampolineScheduler extends Scheduler {
       } catch (InterruptedException e) {
          // The interrupt flag is restored so callers further up still see it.
          Thread.currentThread().interrupt();
-         ErrorReporter.report(e);
+         RxJavaPlugins.onError(e);
       }
 
       return EmptyDisposable.INSTANCE;
@@ -72,7 +72,7 @@ public final class TrampolineScheduler extends Scheduler {
                   Thread.sleep(execTime - now);
                } catch (InterruptedException e) {
                   Thread.currentThread().interrupt();
-                  ErrorReporter.report(e);
+                  RxJavaPlugins.onError(e);
                   // An interrupted wait drops the action.
                   return;
                }

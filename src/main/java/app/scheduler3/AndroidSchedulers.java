@@ -23,7 +23,7 @@ public final class AndroidSchedulers {
   }
 
   static {
-    // Runs once at class load. A failure or a null holder value is passed to na.c_2.a and its
+    // Runs once at class load. A failure or a null holder value is passed to io.reactivex.rxjava3.internal.util.ExceptionHelper.a and its
     // result is thrown, so the class fails to load.
     HandlerScheduler result;
     try {
@@ -32,7 +32,7 @@ public final class AndroidSchedulers {
         throw new NullPointerException("Scheduler Callable returned null");
       }
     } catch (Throwable ex) {
-      throw na.c_2.a(ex);
+      throw io.reactivex.rxjava3.internal.util.ExceptionHelper.wrapOrThrow(ex);
     }
     scheduler = result;
   }

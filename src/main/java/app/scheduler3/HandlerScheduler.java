@@ -1,5 +1,6 @@
 package app.scheduler3;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
@@ -7,7 +8,6 @@ import android.os.Message;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.rxjava3.core.Scheduler;
-import core.disposable.Disposable;
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 

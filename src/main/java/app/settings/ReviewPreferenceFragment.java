@@ -11,7 +11,7 @@ import app.dispatch.Maybe;
 import app.tracking.AnalyticsTracker;
 import app.tracking.TrackingEvent;
 
-public class ReviewPreferenceFragment extends androidx.preference.a_2 {
+public class ReviewPreferenceFragment extends androidx.preference.PreferenceDialogFragmentCompat {
     @Override
     public final void t0(boolean accepted) {
         boolean navigating = accepted;
@@ -36,6 +36,6 @@ public class ReviewPreferenceFragment extends androidx.preference.a_2 {
         // insist is empty, so this consumer never runs.
         insist.forEach(new NotificationConsumer(extras, 9));
 
-        AnalyticsTracker.getInstance().trackEvent("review", new TrackingEvent(Maybe.none(), Maybe.none(), extras));
+        AnalyticsTracker.getInstance().logEvent("review", new TrackingEvent(Maybe.none(), Maybe.none(), extras));
     }
 }

@@ -2,7 +2,7 @@ package app.stats;
 
 import android.net.NetworkInfo;
 
-import com.google.gson.o_2;
+import com.google.gson.JsonElement;
 
 import app.dispatch.DispatchRequest;
 import app.dispatch.Observable;
@@ -37,7 +37,7 @@ public final class ActionFunction implements UnaryFunction {
                 // Kind 1 sorts the request's observable and value in natural order.
                 return new Observable.Cons(observable, value).sorted(Ord2.natural());
             case 2:
-                return ((o_2) event).a();
+                return ((JsonElement) event).getAsBoolean();
             default:
                 // Any other kind returns true for every NetworkInfo event.
                 NetworkInfo info = (NetworkInfo) event;

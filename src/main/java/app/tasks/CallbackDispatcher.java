@@ -1,5 +1,10 @@
 package app.tasks;
 
+import app.dispatch.Maybe;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import io.reactivex.rxjava3.core.Observable;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Build;
@@ -8,20 +13,17 @@ import app.core.Selector;
 import app.core.UnitValue;
 import app.tracking.DiagnosticReporter;
 import app.errors.ErrorParser;
-import app.errors.SumoException;
+import errors.SumoException;
 import app.eventstore.EventStore;
 import app.flags.FeatureFlags;
 import util.function.ThrowingBiFunction;
-import app.functions.ThrowingConsumer;
 import util.function.ThrowingFunction;
 import util.function.ThrowingPredicate;
 import app.intents.IntentUris;
 import app.api.ErrorMapper;
 import app.metrics.ProtoMessage;
-import app.option.Option;
 import app.playback.PlayState;
-import app.reactive.Stream;
-import app.results.ActivityResultEvent;
+import app.callbacks.ActivityResultEvent;
 import app.transport.PayloadTransformer;
 
 import java.io.IOException;
@@ -35,7 +37,7 @@ import jp.lanvavex.sumo.app.contents.parts.video.VideoErrorType;
  * One instance serves many callback interfaces; kind selects the behaviour in accept, apply and
  * test, and unmatched kinds fall to each default.
  */
-public final class CallbackDispatcher implements ContextValueExtractor, EventStore.EventStoreTransaction, FeatureFlags.Flag, PayloadTransformer, ThrowingPredicate, ThrowingFunction, ThrowingConsumer, ThrowingBiFunction {
+public final class CallbackDispatcher implements ContextValueExtractor, EventStore.DatabaseOperation, FeatureFlags.Flag, PayloadTransformer, ThrowingPredicate, ThrowingFunction, Consumer, ThrowingBiFunction {
     // Selects which callback the shared methods perform.
     public final int kind;
 
@@ -89,12 +91,12 @@ public final class CallbackDispatcher implements ContextValueExtractor, EventSto
             case 5: {
                 final ActivityResultEvent event = (ActivityResultEvent) o;
                 // An intent without a URI yields null, not an empty option.
-                return (URI) IntentUris.uriFromIntent(event.intent).orNull();
+                return (URI) IntentUris.uriFromIntent(event.data).orNull();
             }
             case 9:
                 return ((LaunchTaskBuilder) o).build();
             case 10:
-                return Option.ofNullable((Integer) o);
+                return Maybe.ofNullable((Integer) o);
             case 12: {
                 final Throwable ex = (Throwable) o;
                 final VideoErrorType.VideoErrorException error;
@@ -107,11 +109,11 @@ public final class CallbackDispatcher implements ContextValueExtractor, EventSto
                 } else {
                     error = new VideoErrorType.VideoErrorException(VideoErrorType.UNKNOWN_ERROR);
                 }
-                return Stream.error(error);
+                return Observable.error(error);
             }
             case 13: {
                 final boolean b = (Boolean) o;
-                return (Integer) Option.when(0, b).getOrElse(4);
+                return (Integer) Maybe.when(0, b).getOrElse(4);
             }
             case 15:
                 return UnitValue.UNIT;
@@ -120,7 +122,7 @@ public final class CallbackDispatcher implements ContextValueExtractor, EventSto
                 // The parsed error is preferred; the mapper is used only when parsing returns
                 // null.
                 final SumoException parsed = ErrorParser.parse(ex);
-                return Stream.error(parsed == null ?
+                return Observable.error(parsed == null ?
                         ErrorMapper.toSumoException(ex) :
                         parsed);
             }
@@ -168,9 +170,9 @@ public final class CallbackDispatcher implements ContextValueExtractor, EventSto
                 final ActivityResultEvent event = (ActivityResultEvent) o;
                 boolean matches = false;
                 // Both the callback id and a value found in the extras are required to match.
-                if (event.callbackId == R.id.with_zenvero_selector_activity_web_callback) {
-                    final Option value = event.extras().find(new Selector(16));
-                    if (value instanceof Option.Some) {
+                if (event.requestCode == R.id.with_zenvero_selector_activity_web_callback) {
+                    final Maybe value = event.extras().find(new Selector(16));
+                    if (value instanceof Maybe.Some) {
                         matches = true;
                     }
                 }
@@ -178,7 +180,7 @@ public final class CallbackDispatcher implements ContextValueExtractor, EventSto
             }
             case 7: {
                 final ActivityResultEvent event = (ActivityResultEvent) o;
-                return event.callbackId == R.id.ellaro_fetch_zenvero_callback;
+                return event.requestCode == R.id.ellaro_fetch_zenvero_callback;
             }
             default:
                 // Other kinds accept every value.

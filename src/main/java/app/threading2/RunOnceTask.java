@@ -4,22 +4,22 @@ import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import core.disposable.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-public abstract class RunOnceTask implements b_2 {
+public abstract class RunOnceTask implements Disposable {
 
     public final AtomicBoolean started = new AtomicBoolean();
 
     // Runs runOnMain() only once, always on the main thread.
     @Override
-    public final void e() {
+    public final void dispose() {
         // compareAndSet lets only the first caller of e() through, even when threads race; every
         // later call does nothing.
         if (started.compareAndSet(false, true)) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 runOnMain();
             } else {
-                v9.a_2.a().b(new Runnable() {
+                app.scheduler3.AndroidSchedulers.getScheduler().scheduleDirect(new Runnable() {
                     @Override
                     public final void run() {
                         runOnMain();
@@ -32,7 +32,7 @@ public abstract class RunOnceTask implements b_2 {
     public abstract void runOnMain();
 
     @Override
-    public final boolean k() {
+    public final boolean isDisposed() {
         // Turns true as soon as e() is entered, which can be before runOnMain() has run.
         return started.get();
     }

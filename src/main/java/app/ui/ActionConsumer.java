@@ -75,7 +75,7 @@ implements ValueConsumer {
                 LifecycleFragment fragment = (LifecycleFragment) object;
                 // The rankings fragment becomes the receiver for the kantoseishin ranking callback
                 // id of the given fragment.
-                fragment.registerCallback(R.id_2.kantoseishin_ranking_callback, rankingsFragment);
+                fragment.setCallbackId(R.id.kantoseishin_ranking_callback, rankingsFragment);
                 return;
             }
             case 6: {
@@ -85,11 +85,11 @@ implements ValueConsumer {
                 return;
             }
             case 7:
-                ((jb.a_2) target).f((Observable) object);
+                ((io.reactivex.rxjava3.subjects.BehaviorSubject) target).onNext((Observable) object);
                 return;
             case 8: {
-                androidx.fragment.app.e0_2 transaction = (androidx.fragment.app.e0_2) target;
-                androidx.fragment.app.n_2 fragment = (androidx.fragment.app.n_2) object;
+                androidx.fragment.app.FragmentTransaction transaction = (androidx.fragment.app.FragmentTransaction) target;
+                androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) object;
                 transaction.k(fragment).d();
                 return;
             }
@@ -98,9 +98,9 @@ implements ValueConsumer {
                 MediaControllerViewModel viewModel = (MediaControllerViewModel) object;
                 // The full-screen checked state is subscribed to with a SwitchCallback bound to
                 // the fragment's readySubject.
-                t9.k_2<Boolean> fullScreenChecked = viewModel.mediaController.getFullScreenCheckedObservable();
-                jb.a_2<Boolean> readySubject = fragment.readySubject;
-                fullScreenChecked.o(new SwitchCallback(readySubject, 14));
+                io.reactivex.rxjava3.core.Observable<Boolean> fullScreenChecked = viewModel.mediaController.getFullScreenCheckedObservable();
+                io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> readySubject = fragment.readySubject;
+                fullScreenChecked.subscribe(new SwitchCallback(readySubject, 14));
                 return;
             }
             default: {
@@ -110,8 +110,8 @@ implements ValueConsumer {
                 // Inflating with a null parent means the layout params of the XML root are not
                 // applied.
                 View view = LayoutInflater.from(tabLayout.getContext()).inflate(R.layout.torikumi_day, null);
-                ((TextView) view.findViewById(R.id_2.torikumi_day_label)).setText(item.label);
-                ((TextView) view.findViewById(R.id_2.torikumi_day_suffix_label)).setText(item.suffix);
+                ((TextView) view.findViewById(R.id.torikumi_day_label)).setText(item.label);
+                ((TextView) view.findViewById(R.id.torikumi_day_suffix_label)).setText(item.suffix);
                 TabLayout.g_2 tab = tabLayout.h();
                 tab.e = view;
                 TabLayout.i_2 tabView = tab.h;

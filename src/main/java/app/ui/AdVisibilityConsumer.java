@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import app.callbacks.LifecycleActivity;
@@ -30,21 +31,21 @@ public final class AdVisibilityConsumer implements s9.d_2 {
             adView.setVisibility(View.GONE);
         } else {
             adView.setVisibility(View.VISIBLE);
-            final g3.f_2.a_2 builder = new g3.f_2.a_2();
-            adView.b(new g3.f_2(builder));
+            final AdRequest.Builder builder = new AdRequest.Builder();
+            adView.loadAd(builder.build());
 
-            final ha.v_2 lifecycleEvents = new ha.v_2<>(owner.lifecycleSubject);
+            final io.reactivex.rxjava3.core.Observable lifecycleEvents = new io.reactivex.rxjava3.internal.operators.observable.ObservableHide(owner.lifecycleSubject);
             // Lifecycle events reach SwitchCallback case 0, which clears the ad view; the
             // subscription is owned by the activity.
-            final ca.k_2 disposable =
-                    new ha.m_2<>(lifecycleEvents, new Selector(4)).o(new SwitchCallback(adView, 0));
+            final io.reactivex.rxjava3.disposables.Disposable disposable =
+                    new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(lifecycleEvents, new Selector(4)).o(new SwitchCallback(adView, 0));
             activity.addDisposable(disposable);
 
-            final ha.v_2 fullscreen = new ha.v_2<>(owner.fullscreenSubject);
-            final ha.h_2 fullScreenSource = new ha.h_2<>(fullscreen, new ActionCallbacks(1), aa.a_2.d, aa.a_2.c);
+            final io.reactivex.rxjava3.core.Observable fullscreen = new io.reactivex.rxjava3.internal.operators.observable.ObservableHide(owner.fullscreenSubject);
+            final io.reactivex.rxjava3.core.Observable fullScreenSource = new io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach(fullscreen, new ActionCallbacks(1), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
             // Fullscreen changes drive the same adView through a second subscription, also owned
             // by the activity.
-            activity.addDisposable(new ha.a0_2<>(fullScreenSource,
+            activity.addDisposable(new io.reactivex.rxjava3.internal.operators.observable.ObservableMap(fullScreenSource,
                     new Combiner(4)).o(new com.contentful.java.cda.c_2(adView, 2)));
         }
     }

@@ -33,8 +33,8 @@ public final class AdsActivityDelegate extends LifecycleCallbacks {
      * from it.
      */
     public int orientation;
-    public final jb.c_2<LifecycleEvent> lifecycleSubject = new jb.c_2<>();
-    public final jb.a_2<Boolean> fullscreenSubject = new jb.a_2<>();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<LifecycleEvent> lifecycleSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    public final io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> fullscreenSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
     public v1.b_2 orientationWatcher;
 
     @Override
@@ -60,7 +60,7 @@ public final class AdsActivityDelegate extends LifecycleCallbacks {
     public final void onWindowAttributesChanged(WindowManager.LayoutParams params) {
         // True only when the FLAG_FULLSCREEN bit is set; other flags are ignored.
         final Boolean isFullscreen = (params.flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        fullscreenSubject.f(isFullscreen);
+        fullscreenSubject.onNext(isFullscreen);
 
     }
 
@@ -68,7 +68,7 @@ public final class AdsActivityDelegate extends LifecycleCallbacks {
     public final void onDestroy(LifecycleActivity activity) {
         // DESTROY goes into lifecycleSubject, which feeds the lifecycle subscription made in
         // AdVisibilityConsumer.
-        lifecycleSubject.f(LifecycleEvent.DESTROY);
+        lifecycleSubject.onNext(LifecycleEvent.DESTROY);
     }
 
     @Override

@@ -1,16 +1,18 @@
 package app.ui;
 
-import app.lambda.Function1;
-import app.rxcore.SingleSource;
+import kotlin.jvm.functions.Function1;
 
-import util.function.ThrowingConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
+
+import io.reactivex.rxjava3.core.SingleSource;
+
 import util.function.ThrowingFunction;
 
 /**
  * accept runs the function and drops its result. apply returns the result cast to SingleSource and
  * throws ClassCastException otherwise.
  */
-public final class ConsumerFunctionAdapter implements ThrowingFunction, ThrowingConsumer {
+public final class ConsumerFunctionAdapter implements ThrowingFunction, Consumer {
     public final Function1 function;
 
     public ConsumerFunctionAdapter(Function1 function) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
  * Shows count as decimal text. The accepted object must be a TextView.
  */
 public final class CountTextSetter
-implements y9.d_2 {
+implements io.reactivex.rxjava3.functions.Consumer {
     public final int count;
 
     public CountTextSetter(int n) {

@@ -36,15 +36,15 @@ public final class DetailRouteHandler implements ValueConsumer {
                 // Kind 0 expects an Integer mivibex id, and any other value type throws
                 // ClassCastException.
                 int mivibexId = (Integer) object;
-                androidx.fragment.app.n_2 fragment = new MivibexMeikanFragment();
+                androidx.fragment.app.Fragment fragment = new MivibexMeikanFragment();
                 Bundle bundle = new Bundle();
                 // The fragment reads its id from its arguments under "key_mivibex_id", so the key
                 // must match on both sides.
                 bundle.putInt("key_mivibex_id", mivibexId);
                 fragment.h0(bundle);
-                androidx.fragment.app.x_2 manager = activity.s();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                transaction.i(R.id_2.container_overlay, fragment, null);
+                androidx.fragment.app.FragmentManager manager = activity.s();
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                transaction.i(R.id.container_overlay, fragment, null);
                 transaction.d();
                 return;
             }

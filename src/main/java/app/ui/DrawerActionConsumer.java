@@ -29,9 +29,9 @@ implements ValueConsumer {
                 fragment.setSelectedItem((NavigationItem) object);
                 return;
             default: {
-                androidx.fragment.app.n_2 child = (androidx.fragment.app.n_2) object;
+                androidx.fragment.app.Fragment child = (androidx.fragment.app.Fragment) object;
                 FragmentManager fragmentManager = fragment.A;
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.k(child);
                 transaction.d();
                 return;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.callbacks.LifecycleActivity;
-import app.callbacks.LifecycleHandler;
+import app.callbacks.LifecycleCallbacks;
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
 import app.functions.ComposedFunction3;
@@ -22,7 +22,7 @@ import jp.lanvavex.sumo.R;
  * stateSubject.
  */
 public final class DrawerStateDelegate
-extends LifecycleHandler {
+extends LifecycleCallbacks {
     /**
      * Both stay none until onCreate. They also stay none when the layout or the toolbar is absent.
      */
@@ -31,8 +31,8 @@ extends LifecycleHandler {
     public final ToolbarHolder host;
     public final int drawerLayoutId;
     public final boolean lockedOpen;
-    public final jb.c_2<DrawerState> stateSubject = new jb.c_2<>();
-    public final AtomicReference<t9.k_2<DrawerState>> stateHolder = new AtomicReference<>();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<DrawerState> stateSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    public final AtomicReference<io.reactivex.rxjava3.core.Observable<DrawerState>> stateHolder = new AtomicReference<>();
     /**
      * Each callback queued here runs once, in insertion order, at the end of onCreate and receives
      * the activity. The list is not cleared here.
@@ -41,7 +41,7 @@ extends LifecycleHandler {
 
     public DrawerStateDelegate(ToolbarHolder toolbarHolder, boolean bl) {
         this.host = toolbarHolder;
-        this.drawerLayoutId = R.id_2.drawer_layout;
+        this.drawerLayoutId = R.id.drawer_layout;
         this.lockedOpen = bl;
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
  * Sets a TextView's text to the decimal form of value. For example, 5 becomes "5".
  */
 public final class IntTextSetter
-implements y9.d_2 {
+implements io.reactivex.rxjava3.functions.Consumer {
     public final int value;
 
     public IntTextSetter(int n) {

@@ -3,10 +3,10 @@ package app.ui;
 import android.os.Bundle;
 
 import app.callbacks.LifecycleActivity;
-import app.callbacks.LifecycleComponent;
-import app.url.UrlRequester;
+import app.callbacks.LifecycleCallbacks;
+import routing.UrlRequester;
 
-public final class IntentHandlingFragment extends LifecycleComponent {
+public final class IntentHandlingFragment extends LifecycleCallbacks {
     @Override
     public final void onCreate(Bundle savedInstanceState, LifecycleActivity owner) {
         // Runs on every create, including recreation. An intent without a URI does nothing.

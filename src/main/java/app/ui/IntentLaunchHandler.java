@@ -1,20 +1,20 @@
 package app.ui;
 
 import app.callbacks.LifecycleActivity;
-import app.callbacks.LifecycleHandler;
+import app.callbacks.LifecycleCallbacks;
 import app.functions.ExtractorFunction;
 import app.functions.ObjectMapper;
-import app.url.UrlRequester;
+import routing.UrlRequester;
 
 /**
  * On creation, reads the launch intent's URI. When filtering and extraction yield a value, it
  * opens the mivibex detail through DetailRouteHandler kind 0, so that value must be an Integer.
  */
 public final class IntentLaunchHandler
-extends LifecycleHandler {
+extends LifecycleCallbacks {
     @Override
     public final void onCreate(LifecycleActivity lifecycleActivity) {
-        com.google.android.gms.internal.measurement.a_2.o(7, UrlRequester.readUri(lifecycleActivity.getIntent()))
+        com.google.android.gms.internal.measurement.a_2.o(7, UrlRequester.getUri(lifecycleActivity.getIntent()))
                 .filter(new ObjectMapper(8))
                 .flatMap(new ExtractorFunction(8))
                 .ifPresent(new DetailRouteHandler(lifecycleActivity, 0));

@@ -7,11 +7,11 @@ import android.os.Bundle;
 import java.util.Locale;
 
 import app.callbacks.LifecycleActivity;
-import app.callbacks.LifecycleHandler;
+import app.callbacks.LifecycleCallbacks;
 import app.util2.LocaleHelper;
 
 public final class LocaleDelegate
-extends LifecycleHandler {
+extends LifecycleCallbacks {
     /**
      * Resources are updated only when the app locale differs from the configuration's locale, so
      * repeated calls stay cheap.

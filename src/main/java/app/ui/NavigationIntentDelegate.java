@@ -3,14 +3,14 @@ package app.ui;
 import android.content.Intent;
 
 import app.callbacks.LifecycleActivity;
-import app.callbacks.LifecycleHandler;
+import app.callbacks.LifecycleCallbacks;
 import app.dispatch.LinkedKeyMap;
 import app.dispatch.Maybe;
 import app.functions.ResourceMapper;
 import app.functions.SingleArgFunction;
 import app.navigation.model.NavigationItem;
 import app.ui2.CountHolder;
-import app.url.UrlRequester;
+import routing.UrlRequester;
 
 import jp.lanvavex.sumo.app.contents.parts.navigation.NavigationDrawerFragment;
 
@@ -18,7 +18,7 @@ import jp.lanvavex.sumo.app.contents.parts.navigation.NavigationDrawerFragment;
  * When the drawer fragment attaches, selects the navigation item named by the launch intent.
  */
 public final class NavigationIntentDelegate
-extends LifecycleHandler {
+extends LifecycleCallbacks {
     public final CountHolder viewModel;
 
     public NavigationIntentDelegate(CountHolder countHolder) {
@@ -30,14 +30,14 @@ extends LifecycleHandler {
     }
 
     @Override
-    public final void onAttachFragment(LifecycleActivity lifecycleActivity, androidx.fragment.app.n_2 fragment) {
+    public final void onAttachFragment(LifecycleActivity lifecycleActivity, androidx.fragment.app.Fragment fragment) {
         if (fragment instanceof NavigationDrawerFragment) {
             Intent intent = lifecycleActivity.getIntent();
             CountHolder countHolder = this.viewModel;
             // An explicit navigation item in the intent takes precedence over the item mapped from
             // its URI.
-            Maybe navigation = UrlRequester.readNavigation(intent);
-            Maybe fromUri = UrlRequester.readUri(intent).map(new ResourceMapper(countHolder, 3));
+            Maybe navigation = UrlRequester.navigationItem(intent);
+            Maybe fromUri = UrlRequester.getUri(intent).map(new ResourceMapper(countHolder, 3));
             // Falls back to the item resolved from the intent's URI
             if (!(navigation instanceof Maybe.Some)) {
                 navigation = fromUri;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -7,16 +8,15 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 
 import app.callbacks.LifecycleActivity;
-import app.callbacks.LifecycleComponent;
+import app.callbacks.LifecycleCallbacks;
 import app.callbacks.LifecycleDialogFragment;
 import app.di.Singletons;
 import app.dispatch.Observable;
 import app.eventstore.Mapper;
-import app.observers.ConsumerObserver;
 import app.push.Binder2;
 import app.scheduler3.AndroidSchedulers;
 import verification.TanimachiVerificationLauncher;
-import app.url.UrlRequester;
+import routing.UrlRequester;
 import app.prinoro.UserRestorer;
 
 import jp.lanvavex.sumo.R;
@@ -26,7 +26,7 @@ import jp.lanvavex.sumo.app.activities.top.PortalActivity;
  * Shows the verification notice dialog when a screen with URLs starts fresh, or when the portal
  * resumes.
  */
-public final class NoticeDialogPresenter extends LifecycleComponent {
+public final class NoticeDialogPresenter extends LifecycleCallbacks {
     @SuppressLint({"CheckResult"})
     public static void showNoticeDialog(LifecycleActivity activity) {
         // The verification is built on the background scheduler and its result is observed on the
@@ -34,7 +34,7 @@ public final class NoticeDialogPresenter extends LifecycleComponent {
         TanimachiVerificationLauncher.createTanimachiVerification(activity)
                 .subscribeOn(Singletons.background)
                 .observeOn(AndroidSchedulers.getScheduler())
-                .subscribe(new ConsumerObserver<>(new Binder2(activity, 3), new Mapper(5)));
+                .subscribe(new LambdaObserver<>(new Binder2(activity, 3), new Mapper(5), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()));
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class NoticeDialogPresenter extends LifecycleComponent {
             // A preference that was never written reads as false, so a first run counts as not
             // verified.
             if (urls instanceof Observable.Cons
-                    && !owner.getSharedPreferences(androidx.preference.e_2.b(owner), 0).getBoolean(TanimachiVerificationLauncher.alreadyVerifiedKey, false)) {
+                    && !owner.getSharedPreferences(androidx.preference.PreferenceManager.b(owner), 0).getBoolean(TanimachiVerificationLauncher.alreadyVerifiedKey, false)) {
                 showNoticeDialog(owner);
             }
         }
@@ -56,7 +56,7 @@ public final class NoticeDialogPresenter extends LifecycleComponent {
         // Unlike onCreate, this check runs on every resume of PortalActivity. It needs the
         // verified flag set and the restored user to be Tanimachi.
         if (owner instanceof PortalActivity
-                && owner.getSharedPreferences(androidx.preference.e_2.b(owner), 0).getBoolean(TanimachiVerificationLauncher.alreadyVerifiedKey, false)
+                && owner.getSharedPreferences(androidx.preference.PreferenceManager.b(owner), 0).getBoolean(TanimachiVerificationLauncher.alreadyVerifiedKey, false)
                 && new UserRestorer(owner).restore().isTanimachi()) {
             showNoticeDialog(owner);
         }
@@ -87,7 +87,7 @@ public final class NoticeDialogPresenter extends LifecycleComponent {
             final String bodyText = context.getString(this.o.getInt(bodyKey))
                     + "\n\n" +
                     context.getString(R.string.mobile_error_code, this.o.getInt(errorCodeKey));
-            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(r());
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(r());
             builder.a.f = bodyText;
             builder.d(R.string.mobile_close, new ConfirmClickListener());
             // A listed code retries through the notice dialog. Any other code opens support with

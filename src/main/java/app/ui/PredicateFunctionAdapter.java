@@ -1,7 +1,8 @@
 package app.ui;
 
-import app.lambda.Function1;
-import app.rxcore.SingleSource;
+import kotlin.jvm.functions.Function1;
+
+import io.reactivex.rxjava3.core.SingleSource;
 
 import util.function.ThrowingFunction;
 import util.function.ThrowingPredicate;

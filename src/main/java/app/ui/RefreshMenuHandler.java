@@ -9,8 +9,8 @@ import app.functions.ResourceMapper;
 import jp.lanvavex.sumo.R;
 
 public abstract class RefreshMenuHandler extends LifecycleCallbacks {
-    public final jb.c_2<Integer> refreshSubject = new jb.c_2<>();
-    public final ha.v_2 refreshObservable = new ha.v_2<>(refreshSubject);
+    public final io.reactivex.rxjava3.subjects.PublishSubject<Integer> refreshSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
+    public final io.reactivex.rxjava3.core.Observable refreshObservable = new io.reactivex.rxjava3.internal.operators.observable.ObservableHide(refreshSubject);
 
     @Override
     public final boolean onMenuItemClicked(MenuItem item) {
@@ -18,7 +18,7 @@ public abstract class RefreshMenuHandler extends LifecycleCallbacks {
         // reported as unhandled.
         if (p9.k_2.b(new Integer[]{R.id.refresh_menu}).d(new ResourceMapper(item, 2))) {
             Integer itemId = item.getItemId();
-            refreshSubject.f(itemId);
+            refreshSubject.onNext(itemId);
             return true;
         } else {
             return false;

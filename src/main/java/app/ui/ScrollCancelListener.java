@@ -7,7 +7,7 @@ import jp.lanvavex.sumo.app.contents.parts.view.ChildFocusCancelScrollView;
  * Both accepted Integers and scroll events go to the same delegate, so it must handle either value
  * type.
  */
-public final class ScrollCancelListener implements y9.d_2, ChildFocusCancelScrollView.OnScrollListener {
+public final class ScrollCancelListener implements io.reactivex.rxjava3.functions.Consumer, ChildFocusCancelScrollView.OnScrollListener {
     public final s9.d_2 delegate;
 
     public ScrollCancelListener(s9.d_2 delegate) {

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import jp.lanvavex.sumo.R;
 
 import app.callbacks.LifecycleActivity;
-import app.callbacks.LifecycleHandler;
+import app.callbacks.LifecycleCallbacks;
 
 public final class SlideTransitionDelegate
-extends LifecycleHandler {
+extends LifecycleCallbacks {
     @Override
     public final void onPause(LifecycleActivity lifecycleActivity) {
         // An enter animation of 0 means none. The leaving screen slides out to the bottom.

@@ -1,10 +1,11 @@
 package app.ui;
 
+import app.tracking.AnalyticsTracker;
 import android.content.DialogInterface;
 
 import java.net.URI;
 
-import app.url.UrlRequester;
+import routing.UrlRequester;
 
 import jp.lanvavex.sumo.app.activities.detail.SupportDeskActivity;
 import jp.lanvavex.sumo.app.application.SumoApplication;
@@ -25,7 +26,7 @@ public final class SupportContactClickListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         NoticeDialogPresenter.ErrorDialogFragment owner = this.owner;
-        SumoApplication.analytics.trackHelpContact();
+        AnalyticsTracker.getInstance().trackHelpContact();
         // The error code goes into the URI that SupportDeskActivity builds, so the support page
         // receives it.
         URI uri = SupportDeskActivity.buildSupportUri(this.errorCode);

@@ -52,7 +52,7 @@ import app.token.TokenTimeFunction;
 import app.tracking.DiagnosticReporter;
 
 // Shared callback whose behaviour is selected by caseId.
-public final class SwitchCallback implements y9.d_2, s9.e_2, y9.f_2, y9.a_2, w4.f_2, y9.b_2, s9.g_2,
+public final class SwitchCallback implements io.reactivex.rxjava3.functions.Consumer, s9.e_2, io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Action, w4.f_2, io.reactivex.rxjava3.functions.BiFunction, s9.g_2,
         CheckableImageButton.OnCheckedChangeListener {
     /**
      * caseId picks the branch inside each interface method. Each case casts target to a fixed
@@ -84,7 +84,7 @@ public final class SwitchCallback implements y9.d_2, s9.e_2, y9.f_2, y9.a_2, w4.
                 AdView adView = (AdView) target;
                 // Case 0 runs from AdVisibilityConsumer's lifecycle subscription.
                 adView.removeAllViews();
-                adView.a();
+                adView.destroy();
                 return;
             }
             case 2: {
@@ -150,7 +150,7 @@ public final class SwitchCallback implements y9.d_2, s9.e_2, y9.f_2, y9.a_2, w4.
                 return;
             }
             case 14:
-                ((jb.a_2) target).f((Boolean) o1);
+                ((io.reactivex.rxjava3.subjects.BehaviorSubject) target).onNext((Boolean) o1);
                 return;
             default: {
                 VideoPlayerImpl player = (VideoPlayerImpl) target;
@@ -169,7 +169,7 @@ public final class SwitchCallback implements y9.d_2, s9.e_2, y9.f_2, y9.a_2, w4.
             case 3: {
                 FeatureVideoFragment fragment = (FeatureVideoFragment) target;
                 FeatureVideoInfoResponse response = (FeatureVideoInfoResponse) o1;
-                return response.getPlayableLimitation().l(new LimitationErrorMapper(fragment));
+                return response.getPlayableLimitation().map(new LimitationErrorMapper(fragment));
             }
             case 16: {
                 Context context = (Context) target;
@@ -177,12 +177,12 @@ public final class SwitchCallback implements y9.d_2, s9.e_2, y9.f_2, y9.a_2, w4.
                 // Any Context works as target, provided its application context is a
                 // SumoApplication. The same time value feeds both the token request and
                 // TokenTimeFunction.
-                t9.q_2 tokenRequest = ((SumoApplication) context.getApplicationContext()).apiClient
+                io.reactivex.rxjava3.core.Single tokenRequest = ((SumoApplication) context.getApplicationContext()).component
                         .authorize(RequestToken.newInstance(time));
-                t9.p_2 scheduler = ib.a_2.d;
-                ia.q_2 mapped = new ia.q_2<>(tokenRequest, new AuthMapper(17));
-                ia.r_2 subscribed = new ia.a_2<>(mapped).n(scheduler);
-                return new ia.n_2<>(subscribed, new TokenTimeFunction(time, 16));
+                io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.single();
+                io.reactivex.rxjava3.core.Single mapped = new io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(tokenRequest, new AuthMapper(17));
+                io.reactivex.rxjava3.core.Single subscribed = new io.reactivex.rxjava3.internal.operators.single.SingleCache(mapped).subscribeOn(scheduler);
+                return new io.reactivex.rxjava3.internal.operators.single.SingleMap(subscribed, new TokenTimeFunction(time, 16));
             }
             default: {
                 VideoPlayer player = (VideoPlayer) target;
@@ -194,17 +194,17 @@ public final class SwitchCallback implements y9.d_2, s9.e_2, y9.f_2, y9.a_2, w4.
     @Override
     public final void onCheckedChanged(boolean z) {
         // Ignores caseId; target must be this emitter type.
-        ha.d_2.a_2 emitter = (ha.d_2.a_2) (t9.l_2) target;
+        io.reactivex.rxjava3.core.ObservableEmitter emitter = (io.reactivex.rxjava3.core.ObservableEmitter) (io.reactivex.rxjava3.core.ObservableEmitter) target;
         Boolean checked = z;
         if (checked == null) {
-            emitter.a(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
-        } else if (!emitter.k()) {
-            emitter.e.f(checked);
+            emitter.onError(new NullPointerException("onNext called with null. Null values are generally not allowed in 2.x operators and sources."));
+        } else if (!emitter.isDisposed()) {
+            emitter.onNext(checked);
         }
     }
 
     @Override
-    public final Object e(Object o1, Object o2) {
+    public final Object apply(Object o1, Object o2) {
         TextView textView = (TextView) target;
         PreparationState preparationState = (PreparationState) o1;
         // True only for UNPREPARED when s9.f_2.c.a returns false for the current text.
@@ -250,7 +250,7 @@ public final class SwitchCallback implements y9.d_2, s9.e_2, y9.f_2, y9.a_2, w4.
 
     @Override
     public final void onFailure(Exception exception) {
-        ((ia.b_2.a_2) (t9.r_2) target).a(exception);
+        ((io.reactivex.rxjava3.core.SingleEmitter) (io.reactivex.rxjava3.core.SingleEmitter) target).onError(exception);
     }
 
     // Rethrows a checked exception without declaring it.

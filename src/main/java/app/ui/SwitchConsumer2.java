@@ -61,7 +61,7 @@ public final class SwitchConsumer2 implements ValueConsumer {
             }
             case 3: {
                 SupportDeskActivity activity = (SupportDeskActivity) this.target;
-                androidx.fragment.app.n_2 fragment = (androidx.fragment.app.n_2) value;
+                androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) value;
                 // A BrowserFragment is refreshed in place. Any other fragment is refreshed by tag
                 // instead.
                 if (fragment instanceof BrowserFragment) {
@@ -112,7 +112,7 @@ public final class SwitchConsumer2 implements ValueConsumer {
                 ((ValueConsumer) this.target).accept((URI) value);
                 return;
             case 9:
-                ((app.subject.Observable) this.target).set((Observable) value);
+                ((io.reactivex.rxjava3.subjects.BehaviorSubject) this.target).set((Observable) value);
                 return;
             case 10: {
                 String text = (String) this.target;

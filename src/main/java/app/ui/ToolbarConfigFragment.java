@@ -5,14 +5,14 @@ import android.content.res.Configuration;
 import jp.lanvavex.sumo.R;
 
 import app.callbacks.LifecycleActivity;
-import app.callbacks.LifecycleComponent;
+import app.callbacks.LifecycleCallbacks;
 import app.holder.ValueHolder;
 
 /**
  * Forwards lifecycle calls to a DrawerStateDelegate created with true. presenter holds the same
  * ToolbarHolder.
  */
-public final class ToolbarConfigFragment extends LifecycleComponent {
+public final class ToolbarConfigFragment extends LifecycleCallbacks {
     public final ValueHolder presenter;
 
     public final DrawerStateDelegate controller;

@@ -1,23 +1,22 @@
 package app.ui;
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 
 import app.callbacks.LifecycleActivity;
-import app.callbacks.LifecycleComponent;
+import app.callbacks.LifecycleCallbacks;
 import app.dispatch.IndexFunction;
 import app.dispatch.Maybe;
 import app.eventstore.Mapper;
 import app.functions.MappingFunction2;
 import app.functions.PredicateSwitch;
 import app.handlers.DisposableGroup;
-import app.observers.LambdaObserver;
-import app.rx.ObservableSubscriber;
-import app.rx.TakeOperator;
-import app.rx.ZipOperator;
-import app.subject.Observable;
 import core.disposable.CompositeDisposable;
 
 import jp.lanvavex.sumo.R;
@@ -25,9 +24,9 @@ import jp.lanvavex.sumo.R;
 /**
  * Holds the activity's toolbar in toolbarSubject once onPostCreate has found it.
  */
-public final class ToolbarScreenFragment extends LifecycleComponent {
+public final class ToolbarScreenFragment extends LifecycleCallbacks {
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final Observable<Toolbar> toolbarSubject = new Observable<>();
+    public final BehaviorSubject<Toolbar> toolbarSubject = new BehaviorSubject<>();
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
@@ -57,7 +56,7 @@ public final class ToolbarScreenFragment extends LifecycleComponent {
     public final void onCreate(Bundle savedInstanceState, LifecycleActivity owner) {
         // The subscription receives the saved state, so restoring depends on the toolbar coming
         // through the subject. It is kept in disposables.
-        LambdaObserver subscription = new ObservableSubscriber<>(toolbarSubject).subscribe(new DisposableGroup(2, this, savedInstanceState));
+        LambdaObserver subscription = new ObservableHide<>(toolbarSubject).subscribe(new DisposableGroup(2, this, savedInstanceState));
         disposables.add(subscription);
     }
 
@@ -65,9 +64,9 @@ public final class ToolbarScreenFragment extends LifecycleComponent {
     public final void showToolbarMessage(String text) {
         // take(1) uses only the first toolbar emitted, so each call shows its message at most
         // once.
-        TakeOperator first = new ObservableSubscriber<>(this.toolbarSubject).take(1L);
+        io.reactivex.rxjava3.core.Observable first = new ObservableHide<>(this.toolbarSubject).take(1L);
         Mapper mapper = new Mapper(4);
-        new ZipOperator<>(first, mapper).subscribe(new ErrorTextHandler(text, 0));
+        new ObservableMap<>(first, mapper).subscribe(new ErrorTextHandler(text, 0));
     }
 
 }

@@ -22,7 +22,7 @@ import app.bravera.EllaroBaseFragment;
 import app.launch.init.ExtraLoggerTask;
 import app.tracking.AppInitializer;
 import app.ui3.SnackbarHelper;
-import app.url.UrlRequester;
+import routing.UrlRequester;
 import app.prinoro.UserRestorer;
 import app.util.function.ValueConsumer;
 import app.util2.LocaleHelper;
@@ -101,7 +101,7 @@ implements ValueConsumer {
                 String torikumiId = (String) object;
                 // Builds a path from the torikumi id. For example, "123" gives
                 // "/api/v1/torikumi/123".
-                URI uri = UrlRequester.parseUri(String.format(LocaleHelper.currentLocale(view.getContext()), "/api/v1/torikumi/%s", torikumiId));
+                URI uri = UrlRequester.buildUri(String.format(LocaleHelper.currentLocale(view.getContext()), "/api/v1/torikumi/%s", torikumiId));
                 Context context = view.getContext();
                 // Opening needs a LifecycleActivity. With any other context, nothing is opened.
                 if (context instanceof LifecycleActivity) {
@@ -116,7 +116,7 @@ implements ValueConsumer {
                 // requested through the detail refresh callback id.
                 webViewFragment.loadUri(TorikumiVideoFragment.buildVideoUri(fragment.getTorikumiId(), false));
                 Maybe.None none = Maybe.none();
-                fragment.refreshHandler.request(none, R.id_2.torikumi_detail_fragment_refresh_callback, true);
+                fragment.refreshHandler.request(none, R.id.torikumi_detail_fragment_refresh_callback, true);
                 return;
             }
             case 8: {
@@ -138,9 +138,9 @@ implements ValueConsumer {
                 VideoPlaybackFragment fragment = (VideoPlaybackFragment) target;
                 LifecycleFragment overlay = (LifecycleFragment) object;
                 FragmentManager manager = fragment.s();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                 // The overlay is added into overlay_frame without a tag.
-                transaction.g(R.id_2.overlay_frame, overlay, null, 1);
+                transaction.g(R.id.overlay_frame, overlay, null, 1);
                 transaction.e();
                 return;
             }
@@ -160,9 +160,9 @@ implements ValueConsumer {
             }
             default: {
                 // Any other kind forwards the exception to the emitter.
-                t9.r_2 emitter = (t9.r_2) target;
+                io.reactivex.rxjava3.core.SingleEmitter emitter = (io.reactivex.rxjava3.core.SingleEmitter) target;
                 Exception e = (Exception) object;
-                ((ia.b_2.a_2) emitter).a(e);
+                ((io.reactivex.rxjava3.core.SingleEmitter) emitter).onError(e);
                 return;
             }
         }

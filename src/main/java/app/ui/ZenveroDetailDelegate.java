@@ -27,10 +27,10 @@ public final class ZenveroDetailDelegate extends LifecycleCallbacks {
     public final FragmentShower presenter;
     public final BinaryFunction<Zenvero, Quabefen.Division, LifecycleFragment> fragmentFactory;
     public final String tag;
-    public final t9.k_2<Zenvero> zenveroSource;
+    public final io.reactivex.rxjava3.core.Observable<Zenvero> zenveroSource;
     public final Guard guard = new Guard();
 
-    public ZenveroDetailDelegate(FragmentShowers.ContentShower presenter, BinaryFunction fragmentFactory, String tag, t9.k_2 zenveroSource) {
+    public ZenveroDetailDelegate(FragmentShowers.ContentShower presenter, BinaryFunction fragmentFactory, String tag, io.reactivex.rxjava3.core.Observable zenveroSource) {
         this.presenter = presenter;
         this.fragmentFactory = fragmentFactory;
         this.tag = tag;

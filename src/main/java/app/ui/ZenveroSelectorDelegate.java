@@ -19,10 +19,10 @@ import app.functions.SwitchFunction2;
 public final class ZenveroSelectorDelegate extends LifecycleCallbacks {
     public static final Logger logger = LoggerFactory.getLogger(ZenveroSelectorDelegate.class);
 
-    public final jb.a_2<Zenvero> zenveroSubject = new jb.a_2<>();
-    public final jb.a_2<Integer> indexSubject = new jb.a_2<>();
-    public final AtomicReference<t9.k_2<Zenvero>> zenveroCache = new AtomicReference<>();
-    public final ha.v_2 indexObservable = new ha.v_2<>(indexSubject);
+    public final io.reactivex.rxjava3.subjects.BehaviorSubject<Zenvero> zenveroSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
+    public final io.reactivex.rxjava3.subjects.BehaviorSubject<Integer> indexSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
+    public final AtomicReference<io.reactivex.rxjava3.core.Observable<Zenvero>> zenveroCache = new AtomicReference<>();
+    public final io.reactivex.rxjava3.core.Observable indexObservable = new io.reactivex.rxjava3.internal.operators.observable.ObservableHide(indexSubject);
 
     /**
      * Starts as p9.v_2.m(); this class never assigns it again.
@@ -43,16 +43,16 @@ public final class ZenveroSelectorDelegate extends LifecycleCallbacks {
     }
 
     /**
-     * Uses double-checked creation, so racing callers still share one ha.v_2. The second get()
+     * Uses double-checked creation, so racing callers still share one io.reactivex.rxjava3.internal.operators.observable.ObservableHide. The second get()
      * under the lock catches a value stored by another thread.
      */
-    public final t9.k_2<Zenvero> getZenveroObservable() {
-        t9.k_2<Zenvero> observableSource = zenveroCache.get();
+    public final io.reactivex.rxjava3.core.Observable<Zenvero> getZenveroObservable() {
+        io.reactivex.rxjava3.core.Observable<Zenvero> observableSource = zenveroCache.get();
         if (observableSource == null) {
             synchronized (zenveroCache) {
                 observableSource = zenveroCache.get();
                 if (observableSource == null) {
-                    zenveroCache.set(observableSource = new ha.v_2<>(zenveroSubject));
+                    zenveroCache.set(observableSource = new io.reactivex.rxjava3.internal.operators.observable.ObservableHide(zenveroSubject));
                 }
             }
         }

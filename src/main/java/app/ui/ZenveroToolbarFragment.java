@@ -9,7 +9,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 import app.callbacks.LifecycleActivity;
-import app.callbacks.LifecycleComponent;
+import app.callbacks.LifecycleCallbacks;
 import app.callbacks.SwitchCallback;
 import app.dispatch.Maybe;
 import app.dispatch.SwitchConsumer;
@@ -22,7 +22,7 @@ import app.util.function.PairConsumer;
 /**
  * Toolbar component configured through ToolbarConfig. Subclasses share toolbarHelper with it.
  */
-public class ZenveroToolbarFragment extends LifecycleComponent {
+public class ZenveroToolbarFragment extends LifecycleCallbacks {
     public static final Logger logger = LoggerFactory.getLogger(ZenveroToolbarFragment.class);
     public final ToolbarHolder toolbarHelper;
     public final ValueHolder presenter;
@@ -71,7 +71,7 @@ public class ZenveroToolbarFragment extends LifecycleComponent {
         public PairConsumer<LifecycleActivity, Toolbar> onToolbarReady;
 
         {
-            this.onToolbarReady = new com.contentful.java.cda.rich.b_2(5);
+            this.onToolbarReady = new com.contentful.java.cda.rich.CdaRichFunctionDispatcher(5);
         }
 
     }

@@ -6,7 +6,7 @@ import app.callbacks.LifecycleActivity;
 import app.dispatch.Observable;
 import app.functions.ExtractorFunction;
 import app.lifecycle.ActivityStackLimiter;
-import app.url.UrlRequester;
+import routing.UrlRequester;
 import jp.lanvavex.sumo.app.activities.top.WelcomeActivity;
 import jp.lanvavex.sumo.app.application.SumoApplication;
 

@@ -29,13 +29,13 @@ public final class ConfirmDialogs {
 
     ConfirmDialogFragment fragment = new ConfirmDialogFragment();
     fragment.h0(args);
-    fragment.setRequestTarget(id, null);
+    fragment.setCallbackId(id, null);
     fragment.q0(activity.s(), null);
 
     // The subscription is added to the activity's disposables, and results go to ActionDispatcher
     // mode 4.
     activity.addDisposable(
-      new ha.m_2<>(
+      new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(
         activity.getResultStream(),
         new CallbackAdapter(id, 3)
       ).o(

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.dispatch.Maybe;
 import app.mivibex.MivibexMeikanFragment;
 import app.ui2.ConfirmDialogs.ConfirmDialogFragment;
-import app.url.UrlRequester;
+import routing.UrlRequester;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
   public final int kind;
@@ -34,7 +34,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
       default:
         MivibexMeikanFragment f = (MivibexMeikanFragment) fragment;
         int pos = MivibexMeikanFragment.NO_POSITION;
-        UrlRequester.open(f.getHostActivity(), UrlRequester.buildUrl("/api/v1/tanimachi"));
+        UrlRequester.open(f.getHostActivity(), UrlRequester.buildUri("/api/v1/tanimachi"));
         break;
     }
   }

@@ -2,8 +2,6 @@ package app.ui2;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.x_2;
 
 import app.dispatch.Maybe;
 import app.functions.ObjectMapper;
@@ -14,7 +12,7 @@ public final class FragmentDisplayers {
    * withBackStack selects CommitDisplayer. Otherwise a SimpleDisplayer always commits without
    * tx.c().
    */
-  public static BaseDisplayer createDisplayer(x_2 manager, boolean withBackStack) {
+  public static BaseDisplayer createDisplayer(androidx.fragment.app.FragmentManager manager, boolean withBackStack) {
     if (withBackStack) {
       return new CommitDisplayer(manager);
     }
@@ -23,26 +21,26 @@ public final class FragmentDisplayers {
   }
 
   public static final class SimpleDisplayer extends BaseDisplayer {
-    public SimpleDisplayer(x_2 manager) {
+    public SimpleDisplayer(androidx.fragment.app.FragmentManager manager) {
       super(manager);
     }
 
     @Override
     public void show(Fragment fragment, String tag) {
-      a_2 tx = new a_2(fragmentManager);
+      androidx.fragment.app.FragmentTransaction tx = fragmentManager.beginTransaction();
       tx.i(containerId, fragment, tag);
       tx.d();
     }
   }
 
   public static final class CommitDisplayer extends BaseDisplayer {
-    public CommitDisplayer(x_2 manager) {
+    public CommitDisplayer(androidx.fragment.app.FragmentManager manager) {
       super(manager);
     }
 
     @Override
     public void show(Fragment fragment, String tag) {
-      a_2 tx = new a_2(fragmentManager);
+      androidx.fragment.app.FragmentTransaction tx = fragmentManager.beginTransaction();
       tx.i(containerId, fragment, tag);
       // tx.c() runs only when the filtered Maybe is Some. A null list gives none and skips it.
       Maybe fragments = Maybe.ofNullable(fragmentManager.c.f()).filter(new ObjectMapper(10));
@@ -58,7 +56,7 @@ public final class FragmentDisplayers {
 
     public final FragmentManager fragmentManager;
 
-    public BaseDisplayer(x_2 manager) {
+    public BaseDisplayer(androidx.fragment.app.FragmentManager manager) {
       // Every displayer targets the same R.id.container view.
       containerId = R.id.container;
       fragmentManager = manager;

@@ -9,7 +9,7 @@ import app.dispatch.Maybe;
 import app.fragments.VoteFragment;
 import app.functions.Thunk;
 import app.tracking.AnalyticsTracker;
-import app.tracking.TrackingPayload;
+import app.tracking.TrackingEvent;
 import jp.lanvavex.sumo.app.activities.delegate.logic.UserTransitionInfo;
 import jp.lanvavex.sumo.app.contents.launch.tasks.GooglePlayServiceException;
 import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;
@@ -52,7 +52,7 @@ public final class LazyValueSupplier implements Thunk {
         m.ifPresent(new ActivityCallbackConsumer(args, 7));
         n.ifPresent(new NotificationConsumer(args, 9));
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        tracker.trackEvent("google_play_services_event", new TrackingPayload(Maybe.none(), Maybe.none(), args));
+        tracker.logEvent("google_play_services_event", new TrackingEvent(Maybe.none(), Maybe.none(), args));
         return Maybe.none();
       case 3:
         LifecycleActivity f = (LifecycleActivity) value;

@@ -6,8 +6,8 @@ import java.util.regex.Pattern;
 import app.functions.UnaryFunction;
 import jp.lanvavex.sumo.app.activities.detail.TicketActivity;
 import jp.lanvavex.sumo.app.activities.detail.WithZenveroSelectorActivity;
-import app.url.ServiceUrl;
-import app.url.UrlRequester;
+import routing.Route;
+import routing.UrlRequester;
 import app.dispatch.Observable;
 import app.dispatch.Maybe;
 import app.callbacks.LifecycleActivity;
@@ -44,10 +44,10 @@ public final class UriMatcher implements UnaryFunction {
         return Pattern.matches(pattern, path);
       default:
         Class<? extends LifecycleActivity> c = (Class<? extends LifecycleActivity>) input;
-        Logger log = UrlRequester.LOG;
-        // True when any ServiceUrl value on the class matches. The class must carry ServiceUrl,
+        Logger log = UrlRequester.logger;
+        // True when any Route value on the class matches. The class must carry Route,
         // since getAnnotation returns null otherwise.
-        return Observable.of(c.getAnnotation(ServiceUrl.class).value())
+        return Observable.of(c.getAnnotation(Route.class).value())
           .find(new UriRouteFilter(uri, 6))
           instanceof Maybe.Some;
     }

@@ -13,7 +13,7 @@ import app.quabefen.ui.QuabefenPagerAdapter;
 import app.callbacks.LifecycleFragment;
 import app.reload.Reloadable;
 import app.tracking.AnalyticsTracker;
-import app.tracking.TrackingParams;
+import app.tracking.TrackingEvent;
 import app.watching.WebViewFragment;
 
 import jp.lanvavex.sumo.R;
@@ -110,13 +110,13 @@ public abstract class ZenveroPagerFragment extends LifecycleFragment
             public void c(final int position) {
                 // Every page is cast to WebViewFragment; any other page type throws
                 // ClassCastException here.
-                final v_2<TrackingParams> pageData =
+                final v_2<TrackingEvent> pageData =
                         ((WebViewFragment) viewPager.getAdapter()
                                 .instantiateItem(viewPager, position)).pageData;
 
                 // A page view is logged only for the v_2.b_2 case; other cases log nothing.
                 if (pageData instanceof v_2.b_2) {
-                    final TrackingParams params = pageData.p();
+                    final TrackingEvent params = pageData.p();
                     AnalyticsTracker.getInstance().logEvent("page_view", params);
                 }
             }

@@ -1,6 +1,6 @@
 package app.util;
 
-import util.function.c_2;
+import io.reactivex.rxjava3.functions.Function;
 
 public final class Preconditions {
     /**
@@ -48,6 +48,10 @@ public final class Preconditions {
         }
     }
     
-    public static final class IdentityFunction implements c_2<Object, Object> {
+    public static final class IdentityFunction implements Function<Object, Object> {
+        @Override
+        public Object apply(Object value) {
+            return value;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package app.util2;
 
-import app.dispatch.Seq;
+import app.dispatch.Observable;
+
 
 import app.functions.UnaryFunction;
 
@@ -25,7 +26,7 @@ public final class SettingFilter implements UnaryFunction {
             default:
                 {
                     Integer networkType = (Integer) obj;
-                    Seq<Integer> types = NetworkTypeGroups.KNOWN_TYPES;
+                    Observable<Integer> types = NetworkTypeGroups.KNOWN_TYPES;
                     return "4G";
                 }
         }

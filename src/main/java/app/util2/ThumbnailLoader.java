@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import jp.lanvavex.sumo.R;
 
-import app.images.ImageLoader;
-import app.images.ImageRequestBuilder;
+import image.ImageLoader;
+import image.ImageRequestBuilder;
 
 public final class ThumbnailLoader {
     /**

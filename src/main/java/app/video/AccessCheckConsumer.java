@@ -1,8 +1,12 @@
 package app.video;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
 import android.net.Uri;
 
-import errors.EmitterException;
+import io.reactivex.rxjava3.exceptions.UndeliverableException;
 
 import jp.lanvavex.sumo.app.contents.parts.video.PlaybackSource;
 import jp.lanvavex.sumo.app.contents.parts.video.VideoErrorType;
@@ -12,23 +16,20 @@ import jp.lanvavex.sumo.domain.video.VideoId;
 
 import org.joda.time.DateTime;
 
-import single.ObservableCreate;
 
-import streams.EmitterCallback;
 
-import throwing.ThrowingConsumer;
 
 /**
  * Completes a pending access check using the time delivered by the time source.
  */
-public final class AccessCheckConsumer implements ThrowingConsumer {
-    public final /* synthetic */ EmitterCallback callback;
+public final class AccessCheckConsumer implements Consumer {
+    public final /* synthetic */ SingleEmitter callback;
     public final /* synthetic */ PlayAgainPolicy lastPlayInfo;
     public final /* synthetic */ PlaybackSource videoModel;
     public final /* synthetic */ Uri uri;
     public final /* synthetic */ User user;
 
-    public /* synthetic */ AccessCheckConsumer(PlaybackSource playbackSource, PlayAgainPolicy playAgainPolicy, User user, ObservableCreate.Emitter emitter, Uri uri) {
+    public /* synthetic */ AccessCheckConsumer(PlaybackSource playbackSource, PlayAgainPolicy playAgainPolicy, User user, io.reactivex.rxjava3.core.SingleEmitter emitter, Uri uri) {
         this.videoModel = playbackSource;
         this.lastPlayInfo = playAgainPolicy;
         this.user = user;
@@ -43,16 +44,16 @@ public final class AccessCheckConsumer implements ThrowingConsumer {
         // The decision is taken at the supplied time, so it uses the time-source result rather
         // than the device clock.
         boolean canPlayAgain = this.lastPlayInfo.canPlayAgain(this.user, videoId, dateTime);
-        EmitterCallback emitterCallback = this.callback;
+        SingleEmitter emitterCallback = this.callback;
         if (canPlayAgain) {
-            ((ObservableCreate.Emitter) emitterCallback).onSuccess(this.uri);
+            ((io.reactivex.rxjava3.core.SingleEmitter) emitterCallback).onSuccess(this.uri);
         } else {
-            // Refusal uses the same TANIMACHI_ONLY error as the non-live branch. EmitterException
+            // Refusal uses the same TANIMACHI_ONLY error as the non-live branch. UndeliverableException
             // is swallowed so nothing is thrown back into the time-source observer.
             try {
                 VideoErrorType.VideoErrorException exception = new VideoErrorType.VideoErrorException(VideoErrorType.TANIMACHI_ONLY);
-                ((ObservableCreate.Emitter) emitterCallback).onError(exception);
-            } catch (EmitterException unused) {
+                ((io.reactivex.rxjava3.core.SingleEmitter) emitterCallback).onError(exception);
+            } catch (UndeliverableException unused) {
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.video;
 
+import app.functions.Pair;
 import android.app.Dialog;
 import android.os.BaseBundle;
 import androidx.appcompat.app.AlertDialog;
@@ -9,8 +10,6 @@ import app.dispatch.Observable;
 import app.dispatch.SplitFunction;
 import app.fragments.PermissionDialogClickListener;
 import jp.lanvavex.sumo.R;
-import pairs.LabelPair;
-
 public class AnnouncementDialog extends LifecycleDialogFragment
 {
 
@@ -34,9 +33,9 @@ public class AnnouncementDialog extends LifecycleDialogFragment
 
         // Button labels follow the same split: cancel and play without arguments, close and
         // watching-ad with them.
-        LabelPair<Integer,Integer> pair = args == null
-            ? new LabelPair<>(R.string.all_cancel, R.string.android_play)
-            : new LabelPair<>(R.string.mobile_close, R.string.android_announcement_reward_ad_watching_ad);
+        Pair<Integer,Integer> pair = args == null
+            ? new Pair<>(R.string.all_cancel, R.string.android_play)
+            : new Pair<>(R.string.mobile_close, R.string.android_announcement_reward_ad_watching_ad);
 
         FragmentActivity activity = r();
 

@@ -1,16 +1,17 @@
 package app.video;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import app.util.function.ValueConsumer;
 
 import mediacontrol.MediaControllerViewModel;
 
-import throwing.ThrowingConsumer;
 
 /**
  * Forwards a MediaControllerViewModel to the target. Every mode takes the default branch, so the
  * mode value has no effect.
  */
-public final class ErrorDispatcher implements ThrowingConsumer {
+public final class ErrorDispatcher implements Consumer {
     public final /* synthetic */ int mode;
     public final /* synthetic */ ValueConsumer target;
 

@@ -1,12 +1,11 @@
 package app.video;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.q_2;
 
 import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
 
@@ -14,11 +13,9 @@ import app.dispatch.Maybe;
 
 import org.joda.time.DateTime;
 
-import single.MappedObservable;
 
 import app.billing.DispatchCallback;
 
-import throwing.ThrowingConsumer;
 import util.function.ThrowingFunction;
 
 import views.ActionConsumer;
@@ -26,7 +23,7 @@ import views.ActionConsumer;
 /**
  * accept switches fullscreen on or off. apply maps server time onto the owner's data source.
  */
-public final class FullscreenToggler implements ThrowingConsumer, ThrowingFunction {
+public final class FullscreenToggler implements Consumer, ThrowingFunction {
     public final /* synthetic */ VideoPlaybackFragment owner;
 
     public /* synthetic */ FullscreenToggler(VideoPlaybackFragment videoPlaybackFragment) {
@@ -40,9 +37,9 @@ public final class FullscreenToggler implements ThrowingConsumer, ThrowingFuncti
         // result is empty if that fragment is absent.
         Maybe just = Maybe.just(this.owner.s().C(VideoPlaybackFragment.SUB_CONTENT_KEY));
         FragmentManager s = this.owner.s();
-        e0_2 transaction = new a_2(s);
+        androidx.fragment.app.FragmentTransaction transaction = s.beginTransaction();
         if (booleanValue) {
-            q_2 r = this.owner.r();
+            androidx.fragment.app.FragmentActivity r = this.owner.r();
             // Rotates through portrait when already in landscape before locking to landscape
             if (r.getResources().getConfiguration().orientation == 2) {
                 r.setRequestedOrientation(1);
@@ -53,7 +50,7 @@ public final class FullscreenToggler implements ThrowingConsumer, ThrowingFuncti
             // The transaction is committed only when the sub-content fragment exists. Otherwise it
             // is dropped uncommitted.
             if (just instanceof Maybe.Some) {
-                transaction.h((n_2) just.get());
+                transaction.h((androidx.fragment.app.Fragment) just.get());
                 transaction.d();
             }
             return;
@@ -70,7 +67,7 @@ public final class FullscreenToggler implements ThrowingConsumer, ThrowingFuncti
     @Override // util.function.ThrowingFunction
     public final Object apply(Object obj) {
         DateTime time = (DateTime) obj;
-        MappedObservable dataSource = this.owner.getDataSource();
-        return new MappedObservable<>(dataSource, new DispatchCallback(3, this.owner, time));
+        SingleMap dataSource = this.owner.getDataSource();
+        return new SingleMap<>(dataSource, new DispatchCallback(3, this.owner, time));
     }
 }

@@ -1,5 +1,8 @@
 package app.video;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
+import app.functions.Pair;
 import android.content.Context;
 
 import app.functions.ConditionFunction;
@@ -12,11 +15,8 @@ import jp.lanvavex.sumo.domain.video.VideoId;
 
 import org.joda.time.DateTime;
 
-import pairs.Pair;
-
 import app.storage.prefs.PreferenceStore;
 
-import throwing.ThrowingConsumer;
 import util.function.ThrowingFunction;
 
 import app.tracking.EventTracker;
@@ -24,7 +24,7 @@ import app.tracking.EventTracker;
 /**
  * apply computes playback-resume data, and accept records a share event.
  */
-public final class ShareHandler implements ThrowingFunction, ThrowingConsumer {
+public final class ShareHandler implements ThrowingFunction, Consumer {
     public final /* synthetic */ VideoPlaybackFragment owner;
 
     public /* synthetic */ ShareHandler(VideoPlaybackFragment videoPlaybackFragment) {

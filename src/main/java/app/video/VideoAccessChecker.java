@@ -1,11 +1,15 @@
 package app.video;
 
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import android.content.Context;
 import android.net.Uri;
 
 import clock.ContextUtils;
 
-import errors.EmitterException;
+import io.reactivex.rxjava3.exceptions.UndeliverableException;
 
 import app.functions.MultiCaseMapper;
 
@@ -17,20 +21,16 @@ import jp.lanvavex.sumo.domain.user.User;
 import jp.lanvavex.sumo.domain.video.LastPlayVideoInfo2;
 import jp.lanvavex.sumo.domain.video.PlayAgainPolicy;
 
-import observers.BiConsumerObserver;
 
 import app.dispatch.Maybe;
 
-import single.ObservableCreate;
 
-import streams.SingleSource;
-import streams.SourceOnSubscribe;
 
 /**
  * Emits the playable URI or a VideoErrorException. A missing URL is checked first, then the user,
  * then whether the source is live.
  */
-public final class VideoAccessChecker implements SourceOnSubscribe {
+public final class VideoAccessChecker implements SingleOnSubscribe {
     public final /* synthetic */ Context context;
     public final /* synthetic */ PlayAgainPolicy videoInfo;
     public final /* synthetic */ PlaybackSource videoModel;
@@ -44,7 +44,7 @@ public final class VideoAccessChecker implements SourceOnSubscribe {
     }
 
     @Override // streams.SourceOnSubscribe
-    public final void subscribe(ObservableCreate.Emitter emitter) {
+    public final void subscribe(io.reactivex.rxjava3.core.SingleEmitter emitter) {
         PlayAgainPolicy playAgainPolicy = this.videoInfo;
         PlaybackSource playbackSource = this.videoModel;
         // An absent or unmappable URI leaves the result not Just, which is reported as
@@ -52,13 +52,13 @@ public final class VideoAccessChecker implements SourceOnSubscribe {
         Maybe map = Maybe.just(playbackSource.videoUri).map(new MultiCaseMapper(28));
         Object obj = null;
         if (!(map instanceof Maybe.Some)) {
-            // A cancelled emitter gets no error at all. EmitterException from onError is
+            // A cancelled emitter gets no error at all. UndeliverableException from onError is
             // swallowed, so a late error cannot escape subscribe.
             if (!emitter.isCancelled()) {
                 obj = new VideoErrorType.VideoErrorException(VideoErrorType.NO_VIDEO_URL);
                 try {
                     emitter.onError((VideoErrorType.VideoErrorException) obj);
-                } catch (EmitterException unused) {
+                } catch (UndeliverableException unused) {
                 }
             }
         } else if (this.user.isTanimachi()) {
@@ -69,13 +69,13 @@ public final class VideoAccessChecker implements SourceOnSubscribe {
             obj = new VideoErrorType.VideoErrorException(VideoErrorType.TANIMACHI_ONLY);
             try {
                 emitter.onError((VideoErrorType.VideoErrorException) obj);
-            } catch (EmitterException unused2) {
+            } catch (UndeliverableException unused2) {
             }
         } else {
-            SingleSource serverTime = ContextUtils.create(this.context);
+            Single serverTime = ContextUtils.create(this.context);
             // Live sources are decided asynchronously once server time arrives;
             // AccessCheckConsumer completes the emitter.
-            serverTime.subscribe(new BiConsumerObserver<>(new AccessCheckConsumer(playbackSource, playAgainPolicy, this.user, emitter, (Uri) map.orElse((Object) null)), new Mapper(20)));
+            serverTime.subscribe(new ConsumerSingleObserver<>(new AccessCheckConsumer(playbackSource, playAgainPolicy, this.user, emitter, (Uri) map.orElse((Object) null)), new Mapper(20)));
         }
     }
 }

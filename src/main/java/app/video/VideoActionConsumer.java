@@ -1,5 +1,7 @@
 package app.video;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import app.callbacks2.ViewUpdateConsumer;
 import app.dispatch.Maybe;
 import app.functions.ActionSwitch;
@@ -10,13 +12,12 @@ import app.functions.UnaryFunction;
 import app.functions.Unit;
 import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
 import org.slf4j.Logger;
-import util.function.ThrowingConsumer;
 
 /**
  * One consumer for two callbacks, chosen by caseIndex: 0 takes a Boolean, and every other value
  * takes a Unit.
  */
-public final class VideoActionConsumer implements ThrowingConsumer
+public final class VideoActionConsumer implements Consumer
 {
 
     public final VideoPlaybackFragment parent;

@@ -1,12 +1,11 @@
 package app.video;
 
+import app.functions.Pair;
 import android.content.Context;
 import app.callbacks.LifecycleActivity;
 import app.dispatch.LinkedKeyMap;
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
-import app.functions.KeyValue;
-import app.functions.KeyValuePair;
 import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.app.contents.parts.video.VideoErrorType;
 import org.slf4j.Logger;
@@ -22,11 +21,11 @@ public final class VideoErrorHandler
      * Maps each error type to a string resource id; VideoStateConsumer looks messages up here.
      */
     public static final LinkedKeyMap<VideoErrorType,Integer>             ERROR_MESSAGES    = LinkedKeyMap
-        .fromIterable(Observable.of(new KeyValue[]{
-            new KeyValuePair(VideoErrorType.TOKEN_EXPIRATION, R.string.android_video_error_token_expiration),
-            new KeyValuePair(VideoErrorType.IO_ERROR, R.string.android_video_error_io),
-            new KeyValuePair(VideoErrorType.UNKNOWN_ERROR, R.string.android_video_error_unknown),
-            new KeyValuePair(VideoErrorType.NO_VIDEO_INFO, R.string.android_video_error_no_info)
+        .fromIterable(Observable.of(new Pair[]{
+            new Pair(VideoErrorType.TOKEN_EXPIRATION, R.string.android_video_error_token_expiration),
+            new Pair(VideoErrorType.IO_ERROR, R.string.android_video_error_io),
+            new Pair(VideoErrorType.UNKNOWN_ERROR, R.string.android_video_error_unknown),
+            new Pair(VideoErrorType.NO_VIDEO_INFO, R.string.android_video_error_no_info)
         }));
 
 

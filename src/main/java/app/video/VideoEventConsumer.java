@@ -1,5 +1,7 @@
 package app.video;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,7 +15,6 @@ import app.playback.VideoPlayer;
 
 import runnables.ErrorRunnable;
 
-import throwing.ThrowingConsumer;
 
 import ui.PlayerConsumer;
 
@@ -21,7 +22,7 @@ import ui.PlayerConsumer;
  * Mode 0 releases the player, mode 1 reports a playback error, and any other mode applies
  * PlayerConsumer to the current player value.
  */
-public final class VideoEventConsumer implements ThrowingConsumer {
+public final class VideoEventConsumer implements Consumer {
     public final /* synthetic */ int mode;
     public final /* synthetic */ VideoPlaybackFragment owner;
 

@@ -1,5 +1,10 @@
 package app.video;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 import android.content.Context;
 import android.view.TextureView;
 
@@ -17,18 +22,13 @@ import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
 import jp.lanvavex.sumo.domain.user.User;
 import jp.lanvavex.sumo.domain.video.LastPlayVideoInfo2;
 
-import observable.ObservableFromTask;
 
-import observers.ConsumerSubscriber;
 
 import sharing.ImageDirectoryProvider;
 import app.ui2.ShareImageStore;
 
-import single.ObservableCreate;
 
-import streams.ObservableSource;
 
-import throwing.ThrowingConsumer;
 import util.function.ThrowingFunction;
 
 import app.tracking.DiagnosticReporter;
@@ -39,7 +39,7 @@ import app.callbacks.LifecycleActivity;
  * Shares a screenshot of the player, handles initialization failures, and builds the access check
  * for a playback source.
  */
-public final class VideoInitializer implements ThrowingConsumer, ThrowingFunction, PairConsumer {
+public final class VideoInitializer implements Consumer, ThrowingFunction, PairConsumer {
     public final /* synthetic */ VideoPlaybackFragment owner;
 
     public /* synthetic */ VideoInitializer(VideoPlaybackFragment videoPlaybackFragment) {
@@ -54,8 +54,8 @@ public final class VideoInitializer implements ThrowingConsumer, ThrowingFunctio
         ShareImageStore shareImageStore = new ShareImageStore(new ImageDirectoryProvider());
         // Captures the TextureView's current frame together with the given text. On success,
         // ShareHandler logs the share event.
-        ObservableSource screenshotSource = new ObservableFromTask<>(new ScreenshotCapture(shareImageStore, textureView, hostActivity, str));
-        screenshotSource.subscribe(new ConsumerSubscriber<>(new ShareHandler(this.owner), new com.contentful.java.cda.rich.c_2(17), FunctionDefaults.EMPTY_ACTION));
+        Observable screenshotSource = new io.reactivex.rxjava3.internal.operators.observable.ObservableCreate<>(new ScreenshotCapture(shareImageStore, textureView, hostActivity, str));
+        screenshotSource.subscribe(new LambdaObserver<>(new ShareHandler(this.owner), new com.contentful.java.cda.rich.CdaRichMiscDispatcher(17), FunctionDefaults.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()));
     }
 
     @Override // throwing.ThrowingConsumer
@@ -79,6 +79,6 @@ public final class VideoInitializer implements ThrowingConsumer, ThrowingFunctio
         // path, no error fallback is attached, so failures propagate to the subscriber.
         User restore = new UserRestorer(this.owner.t()).restore();
         Context t = this.owner.t();
-        return new ObservableCreate<>(new VideoAccessChecker(playbackSource, restore, t, new LastPlayVideoInfo2(t)));
+        return new SingleCreate<>(new VideoAccessChecker(playbackSource, restore, t, new LastPlayVideoInfo2(t)));
     }
 }

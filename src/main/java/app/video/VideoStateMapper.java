@@ -1,8 +1,13 @@
 package app.video;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
 import app.prinoro.UserRestorer;
 
-import androidx.fragment.app.q_2;
 
 import app.eventstore.Mapper;
 
@@ -12,15 +17,10 @@ import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
 import jp.lanvavex.sumo.domain.user.User;
 import jp.lanvavex.sumo.domain.video.LastPlayVideoInfo2;
 
-import app.rx.ObservableSubscriber;
 
 import app.dispatch.Maybe;
 
-import single.MappedObservable;
-import single.ObservableCreate;
-import single.OrElseObservable;
 
-import throwing.ThrowingConsumer;
 import util.function.ThrowingFunction;
 
 import app.callbacks.LifecycleActivity;
@@ -29,7 +29,7 @@ import app.callbacks.LifecycleActivity;
  * accept ignores the mode and always sets fullscreen from a Boolean. apply uses mode 1 for the
  * access check, mode 2 for error mapping, and any other mode for taking the first player.
  */
-public final class VideoStateMapper implements ThrowingConsumer, ThrowingFunction {
+public final class VideoStateMapper implements Consumer, ThrowingFunction {
     public final /* synthetic */ int mode;
     public final /* synthetic */ VideoPlaybackFragment owner;
 
@@ -50,10 +50,10 @@ public final class VideoStateMapper implements ThrowingConsumer, ThrowingFunctio
             case 1:
                 PlaybackSource playbackSource = (PlaybackSource) obj;
                 User restore = new UserRestorer(this.owner.r()).restore();
-                q_2 activity = this.owner.r();
+                androidx.fragment.app.FragmentActivity activity = this.owner.r();
                 // A failed access check is not propagated as an error; mode 2 below converts it
                 // into a VideoErrorHandler value instead.
-                return new OrElseObservable<>(new MappedObservable<>(new ObservableCreate<>(new VideoAccessChecker(playbackSource, restore, activity, new LastPlayVideoInfo2(activity))), new Mapper(17)), new VideoStateMapper(this.owner, 2), null);
+                return new SingleOnErrorReturn<>(new SingleMap<>(new SingleCreate<>(new VideoAccessChecker(playbackSource, restore, activity, new LastPlayVideoInfo2(activity))), new Mapper(17)), new VideoStateMapper(this.owner, 2), null);
             case 2:
                 Throwable th = (Throwable) obj;
                 // Only VideoErrorException carries a type; any other throwable is reported as
@@ -65,7 +65,7 @@ public final class VideoStateMapper implements ThrowingConsumer, ThrowingFunctio
             default:
                 // take(1) completes after the first player emission, so later players on the
                 // subject are ignored here.
-                return new ObservableSubscriber<>(this.owner.playerSubject).take(1L);
+                return new ObservableHide<>(this.owner.playerSubject).take(1L);
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.video;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
+import app.functions.Pair;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapMaybe;
 import android.content.Context;
 import android.net.Uri;
 
@@ -7,20 +11,16 @@ import clock.ContextUtils;
 
 import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
 
-import pairs.Pair;
-
 import app.playback.VideoPlayerImpl;
 
-import single.FlatMapSingle;
 
-import throwing.ThrowingConsumer;
 import util.function.ThrowingPredicate;
 
 /**
  * Turns a URI into a new player for the current user, and decides whether a pair of flags allows
  * an action.
  */
-public final class VideoUriHandler implements ThrowingConsumer, ThrowingPredicate {
+public final class VideoUriHandler implements Consumer, ThrowingPredicate {
     public final /* synthetic */ VideoPlaybackFragment owner;
 
     public /* synthetic */ VideoUriHandler(VideoPlaybackFragment videoPlaybackFragment) {
@@ -48,6 +48,6 @@ public final class VideoUriHandler implements ThrowingConsumer, ThrowingPredicat
         }
         // This blocks the calling thread until the check completes. An empty result counts as
         // false.
-        return ((Boolean) new FlatMapSingle<>(ContextUtils.create(this.owner.t()), new FullscreenToggler(this.owner)).orDefault(Boolean.FALSE).blockingGet()).booleanValue();
+        return ((Boolean) new SingleFlatMapMaybe<>(ContextUtils.create(this.owner.t()), new FullscreenToggler(this.owner)).orDefault(Boolean.FALSE).blockingGet()).booleanValue();
     }
 }

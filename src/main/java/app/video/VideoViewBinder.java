@@ -1,5 +1,17 @@
 package app.video;
 
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapMaybe;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import app.scheduler3.AndroidSchedulers;
 import android.os.Build;
 import android.view.TextureView;
 import android.view.View;
@@ -8,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
 
 import app.util.function.ValueConsumer;
 
@@ -37,26 +48,13 @@ import jp.lanvavex.sumo.app.contents.parts.view.ChildFocusCancelScrollView;
 import layout.ContainerConsumer;
 import layout.ContainerController;
 
-import mainthread.MainThreadScheduler;
 
 import app.tasks.CallbackDispatcher;
 
-import observable.MapObservable;
-import observable.ObservableWrapper;
-import observable.ObserveOnObservable;
-import observable.PeekObservable;
 
-import observers.BiConsumerObserver;
-import observers.ConsumerSubscriber;
 
-import scheduling.AppSchedulers;
 
-import single.MappedObservable;
-import single.SingleMapper;
 
-import streams.MaybeSource;
-import streams.ObservableSource;
-import streams.SingleSource;
 
 import app.callbacks.NotificationConsumer;
 import app.callbacks.UiActionConsumer;
@@ -89,9 +87,9 @@ public final class VideoViewBinder implements ValueConsumer {
                 View view = (View) obj;
                 this.owner.bindLoadedView(view.findViewById(R.id.overlay_frame));
                 View loadingIndicator = view.findViewById(R.id.loading_indicator);
-                ObserveOnObservable loadingStates = this.owner.bindToUser(new com.contentful.java.cda.rich.d_2(18)).observeOn(AppSchedulers.background);
-                ObservableSource loadingSource = new ObservableWrapper<>(new PeekObservable<>(loadingStates, new MultiFunction(12), FunctionDefaults.EMPTY_CONSUMER, FunctionDefaults.EMPTY_ACTION));
-                ConsumerSubscriber loadingSubscriber = new ConsumerSubscriber<>(new ViewBinder(loadingIndicator, 17), new Mapper(15), FunctionDefaults.EMPTY_ACTION);
+                Observable loadingStates = this.owner.bindToUser(new com.contentful.java.cda.rich.d_2(18)).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+                Observable loadingSource = new ObservableHide<>(new ObservableDoOnEach<>(loadingStates, new MultiFunction(12), FunctionDefaults.EMPTY_CONSUMER, FunctionDefaults.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
+                LambdaObserver loadingSubscriber = new LambdaObserver<>(new ViewBinder(loadingIndicator, 17), new Mapper(15), FunctionDefaults.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
                 loadingSource.subscribe(loadingSubscriber);
                 // Registering with the owner ties this subscription to the fragment's disposables,
                 // so it ends with the fragment rather than outliving the view.
@@ -125,25 +123,25 @@ public final class VideoViewBinder implements ValueConsumer {
                 this.owner.bindLoadedView(imageView);
                 // Thumbnail results are delivered on the main thread because the subscriber writes
                 // into the ImageView.
-                SingleSource thumbnailSource = this.owner.getDataSource().observeOn(MainThreadScheduler.get());
+                Single thumbnailSource = this.owner.getDataSource().observeOn(app.scheduler3.AndroidSchedulers.getScheduler());
                 DispatchAdapter dispatchAdapter = new DispatchAdapter(imageView, 17);
-                thumbnailSource.subscribe(new BiConsumerObserver<>(dispatchAdapter, new com.contentful.java.cda.rich.d_2(20)));
-                ObservableSource thumbnailStates = new MapObservable<>(this.owner.bindToUser(new MultiFunction(14)), new CallbackDispatcher(13));
-                ConsumerSubscriber thumbnailSubscriber = new ConsumerSubscriber<>(new ViewConsumer(imageView, 1), new com.contentful.java.cda.rich.d_2(22), FunctionDefaults.EMPTY_ACTION);
+                thumbnailSource.subscribe(new ConsumerSingleObserver<>(dispatchAdapter, new com.contentful.java.cda.rich.d_2(20)));
+                Observable thumbnailStates = new ObservableMap<>(this.owner.bindToUser(new MultiFunction(14)), new CallbackDispatcher(13));
+                LambdaObserver thumbnailSubscriber = new LambdaObserver<>(new ViewConsumer(imageView, 1), new com.contentful.java.cda.rich.d_2(22), FunctionDefaults.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
                 thumbnailStates.subscribe(thumbnailSubscriber);
                 // Registered like the loading subscriber so it is disposed together with the
                 // fragment.
                 this.owner.addDisposable(thumbnailSubscriber);
                 TextView textView = (TextView) view.findViewById(R.id.video_duration);
                 TextView textView2 = (TextView) view.findViewById(R.id.video_content_length);
-                MaybeSource durationSource = new SingleMapper<>(new MappedObservable<>(this.owner.getDataSource(), new MultiFunction(15)), new ResultMapper(11));
+                MaybeSource durationSource = new SingleFlatMapMaybe<>(new SingleMap<>(this.owner.getDataSource(), new MultiFunction(15)), new ResultMapper(11));
                 durationSource.subscribe(new CallbackObserver<>(new ComposedActions(textView, 18), new ErrorLogger(13)));
                 this.owner.bindViewAction(textView, new SwitchCallback(textView, 13));
                 view.findViewById(R.id.content_length_container);
                 // The sub-content fragment is tagged with SUB_CONTENT_KEY; FullscreenToggler finds
                 // it by that tag, so the two keys must stay identical.
                 FragmentManager manager = this.owner.s();
-                a_2 transaction = new a_2(manager);
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                 transaction.i(R.id.content_container, this.owner.getParentContent(), VideoPlaybackFragment.SUB_CONTENT_KEY);
                 transaction.d();
                 return;

@@ -1,13 +1,14 @@
 package app.video;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import android.view.View;
 import android.view.ViewGroup;
-import util.function.ThrowingConsumer;
 
 /**
  * Case 0 applies layout params, and every other case applies a visibility value.
  */
-public final class ViewConsumer implements ThrowingConsumer
+public final class ViewConsumer implements Consumer
 {
 
     public final View view;

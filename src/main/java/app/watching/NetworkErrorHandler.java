@@ -1,5 +1,7 @@
 package app.watching;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import android.content.Context;
 import android.webkit.WebView;
 
@@ -14,14 +16,13 @@ import java.net.URI;
 
 import jp.lanvavex.sumo.app.activities.delegate.logic.LaunchSpeedAnalyzer;
 
-import util.function.ThrowingConsumer;
 
 /**
  * The same class serves both as the WebView client's page-finished consumer and as the error
  * callback of the page fetch in loadUri.
  */
 public final class NetworkErrorHandler
-    implements PairConsumer<WebView, URI>, ThrowingConsumer<Throwable> {
+    implements PairConsumer<WebView, URI>, Consumer<Throwable> {
 
   public final WebViewFragment fragment;
 

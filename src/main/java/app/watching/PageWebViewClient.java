@@ -24,7 +24,7 @@ public class PageWebViewClient extends WebViewClient {
   public UnaryFunction<String, URI> uriParser = new NavigationMapper(3);
   public PairConsumer<WebView, URI> urlLoadConsumer = new PageLinkHandler(22);
   public PairConsumer<WebView, URI> pageFinishedConsumer =
-      new com.contentful.java.cda.rich.b_2(18);
+      new com.contentful.java.cda.rich.CdaRichFunctionDispatcher(18);
 
   @Override
   public final boolean shouldOverrideUrlLoading(WebView view, String url) {

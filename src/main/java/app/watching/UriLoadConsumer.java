@@ -1,5 +1,7 @@
 package app.watching;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import android.webkit.WebView;
 
 import app.functions.EmptyResult;
@@ -7,13 +9,12 @@ import app.util.function.PairConsumer;
 
 import java.net.URI;
 
-import util.function.ThrowingConsumer;
 
 /**
  * Delegate for processing the desired load of a URI
  */
 public final class UriLoadConsumer
-    implements PairConsumer<WebView, URI>, ThrowingConsumer<EmptyResult> {
+    implements PairConsumer<WebView, URI>, Consumer<EmptyResult> {
 
   public final WebViewFragment fragment;
 

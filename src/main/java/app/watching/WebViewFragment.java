@@ -1,5 +1,11 @@
 package app.watching;
 
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable;
+import app.scheduler3.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,21 +17,13 @@ import android.webkit.WebView;
 import androidx.fragment.app.d0_2;
 
 import app.api.SumoApiClient;
-import app.async.AsyncSource;
-import app.async.android.MainThread;
-import app.async.observers.CallbackObserver;
-import app.async.ops.CallSource;
-import app.async.ops.MappedSource;
-import app.async.ops.ResultSource;
-import app.async.ops.ScheduledSource;
-import app.async.threads.Workers;
 import app.callbacks.LifecycleFragment;
 import app.compat.Colors;
 import app.dispatch.IndexFunction;
 import app.dispatch.Maybe;
 import app.dispatch.SwitchCallable;
 import app.enums.LoadModes;
-import app.errors.MetadataException;
+import errors.TrackingException;
 import app.eventstore.LoadEventsWithMetadata;
 import app.eventstore.Mapper;
 import app.functions.ArgumentMapper;
@@ -43,7 +41,7 @@ import app.http.CallTask;
 import app.pages.PageNavigation;
 import app.sinks.ValueSink;
 import app.tracking.DiagnosticReporter;
-import app.tracking.PageViewData;
+import app.tracking.TrackingEvent;
 import app.prinoro.UserRestorer;
 import app.util2.NetworkChecker;
 import app.util2.Registry;
@@ -116,7 +114,7 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
   public boolean sentPageView = false;
   public final AtomicReference<WebView> webViewRef = new AtomicReference<>();
   public boolean pendingReload = false;
-  public Maybe<PageViewData> pageData = Maybe.empty();
+  public Maybe<TrackingEvent> pageData = Maybe.empty();
 
   /**
    * Reads back the bundle that loadUri puts under CALLBACK_KEY for URIs that urlFilter rejects.
@@ -183,7 +181,7 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
       intent.setFlags(0x04000000);
       r().startActivity(intent);
     } else if (pendingReload) {
-      Maybe<PageViewData> pageData = this.pageData;
+      Maybe<TrackingEvent> pageData = this.pageData;
       // Mode 1 resends the page view on every resume. Mode 2 sends it once per fragment, guarded
       // by sentPageView, the same rule as in loadHtml.
       if (this.loadMode == 1
@@ -327,23 +325,23 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
     final Bundle metadata;
     boolean isTanimachi = new UserRestorer(p0()).restore().isTanimachi();
 
-    PageViewData data;
+    TrackingEvent data;
     try {
       final CustomParamFactory.MetadataTransformResult result =
           CustomParamFactory.parseTrackingValue(html, title);
       metadata = result.params;
       CustomParamFactory.addMembershipParam(metadata, isTanimachi);
-      data = new PageViewData(target, Maybe.of(result.screenName), metadata);
-    } catch (MetadataException e) {
+      data = new TrackingEvent(target, Maybe.of(result.screenName), metadata);
+    } catch (TrackingException e) {
       DiagnosticReporter.sendDiagnosticReport(
           "Metadata Parse Error",
           androidx.recyclerview.widget.p_2.i("Page Title: ", title, "\nUri: ", location),
           "PageViewTracking");
-      data = new PageViewData(target, Maybe.of(title), new Bundle());
+      data = new TrackingEvent(target, Maybe.of(title), new Bundle());
     }
 
     // Kept so that onResume can send the page view again.
-    final Maybe<PageViewData> pageData = this.pageData = Maybe.of(data);
+    final Maybe<TrackingEvent> pageData = this.pageData = Maybe.of(data);
     if (this.loadMode == 1
         || (this.loadMode == 2 && !this.sentPageView)) {
       this.sentPageView = true;
@@ -372,14 +370,14 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
     HashMap<String, Object> metadata = new HashMap<>();
     metadata.put("uri", uriString);
     BreadcrumbType type = BreadcrumbType.MANUAL;
-    com.bugsnag.android.i_2.a().b(type, "Webview URL", metadata);
+    com.bugsnag.android.Bugsnag.leaveBreadcrumb("Webview URL", metadata, type);
 
     if (this.urlFilter.apply(uri).booleanValue()) {
       // A .png URL is reported but still loaded.
       if (uriString.endsWith(".png")) {
         DiagnosticReporter.sendDiagnosticReport(
             "Unexpected image URL: ".concat(uriString),
-            new MetadataException(),
+            new TrackingException(),
             "WebViewFragment");
       }
       final Slot<URI> history = getHistory();
@@ -423,22 +421,22 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
           // Cleared before the fetch. The success callback sets it back to true once the result
           // arrives.
           this.pendingReload = false;
-          SumoApiClient apiClient = ((SumoApplication) p0().getApplication()).apiClient;
+          SumoApiClient apiClient = ((SumoApplication) p0().getApplication()).component;
           String pageUrl = uri.toString();
           Request request = new Request.Builder().url(pageUrl).build();
           Call call = apiClient.httpClient.newCall(request);
           CallTask task = new CallTask(call, 24);
           // The HTTP call runs on the IO worker. Results switch to the main thread before
           // htmlLoader runs.
-          ResultSource fetched = new CallSource<>(task).runOn(Workers.IO);
+          Single fetched = new SingleFromCallable<>(task).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
           Mapper mapper = new Mapper(23);
-          ScheduledSource delivered =
-              new MappedSource<>(fetched, mapper).deliverOn(MainThread.scheduler());
+          Single delivered =
+              new SingleMap<>(fetched, mapper).observeOn(app.scheduler3.AndroidSchedulers.getScheduler());
           LoadEventsWithMetadata htmlLoader = new LoadEventsWithMetadata(2, this, uri);
-          AsyncSource source = new MappedSource<>(delivered, htmlLoader);
+          Single source = new SingleMap<>(delivered, htmlLoader);
           UriLoadConsumer onSuccess = new UriLoadConsumer(this);
           NetworkErrorHandler onError = new NetworkErrorHandler(this);
-          CallbackObserver observer = new CallbackObserver<>(onSuccess, onError);
+          ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
           source.subscribe(observer);
           this.addDisposable(observer);
         }

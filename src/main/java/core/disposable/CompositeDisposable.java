@@ -1,8 +1,8 @@
 package core.disposable;
 
 import app.rx.disposable.DisposableContainer;
-import errors.FatalErrors;
-import failures.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.exceptions.CompositeException;
 import internal.ExceptionHelper;
 import internal.OpenHashSet;
 
@@ -121,7 +121,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                     } catch (Throwable ex) {
                         // Fatal errors propagate at once. Others are collected so every remaining
                         // disposable still gets disposed.
-                        FatalErrors.throwIfFatal(ex);
+                        Exceptions.throwIfFatal(ex);
                         if (errors == null) {
                             errors = new ArrayList<>();
                         }

@@ -3,7 +3,7 @@ package core.disposable;
 /**
  * Releasable resource. isDisposed reports whether dispose has taken effect.
  */
-public interface Disposable {
+public interface Disposable extends io.reactivex.rxjava3.disposables.Disposable {
     void dispose();
 
     boolean isDisposed();

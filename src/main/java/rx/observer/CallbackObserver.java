@@ -1,31 +1,32 @@
 package rx.observer;
 
+import io.reactivex.rxjava3.functions.Action;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.eventstore.ComposedActions;
 import app.rx2.RxJavaUtils;
-import app.util.FunctionDefaults;
 import common.Ids;
-import core.disposable.DisposableResource;
-import disposables.DisposalState;
 import errors.ErrorConsumer;
-import exceptions.CombinedException;
+import io.reactivex.rxjava3.exceptions.CompositeException;
 import java.util.concurrent.atomic.AtomicReference;
-import reactive.ResultObserver;
-import util.function.ThrowingAction;
-import util.function.ThrowingConsumer;
 
 /**
  * The upstream resource is held in this AtomicReference itself, and disposal replaces it with the
  * DISPOSED state.
  */
-public final class CallbackObserver<T> extends AtomicReference<DisposableResource> implements ResultObserver<T>, DisposableResource
+public final class CallbackObserver<T> extends AtomicReference<Disposable> implements Observer<T>, Disposable
 {
     private static final long serialVersionUID = -6076952298809384986L;
 
-    public final ThrowingConsumer<? super T>          onNext;
+    public final Consumer<? super T>          onNext;
 
-    public final ThrowingConsumer<? super Throwable> onError;
+    public final Consumer<? super Throwable> onError;
 
-    public final ThrowingAction                     onComplete;
+    public final Action                     onComplete;
 
 
     public CallbackObserver(ComposedActions onNext, ErrorConsumer onError)
@@ -33,7 +34,7 @@ public final class CallbackObserver<T> extends AtomicReference<DisposableResourc
         this.onNext     = onNext;
         this.onError    = onError;
         // With no completion callback supplied, completion runs an empty action.
-        this.onComplete = FunctionDefaults.EMPTY_ACTION;
+        this.onComplete = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
     }
 
 
@@ -41,7 +42,7 @@ public final class CallbackObserver<T> extends AtomicReference<DisposableResourc
     public final void
     dispose()
     {
-        DisposalState.dispose(this);
+        DisposableHelper.dispose(this);
     }
 
 
@@ -49,7 +50,7 @@ public final class CallbackObserver<T> extends AtomicReference<DisposableResourc
     public final boolean
     isDisposed()
     {
-        return DisposalState.isDisposed(get());
+        return DisposableHelper.isDisposed(get());
     }
 
 
@@ -58,7 +59,7 @@ public final class CallbackObserver<T> extends AtomicReference<DisposableResourc
     onComplete()
     {
         // Marked disposed before the callback runs, so isDisposed is already true inside it.
-        lazySet(DisposalState.DISPOSED);
+        lazySet(DisposableHelper.DISPOSED);
         try
         {
             onComplete.run();
@@ -78,7 +79,7 @@ public final class CallbackObserver<T> extends AtomicReference<DisposableResourc
     public final void
     onError(Throwable t)
     {
-        lazySet(DisposalState.DISPOSED);
+        lazySet(DisposableHelper.DISPOSED);
         try
         {
             onError.accept(t);
@@ -88,7 +89,7 @@ public final class CallbackObserver<T> extends AtomicReference<DisposableResourc
             Ids.throwIfFatal(e);
 
             // The original error and the callback's own failure are reported together.
-            RxJavaUtils.onError(new CombinedException(t, e));
+            RxJavaUtils.onError(new CompositeException(t, e));
         }
     }
 
@@ -98,7 +99,7 @@ public final class CallbackObserver<T> extends AtomicReference<DisposableResourc
     onNext(T t)
     {
         // onNext also marks this observer disposed, so the first item is treated as terminal.
-        lazySet(DisposalState.DISPOSED);
+        lazySet(DisposableHelper.DISPOSED);
         try
         {
             onNext.accept(t);
@@ -114,8 +115,8 @@ public final class CallbackObserver<T> extends AtomicReference<DisposableResourc
 
     @Override
     public final void
-    onSubscribe(DisposableResource s)
+    onSubscribe(Disposable s)
     {
-        DisposalState.setOnce(this, s);
+        DisposableHelper.setOnce(this, s);
     }
 }

@@ -1,11 +1,11 @@
 package rx.observer;
 
-import disposables.EmptyResource;
-import reactive.AbstractObservable;
-import reactive.ResultObserver;
-import sources.ValueCallable;
+import java.util.concurrent.Callable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
-public final class EmptyObservable extends AbstractObservable<Object> implements ValueCallable<Object>
+public final class EmptyObservable extends Observable<Object> implements Callable<Object>
 {
 
     /**
@@ -24,10 +24,10 @@ public final class EmptyObservable extends AbstractObservable<Object> implements
 
     @Override
     public final void
-    subscribeActual(ResultObserver<? super Object> observer)
+    subscribeActual(Observer<? super Object> observer)
     {
         // onSubscribe must come before the terminal signal; no onNext is ever sent.
-        observer.onSubscribe(EmptyResource.INSTANCE);
+        observer.onSubscribe(EmptyDisposable.INSTANCE);
         observer.onComplete();
     }
 }

@@ -1,11 +1,11 @@
 package rx.observer;
 
-import disposables.EmptyResource;
-import reactive.AbstractObservable;
-import reactive.ResultObserver;
-import sources.ValueCallable;
+import java.util.concurrent.Callable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
-public final class ScalarObservable<T> extends AbstractObservable<T> implements ValueCallable<T>
+public final class ScalarObservable<T> extends Observable<T> implements Callable<T>
 {
     public final T value;
 
@@ -28,9 +28,9 @@ public final class ScalarObservable<T> extends AbstractObservable<T> implements 
 
     @Override
     public final void
-    subscribeActual(ResultObserver<? super T> observer)
+    subscribeActual(Observer<? super T> observer)
     {
-        observer.onSubscribe(EmptyResource.INSTANCE);
+        observer.onSubscribe(EmptyDisposable.INSTANCE);
         // A single onNext follows onSubscribe; no onComplete is sent.
         observer.onNext(value);
     }

@@ -1,16 +1,16 @@
 package rx.observer2;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 import app.rx2.RxJavaUtils;
 
-import core.disposable.Disposable;
 
-import disposables.Disposables;
 
 import notifications.ChunkedQueue;
 
 import notifications.Notifications;
 
-import streams.Observer;
 
 /**
  * Thread-safe operation on the downstream.
@@ -56,7 +56,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
      */
     @Override
     public final void onSubscribe(final Disposable value) {
-        if (Disposables.validate(upstream, value)) {
+        if (DisposableHelper.validate(upstream, value)) {
             upstream = value;
             downstream.onSubscribe(this);
         }

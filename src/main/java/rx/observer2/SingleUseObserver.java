@@ -1,16 +1,16 @@
 package rx.observer2;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.rx2.RxJavaUtils;
 
-import core.disposable.Disposable;
 
-import disposables.Disposables;
 
-import errors.SubscriptionViolationException;
+import io.reactivex.rxjava3.exceptions.ProtocolViolationException;
 
-import streams.Observer;
 
 /**
  * An {@code Observer} that can be subscribed with only once.
@@ -58,9 +58,9 @@ public abstract class SingleUseObserver<T> implements Observer<T>, Disposable {
             disposable.dispose();
             // A subscription that arrives after dispose() is disposed without being reported. Only
             // a second live subscription counts as a violation.
-            if (previous.get() != Disposables.DISPOSED) {
+            if (previous.get() != DisposableHelper.DISPOSED) {
                 RxJavaUtils.onError(
-                        new SubscriptionViolationException("It is not allowed to subscribe with a(n) " + clazz.getName() + " multiple times. " +
+                        new ProtocolViolationException("It is not allowed to subscribe with a(n) " + clazz.getName() + " multiple times. " +
                                         "Please create a fresh instance of " + clazz.getName() + " and subscribe that to the target source instead."));
             }
         }
@@ -71,7 +71,7 @@ public abstract class SingleUseObserver<T> implements Observer<T>, Disposable {
      */
     @Override
     public final void dispose() {
-        Disposables.dispose(disposable);
+        DisposableHelper.dispose(disposable);
     }
 
     /**
@@ -81,6 +81,6 @@ public abstract class SingleUseObserver<T> implements Observer<T>, Disposable {
     public final boolean isDisposed() {
         // This is true only once dispose() has stored DISPOSED. A stored live Disposable reads as
         // not disposed.
-        return (disposable.get() == Disposables.DISPOSED);
+        return (disposable.get() == DisposableHelper.DISPOSED);
     }
 }

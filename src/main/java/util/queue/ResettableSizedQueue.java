@@ -1,11 +1,12 @@
 package util.queue;
 
-import app.reactive.SubscriptionHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 
 /**
  * Sized queue that is also a subscription handle.
  */
-public interface ResettableSizedQueue<T> extends SizedQueue<T>, SubscriptionHandle
+public interface ResettableSizedQueue<T> extends SizedQueue<T>, Disposable
 {
 
 }

@@ -1,6 +1,5 @@
 package app.launch.init;
 
-import da.e_2;
 import v2.u_2;
 
 import jp.lanvavex.sumo.app.contents.launch.tasks.LaunchTask;
@@ -12,9 +11,9 @@ public final class CreateCookieTask extends LaunchTask {
     }
 
     @Override
-    public final t9.a_2 createTask() {
+    public final io.reactivex.rxjava3.core.Completable createTask() {
         // Builds a new task object on every call; nothing is cached.
-        return new e_2(new u_2(7));
+        return new io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction(new u_2(7));
     }
 
 }

@@ -2,7 +2,6 @@ package app.launch.init;
 
 import android.app.Application;
 
-import da.e_2;
 
 import jp.lanvavex.sumo.app.contents.launch.tasks.LaunchTask;
 
@@ -19,7 +18,7 @@ public final class ExtraLoggerTask extends LaunchTask {
     }
 
     @Override
-    public final t9.a_2 createTask() {
-        return new e_2(new com.contentful.java.cda.b_2(this, 11));
+    public final io.reactivex.rxjava3.core.Completable createTask() {
+        return new io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction(new com.contentful.java.cda.b_2(this, 11));
     }
 }

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 
 import app.billing.g_2;
-import da.e_2;
 
 import jp.lanvavex.sumo.app.contents.launch.tasks.LaunchTask;
 
@@ -22,7 +21,7 @@ public final class MobileAdsInitTask extends LaunchTask {
     }
 
     @Override
-    public final t9.a_2 createTask() {
-        return new e_2(new g_2(this, 5));
+    public final io.reactivex.rxjava3.core.Completable createTask() {
+        return new io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction(new g_2(this, 5));
     }
 }

@@ -3,7 +3,6 @@ package app.launch.init;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.preference.e_2;
 
 import app.callbacks.LifecycleActivity;
 import jp.lanvavex.sumo.app.contents.launch.tasks.TanimachiCheckTask;
@@ -21,17 +20,17 @@ public final class PrivacyConsentTask extends TanimachiCheckTask {
     }
 
     @Override
-    public final t9.a_2 createTask() {
+    public final io.reactivex.rxjava3.core.Completable createTask() {
         // Cleared on every call, so the verified flag never carries over from an earlier run.
         TanimachiVerificationLauncher.setAlreadyVerified(host, false);
-        final SharedPreferences preferences = host.getSharedPreferences(e_2.b(host),
+        final SharedPreferences preferences = host.getSharedPreferences(androidx.preference.PreferenceManager.b(host),
                 Context.MODE_PRIVATE);
         // A missing key counts as true, so verification runs until the flag is stored as false.
         if (preferences.getBoolean(TanimachiVerificationLauncher.shouldAppLaunchVerificationKey, true)) {
             return super.createTask().f(new s0.b_2(this, 10));
         } else {
             // Otherwise the parent's task is not built at all.
-            return da.c_2.e;
+            return io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.navigation.model;
 
 import app.functions.Pair2;
 import app.functions.UnaryFunction;
-import app.screen.NavigationTarget;
+import routing.Route;
 
 /**
  * Kind 0 matches a pair whose first element is this exact item. Any other kind matches a class
@@ -30,9 +30,9 @@ public final class NavigationFilter implements UnaryFunction {
             default: {
                 // Matches classes whose annotation lists this item's navigation id.
                 Class<?> type = (Class<?>) candidate;
-                // The candidate must carry NavigationTarget: getAnnotation returns null otherwise
+                // The candidate must carry Route: getAnnotation returns null otherwise
                 // and this line throws.
-                int[] navigationIds = type.getAnnotation(NavigationTarget.class).navigationId();
+                int[] navigationIds = type.getAnnotation(Route.class).navigationId();
                 for (int navigationId : navigationIds) {
                     if (navigationId == item.navigationId) {
                         matched = true;

@@ -24,7 +24,7 @@ public final class NavigationIdMatcher implements UnaryFunction {
         // Falls back to -1 when no group pairs with the selected item, so a navigationId of -1
         // would also match an unplaced item.
         int selectedGroup = (Integer) com.google.android.gms.internal.measurement.a_2.o(22,
-                this.navigation.groups.stream().pipe(new PredicateSwitch(19))
+                this.navigation.groups.zipWithIndex().pipe(new PredicateSwitch(19))
                         .chain(new MappingFunction(22))
                         .filter(new NavigationFilter(0, selected)))
                 .orElse(-1);

@@ -22,7 +22,7 @@ public final class NavigationItemMatcher implements UnaryFunction {
     public final Object apply(Object o) {
         NavigationItem selected = (NavigationItem) o;
         int selectedGroup =
-                (Integer) this.navigation.groups.stream().filter(new BoundFunction(selected, 7)).map(new NavigationMapper(0)).orElse(-1);
+                (Integer) this.navigation.groups.zipWithIndex().filter(new BoundFunction(selected, 7)).map(new NavigationMapper(0)).orElse(-1);
         return this.navigationId == selectedGroup;
     }
 

@@ -1,18 +1,17 @@
 package app.quabefen.ui;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.q_2;
 
 import app.eventstore.Mapper;
 
 import app.push.Binder2;
 
-import app.rx.PairSource;
-import app.rx.ZipOperator;
 
 import app.watching.WebViewFragment;
 import app.watching.WebViewFragmentBuilder;
@@ -28,7 +27,6 @@ import org.slf4j.Logger;
 import app.callbacks.LifecycleActivity;
 import app.callbacks.LifecycleFragment;
 
-import app.stream.ObservableSource;
 
 import app.callbacks2.UriRouteFilter;
 
@@ -40,7 +38,7 @@ import java.net.URI;
  * Pager with one page per Division, in declaration order. Each page is a web view fragment loaded
  * from buildUri(pageIndex).
  */
-public abstract class QuabefenPagerAdapter extends a0_2 implements PageListener {
+public abstract class QuabefenPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter implements PageListener {
     public final Context context;
     public final int requestId;
 
@@ -105,17 +103,17 @@ public abstract class QuabefenPagerAdapter extends a0_2 implements PageListener 
      * The subscription is added to the host activity's disposables, so it lives with the activity
      * rather than with this adapter.
      */
-    public QuabefenPagerAdapter(LifecycleFragment lifecycleFragment, q_2 activity) {
+    public QuabefenPagerAdapter(LifecycleFragment lifecycleFragment, androidx.fragment.app.FragmentActivity activity) {
         super(lifecycleFragment.childFragmentManager());
         this.context = activity;
         this.requestId = Ids.nextId();
 
         LifecycleActivity hostActivity = lifecycleFragment.getHostActivity();
-        ObservableSource resultStream = lifecycleFragment.getHostActivity().getResultStream();
+        Observable resultStream = lifecycleFragment.getHostActivity().getResultStream();
         Binder2 binder = new Binder2(this, 19);
-        PairSource pairSource = new PairSource<>(resultStream, binder);
+        ObservableFilter pairSource = new ObservableFilter<>(resultStream, binder);
         Mapper mapper = new Mapper(22);
-        hostActivity.addDisposable(new ZipOperator<>(pairSource, mapper).subscribe(new TaskDispatcher(lifecycleFragment, 19)));
+        hostActivity.addDisposable(new ObservableMap<>(pairSource, mapper).subscribe(new TaskDispatcher(lifecycleFragment, 19)));
     }
 
     /**
@@ -132,7 +130,7 @@ public abstract class QuabefenPagerAdapter extends a0_2 implements PageListener 
     }
 
     @Override
-    public final androidx.fragment.app.n_2 n(int pageIndex) {
+    public final androidx.fragment.app.Fragment n(int pageIndex) {
         URI buildUri = buildUri(pageIndex);
         Logger logger = WebViewFragment.LOG;
         // defaults only supplies title, style and options; the other arguments are set here, and
@@ -141,7 +139,7 @@ public abstract class QuabefenPagerAdapter extends a0_2 implements PageListener 
         int mode = pageIndex == 0 ? 2 : 3;
         LifecycleFragment fragment = new WebViewFragmentBuilder(buildUri, true, defaults.title, defaults.style, defaults.options, true, mode).withUrlFilter(new UriRouteFilter(buildUri, 3)).newFragment();
         // Every page gets the same requestId, drawn once in the constructor.
-        fragment.setRequestTarget(this.requestId, null);
+        fragment.setCallbackId(this.requestId, null);
         return fragment;
     }
 }

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import app.callbacks.ItemBinder;
 
 import app.dispatch.Maybe;
-import app.dispatch.Seq;
 
 import app.events.Observable;
 
@@ -35,12 +34,12 @@ public final class TabSyncHelper {
     public static Maybe<ZenveroItem> findMatchingItem(final int position) {
         // Linear scan. Tab positions are 0-based and item numbers start at 1, so tab 0 matches
         // number 1. Returns empty when nothing matches.
-        Seq items = ZenveroItem.ALL;
+        app.dispatch.Observable items = ZenveroItem.ALL;
         items.getClass();
         Maybe result;
         while (true) {
             items.getClass();
-            if (!(items instanceof Seq.Cons)) {
+            if (!(items instanceof app.dispatch.Observable.Cons)) {
                 result = Maybe.empty();
                 return result;
             }

@@ -1,10 +1,11 @@
 package app.rx.disposable;
 
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.bugsnag.android.c2_2;
 
-import app.concurrent.ExceptionHelper;
 import app.concurrent.OpenHashSet;
-import app.rx.exceptions.CompositeException;
 
 import java.util.ArrayList;
 import java.util.List;

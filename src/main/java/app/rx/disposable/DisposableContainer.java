@@ -1,5 +1,7 @@
 package app.rx.disposable;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * Interface defining the operation to modify an associated container of disposables.
  */

@@ -1,5 +1,6 @@
 package app.rx.disposable;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**

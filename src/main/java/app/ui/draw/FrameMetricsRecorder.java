@@ -29,7 +29,7 @@ public final class FrameMetricsRecorder {
             tracer.putMetric("_fr_fzn", frozen);
         }
 
-        String name = tracer.l;
+        String name = tracer.getName();
         logger.logEmpty();
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.fragment;
 
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -8,11 +10,8 @@ import app.callbacks.ActivityResultEvent;
 import app.callbacks.LifecycleActivity;
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
-import app.reactive.ObservableSource;
-import app.relay.ObservableList;
-import app.rx.ObservableSubscriber;
 
-import core.disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -45,10 +44,10 @@ public final class ActivityResultHandler {
     /**
      * Every call wraps the same relay, so all subscribers see one shared stream of events.
      */
-    public ObservableSource<ActivityResultEvent> getResults() {
+    public io.reactivex.rxjava3.core.Observable<ActivityResultEvent> getResults() {
 
-        ObservableList<ActivityResultEvent> relay_ = registry_.relay_;
-        return new ObservableSubscriber<>(relay_);
+        PublishSubject<ActivityResultEvent> relay_ = registry_.relay_;
+        return new ObservableHide<>(relay_);
     }
 
     public void deliverResult(Maybe<Intent> data, int requestCode, boolean success) {
@@ -58,11 +57,11 @@ public final class ActivityResultHandler {
         // result is dropped.
         if (fragment_ != null) {
             fragment_.onActivityResult(requestCode, status, data.orElse(null));
-        } else if (((LifecycleActivity) host_.r()) != null) {
+        } else if (((LifecycleActivity) host_.getActivity()) != null) {
             // A nonzero resultCode_ replaces the request code. For example, resultCode_ 7 with
             // requestCode 3 delivers 7.
             int result = resultCode_ != 0 ? resultCode_ : requestCode;
-            ((LifecycleActivity) host_.r()).onActivityResult(result, status, data.orElse(null));
+            ((LifecycleActivity) host_.getActivity()).onActivityResult(result, status, data.orElse(null));
         }
 	}
 
@@ -71,7 +70,7 @@ public final class ActivityResultHandler {
      */
     public void onActivityResult2(int requestCode, int resultCode, Intent data) {
         ActivityResultEvent event = new ActivityResultEvent(requestCode, resultCode, data);
-        registry_.relay_.accept(event);
+        registry_.relay_.onNext(event);
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.ui.fragment;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 import java.util.ArrayList;
 
 import app.callbacks.ActivityResultEvent;
-import app.relay.ObservableList;
 
-import core.disposable.Disposable;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -18,6 +18,6 @@ public final class ResultRegistry {
 
 	public static final Logger LOG = LoggerFactory.getLogger(ResultRegistry.class);
 
-	public final ObservableList<ActivityResultEvent> relay_ = new ObservableList<>();
+	public final PublishSubject<ActivityResultEvent> relay_ = new PublishSubject<>();
 	public final ArrayList<Disposable> listeners_ = new ArrayList<>();
 }

@@ -1,5 +1,14 @@
 package app.ui.fragment;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
+import io.reactivex.rxjava3.core.Observable;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -24,15 +33,6 @@ import app.bravera.EllaroBaseFragment;
 import loading.ContentLoader;
 import app.mapping.ValueMapper;
 import app.playback.VideoPlayer;
-import app.reactive.ObservableSource;
-import app.reactive.Observer;
-import app.rx.FilterOperator;
-import app.rx.MapOperator;
-import app.rx.ObservableSubscriber;
-import app.rx.TakeOperator;
-import app.rx.internal.Functions;
-import app.rx.observers.LambdaObserver;
-import app.rx.single.SingleCreate;
 import app.storage.prefs.PreferenceStore;
 import app.tracking.AnalyticsTracker;
 import app.tracking.LaunchType;
@@ -43,7 +43,6 @@ import app.ui3.SnackbarHelper;
 import app.util.function.ValueConsumer;
 import app.util2.LocaleHelper;
 
-import core.disposable.Disposable;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -115,7 +114,7 @@ public final class SwitchConsumer implements ValueConsumer {
 				Maybe.None first = Maybe.empty();
 				Maybe.None second = Maybe.empty();
 				TrackingEvent event = new TrackingEvent(first, second, bundle);
-				AnalyticsTracker.getInstance().track("timing", event);
+				AnalyticsTracker.getInstance().logEvent("timing", event);
 				// Saved only after tracking, so every later launch reports NonInitial.
 				preference.save(new LaunchSpeedAnalyzer.InitialTrackingPreference.InitialTrackingFlg(true));
 				return;
@@ -147,10 +146,10 @@ public final class SwitchConsumer implements ValueConsumer {
 				return;
 			}
 			case 7: {
-				Observer observer = (Observer) target;
+				SingleEmitter observer = (SingleEmitter) target;
 				// Emits the string as the single success value.
 				String result = (String) value;
-				((SingleCreate.Emitter) observer).onSuccess(result);
+				((io.reactivex.rxjava3.core.SingleEmitter) observer).onSuccess(result);
 				return;
 			}
 			case 8: {
@@ -164,16 +163,16 @@ public final class SwitchConsumer implements ValueConsumer {
 			case 9: {
 				ValueConsumer consumer = (ValueConsumer) target;
 				VideoPlayer player = (VideoPlayer) value;
-				ObservableSubscriber states = player.stateChanges();
+				ObservableHide states = player.stateChanges();
 				ValueMapper mapper = new ValueMapper(21);
 				// Only the first state that passes the filter is used. take(1) ends the
 				// subscription after it, and errors go to the separate handler.
-				TakeOperator first = new FilterOperator<>(states, mapper).take(1L);
+				Observable first = new ObservableFilter<>(states, mapper).take(1L);
 				com.contentful.java.cda.c_2 transform = new com.contentful.java.cda.c_2(player, 16);
-				ObservableSource source = new MapOperator<>(first, transform);
+				Observable source = new ObservableMap<>(first, transform);
 				CallbackDispatcher dispatcher = new CallbackDispatcher(consumer, 14);
-				com.contentful.java.cda.rich.c_2 errorHandler = new com.contentful.java.cda.rich.c_2(16);
-				source.subscribe(new LambdaObserver<>(dispatcher, errorHandler, Functions.EMPTY_ACTION));
+				com.contentful.java.cda.rich.CdaRichMiscDispatcher errorHandler = new com.contentful.java.cda.rich.CdaRichMiscDispatcher(16);
+				source.subscribe(new LambdaObserver<>(dispatcher, errorHandler, Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()));
 				return;
 			}
 			default: {

@@ -1,10 +1,10 @@
 package core.disposable.state;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposables.Disposable;
-import exceptions.AlreadySetException;
+import io.reactivex.rxjava3.exceptions.ProtocolViolationException;
 import plugins.Plugins;
 
 public enum DisposableHelper implements Disposable {
@@ -32,7 +32,7 @@ public enum DisposableHelper implements Disposable {
         if (!set) {
             d.dispose();
             if (field.get() != DISPOSED) {
-                Plugins.onError(new AlreadySetException("Disposable already set!"));
+                Plugins.onError(new ProtocolViolationException("Disposable already set!"));
             }
         }
     }

@@ -1,6 +1,6 @@
 package core.disposable.state;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import util.queue.SizedQueue;
 
 /**

@@ -1,5 +1,6 @@
 package core.disposable.state;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import com.bugsnag.android.c2_2;
 
 import java.util.ArrayList;
@@ -7,9 +8,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-import disposables.Disposable;
 import app.rx.disposable.DisposableContainer;
-import exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.CompositeException;
 import support.ExceptionHelper;
 
 /**

@@ -1,5 +1,13 @@
 package com.contentful.java.cda;
 
+import io.reactivex.rxjava3.functions.Function;
+
+import io.reactivex.rxjava3.functions.Action;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -15,18 +23,15 @@ import app.functions.SwitchFunction2;
 import app.functions.UnaryFunction;
 import base.CompatActivity;
 import binding.ViewBinder;
-import callbacks.ActivityResult;
+import app.callbacks.ActivityResultEvent;
 import app.callbacks.LifecycleFragment;
-import completion.CompletionSource;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import app.util.function.PairConsumer;
 import app.dispatch.Maybe;
 import data.Observable;
 import data.ValueMapper;
-import emitter.TaskCompletion;
-import functions.ThrowingConsumer;
-import functions.ThrowingFunction;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 import util.function.ThrowingPredicate;
-import functions.ThrowingRunnable;
 import ellaro.EllaroListFragment;
 import handlers.FragmentConsumer;
 import internal.Callbacks;
@@ -42,9 +47,7 @@ import app.register2.RegisterFragment;
 import app.mivibex.IntFilterFunction;
 import app.mivibex.MivibexViewModel;
 import states.ItemsState;
-import streams.CallbackSource;
-import streams.WrappedSource;
-import subjects.ValueSubject;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach;
 import app.ui.SwitchConsumer2;
 import ui.ViewBindings;
 
@@ -69,8 +72,8 @@ import org.slf4j.Logger;
  * the type that branch expects. A kind paired with the wrong target type throws ClassCastException
  * when the callback fires.
  */
-public final class CdaCallbackDispatcher implements ViewBinder, Equivalence.EquivalenceStrategy, ThrowingConsumer,
-		ThrowingPredicate, ThrowingRunnable, PairConsumer, CompletionSource, ThrowingFunction {
+public final class CdaCallbackDispatcher implements ViewBinder, Equivalence.EquivalenceStrategy, Consumer,
+		ThrowingPredicate, Action, PairConsumer, CompletableOnSubscribe, Function {
 	public final int kind;
 	public final Object target;
 
@@ -152,7 +155,7 @@ public final class CdaCallbackDispatcher implements ViewBinder, Equivalence.Equi
 			}
 			case 9: {
 				EllaroListFragment ellaroListFragment = (EllaroListFragment) target;
-				ActivityResult activityResult = (ActivityResult) value;
+				ActivityResultEvent activityResult = (ActivityResultEvent) value;
 				int position = EllaroListFragment.DEFAULT_POSITION;
 				// Data is reloaded on any activity result, whatever its request or result code.
 				ellaroListFragment.loadData();
@@ -166,12 +169,12 @@ public final class CdaCallbackDispatcher implements ViewBinder, Equivalence.Equi
 				// before bindItems. This puts it in place for any selection set during binding.
 				// Errors and completion on this stream are ignored.
 				FilterableAdapter adapter = registerFragment.createAdapter(registerFragment, itemsState.items.size());
-				ValueSubject checkedItems = adapter.checkedItems;
-				WrappedSource source = new WrappedSource<>(checkedItems);
+				BehaviorSubject checkedItems = adapter.checkedItems;
+				ObservableHide source = new ObservableHide<>(checkedItems);
 				FragmentConsumer consumer = new FragmentConsumer(registerFragment, 10);
 				Callbacks.NoOpConsumer errorConsumer = Callbacks.NO_OP_CONSUMER;
 				Callbacks.NoOpAction completeAction = Callbacks.NO_OP_ACTION;
-				registerFragment.addSubscription(new CallbackSource<>(source, consumer, errorConsumer, completeAction)
+				registerFragment.addSubscription(new ObservableDoOnEach<>(source, consumer, errorConsumer, completeAction, completeAction)
 						.subscribe(new FragmentObserver(registerFragment, 12)));
 				registerFragment.binding.recyclerView.setAdapter(adapter);
 				registerFragment.binding.recyclerView.setHasFixedSize(true);
@@ -220,7 +223,7 @@ public final class CdaCallbackDispatcher implements ViewBinder, Equivalence.Equi
 	}
 
 	@Override
-	public void checkLastPlayVideo(TaskCompletion.Emitter emitter) {
+	public void subscribe(CompletableEmitter emitter) {
 		VideoInfoVersionUpTask videoInfoVersionUpTask = (VideoInfoVersionUpTask) this.target;
 		int version = VideoInfoVersionUpTask.VERSION;
 		LastPlayVideoInfo lastPlayVideoInfo = new LastPlayVideoInfo(videoInfoVersionUpTask.context);
@@ -228,9 +231,9 @@ public final class CdaCallbackDispatcher implements ViewBinder, Equivalence.Equi
 		// completes. Otherwise LastPlayVideoFunction decides, and false fails with
 		// APP_VIDEO_ERROR.
 		if ((Boolean) lastPlayVideoInfo.find().map(new LastPlayVideoFunction(lastPlayVideoInfo, videoInfoVersionUpTask.context)).orElse(true)) {
-			emitter.complete();
+			emitter.onComplete();
 		} else {
-			emitter.fail(SumoExceptionConstants.APP_VIDEO_ERROR.toException(null));
+			emitter.onError(SumoExceptionConstants.APP_VIDEO_ERROR.toSumoException(null));
 		}
 	}
 
@@ -253,7 +256,7 @@ public final class CdaCallbackDispatcher implements ViewBinder, Equivalence.Equi
 		switch (kind) {
 			default: {
 				MivibexViewModel mivibexViewModel = (MivibexViewModel) target;
-				ValueSubject<Observable<Integer>> values = mivibexViewModel.selectionState.values;
+				BehaviorSubject<Observable<Integer>> values = mivibexViewModel.selectionState.values;
 				// When the selection observable is null, nothing is filtered or pushed back.
 				Maybe.ofNullable((Observable<Integer>) values.getValue())
 						.map(new IntFilterFunction(mivibexViewModel.mivibexId, 0)).ifPresent(new SwitchConsumer2(values, 9));

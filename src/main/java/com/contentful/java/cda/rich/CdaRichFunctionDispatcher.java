@@ -1,5 +1,10 @@
 package com.contentful.java.cda.rich;
 
+import io.reactivex.rxjava3.functions.Function;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import app.functions.Pair;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -25,22 +30,19 @@ import app.functions.Thunk;
 import app.functions.UnaryFunction;
 import app.functions.Unit;
 import app.functions.ValueConverter;
-import callbacks.ActivityResult;
+import app.callbacks.ActivityResultEvent;
 import app.callbacks.LifecycleActivity;
 import app.util.function.PairConsumer;
 import app.dispatch.Maybe;
 import data.Observable;
-import encoding.Encoding;
+import app.encoding.Encoding;
 import app.eventstore.EventStore;
 import util.function.ThrowingBiFunction;
-import functions.ThrowingConsumer;
-import functions.ThrowingFunction;
 import util.function.ThrowingPredicate;
 import util.function.ThrowingTriFunction;
 import app.launch.init.CreateCookieTask;
 import app.launch.init.ExtraLoggerTask;
 import app.launch.init.MobileAdsInitTask;
-import pairs.ValuePair;
 import platform.LibraryVersion;
 import app.playback.PlayState;
 import app.playback.PreparationState;
@@ -74,8 +76,8 @@ import org.slf4j.Logger;
  * Holds no target, so behaviour depends only on `kind`. Two instances with the same kind act
  * identically.
  */
-public final class CdaRichFunctionDispatcher implements RichTextFactory.Supplier, EventStore.Mapper,
-		LibraryVersion.Extractor, Ord.BinaryComparator, ThrowingConsumer, PairConsumer, ThrowingFunction,
+public final class CdaRichFunctionDispatcher implements RichTextFactory.Supplier, EventStore.DatabaseOperation,
+		LibraryVersion.Extractor, Ord.BinaryComparator, Consumer, PairConsumer, Function,
 		ThrowingPredicate, ThrowingBiFunction, CheckableImageButton.OnCheckedChangeListener, ThrowingTriFunction {
 	public final int kind;
 
@@ -158,16 +160,16 @@ public final class CdaRichFunctionDispatcher implements RichTextFactory.Supplier
 				throw new LockException("Timed out while trying to acquire the lock.", throwable);
 			}
 			case 7: {
-				ActivityResult activityResult = (ActivityResult) value;
+				ActivityResultEvent activityResult = (ActivityResultEvent) value;
 				String tag = EllaroRegisterActivity.fragmentTag;
 				// A missing register_count extra reads as 0.
-				return activityResult.intent.getIntExtra("register_count", 0);
+				return activityResult.data.getIntExtra("register_count", 0);
 			}
 			case 8: {
-				ActivityResult activityResult = (ActivityResult) value;
+				ActivityResultEvent activityResult = (ActivityResultEvent) value;
 				Logger logger = SupportDeskActivity.logger;
 				// Returns null when the intent carries no help URI.
-				return (URI) SupportDeskActivity.extractHelpUri(activityResult.intent).orNull();
+				return (URI) SupportDeskActivity.extractHelpUri(activityResult.data).orNull();
 			}
 			case 11: {
 				AppContextHolder appContextHolder = (AppContextHolder) value;
@@ -228,7 +230,7 @@ public final class CdaRichFunctionDispatcher implements RichTextFactory.Supplier
 		PlaybackSource playbackSource = (PlaybackSource) first;
 		DateTime time = (DateTime) second;
 		// The pair keeps argument order: the playback source first, then the time.
-		return new ValuePair<>(playbackSource, time);
+		return new Pair<>(playbackSource, time);
 	}
 
 	@Override
@@ -283,14 +285,14 @@ public final class CdaRichFunctionDispatcher implements RichTextFactory.Supplier
 				return preparationState == PreparationState.PREPARED ? true : falseValue;
 			}
 			case 9: {
-				ActivityResult activityResult = (ActivityResult) value;
+				ActivityResultEvent activityResult = (ActivityResultEvent) value;
 				Logger logger = TanimachiActivity.logger;
 				// True only when the result data maps to a present value.
 				Maybe maybe = activityResult.getData().flatMap(new SwitchFunction2(14));
 				return maybe instanceof Maybe.Some;
 			}
 			case 10: {
-				ActivityResult activityResult = (ActivityResult) value;
+				ActivityResultEvent activityResult = (ActivityResultEvent) value;
 				String tag = WebOnlyActivity.fragmentTag;
 				Maybe maybe = activityResult.getData().flatMap(new ValueConverter(16));
 				return maybe instanceof Maybe.Some;

@@ -1,5 +1,11 @@
 package com.contentful.java.cda.rich;
 
+import io.reactivex.rxjava3.functions.Function;
+
+import io.reactivex.rxjava3.functions.Action;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.util.Base64;
@@ -14,14 +20,11 @@ import java.util.ArrayList;
 
 import app.functions.Equivalence;
 import app.functions.UnaryFunction;
-import callbacks.ActivityResult;
+import app.callbacks.ActivityResultEvent;
 import app.dispatch.Maybe;
-import encoding.Encoding;
+import app.encoding.Encoding;
 import app.eventstore.EventStore;
-import functions.ThrowingConsumer;
-import functions.ThrowingFunction;
 import util.function.ThrowingPredicate;
-import functions.ThrowingRunnable;
 import mapping.Convertible;
 import platform.LibraryVersion;
 import priority.Priorities;
@@ -29,8 +32,8 @@ import startup.LaunchRunner;
 import app.stats.HeyaStats;
 import status.FlagStatus;
 import status.Status;
-import transport.Destination;
-import transport.DestinationValue;
+import app.transport.TransportContext;
+import app.transport.TransportContextValue;
 import app.watching.WebViewFragment;
 
 import jp.lanvavex.sumo.app.activities.detail.EllaroRegisterActivity;
@@ -50,9 +53,9 @@ import org.slf4j.Logger;
 /**
  * Stateless; `kind` alone selects the branch in each method.
  */
-public final class CdaRichMiscDispatcher implements RichTextFactory.Supplier, EventStore.Mapper,
-		LibraryVersion.Extractor, Equivalence.BinaryStrategy, ThrowingFunction, ThrowingPredicate, ThrowingRunnable,
-		ThrowingConsumer {
+public final class CdaRichMiscDispatcher implements RichTextFactory.Supplier, EventStore.DatabaseOperation,
+		LibraryVersion.Extractor, Equivalence.BinaryStrategy, Function, ThrowingPredicate, Action,
+		Consumer {
 	public final int kind;
 
 	public CdaRichMiscDispatcher(int kind) {
@@ -108,8 +111,8 @@ public final class CdaRichMiscDispatcher implements RichTextFactory.Supplier, Ev
 				// an empty list. Columns 1 to 3 are name, priority and Base64 extras. The cursor
 				// is not closed here.
 				while (cursor.moveToNext()) {
-					DestinationValue.Builder builder = Destination.builder();
-					builder.setName(cursor.getString(1));
+					TransportContextValue.Builder builder = TransportContext.builder();
+					builder.setBackendName(cursor.getString(1));
 					builder.setPriority(Priorities.fromValue(cursor.getInt(2)));
 					String string = cursor.getString(3);
 					// A null extras column stays null rather than becoming an empty array. Flag 0
@@ -131,16 +134,16 @@ public final class CdaRichMiscDispatcher implements RichTextFactory.Supplier, Ev
 				return uri.getPath().equals("/tanimachi/purchase");
 			}
 			case 9: {
-				ActivityResult activityResult = (ActivityResult) value;
+				ActivityResultEvent activityResult = (ActivityResultEvent) value;
 				Logger logger = WithZenveroSelectorActivity.logger;
 				// Returns null when the intent holds no URI.
-				return (URI) WebViewFragment.uriFromIntent(activityResult.intent).orNull();
+				return (URI) WebViewFragment.uriFromIntent(activityResult.data).orNull();
 			}
 			case 10: {
-				ActivityResult activityResult = (ActivityResult) value;
+				ActivityResultEvent activityResult = (ActivityResultEvent) value;
 				String string = EllaroNativeActivity.fragmentKey;
 				// A missing zenvero_name extra yields an empty Maybe.
-				return Maybe.ofNullable(activityResult.intent.getStringExtra("zenvero_name"));
+				return Maybe.ofNullable(activityResult.data.getStringExtra("zenvero_name"));
 			}
 			case 13: {
 				return HeyaStats.fromResponse((EllaroHeyaBirthplaceResponse) value);
@@ -201,14 +204,14 @@ public final class CdaRichMiscDispatcher implements RichTextFactory.Supplier, Ev
 				return status instanceof FlagStatus && ((FlagStatus) status).enabled ? true : falseValue;
 			}
 			case 6: {
-				ActivityResult activityResult = (ActivityResult) value;
+				ActivityResultEvent activityResult = (ActivityResultEvent) value;
 				String string = EllaroRegisterActivity.fragmentTag;
 				// Matches the request id that CdaCallbackDispatcher kind 10 dispatches after the
 				// list is fetched.
 				return activityResult.requestCode == jp.lanvavex.sumo.R.id.ellaro_register_list_fetched_callback ? true : falseValue;
 			}
 			case 7: {
-				ActivityResult activityResult = (ActivityResult) value;
+				ActivityResultEvent activityResult = (ActivityResultEvent) value;
 				Logger logger = SupportDeskActivity.logger;
 				// Needs both the inquiry request id and an OK result.
 				return activityResult.requestCode == jp.lanvavex.sumo.R.id.support_inquiry_post && activityResult.isResultOk() ? true : falseValue;

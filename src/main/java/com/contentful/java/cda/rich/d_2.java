@@ -1,5 +1,8 @@
 package com.contentful.java.cda.rich;
 
+import io.reactivex.rxjava3.functions.Action;
+
+import io.reactivex.rxjava3.core.Single;
 import android.view.View;
 import android.webkit.CookieManager;
 
@@ -18,7 +21,7 @@ import listeners.NavigationClickListener;
 
 import legacy.BiConsumer2;
 
-import callbacks.CallbackEvent;
+import app.callbacks.ActivityResultEvent;
 
 import models.Wrapper;
 
@@ -28,7 +31,6 @@ import network.UrlRequester;
 
 import screens.ScreenHolder;
 
-import rx.Subscription;
 
 import app.common.Logs;
 
@@ -56,7 +58,6 @@ import app.callbacks.LifecycleActivity;
 import app.util.function.PairConsumer;
 
 import function.Monoid;
-import function.ThrowingAction;
 import util.function.ThrowingBiFunction;
 import util.function.ThrowingFunction;
 import util.function.ThrowingPredicate;
@@ -84,7 +85,7 @@ import java.util.regex.Pattern;
  * Each interface method switches on e, so the index given at construction picks which branch runs.
  * Methods without a switch ignore e.
  */
-public final class d_2 implements RichTextFactory.Supplier, BiConsumer2, Equivalence.EquivalenceSource, Ord2.SimpleComparator, Monoid, PairConsumer, ThrowingFunction, ThrowingPredicate, ThrowingBiFunction, ChildFocusCancelScrollView.OnScrollListener, ThrowingAction {
+public final class d_2 implements RichTextFactory.Supplier, BiConsumer2, Equivalence.EquivalenceSource, Ord2.SimpleComparator, Monoid, PairConsumer, ThrowingFunction, ThrowingPredicate, ThrowingBiFunction, ChildFocusCancelScrollView.OnScrollListener, Action {
     /**
      * Set once; any value a method does not list falls through to that method's default branch.
      */
@@ -134,11 +135,11 @@ public final class d_2 implements RichTextFactory.Supplier, BiConsumer2, Equival
     public final boolean test(Object obj) {
         switch (this.e) {
             case 12:
-                CallbackEvent it = (CallbackEvent) obj;
+                ActivityResultEvent it = (ActivityResultEvent) obj;
                 Logger logger = VoteFragment.LOG;
                 // True only when mapping the result gives Maybe.Some. An empty result, or one that
                 // maps to nothing, gives false.
-                return it.result().map(new ObjectMapper(24)) instanceof Maybe.Some;
+                return it.getData().map(new ObjectMapper(24)) instanceof Maybe.Some;
             case 16:
                 Boolean it2 = (Boolean) obj;
                 Logger logger2 = VideoPlaybackFragment.LOG;
@@ -192,10 +193,10 @@ public final class d_2 implements RichTextFactory.Supplier, BiConsumer2, Equival
                 Logger logger2 = TanimachiVerificationImpl.LOG;
                 // The incoming throwable is dropped. Every error becomes the same
                 // BILLING_VERIFY_ERROR.
-                return Subscription.error(SumoExceptionConstants.BILLING_VERIFY_ERROR.toException(null));
+                return Single.error(SumoExceptionConstants.BILLING_VERIFY_ERROR.toSumoException(null));
             case 19:
-                CallbackEvent it2 = (CallbackEvent) obj;
-                return it2.value();
+                ActivityResultEvent it2 = (ActivityResultEvent) obj;
+                return it2.isResultOk();
             default:
                 return ((Wrapper) obj).value();
         }
@@ -213,7 +214,7 @@ public final class d_2 implements RichTextFactory.Supplier, BiConsumer2, Equival
                 logger.warn("Error in Initializer tasks", th);
                 return;
             case 14:
-                CallbackEvent event = (CallbackEvent) obj;
+                ActivityResultEvent event = (ActivityResultEvent) obj;
                 // getClass() here only throws NullPointerException when ScreenHolder.screen is
                 // null. The event itself is not used.
                 ScreenHolder.screen.getClass();

@@ -1,5 +1,10 @@
 package jp.lanvavex.sumo.app.application;
 
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFlattenIterable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFlatMapCompletableCompletable;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
 import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationChannel;
@@ -15,7 +20,7 @@ import androidx.appcompat.widget.z_2;
 import app.api.SumoApiClient;
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
-import errors.ApiException;
+import app.errors.ServiceUnavailableException;
 import app.net.HttpClients;
 import image.ImageLoader;
 import image.OkHttpDownloader;
@@ -24,13 +29,6 @@ import app.lifecycle.MaintenanceCrashHandler;
 import app.crashlog.BugsnagAppender;
 import logs.LogTask;
 import app.common.Logs;
-import observers.CallbackCompletionObserver;
-import scheduling.StreamSchedulers;
-import stream.Completable;
-import stream.Stream;
-import streamops.StreamCompletion;
-import streamops.SubscribeOnStream;
-import streamops.TransformStream;
 import app.util2.Registry;
 import app.tracking.AnalyticsTracker;
 
@@ -122,17 +120,25 @@ public class SumoApplication extends Application {
         exemptActivities.clear();
     }
 
+    /**
+     * Builds a new API client, so that a cleared HTTP cache is reopened and the headers (user
+     * agent, language) are read again.
+     */
+    public final void refresh() {
+        component = new SumoApiClient(this);
+    }
+
     @Override
     public final void onCreate() {
         super.onCreate();
 
         // Loads LaunchSpeedAnalyzer before the launch time is recorded
-        int launchCount = LaunchSpeedAnalyzer.launchCount;
+        int launchCount = LaunchSpeedAnalyzer.DEFAULT_VALUE;
         Registry registry = Registry.INSTANCE;
         // nanoTime is only meaningful as a difference, and the string key must match whatever
         // reads this timestamp.
         long nanoTime = System.nanoTime();
-        registry.timestamps.put("jp.lanvavex.sumo.app.activities.delegate.logic.LaunchSpeedAnalyzer", nanoTime);
+        registry.entries.put("jp.lanvavex.sumo.app.activities.delegate.logic.LaunchSpeedAnalyzer", nanoTime);
         instance = this;
         activityTracker = new ActivityStackLimiter();
 
@@ -155,15 +161,15 @@ public class SumoApplication extends Application {
 
         org.slf4j.Logger logsLogger = Logs.log;
         // The log task runs on the io scheduler, off the main thread.
-        SubscribeOnStream logSource = Stream.fromCallable(new LogTask(this)).subscribeOn(StreamSchedulers.io);
-        TransformStream logEntries = new TransformStream<>(logSource, new com.contentful.java.cda.rich.b_2(11));
-        Completable logCompletion = new StreamCompletion<>(logEntries, entry -> Logs.process(entry));
-        logCompletion.subscribe(new CallbackCompletionObserver(
-                new com.contentful.java.cda.rich.c_2(11),
+        io.reactivex.rxjava3.core.Observable logSource = io.reactivex.rxjava3.core.Observable.fromCallable(new LogTask(this)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+        ObservableFlattenIterable logEntries = new ObservableFlattenIterable<>(logSource, new com.contentful.java.cda.rich.CdaRichFunctionDispatcher(11));
+        Completable logCompletion = new ObservableFlatMapCompletableCompletable<>(logEntries, entry -> Logs.process(entry), false);
+        logCompletion.subscribe(new CallbackCompletableObserver(
+                new com.contentful.java.cda.rich.CdaRichMiscDispatcher(11),
                 new com.contentful.java.cda.rich.d_2(9)
         ));
 
-        OkHttpClient client = HttpClients.create(false);
+        OkHttpClient client = HttpClients.getClient(false);
         ImageLoader.Builder builder = new ImageLoader.Builder(this);
         OkHttpDownloader downloader = new OkHttpDownloader(client);
         if (builder.downloader != null) {
@@ -200,12 +206,12 @@ public class SumoApplication extends Application {
         public static final org.slf4j.Logger logger = LoggerFactory.getLogger(ThrowableChecker.class);
 
         /**
-         * Walks the cause chain and returns true if an ApiException appears at any depth. The
+         * Walks the cause chain and returns true if an ServiceUnavailableException appears at any depth. The
          * throwable must not be null.
          */
         public static boolean containsTargetException(Throwable throwable)
         {
-            if (throwable instanceof ApiException) {
+            if (throwable instanceof ServiceUnavailableException) {
                 return true;
             }
 

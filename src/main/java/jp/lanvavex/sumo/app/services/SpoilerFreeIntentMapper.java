@@ -3,7 +3,6 @@ package jp.lanvavex.sumo.app.services;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.preference.e_2;
 
 import java.net.URI;
 import java.util.Map;
@@ -35,7 +34,7 @@ public final class SpoilerFreeIntentMapper implements UnaryFunction {
     @Override
     public final Object apply(Object o) {
         URI uri = (URI) o;
-        final SharedPreferences preferences = context.getSharedPreferences(e_2.b(context), 0);
+        final SharedPreferences preferences = context.getSharedPreferences(androidx.preference.PreferenceManager.b(context), 0);
 
         // An unset preference reads as false, so the mode stays Normal unless the user turned it
         // on.

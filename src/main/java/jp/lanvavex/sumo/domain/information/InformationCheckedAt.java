@@ -3,7 +3,7 @@ package jp.lanvavex.sumo.domain.information;
 import android.content.Context;
 import android.util.Base64;
 
-import com.google.gson.i_2;
+import com.google.gson.Gson;
 
 import app.storage.prefs.PreferenceStore;
 
@@ -56,12 +56,12 @@ public final class InformationCheckedAt {
 
         @Override
         public final Maybe<NewlyPostCountCheckedAt> deserialize(String encoded) {
-            final i_2 gson =
-                    new i_2();
+            final Gson gson =
+                    new Gson();
             // Malformed Base64 throws IllegalArgumentException; it does not produce an empty
             // result.
             final String decode = new String(Base64.decode(encoded, Base64.DEFAULT));
-            final NewlyPostCountCheckedAt obj = (NewlyPostCountCheckedAt) gson.d(NewlyPostCountCheckedAt.class, decode);
+            final NewlyPostCountCheckedAt obj = (NewlyPostCountCheckedAt) gson.fromJson(decode, NewlyPostCountCheckedAt.class);
             // A null decode result becomes an empty Maybe rather than null.
             return Maybe.ofNullable(obj);
         }

@@ -8,8 +8,7 @@ import strings.ValueHolder;
 
 import launch.LaunchTask;
 
-import tracking.TrackingParams;
-
+import app.tracking.TrackingEvent;
 import dispatch.Fallback;
 import app.dispatch.Maybe;
 
@@ -123,13 +122,13 @@ public final class CustomParamFactory {
      * Each value is written to the Bundle only when present. The membership parameter is added
      * last, after the optional ones.
      */
-    public static TrackingParams createTrackingParams(Maybe<Activity> activity, Maybe<String> screen, Maybe<String> path, Maybe<String> title, boolean isMember) {
+    public static TrackingEvent createTrackingParams(Maybe<Activity> activity, Maybe<String> screen, Maybe<String> path, Maybe<String> title, boolean isMember) {
         Bundle params = new Bundle();
         screen.ifPresent(new UiActionConsumer(params, 10));
         path.ifPresent(new ViewActionConsumer(params, 11));
         title.ifPresent(new ActionConsumer(params, 10));
         addMembershipParam(params, isMember);
-        return new TrackingParams(activity, screen, params);
+        return new TrackingEvent(activity, screen, params);
     }
 
     /**

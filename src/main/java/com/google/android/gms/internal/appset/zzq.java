@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.appset;
 
-import tasks.Continuation;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
 
 public final class zzq implements Continuation {
     public final zzr zza;

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.d0_2;
 
 import app.callbacks.LifecycleActivity;
-import callbacks.LifecycleStep;
+import app.callbacks.LifecycleCallbacks;
 import app.callbacks.NotificationConsumer;
 
 import app.column.ArticleDetailFragment;
@@ -106,9 +106,9 @@ public class ColumnArticleDetailActivity extends LifecycleActivity {
      * Steps run in array order: the dismisser first, then the toolbar.
      */
     @Override
-    public final Observable<LifecycleStep> createLifecycleStream() {
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
         Observable observable = o_2.o();
-        LifecycleStep[] steps = new LifecycleStep[2];
+        LifecycleCallbacks[] steps = new LifecycleCallbacks[2];
         steps[0] = new FragmentDismisser(new NotificationConsumer(this, 2));
         ZenveroToolbarFragment.ToolbarConfig toolbarConfig = new ZenveroToolbarFragment.ToolbarConfig();
         toolbarConfig.customizer = new d_2(7);

@@ -7,11 +7,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.d0_2;
 
 import app.callbacks.LifecycleActivity;
-import callbacks.LifecycleStep;
+import app.callbacks.LifecycleCallbacks;
 
 import app.column.ColumnDetailFragment;
 
-import com.contentful.java.cda.rich.b_2;
+import com.contentful.java.cda.rich.CdaRichFunctionDispatcher;
 import com.google.android.gms.internal.measurement.a_2;
 
 import app.dispatch.Maybe;
@@ -65,7 +65,7 @@ public class ColumnDetailActvitiy extends LifecycleActivity {
         if (savedInstanceState == null) {
             // The column id comes from the URL in the intent, not from the columnIdKey extra. If
             // extraction yields nothing, the ActivityCallbacks supplier provides the value.
-            String columnId = (String) a_2.o(10, UrlRequester.fromIntent(getIntent()).map(new ExtractorFunction(10)))
+            String columnId = (String) a_2.o(10, UrlRequester.getUri(getIntent()).map(new ExtractorFunction(10)))
                 .flatMap(new ObjectMapper(12))
                 .map(new ValueConverter(13))
                 .orElseGet(new ActivityCallbacks(this, 0));
@@ -97,12 +97,12 @@ public class ColumnDetailActvitiy extends LifecycleActivity {
      * Steps run in array order: the dismisser, then the toolbar with its customizer.
      */
     @Override
-    public final Observable<LifecycleStep> createLifecycleStream() {
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
         Observable observable = o_2.o();
-        LifecycleStep[] steps = new LifecycleStep[2];
+        LifecycleCallbacks[] steps = new LifecycleCallbacks[2];
         steps[0] = new FragmentDismisser(new ActionConsumer(this, 3));
         ZenveroToolbarFragment.ToolbarConfig toolbarConfig = new ZenveroToolbarFragment.ToolbarConfig();
-        toolbarConfig.customizer = new b_2(6);
+        toolbarConfig.customizer = new CdaRichFunctionDispatcher(6);
         steps[1] = new ZenveroToolbarFragment(toolbarConfig);
         return observable.concat(Observable.of(steps));
     }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.o_2;
 import androidx.fragment.app.Fragment;
 
 import app.callbacks.LifecycleActivity;
-import callbacks.LifecycleStep;
+import app.callbacks.LifecycleCallbacks;
 import app.callbacks.NotificationConsumer;
 
 import app.column.ColumnListFragment;
@@ -82,9 +82,9 @@ public class ColumnListActivity extends LifecycleActivity {
     }
 
     @Override
-    public final Observable<LifecycleStep> createLifecycleStream() {
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
         // The dismisser runs before the toolbar configuration.
-        return o_2.o().concat(Observable.of(new LifecycleStep[]{
+        return o_2.o().concat(Observable.of(new LifecycleCallbacks[]{
             new FragmentDismisser(new NotificationConsumer(this, 3)),
             new ToolbarConfigFragment(0)
         }));

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.e0_2;
 
 import app.callbacks.LifecycleActivity;
-import callbacks.LifecycleStep;
+import app.callbacks.LifecycleCallbacks;
 
 import app.dispatch.Observable;
 
@@ -115,10 +115,10 @@ public class EllaroEditActivity extends LifecycleActivity {
     }
 
     @Override
-    public final Observable<LifecycleStep> createLifecycleStream() {
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
         // The only step is the toolbar, which carries the generic edit title.
         Observable observable = o_2.o();
-        LifecycleStep[] steps = new LifecycleStep[1];
+        LifecycleCallbacks[] steps = new LifecycleCallbacks[1];
         ZenveroToolbarFragment.ToolbarConfig toolbarConfig = new ZenveroToolbarFragment.ToolbarConfig();
         toolbarConfig.titleResId = R.string.android_edit;
         toolbarConfig.customizer = new Mapper(6);

@@ -1,5 +1,9 @@
 package jp.lanvavex.sumo.app.activities.detail;
 
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import android.os.Bundle;
 
 import app.push.ActionDispatcher;
@@ -10,10 +14,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.e0_2;
 
 import app.callbacks.LifecycleActivity;
-import callbacks.LifecycleStep;
+import app.callbacks.LifecycleCallbacks;
 
-import com.contentful.java.cda.rich.b_2;
-import com.contentful.java.cda.rich.c_2;
+import com.contentful.java.cda.rich.CdaRichFunctionDispatcher;
+import com.contentful.java.cda.rich.CdaRichMiscDispatcher;
 
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
@@ -30,15 +34,10 @@ import jp.lanvavex.sumo.R;
 
 import app.register2.RegisterFragment;
 
-import rx.FilteredSource;
-import rx.MappedSource;
-import rx.SubjectSource;
 
 import app.scheduler3.AndroidSchedulers;
 
-import streams.ObservableSource;
 
-import subjects.ObservableList;
 
 import tasks.CallbackDispatcher;
 import app.billing.CallbackTask;
@@ -85,28 +84,28 @@ public class EllaroRegisterActivity extends LifecycleActivity {
             fragmentSwitcher.display(fragment, tag);
         }
 
-        ObservableSource source = lifecycleSource();
+        io.reactivex.rxjava3.core.Observable source = lifecycleSource();
         ValueFunction filter = new ValueFunction(6);
-        FilteredSource filtered = new FilteredSource<>(source, filter);
-        b_2 mapper = new b_2(7);
+        ObservableFilter filtered = new ObservableFilter<>(source, filter);
+        CdaRichFunctionDispatcher mapper = new CdaRichFunctionDispatcher(7);
         // Lifecycle events are filtered and mapped, then delivered on the Android main-thread
         // scheduler.
-        addSubscription(new MappedSource<>(filtered, mapper)
+        addSubscription(new ObservableMap<>(filtered, mapper)
                 .observeOn(AndroidSchedulers.getScheduler())
                 .subscribe(new CallbackTask(this, 3)));
 
         // The category is read once here and captured by the dispatcher for the activity's
         // lifetime.
         EllaroCategory category = (EllaroCategory) getIntent().getSerializableExtra("category");
-        ObservableSource categorySource = lifecycleSource();
-        c_2 categoryFilter = new c_2(6);
-        addSubscription(new FilteredSource<>(categorySource, categoryFilter)
+        io.reactivex.rxjava3.core.Observable categorySource = lifecycleSource();
+        CdaRichMiscDispatcher categoryFilter = new CdaRichMiscDispatcher(6);
+        addSubscription(new ObservableFilter<>(categorySource, categoryFilter)
                 .observeOn(AndroidSchedulers.getScheduler())
                 .subscribe(new CallbackDispatcher(2, this, category)));
 
         // Toolbar query events are committed to the fragment chosen above, on the main thread.
-        ObservableList querySubject = toolbarDelegate.querySubject;
-        addSubscription(new SubjectSource<>(querySubject)
+        PublishSubject querySubject = toolbarDelegate.querySubject;
+        addSubscription(new ObservableHide<>(querySubject)
                 .observeOn(AndroidSchedulers.getScheduler())
                 .subscribe(new RegisterCommitter(fragment, 5)));
     }
@@ -153,10 +152,10 @@ public class EllaroRegisterActivity extends LifecycleActivity {
     }
 
     @Override
-    public final Observable<LifecycleStep> createLifecycleStream() {
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
         // The toolbar delegate is listed before the toolbar fragment.
         Observable observable = o_2.o();
-        LifecycleStep[] steps = new LifecycleStep[2];
+        LifecycleCallbacks[] steps = new LifecycleCallbacks[2];
         steps[0] = toolbarDelegate;
         ZenveroToolbarFragment.ToolbarConfig toolbarConfig = new ZenveroToolbarFragment.ToolbarConfig();
         toolbarConfig.customizer = new ActionDispatcher(this, 4);

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import app.callbacks.LifecycleActivity;
 import app.callbacks.LifecycleFragment;
-import callbacks.LifecycleStep;
+import app.callbacks.LifecycleCallbacks;
 
 import app.dispatch.LinkedKeyMap;
 import app.dispatch.Maybe;
@@ -111,10 +111,10 @@ public class GlossaryActivity extends LifecycleActivity {
     }
 
     @Override
-    public final Observable<LifecycleStep> createLifecycleStream() {
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
         // Steps run in order: toolbar, slide transition, navigation routing for the glossary id,
         // then the dismisser.
-        return o_2.o().concat(Observable.of(new LifecycleStep[]{
+        return o_2.o().concat(Observable.of(new LifecycleCallbacks[]{
             toolbarConfig,
             new SlideTransitionDelegate(),
             new NavigationIntentDelegate(new NavigationRoutes(LinkedKeyMap.fromIterable(

@@ -1,12 +1,14 @@
 package jp.lanvavex.sumo.app.activities.detail;
 
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.o_2;
 import androidx.fragment.app.Fragment;
 
 import app.callbacks.LifecycleActivity;
-import callbacks.LifecycleStep;
+import app.callbacks.LifecycleCallbacks;
 import callbacks.ResultConsumer;
 
 import app.dispatch.Observable;
@@ -23,12 +25,9 @@ import org.slf4j.Logger;
 
 import results.ResultHandler;
 
-import rx.FilteredSource;
-import rx.MappedSource;
 
 import selectors.ValueSelector;
 
-import streams.ObservableSource;
 
 import trackers.OffsetTracker;
 
@@ -75,19 +74,19 @@ public class HeyaBirthplaceDalrenoActivity extends LifecycleActivity {
             fragmentSwitcher.display(fragment, fragmentTag);
         }
 
-        ObservableSource source = lifecycleSource();
+        io.reactivex.rxjava3.core.Observable source = lifecycleSource();
         ValueSelector selector = new ValueSelector(6);
-        FilteredSource filtered = new FilteredSource<>(source, selector);
+        ObservableFilter filtered = new ObservableFilter<>(source, selector);
         OffsetTracker mapper = new OffsetTracker(4);
         // There is no observeOn here, so results arrive on whichever thread the lifecycle source
         // emits on.
-        addSubscription(new MappedSource<>(filtered, mapper).subscribe(new ResultHandler(this, 6)));
+        addSubscription(new ObservableMap<>(filtered, mapper).subscribe(new ResultHandler(this, 6)));
     }
 
     @Override
-    public final Observable<LifecycleStep> createLifecycleStream() {
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
         // The toolbar step runs before the dismisser.
-        return o_2.o().concat(Observable.of(new LifecycleStep[]{
+        return o_2.o().concat(Observable.of(new LifecycleCallbacks[]{
             toolbarConfig,
             new FragmentDismisser(new ResultConsumer(this, 3))
         }));

@@ -1,20 +1,18 @@
 package jp.lanvavex.sumo.app.activities.detail;
 
+import app.functions.Pair;
 import achievement.HighAchievementFragment;
 
 import androidx.appcompat.widget.o_2;
 
 import app.callbacks.LifecycleActivity;
-import callbacks.LifecycleStep;
+import app.callbacks.LifecycleCallbacks;
 
 import app.dispatch.LinkedKeyMap;
 import app.dispatch.Observable;
 import dispatch.ResourceHolder;
 
 import app.ui2.FragmentDisplayers;
-
-import functions.KeyValueEntry;
-import functions.SimpleKeyValueEntry;
 
 import jp.lanvavex.sumo.R;
 
@@ -40,13 +38,13 @@ public class HighAchievementActivity extends LifecycleActivity {
      */
     public final ZenveroSelectorDelegate presenterHolder = new ZenveroSelectorDelegate();
     public static final LinkedKeyMap<String, Integer> routeMap = LinkedKeyMap.fromIterable(
-            Observable.of(new KeyValueEntry[]{new SimpleKeyValueEntry("/api/v1/high-achievement-mivibex", R.id.high_achievement)}));
+            Observable.of(new Pair[]{new Pair("/api/v1/high-achievement-mivibex", R.id.high_achievement)}));
 
     @Override
-    public final Observable<LifecycleStep> createLifecycleStream() {
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
         // There is no onCreate here. The detail delegate displays the fragment under fragmentTag
         // using a displayer it creates itself.
-        return o_2.o().concat(Observable.of(new LifecycleStep[]{
+        return o_2.o().concat(Observable.of(new LifecycleCallbacks[]{
                 presenterHolder,
                 new ZenveroToolbarFragment(new ZenveroToolbarFragment.ToolbarConfig()),
                 new ZenveroDetailDelegate(FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false), new ResourceHolder(1), fragmentTag, presenterHolder.getZenveroObservable()),

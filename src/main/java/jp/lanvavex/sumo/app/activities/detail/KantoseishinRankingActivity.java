@@ -3,7 +3,7 @@ package jp.lanvavex.sumo.app.activities.detail;
 import androidx.appcompat.widget.o_2;
 
 import app.callbacks.LifecycleActivity;
-import callbacks.LifecycleComponent;
+import app.callbacks.LifecycleCallbacks;
 import dispatch.CommonFunctions;
 import dispatch.IntHolder;
 import app.dispatch.LinkedKeyMap;
@@ -41,11 +41,11 @@ public class KantoseishinRankingActivity extends LifecycleActivity {
     public final ZenveroSelectorDelegate zenveroRepository = new ZenveroSelectorDelegate();
 
     @Override
-    public final Observable<LifecycleComponent> createLifecycleStream() {
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
         // The path given to NavigationIntentDelegate repeats the @Route value, so change both
         // together.
         return o_2.o()
-                .mergeWith(Observable.of(new LifecycleComponent[]{
+                .mergeWith(Observable.of(new LifecycleCallbacks[]{
                         toolbarConfig,
                         new IntentHandlingFragment(),
                         zenveroRepository,

@@ -1,5 +1,9 @@
 package jp.lanvavex.sumo.app.activities.detail;
 
+import app.eventstore.ActionCallbacks;
+
+import app.functions.Pair;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -7,7 +11,7 @@ import androidx.appcompat.widget.o_2;
 
 import app.milevan.ZenveroRepository;
 import app.callbacks.LifecycleActivity;
-import callbacks.LifecycleComponent;
+import app.callbacks.LifecycleCallbacks;
 import app.callbacks.LifecycleFragment;
 import dispatch.CommonFunctions;
 import app.dispatch.FactorySupplier;
@@ -20,11 +24,7 @@ import app.functions.CaseFunction;
 import app.functions.Pair3;
 import app.functions.SwitchFunction;
 import app.functions.Thunk;
-import functions.Tuple;
 import app.callbacks2.VoteConsumer;
-import mapping.ResultMapper;
-import operators.MapOperator;
-import rx.ObservableSource;
 import app.ui.ZenveroToolbarFragment;
 import app.ui.NavigationIntentDelegate;
 import app.prinoro.UserRestorer;
@@ -50,9 +50,9 @@ public class KantoseishinVoteActivity extends LifecycleActivity {
     }
 
     @Override
-    public final Observable<LifecycleComponent> createLifecycleStream() {
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
         return o_2.o()
-                .mergeWith(Observable.of(new LifecycleComponent[]{
+                .mergeWith(Observable.of(new LifecycleCallbacks[]{
                         toolbarConfig,
                         NavigationIntentDelegate.of(navigationRules)
                 }));
@@ -60,7 +60,7 @@ public class KantoseishinVoteActivity extends LifecycleActivity {
 
     // Being static, this map exists from class load, before any instance calls
     // createLifecycleStream. Its pattern repeats the @Route value and must change with it.
-    public static final LinkedKeyMap<String, Integer> navigationRules = LinkedKeyMap.fromIterable(Observable.of(new Tuple[]{
+    public static final LinkedKeyMap<String, Integer> navigationRules = LinkedKeyMap.fromIterable(Observable.of(new Pair[]{
             new Pair3(".*/kanto-seishin/vote.*", R.id.kantoseishin)
     }));
 
@@ -78,8 +78,8 @@ public class KantoseishinVoteActivity extends LifecycleActivity {
         // both.
         if (savedInstanceState == null) {
             Intent intent = getIntent();
-            Maybe uri1 = UrlRequester.fromIntent(intent).map(new CaseFunction(8));
-            Maybe uri2 = UrlRequester.fromIntentExtra(intent).map(new SwitchFunction(13));
+            Maybe uri1 = UrlRequester.getUri(intent).map(new CaseFunction(8));
+            Maybe uri2 = UrlRequester.getUri(intent).map(new SwitchFunction(13));
             // A URL from the intent wins, and the extra is used only when that is absent.
             if (!(uri1 instanceof Maybe.Some)) {
                 uri1 = uri2;
@@ -110,10 +110,10 @@ public class KantoseishinVoteActivity extends LifecycleActivity {
         }
 
         // This subscription is set up on every create, not only on a fresh start.
-        ObservableSource results = getResultStream();
-        ResultMapper mapper = new ResultMapper(2);
+        io.reactivex.rxjava3.core.Observable results = getResultStream();
+        ActionCallbacks mapper = new ActionCallbacks(2);
         addDisposable(
-                new MapOperator<>(results, mapper)
+                new ObservableMap<>(results, mapper)
                     .subscribe(new VoteConsumer(zenveroId, 0, this))
         );
     }

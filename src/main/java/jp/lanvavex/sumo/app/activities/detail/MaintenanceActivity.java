@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.callbacks.LifecycleActivity;
-import callbacks.LifecycleComponent;
+import app.callbacks.LifecycleCallbacks;
 import app.dispatch.Observable;
 import app.ui.ZenveroToolbarFragment;
 import app.ui.LocaleDelegate;
@@ -36,11 +36,11 @@ public class MaintenanceActivity extends LifecycleActivity {
     }
 
     @Override
-    public final Observable<LifecycleComponent> createLifecycleStream() {
-        return Observable.of(new LifecycleComponent[]{
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
+        return Observable.of(new LifecycleCallbacks[]{
                     new LocaleDelegate()
                 })
-                .mergeWith(Observable.of(new LifecycleComponent[]{
+                .mergeWith(Observable.of(new LifecycleCallbacks[]{
                         toolbarConfig
                 }));
     }

@@ -5,12 +5,11 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.o_2;
-import androidx.fragment.app.x_2;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import app.callbacks.LifecycleActivity;
-import callbacks.LifecycleComponent;
+import app.callbacks.LifecycleCallbacks;
 import app.settings.ReviewPreferenceFragment;
 import dispatch.CommonFunctions;
 import app.dispatch.LinkedKeyMap;
@@ -71,13 +70,13 @@ public class SettingsActivity extends LifecycleActivity {
     }
 
     @Override
-    public final Observable<LifecycleComponent> createLifecycleStream() {
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
         ZenveroToolbarFragment.Config config = new ZenveroToolbarFragment.Config();
         config.titleResId = R.string.mobile_settings;
         config.navigationIconResId = R.drawable.ic_close_black_24dp;
         config.navigationListener = new CloseClickListener(this, 5);
         return o_2.o()
-                .mergeWith(Observable.of(new LifecycleComponent[]{
+                .mergeWith(Observable.of(new LifecycleCallbacks[]{
                         new ZenveroToolbarFragment(config),
                         new SlideTransitionDelegate(),
                         new NavigationIntentDelegate(new CountHolder(LinkedKeyMap.fromIterable(Observable.of(new Integer[]{R.id.setting}).project(new SwitchFunction(11)))))
@@ -93,8 +92,8 @@ public class SettingsActivity extends LifecycleActivity {
         // This runs only on a fresh start, so the SettingsFragment is created once and not again
         // on recreation.
         if (savedInstanceState == null) {
-            x_2 manager = s();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+            androidx.fragment.app.FragmentManager manager = s();
+            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
             transaction.g(R.id.container, new SettingsFragment(), null, 1);
             transaction.d();
         }
@@ -107,7 +106,7 @@ public class SettingsActivity extends LifecycleActivity {
     public final void onResume() {
         super.onResume();
 
-        AnalyticsTracker.getInstance().trackEvent(
+        AnalyticsTracker.getInstance().logEvent(
                 "page_view",
                 CustomParamFactory.createTrackingParams(
                         Maybe.ofNullable(this),
@@ -118,7 +117,7 @@ public class SettingsActivity extends LifecycleActivity {
                 ));
     }
 
-    public static class SettingsFragment extends androidx.preference.b_2 implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public static class SettingsFragment extends androidx.preference.PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
         public static final Logger logger = LoggerFactory.getLogger(SettingsActivity.SettingsFragment.class);
 
@@ -175,7 +174,7 @@ public class SettingsActivity extends LifecycleActivity {
          */
         @Override
         public final void M() {
-            androidx.preference.e_2 manager = e0.g.j;
+            androidx.preference.PreferenceManager manager = e0.g.j;
             (manager != null ? manager.e() : null).unregisterOnSharedPreferenceChangeListener(this);
             N = true;
         }
@@ -183,7 +182,7 @@ public class SettingsActivity extends LifecycleActivity {
         @Override
         public final void P() {
             N = true;
-            androidx.preference.e_2 manager = e0.g.j;
+            androidx.preference.PreferenceManager manager = e0.g.j;
             (manager != null ? manager.e() : null).registerOnSharedPreferenceChangeListener(this);
         }
 

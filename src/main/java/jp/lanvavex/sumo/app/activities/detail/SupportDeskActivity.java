@@ -1,5 +1,14 @@
 package jp.lanvavex.sumo.app.activities.detail;
 
+import app.eventstore.CallbackAdapter;
+
+import app.dispatch.SwitchConsumer;
+
+
+import app.dispatch.Outcome;
+import app.functions.Pair;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,30 +16,23 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 
 import app.callbacks.LifecycleActivity;
-import callbacks.LifecycleComponent;
+import app.callbacks.LifecycleCallbacks;
 import app.callbacks.LifecycleFragment;
-import dispatch.ActivityActions;
 import dispatch.CommonFunctions;
 import app.dispatch.LinkedKeyMap;
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
-import dispatch.Result;
 import app.ui2.FragmentDisplayers;
 import app.functions.CaseFunction;
 import app.functions.ExtractorFunction;
-import functions.FailureFunction;
 import app.functions.Pair3;
 import functions.ParseFunction;
-import functions.Tuple;
 import app.callbacks2.HelpCenterLinkFunction;
 import app.callbacks2.SupportDeskFragmentHandler;
 import help.HelpFragment;
 import listeners.NavigationClickListener;
 import app.util2.LocaleHelper;
-import mapping.ResultConsumer;
 import navigation.HelpRouter;
-import operators.FilterOperator;
-import operators.MapOperator;
 import results.ResultFunctions;
 import app.ui.ZenveroToolbarFragment;
 import app.ui.FragmentDismisser;
@@ -58,7 +60,7 @@ public class SupportDeskActivity extends LifecycleActivity {
     public static final Logger logger = LoggerFactory.getLogger(SupportDeskActivity.class);
     public static final String cacheKey = SupportDeskActivity.class.getCanonicalName() + WebViewFragment.class.getCanonicalName();
 
-    public static final LinkedKeyMap<String, Integer> navigationRules = LinkedKeyMap.fromIterable(Observable.of(new Tuple[]{
+    public static final LinkedKeyMap<String, Integer> navigationRules = LinkedKeyMap.fromIterable(Observable.of(new Pair[]{
             new Pair3("/hc/.*", R.id.support_desk),
             new Pair3("/contact", R.id.support_desk)
     }));
@@ -75,14 +77,14 @@ public class SupportDeskActivity extends LifecycleActivity {
     }
 
     @Override
-    public final Observable<LifecycleComponent> createLifecycleStream() {
-        return Observable.of(new LifecycleComponent[]{
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
+        return Observable.of(new LifecycleCallbacks[]{
                     new LocaleDelegate()
                 })
-                .mergeWith(Observable.of(new LifecycleComponent[]{
+                .mergeWith(Observable.of(new LifecycleCallbacks[]{
                         toolbarConfig,
                         new SlideTransitionDelegate(),
-                        new FragmentDismisser(new ActivityActions(this, 2)),
+                        new FragmentDismisser(new SwitchConsumer(this, 2)),
                         NavigationIntentDelegate.of(navigationRules)
                 }));
     }
@@ -121,11 +123,11 @@ public class SupportDeskActivity extends LifecycleActivity {
 
     // The fragment is always built but returned only for paths starting with "/contact". Any other
     // path gives an empty Maybe.
-    public static Maybe<androidx.fragment.app.n_2> createInquiryFragment(URI url) {
+    public static Maybe<androidx.fragment.app.Fragment> createInquiryFragment(URI url) {
         boolean support = url.getPath().startsWith("/contact");
         LifecycleFragment f = new SupportDeskInquiryFragment();
         f.r0(R.id.support_inquiry_post, null);
-        return Maybe.ofCondition((androidx.fragment.app.n_2) f, support);
+        return Maybe.ofCondition((androidx.fragment.app.Fragment) f, support);
     }
 
     // Empty when the intent has no extras or no string under URL_EXTRA.
@@ -154,7 +156,7 @@ public class SupportDeskActivity extends LifecycleActivity {
 
     @Override
     public final boolean l() {
-        ArrayList<androidx.fragment.app.a_2> backStack = s().d;
+        ArrayList<androidx.fragment.app.FragmentTransaction> backStack = s().d;
         // While backStack holds entries this returns true and the activity stays open. A null or
         // empty list goes to super.l().
         if ((backStack != null ? backStack.size() : 0) > 0) {
@@ -178,10 +180,10 @@ public class SupportDeskActivity extends LifecycleActivity {
 
             // Three sources in priority order: the intent URL, then a help fragment built from the
             // URL extra, then the ExtractorFunction chain. The first present one is used.
-            Maybe first = UrlRequester.fromIntent(intent)
+            Maybe first = UrlRequester.getUri(intent)
                     .flatMap(new CaseFunction(9))
                     .map(new HelpCenterLinkFunction(app, 0));
-            Maybe<URI> uri2 = UrlRequester.fromIntentExtra(intent)
+            Maybe<URI> uri2 = UrlRequester.getUri(intent)
                     .flatMap(new CommonFunctions(13));
             Maybe second;
             if (uri2 instanceof Maybe.Some) {
@@ -193,30 +195,30 @@ public class SupportDeskActivity extends LifecycleActivity {
             if (!(first instanceof Maybe.Some)) {
                 first = second;
             }
-            Maybe third = UrlRequester.fromIntentExtra(getIntent()).chain(new ExtractorFunction(12));
+            Maybe third = UrlRequester.getUri(getIntent()).chain(new ExtractorFunction(12));
 
-            // When all three are absent, this becomes a failed Result holding
-            // IllegalArgumentException, which goes to FailureFunction instead of being thrown
+            // When all three are absent, this becomes a failed Outcome holding
+            // IllegalArgumentException, which goes to ExtractorFunction instead of being thrown
             // here.
-            Result fragment = (!(first instanceof Maybe.Some) ? third : first)
-                    .toResult(new IllegalArgumentException());
+            Outcome fragment = (!(first instanceof Maybe.Some) ? third : first)
+                    .toOutcome(new IllegalArgumentException());
 
-            fragment.outcome
-                    .fold(new FailureFunction(15), new SupportDeskFragmentHandler(this));
+            fragment.either
+                    .fold(new ExtractorFunction(15), new SupportDeskFragmentHandler(this));
         }
 
         // Both subscriptions are set up on every create, recreation included, unlike the fragment
         // choice above.
         addDisposable(
-                new FilterOperator<>(
-                        new MapOperator<>(getResultStream(), new ResultFunctions(8)),
-                        new com.contentful.java.cda.rich.b_2(8))
+                new ObservableFilter<>(
+                        new ObservableMap<>(getResultStream(), new ResultFunctions(8)),
+                        new com.contentful.java.cda.rich.CdaRichFunctionDispatcher(8))
                     .subscribe(new HelpRouter(this, 4))
         );
 
         addDisposable(
-                new MapOperator<>(getResultStream(), new com.contentful.java.cda.rich.c_2(7))
-                    .subscribe(new ResultConsumer(this, 5))
+                new ObservableMap<>(getResultStream(), new com.contentful.java.cda.rich.CdaRichMiscDispatcher(7))
+                    .subscribe(new CallbackAdapter(this, 5))
         );
     }
 }

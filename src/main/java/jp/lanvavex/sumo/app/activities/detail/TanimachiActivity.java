@@ -1,5 +1,16 @@
 package jp.lanvavex.sumo.app.activities.detail;
 
+import app.functions.ExtractorFunction;
+
+import app.functions.ValueConverter;
+
+
+import app.dispatch.Outcome;
+import app.functions.Pair;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableConcatMap;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -11,13 +22,7 @@ import checks.Checks;
 import app.dispatch.LinkedKeyMap;
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
-import dispatch.Outcome;
-
-import functions.Converters;
 import functions.Extractors;
-import functions.KeyValue;
-import functions.KeyValuePair;
-import functions.Mappers;
 import functions.Subscribers;
 import functions.UriFilters;
 
@@ -26,7 +31,7 @@ import java.net.URI;
 import jp.lanvavex.sumo.R;
 
 import app.callbacks.LifecycleActivity;
-import lifecycle.LifecycleCallback;
+import app.callbacks.LifecycleCallbacks;
 
 import app.ui2.ConfirmDialogs;
 import app.ui2.FragmentDisplayers;
@@ -35,15 +40,10 @@ import network.ConnectivityMonitor;
 
 import observers.ActivityObservers;
 
-import operators.ObservableConcatMap;
-import operators.ObservableFilter;
-import operators.ObservableMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import reactive.BufferDefaults;
-import reactive.ObservableSource;
 
 import results.ResultActions;
 
@@ -76,16 +76,16 @@ public class TanimachiActivity extends LifecycleActivity {
      * NavigationIntentDelegate in createLifecycleStream.
      */
     public static final LinkedKeyMap<String, Integer> navigationIdsByPath =
-            LinkedKeyMap.ofEntries(Observable.of(new KeyValue[]{
-                    new KeyValuePair("/api/v1/tanimachi$", R.id.tanimachi)
+            LinkedKeyMap.ofEntries(Observable.of(new Pair[]{
+                    new Pair("/api/v1/tanimachi$", R.id.tanimachi)
             }));
     /**
      * Reverse lookup holding the concrete request URI, so the trailing "$" of the route pattern is
      * dropped here.
      */
     public static final LinkedKeyMap<Integer, URI> navigationPathsById =
-            LinkedKeyMap.ofEntries(Observable.of(new KeyValue[]{
-                    new KeyValuePair(R.id.tanimachi, UrlRequester.apiUri("/api/v1/tanimachi"))
+            LinkedKeyMap.ofEntries(Observable.of(new Pair[]{
+                    new Pair(R.id.tanimachi, UrlRequester.buildUri("/api/v1/tanimachi"))
             }));
 
     public ConnectivityMonitor connectivityMonitor;
@@ -112,7 +112,7 @@ public class TanimachiActivity extends LifecycleActivity {
         setContentView(R.layout.base_activity);
 
         final Intent activityLaunch = getIntent();
-        Maybe navigationTarget = UrlRequester.getNavigationId(activityLaunch).flatMap(new Mappers(12));
+        Maybe navigationTarget = UrlRequester.getNavigationId(activityLaunch).flatMap(new ValueConverter(12));
         Maybe<URI> intentTarget = UrlRequester.getUri(activityLaunch);
         // Prefer the target resolved from the navigation id over the intent's URI.
         Outcome outcome = com.google.android.gms.internal.measurement.a_2.o(13,
@@ -121,13 +121,13 @@ public class TanimachiActivity extends LifecycleActivity {
         // When neither the navigation id nor the intent yields a target, the outcome carries the
         // IllegalArgumentException. The fold below decides what either side becomes as the URL.
         Extractors onLeft = new Extractors(14);
-        Converters onRight = new Converters(16);
+        ExtractorFunction onRight = new ExtractorFunction(16);
         final URI url = (URI) outcome.either.fold(onLeft, onRight);
 
         // The title is set only when the toolbar exposes a view; otherwise it stays hidden with no
         // text.
         Maybe titleView = com.google.android.gms.internal.measurement.a_2.o(8,
-                ((ToolbarHolder) toolbarConfig.bindings.toolbarHolder).toolbar.flatMap(new Mappers(8)));
+                ((ToolbarHolder) toolbarConfig.bindings.toolbarHolder).toolbar.flatMap(new ValueConverter(8)));
         if (titleView instanceof Maybe.Some) {
             TextView view = (TextView) titleView.get();
             view.setVisibility(0);
@@ -138,7 +138,7 @@ public class TanimachiActivity extends LifecycleActivity {
         // again here would add a second copy.
         if (savedInstanceState == null) {
             Logger fragmentLogger = WebViewFragment.logger;
-            androidx.fragment.app.n_2 fragment = new WebViewFragmentBuilder(url).withUrlFilter(new UriFilters(url, 2))
+            androidx.fragment.app.Fragment fragment = new WebViewFragmentBuilder(url).withUrlFilter(new UriFilters(url, 2))
                     .newFragment();
             fragment.k0();
             fragmentNavigator.show(fragment, fragmentTag);
@@ -150,14 +150,14 @@ public class TanimachiActivity extends LifecycleActivity {
         this.connectivityMonitor.start();
         this.connectivityMonitor.state.d(this, new ActivityObservers(this, 4));
 
-        ObservableSource results = getResultStream();
-        ObservableFilter filtered = new ObservableFilter<>(results, new com.contentful.java.cda.rich.b_2(9));
+        io.reactivex.rxjava3.core.Observable results = getResultStream();
+        ObservableFilter filtered = new ObservableFilter<>(results, new com.contentful.java.cda.rich.CdaRichFunctionDispatcher(9));
         ObservableMap mapped = new ObservableMap<>(filtered, new ResultTransforms(4));
-        com.contentful.java.cda.rich.c_2 concatMapper = new com.contentful.java.cda.rich.c_2(8);
-        int bufferSize = BufferDefaults.bufferSize;
+        com.contentful.java.cda.rich.CdaRichMiscDispatcher concatMapper = new com.contentful.java.cda.rich.CdaRichMiscDispatcher(8);
+        int bufferSize = io.reactivex.rxjava3.core.Flowable.bufferSize();
         // bufferSize must be positive before it is passed to the concat-map operator.
         Checks.verifyPositive(bufferSize, "bufferSize");
-        addDisposable(new ObservableConcatMap<>(mapped, concatMapper, bufferSize)
+        addDisposable(new ObservableConcatMap<>(mapped, concatMapper, bufferSize, io.reactivex.rxjava3.internal.util.ErrorMode.IMMEDIATE)
                 .doOnNext(new ResultActions(this, 6))
                 .subscribe(new Subscribers(2)));
     }
@@ -170,8 +170,8 @@ public class TanimachiActivity extends LifecycleActivity {
     }
 
     @Override
-    public final Observable<LifecycleCallback> createLifecycleStream() {
-        return o_2.o().appendAll(Observable.of(new LifecycleCallback[]{
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
+        return o_2.o().appendAll(Observable.of(new LifecycleCallbacks[]{
                 this.toolbarConfig,
                 new SlideTransitionDelegate(),
                 new FragmentDismisser(new ViewActionConsumer(this, 1)),

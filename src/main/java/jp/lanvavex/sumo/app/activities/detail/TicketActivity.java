@@ -1,5 +1,7 @@
 package jp.lanvavex.sumo.app.activities.detail;
 
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.o_2;
@@ -13,19 +15,16 @@ import java.net.URI;
 import jp.lanvavex.sumo.R;
 
 import app.callbacks.LifecycleActivity;
-import lifecycle.LifecycleCallback;
+import app.callbacks.LifecycleCallbacks;
 
 import app.ui2.FragmentDisplayers;
 import app.ui2.UriMatcher;
 
 import observers.ActivityObservers;
 
-import operators.ObservableFilter;
-import operators.ObservableMap;
 
 import org.slf4j.Logger;
 
-import reactive.ObservableSource;
 
 import results.ResultSelectors;
 
@@ -65,10 +64,10 @@ public class TicketActivity extends LifecycleActivity {
         // reused.
         if (savedInstanceState == null) {
             // The address is fixed, so nothing from the launching intent is read.
-            final URI uri = UrlRequester.apiUri("/api/v1/kyokai-official-links");
+            final URI uri = UrlRequester.buildUri("/api/v1/kyokai-official-links");
             Logger fragmentLogger = WebViewFragment.logger;
             // The filter is built from the same URI the page loads.
-            androidx.fragment.app.n_2 fragment = new WebViewFragmentBuilder(uri).withUrlFilter(new UriMatcher(uri, 1))
+            androidx.fragment.app.Fragment fragment = new WebViewFragmentBuilder(uri).withUrlFilter(new UriMatcher(uri, 1))
                     .newFragment();
             fragment.k0();
             fragmentNavigator.show(fragment, fragmentTag);
@@ -76,7 +75,7 @@ public class TicketActivity extends LifecycleActivity {
 
         // Unlike the fragment setup, this subscription is made on every creation, including
         // recreation.
-        ObservableSource results = getResultStream();
+        io.reactivex.rxjava3.core.Observable results = getResultStream();
         ObservableFilter filtered = new ObservableFilter<>(results, new ResultConditions(5));
         ResultSelectors selector = new ResultSelectors(3);
         addDisposable(new ObservableMap<>(filtered, selector)
@@ -84,8 +83,8 @@ public class TicketActivity extends LifecycleActivity {
     }
 
     @Override
-    public final Observable<LifecycleCallback> createLifecycleStream() {
-        return o_2.o().appendAll(Observable.of(new LifecycleCallback[]{
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
+        return o_2.o().appendAll(Observable.of(new LifecycleCallbacks[]{
                 toolbarConfig,
                 new SlideTransitionDelegate(),
                 new FragmentDismisser(new ActivityCallbackConsumer(this, 0))}));

@@ -1,5 +1,23 @@
 package jp.lanvavex.sumo.app.activities.detail;
 
+import app.functions.MultiCaseMapper;
+
+import app.functions.ConditionFunction;
+
+import app.functions.ActivityFunction;
+
+import app.functions.SingleArgFunction;
+
+import app.functions.PredicateSwitch;
+
+import app.functions.MappingFunction2;
+
+import app.functions.ValueConverter;
+
+import io.reactivex.rxjava3.functions.Action;
+
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager;
@@ -17,17 +35,9 @@ import dispatch.Selectors;
 
 import extractors.ResultExtractors;
 
-import functions.Action;
 import functions.ActivityFallbacks;
 import functions.ActivityFunctions;
-import functions.ActivityMappers;
-import functions.BoundFunctions;
 import functions.CallbackMappers;
-import functions.Filters;
-import functions.Mappers;
-import functions.Projections;
-import functions.Transformers;
-import functions.TypeFilters;
 
 import java.net.URI;
 
@@ -35,16 +45,13 @@ import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;
 
 import app.callbacks.LifecycleActivity;
-import lifecycle.LifecycleCallback;
+import app.callbacks.LifecycleCallbacks;
 
 import app.ui2.FragmentDisplayers;
 import app.ui2.TitleRouteMatcher;
 
-import operators.ObservableFilter;
 import operators.ObservableFromStore;
-import operators.ObservableMap;
 
-import reactive.ObservableSource;
 
 import app.milevan.ZenveroRepository;
 
@@ -79,14 +86,14 @@ public class VideoActivity extends LifecycleActivity {
     // the match.
     public static Maybe resolveZenveroId(String regex, URI api) {
         return Maybe.of(api.getPath())
-                .map(new BoundFunctions(regex, 5))
-                .filter(new Filters(12));
+                .map(new ActivityFunction(regex, 5))
+                .filter(new PredicateSwitch(12));
     }
 
     // Called only from onCreate on first creation. It wires the result stream and then acts on the
     // launch URI.
     public final void loadContent() {
-        ObservableSource results = getResultStream();
+        io.reactivex.rxjava3.core.Observable results = getResultStream();
         ResultSelectors selector = new ResultSelectors(4);
         ObservableFilter filtered = new ObservableFilter<>(results, selector);
         ResultExtractors extractor = new ResultExtractors(9);
@@ -94,7 +101,7 @@ public class VideoActivity extends LifecycleActivity {
                 .subscribe(new com.contentful.java.cda.c_2(this, 4)));
 
         UrlRequester.getUri(getIntent())
-                .flatMap(new BoundFunctions(this, 4))
+                .flatMap(new ActivityFunction(this, 4))
                 .forEach(new ActivityCallbackConsumer(this, 1));
     }
 
@@ -111,16 +118,16 @@ public class VideoActivity extends LifecycleActivity {
         ActivityFunctions navigator = new ActivityFunctions(this, 5);
         Intent intent = getIntent();
         Observable<TitleRouteMatcher.Entry> routes = TitleRouteMatcher.routes;
-        Maybe navigationTarget = UrlRequester.getNavigationId(intent).flatMap(new Transformers(13));
-        Maybe intentTarget = UrlRequester.getUri(intent).flatMap(new Projections(7));
+        Maybe navigationTarget = UrlRequester.getNavigationId(intent).flatMap(new SingleArgFunction(13));
+        Maybe intentTarget = UrlRequester.getUri(intent).flatMap(new MultiCaseMapper(7));
         // Prefer the target resolved from the navigation id over the intent's URI.
         ((Action) (!(navigationTarget instanceof Maybe.Some) ? intentTarget : navigationTarget)
                 .map(new Selectors(14))
-                .map(new ActivityMappers(this, 4))
+                .map(new ConditionFunction(this, 4))
                 .map(new CallbackMappers(navigator, 5))
                 .getOrElse(new ActivityFallbacks(this, 1))).run();
 
-        ObservableSource results = getResultStream();
+        io.reactivex.rxjava3.core.Observable results = getResultStream();
         ResultConditions condition = new ResultConditions(6);
         addDisposable(new ObservableFilter<>(results, condition)
                 .subscribe(new ResultSubscribers(this, 7)));
@@ -129,7 +136,7 @@ public class VideoActivity extends LifecycleActivity {
         // callers set only one ObservableFromStore.
         if (savedInstanceState == null) {
             ZenveroStateController controller = zenveroCallbacks.controller;
-            ObservableSource<ZenveroStateController.State> states = controller.stateStream.get();
+            io.reactivex.rxjava3.core.Observable<ZenveroStateController.State> states = controller.stateStream.get();
             if (states == null) {
                 synchronized (controller.stateStream) {
                     states = controller.stateStream.get();
@@ -155,8 +162,8 @@ public class VideoActivity extends LifecycleActivity {
         // current zenvero is left unchanged.
         ZenveroRepository zenveroRepository = new ZenveroRepository(this);
         Maybe zenveroId = Maybe.of(s().C(fragmentTag))
-                .filter(new TypeFilters(11))
-                .flatMap(new Mappers(13));
+                .filter(new MappingFunction2(11))
+                .flatMap(new ValueConverter(13));
         Maybe zenvero;
         if (zenveroId instanceof Maybe.Some) {
             zenvero = zenveroRepository.findZenvero((Integer) zenveroId.get());
@@ -171,8 +178,8 @@ public class VideoActivity extends LifecycleActivity {
     }
 
     @Override
-    public final Observable<LifecycleCallback> createLifecycleStream() {
-        return o_2.o().appendAll(Observable.of(new LifecycleCallback[]{this.zenveroCallbacks,
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
+        return o_2.o().appendAll(Observable.of(new LifecycleCallbacks[]{this.zenveroCallbacks,
                 new FragmentDismisser(new ViewActionConsumer(this, 2))}));
     }
 }

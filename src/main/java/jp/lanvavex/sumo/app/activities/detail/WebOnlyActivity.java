@@ -1,18 +1,22 @@
 package jp.lanvavex.sumo.app.activities.detail;
 
+import app.functions.SingleArgFunction;
+
+import app.functions.ExtractorFunction;
+
+
+import app.dispatch.Outcome;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.o_2;
 
 import com.bugsnag.android.BreadcrumbType;
-import com.bugsnag.android.i_2;
+import com.bugsnag.android.Bugsnag;
 
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
-import dispatch.Outcome;
-
-import functions.Converters;
-import functions.Transformers;
 
 import java.net.URI;
 import java.util.HashMap;
@@ -21,18 +25,15 @@ import jp.lanvavex.sumo.R;
 
 import lifecycle.ActivityConsumers;
 import app.callbacks.LifecycleActivity;
-import lifecycle.LifecycleCallback;
+import app.callbacks.LifecycleCallbacks;
 import lifecycle.ToolbarConsumers;
 
 import app.ui2.FragmentDisplayers;
 import app.ui2.TitleRouteMatcher;
 
-import operators.ObservableFilter;
-import operators.ObservableMap;
 
 import org.slf4j.Logger;
 
-import reactive.ObservableSource;
 
 import receivers.ResultReceivers;
 
@@ -65,35 +66,35 @@ public class WebOnlyActivity extends LifecycleActivity {
             // A missing URI becomes the IllegalArgumentException side of the outcome; the fold
             // decides the result.
             Outcome outcome = UrlRequester.getUri(getIntent()).toOutcome(new IllegalArgumentException());
-            Converters onLeft = new Converters(18);
-            Transformers onRight = new Transformers(17);
+            ExtractorFunction onLeft = new ExtractorFunction(18);
+            SingleArgFunction onRight = new SingleArgFunction(17);
             final URI uri = (URI) outcome.either.fold(onLeft, onRight);
             // Metadata for a manual Bugsnag breadcrumb, so error reports show which page was
             // launched.
             HashMap map = new HashMap<>();
             map.put("URI", uri.toString());
-            i_2.a().b(BreadcrumbType.MANUAL, "Launch WebOnlyActivity", map);
+            Bugsnag.leaveBreadcrumb("Launch WebOnlyActivity", map, BreadcrumbType.MANUAL);
             // Empty when no route title matches the URI; the toolbar title is then left as
             // configured.
             Maybe title = com.google.android.gms.internal.measurement.a_2.o(15, TitleRouteMatcher.findTitle(uri));
             title.forEach(new ToolbarConsumers(toolbarConfig, 3));
             Logger fragmentLogger = WebViewFragment.logger;
-            androidx.fragment.app.n_2 fragment = new WebViewFragmentBuilder(uri).withUrlFilter(new UriRouteFilter(uri, 1))
+            androidx.fragment.app.Fragment fragment = new WebViewFragmentBuilder(uri).withUrlFilter(new UriRouteFilter(uri, 1))
                     .newFragment();
             fragment.k0();
             fragmentNavigator.show(fragment, fragmentTag);
         }
         // Subscribed on every creation, unlike the fragment setup above.
-        ObservableSource results = getResultStream();
-        ObservableFilter filtered = new ObservableFilter<>(results, new com.contentful.java.cda.rich.b_2(10));
+        io.reactivex.rxjava3.core.Observable results = getResultStream();
+        ObservableFilter filtered = new ObservableFilter<>(results, new com.contentful.java.cda.rich.CdaRichFunctionDispatcher(10));
         ResultTransforms transform = new ResultTransforms(5);
         addDisposable(new ObservableMap<>(filtered, transform)
                 .subscribe(new ResultReceivers(this, 5)));
     }
 
     @Override
-    public final Observable<LifecycleCallback> createLifecycleStream() {
-        return o_2.o().appendAll(Observable.of(new LifecycleCallback[]{this.toolbarConfig,
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
+        return o_2.o().appendAll(Observable.of(new LifecycleCallbacks[]{this.toolbarConfig,
                 new FragmentDismisser(new ActivityConsumers(this, 4))}));
     }
 }

@@ -1,5 +1,16 @@
 package jp.lanvavex.sumo.app.activities.detail;
 
+import app.functions.SettingsFunction;
+
+import app.functions.MultiCaseMapper;
+
+import app.functions.ExtractorFunction;
+
+import app.functions.ValueConverter;
+
+import app.functions.Pair;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -9,13 +20,7 @@ import app.dispatch.LinkedKeyMap;
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
 
-import functions.ActivityResolvers;
-import functions.Converters;
 import functions.EntryMappers;
-import functions.KeyValue;
-import functions.KeyValuePair;
-import functions.Mappers;
-import functions.Projections;
 
 import handlers.ResultHandlers;
 
@@ -24,18 +29,15 @@ import java.net.URI;
 import jp.lanvavex.sumo.R;
 
 import app.callbacks.LifecycleActivity;
-import lifecycle.LifecycleCallback;
+import app.callbacks.LifecycleCallbacks;
 
 import app.ui2.FragmentDisplayers;
 import app.ui2.UriMatcher;
 
-import operators.ObservableFilter;
-import operators.ObservableMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import reactive.ObservableSource;
 
 import routing.Route;
 import routing.UrlRequester;
@@ -85,14 +87,14 @@ public class WithZenveroSelectorActivity extends LifecycleActivity {
     // Keys are navigation ids and values are paths. The values also feed mivibexPaths, so adding
     // an entry here makes createWebFragment accept that path.
     public static final LinkedKeyMap<Integer, String> navigationIdsByPath =
-            LinkedKeyMap.ofEntries(Observable.of(new KeyValue[]{
-                    new KeyValuePair(R.id.yusho_mivibex, "/api/v1/champion-mivibex"),
-                    new KeyValuePair(R.id.sansho_mivibex, "/api/v1/sansho-mivibex"),
-                    new KeyValuePair(R.id.kyujo_mivibex, "/api/v1/kyujo-mivibex"),
-                    new KeyValuePair(R.id.kaimei_mivibex, "/api/v1/kaimei-mivibex"),
-                    new KeyValuePair(R.id.shinjuryo_saijuryo_mivibex, "/api/v1/sinjuryo-saijuryo-mivibex"),
-                    new KeyValuePair(R.id.shindeshi, "/api/v1/shindeshi"),
-                    new KeyValuePair(R.id.retired_mivibex, "/api/v1/retired-mivibex")
+            LinkedKeyMap.ofEntries(Observable.of(new Pair[]{
+                    new Pair(R.id.yusho_mivibex, "/api/v1/champion-mivibex"),
+                    new Pair(R.id.sansho_mivibex, "/api/v1/sansho-mivibex"),
+                    new Pair(R.id.kyujo_mivibex, "/api/v1/kyujo-mivibex"),
+                    new Pair(R.id.kaimei_mivibex, "/api/v1/kaimei-mivibex"),
+                    new Pair(R.id.shinjuryo_saijuryo_mivibex, "/api/v1/sinjuryo-saijuryo-mivibex"),
+                    new Pair(R.id.shindeshi, "/api/v1/shindeshi"),
+                    new Pair(R.id.retired_mivibex, "/api/v1/retired-mivibex")
             }));
     // The seven fixed paths come first, then the two numeric-id patterns. find takes the first one
     // the matcher accepts.
@@ -116,10 +118,10 @@ public class WithZenveroSelectorActivity extends LifecycleActivity {
         final WebViewFragment fragment = (WebViewFragment) mivibexPaths.find(matcher)
                 .map(new UriRouteFilter(uri, 2))
                 .toOutcome(new IllegalArgumentException())
-                .getMapped(new Mappers(17));
+                .getMapped(new ValueConverter(17));
         fragment.k0();
         // Every fragment built here carries this callback id as its request target.
-        fragment.setRequestTarget(R.id.with_zenvero_selector_activity_web_callback, null);
+        fragment.setCallbackId(R.id.with_zenvero_selector_activity_web_callback, null);
         return fragment;
     }
 
@@ -132,8 +134,8 @@ public class WithZenveroSelectorActivity extends LifecycleActivity {
         // from the navigation id wins over the intent URI.
         if (savedInstanceState == null) {
             final Intent intent = getIntent();
-            Maybe navigationTarget = UrlRequester.getNavigationId(intent).flatMap(new ActivityResolvers(this, 2));
-            Maybe intentTarget = UrlRequester.getUri(intent).map(new Converters(19));
+            Maybe navigationTarget = UrlRequester.getNavigationId(intent).flatMap(new SettingsFunction(this, 2));
+            Maybe intentTarget = UrlRequester.getUri(intent).map(new ExtractorFunction(19));
             // Prefer the target resolved from the navigation id over the intent's URI.
             (!(navigationTarget instanceof Maybe.Some) ? intentTarget : navigationTarget)
                     .forEach(new SelectorActions(this, 4));
@@ -141,27 +143,27 @@ public class WithZenveroSelectorActivity extends LifecycleActivity {
 
         // Subscribed on every creation, unlike the initial selection above.
         addDisposable(contentSource.getZenveroObservable().subscribe(new com.contentful.java.cda.c_2(this, 5)));
-        ObservableSource results = getResultStream();
+        io.reactivex.rxjava3.core.Observable results = getResultStream();
         ResultTransforms transform = new ResultTransforms(6);
         ObservableFilter filtered = new ObservableFilter<>(results, transform);
-        com.contentful.java.cda.rich.c_2 firstMapper = new com.contentful.java.cda.rich.c_2(9);
+        com.contentful.java.cda.rich.CdaRichMiscDispatcher firstMapper = new com.contentful.java.cda.rich.CdaRichMiscDispatcher(9);
         ObservableMap mapped = new ObservableMap<>(filtered, firstMapper);
         com.contentful.java.cda.rich.d_2 secondMapper = new com.contentful.java.cda.rich.d_2(8);
         addDisposable(new ObservableMap<>(mapped, secondMapper).subscribe(new ResultHandlers(this, 8)));
     }
 
     @Override
-    public final Observable<LifecycleCallback> createLifecycleStream() {
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
         // A new toolbar fragment is created on each call instead of being held in a field. The
         // delegate's map is rebuilt from navigationIdsByPath's keys through two mapping steps.
-        return o_2.o().appendAll(Observable.of(new LifecycleCallback[]{
+        return o_2.o().appendAll(Observable.of(new LifecycleCallbacks[]{
                 new MenuHandler(),
                 this.contentSource,
                 new ZenveroToolbarFragment(new ZenveroToolbarFragment.ToolbarConfig()),
                 new FragmentDismisser(new SelectionConsumers(this, 4)),
                 NavigationIntentDelegate.of(LinkedKeyMap.ofEntries(navigationIdsByPath.keys()
                         .map(new EntryMappers(navigationIdsByPath, 2))
-                        .map(new Projections(9)))),
+                        .map(new MultiCaseMapper(9)))),
                 new IntentLaunchHandler()
         }));
     }

@@ -1,12 +1,14 @@
 package jp.lanvavex.sumo.app.activities.top;
 
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.o_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import base.CallbackDispatcher;
+import app.callbacks.LifecycleCallbacks;
 import app.callbacks.LifecycleActivity;
 import app.callbacks.LifecycleFragment;
 
@@ -27,8 +29,6 @@ import jp.lanvavex.sumo.app.contents.parts.navigation.NavigationDrawerFragment;
 
 import app.navigation.model.NavigationItems;
 
-import app.rx.PairSource;
-import app.rx.ZipOperator;
 
 import routing.Route;
 
@@ -36,7 +36,6 @@ import app.shortcut.ShortcutType;
 
 import splash.CallbackMapper;
 
-import stream.EventStream;
 
 /**
  * One activity serves the mivibex, birthplace and heya screens together with their add and edit
@@ -67,11 +66,11 @@ public class EllaroNativeActivity extends LifecycleActivity {
 
         // This subscription is made on every onCreate, including recreation, and is held through
         // addDisposable.
-        final EventStream callbacks = callbacks();
+        final io.reactivex.rxjava3.core.Observable callbacks = callbacks();
         final CallbackMapper mapper = new CallbackMapper(7);
-        final PairSource mapped = new PairSource<>(callbacks, mapper);
-        final com.contentful.java.cda.rich.c_2 filter = new com.contentful.java.cda.rich.c_2(10);
-        addDisposable(new ZipOperator<>(mapped, filter).subscribe(new BoundCallback(this, 7)));
+        final ObservableFilter mapped = new ObservableFilter<>(callbacks, mapper);
+        final com.contentful.java.cda.rich.CdaRichMiscDispatcher filter = new com.contentful.java.cda.rich.CdaRichMiscDispatcher(10);
+        addDisposable(new ObservableMap<>(mapped, filter).subscribe(new BoundCallback(this, 7)));
 
         // The fragment is only shown on first creation. After recreation, the fragment restored
         // under the tag is already attached, so showing it again is not needed.
@@ -85,14 +84,14 @@ public class EllaroNativeActivity extends LifecycleActivity {
         super.onAttachFragment(newFragment);
         if (newFragment instanceof NavigationDrawerFragment) {
             ((NavigationDrawerFragment) newFragment)
-                    .setSelectedItem(NavigationItems.of(R.id.ellaro));
+                    .setSelectedItem(NavigationItems.findItem(R.id.ellaro));
         }
     }
 
     @Override
-    public final Observable<CallbackDispatcher> createDelegates() {
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
         return o_2.o().concat(
-                Observable.of(new CallbackDispatcher[]{
+                Observable.of(new LifecycleCallbacks[]{
                         new ToolbarConfigFragment(),
                         toolbarScreen
                 })

@@ -3,7 +3,7 @@ package jp.lanvavex.sumo.app.activities.top;
 import android.content.Intent;
 import android.os.Bundle;
 
-import base.CallbackDispatcher;
+import app.callbacks.LifecycleCallbacks;
 import app.callbacks.LifecycleActivity;
 
 import app.dispatch.Maybe;
@@ -49,9 +49,9 @@ public class LaunchFromExternalActivity extends LifecycleActivity {
     }
 
     @Override
-    public final Observable<CallbackDispatcher> createDelegates() {
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
         // The delegate list is empty and, unlike the other activities, is not concatenated with
         // o_2.o().
-        return Observable.of(new CallbackDispatcher[0]);
+        return Observable.of(new LifecycleCallbacks[0]);
     }
 }

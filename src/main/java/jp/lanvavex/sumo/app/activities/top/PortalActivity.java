@@ -1,5 +1,18 @@
 package jp.lanvavex.sumo.app.activities.top;
 
+import app.functions.SwitchFunction2;
+
+import app.functions.ValueConverter;
+
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromIterable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableZip;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.o_2;
@@ -7,10 +20,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import availability.ApiAvailability;
 
 import base.ActivityConsumer;
-import base.CallbackDispatcher;
+import app.callbacks.LifecycleCallbacks;
 import app.callbacks.LifecycleActivity;
 import app.callbacks.LifecycleFragment;
 import base.TransactionConsumer;
@@ -44,11 +56,8 @@ import app.ui2.FragmentDisplayers;
 import filters.CallbackFilter;
 
 import app.functions.ActivityFunction;
-import function.ActivityPredicate;
-import function.FragmentCaster;
 import app.functions.LinearCongruentialGenerator;
 import app.functions.MultiCaseMapper;
-import function.PortalFunction;
 import app.functions.ResourceMapper;
 import app.functions.SingleArgFunction;
 
@@ -56,7 +65,6 @@ import handlers.ActivityHandler;
 import handlers.CombineHandler;
 
 import internal.Checks;
-import internal.Functions;
 
 import java.net.URI;
 
@@ -69,14 +77,7 @@ import launch.IntentConsumer;
 
 import app.navigation.model.NavigationItems;
 
-import observer.CallbackObserver;
 
-import operator.CombinedStream;
-import operator.IterableStream;
-import operator.LimitedStream;
-import app.rx.PairSource;
-import operator.SideEffectStream;
-import app.rx.ZipOperator;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -86,12 +87,8 @@ import app.milevan.ZenveroRepository;
 import routing.Route;
 import routing.UrlRequester;
 
-import security.InstallTask;
-import security.ProviderInstaller;
+import com.google.android.gms.security.ProviderInstaller;
 
-import stream.Buffers;
-import stream.EventSource;
-import stream.EventStream;
 
 import tutorial.Tutorials;
 
@@ -103,7 +100,7 @@ import app.watching.WebViewFragmentBuilder;
  * builds.
  */
 @Route(navigationId = R.id.portal, value = "/api/v1/zenvero/[0-9]+/summary$")
-public class PortalActivity extends LifecycleActivity implements ProviderInstaller.PageListener {
+public class PortalActivity extends LifecycleActivity implements ProviderInstaller.ProviderInstallListener {
     public static final Logger LOG = LoggerFactory.getLogger(PortalActivity.class);
     /**
      * 初回起動ワンタイムguide
@@ -127,9 +124,9 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
     public final WebViewFragment createSummaryFragment() {
         // The current zenvero id is formatted with %d. For id 42 this gives
         // "/api/v1/zenvero/42/summary".
-        final URI uri = UrlRequester.toUri(String.format("/api/v1/zenvero/%d/summary", Integer.valueOf(new ZenveroRepository(this).currentZenveroId())));
+        final URI uri = UrlRequester.buildUri(String.format("/api/v1/zenvero/%d/summary", Integer.valueOf(new ZenveroRepository(this).currentZenveroId())));
         final Logger webViewLog = WebViewFragment.LOG;
-        final WebViewFragmentBuilder template = new WebViewFragmentBuilder(uri).defaults().withFunction(new PortalFunction(16));
+        final WebViewFragmentBuilder template = new WebViewFragmentBuilder(uri).defaults().withFunction(new SwitchFunction2(16));
         // All fields are copied from the template except the sixth constructor argument, which is
         // forced to true.
         final WebViewFragment fragment1 = new WebViewFragmentBuilder(template.uri, template.title, template.parameters,
@@ -146,7 +143,7 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
         // orElse evaluates its argument eagerly, so createSummaryFragment runs, and builds a
         // ZenveroRepository and a fragment, even when a restored fragment is found.
         return (WebViewFragment) Maybe.ofNullable(getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG))
-                .map(new FragmentCaster(18))
+                .map(new ValueConverter(18))
                 .orElse(createSummaryFragment());
     }
 
@@ -178,7 +175,7 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
             Observable introFragments;
             // The preferences file is opened with mode 0, MODE_PRIVATE. While the flag reads
             // false, the three tutorial steps are prepared.
-            if (getSharedPreferences(androidx.preference.e_2.b(this), 0).getBoolean(FIRST_LAUNCH_CHECK_KEY, false)) {
+            if (getSharedPreferences(androidx.preference.PreferenceManager.b(this), 0).getBoolean(FIRST_LAUNCH_CHECK_KEY, false)) {
                 introFragments = Observable.of(new Fragment[0]);
             } else {
                 // 初回起動時のみチュートリアル用のフラグメントを用意する
@@ -195,13 +192,13 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
                 drawerStep.setCallbackId(drawerId, null);
                 final LifecycleFragment menuStep = new Tutorials.MenuStep();
                 menuStep.setCallbackId(overlayId, null);
-                final EventStream callbacks = callbacks();
+                final io.reactivex.rxjava3.core.Observable callbacks = callbacks();
                 final CallbackIdMapper drawerCallbacks = new CallbackIdMapper(drawerId);
-                final PairSource mapped = new PairSource<>(callbacks, drawerCallbacks);
+                final ObservableFilter mapped = new ObservableFilter<>(callbacks, drawerCallbacks);
                 final IndexedConsumer onNext = new IndexedConsumer(7);
-                final Functions.EmptyConsumer onError = Functions.EMPTY_CONSUMER;
-                final Functions.EmptyAction onComplete = Functions.EMPTY_ACTION;
-                new SideEffectStream<>(mapped, onNext, onError, onComplete).subscribe(new ViewConsumer(drawerLayout, 6));
+                final io.reactivex.rxjava3.functions.Consumer onError = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
+                final io.reactivex.rxjava3.functions.Action onComplete = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
+                new ObservableDoOnEach<>(mapped, onNext, onError, onComplete, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION).subscribe(new ViewConsumer(drawerLayout, 6));
                 introFragments = Observable.of(new Fragment[]{welcomeStep, drawerStep, menuStep});
             }
             // An empty list means no tutorial, so the orientation lock, transaction and callback
@@ -216,7 +213,7 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
                     setRequestedOrientation(1);
                 }
                 final FragmentManager manager = getSupportFragmentManager();
-                final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+                final androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                 // The head fragment goes through TransactionConsumer, and each remaining fragment
                 // is passed to transaction.h in order. d() is called once, after all of them are
                 // queued.
@@ -230,7 +227,7 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
                     rest = rest.tail();
                 }
                 transaction.d();
-                final Observable callbackIds = introFragments.transform(new PortalFunction(17));
+                final Observable callbackIds = introFragments.transform(new SwitchFunction2(17));
                 // nextIds has one entry per tail element plus a trailing Nothing, so its length
                 // equals introFragments' length. For three steps that is two ids and Nothing, and
                 // the last step has no successor.
@@ -246,30 +243,30 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
                 }
                 builder.add(nothing);
                 final Observable nextIds = builder.build();
-                final EventStream callbacks = callbacks();
+                final io.reactivex.rxjava3.core.Observable callbacks = callbacks();
                 final BoundCallback matcher = new BoundCallback(callbackIds, 8);
                 // take(size) stops after one matched callback per step, which is 3 here. The
                 // combined stream then runs out with the last step.
-                final LimitedStream limited = new PairSource<>(callbacks, matcher).take(introFragments.size());
-                final IterableStream fragments = new IterableStream<>(introFragments);
+                final io.reactivex.rxjava3.core.Observable limited = new ObservableFilter<>(callbacks, matcher).take(introFragments.size());
+                final ObservableFromIterable fragments = new ObservableFromIterable<>(introFragments);
                 if (nextIds == null) {
                     throw new NullPointerException("source is null");
                 }
-                final IterableStream next = new IterableStream<>(nextIds);
+                final ObservableFromIterable next = new ObservableFromIterable<>(nextIds);
                 final CombineHandler handler = new CombineHandler(this, 9);
-                final Functions.Array3Function combiner = new Functions.Array3Function<>(handler);
-                final int bufferSize = Buffers.SIZE;
-                final EventSource[] sources = {limited, fragments, next};
+                final io.reactivex.rxjava3.functions.Function combiner = io.reactivex.rxjava3.internal.functions.Functions.toFunction(handler);
+                final int bufferSize = io.reactivex.rxjava3.core.Flowable.bufferSize();
+                final ObservableSource[] sources = {limited, fragments, next};
                 Checks.verifyPositive(bufferSize, "bufferSize");
                 // The three sources line up by position: the callback stream, the step fragments
                 // and the next-step ids are combined through CombineHandler.
-                final EventStream combined = new CombinedStream<>(sources, combiner, bufferSize);
+                final io.reactivex.rxjava3.core.Observable combined = new ObservableZip<>(sources, null, combiner, bufferSize, false);
                 final ResultConsumer onNext = new ResultConsumer(5);
                 final DefaultCallback onError = new DefaultCallback(10);
                 final com.contentful.java.cda.c_2 onComplete = new com.contentful.java.cda.c_2(this, 6);
-                combined.observe(new CallbackObserver<>(onNext, onError, onComplete));
+                combined.subscribe(new LambdaObserver<>(onNext, onError, onComplete, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()));
             }
-            Maybe.none().filter(new ActivityPredicate(this, 6)).ifPresent(new ActivityConsumer(this, 5));
+            Maybe.none().filter(new ActivityFunction(this, 6)).ifPresent(new ActivityConsumer(this, 5));
         }
 
         final ZenveroSelectorDelegate selector = zenveroSelector;
@@ -278,16 +275,24 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
         addDisposable(selector.zenvero().subscribe(new FragmentBinder(2, this, summary)));
         final ActivityHandler updateHandler = new ActivityHandler(this, 6);
         addDisposable(selector.updates.subscribe(updateHandler));
-        final EventStream callbacks = callbacks();
+        final io.reactivex.rxjava3.core.Observable callbacks = callbacks();
         final ActivityMapper mapper = new ActivityMapper(this, 4);
-        final PairSource mapped = new PairSource<>(callbacks, mapper);
+        final ObservableFilter mapped = new ObservableFilter<>(callbacks, mapper);
         final CallbackFilter filter = new CallbackFilter(7);
-        addDisposable(new ZipOperator<>(mapped, filter).subscribe(new PortalConsumer(this, 2)));
-        final ApiAvailability availability = ProviderInstaller.API_AVAILABILITY;
-        Preconditions.checkMainThread("Must be called on the UI thread");
+        addDisposable(new ObservableMap<>(mapped, filter).subscribe(new PortalConsumer(this, 2)));
         // The install task starts on every onCreate, with this activity acting both as context and
-        // as PageListener.
-        new InstallTask(this, this).execute(new Void[0]);
+        // as listener.
+        ProviderInstaller.installIfNeededAsync(this, this);
+    }
+
+    /** The security provider is up to date; nothing more to do. */
+    @Override
+    public final void onProviderInstalled() {
+    }
+
+    /** The provider could not be updated; the app goes on with the platform's provider. */
+    @Override
+    public final void onProviderInstallFailed(int errorCode, Intent recoveryIntent) {
     }
 
     @Override
@@ -306,14 +311,14 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
         super.onAttachFragment(newFragment);
         if (newFragment instanceof NavigationDrawerFragment) {
             ((NavigationDrawerFragment) newFragment)
-                    .setSelectedItem(NavigationItems.of(R.id.portal));
+                    .setSelectedItem(NavigationItems.findItem(R.id.portal));
         }
     }
 
     @Override
-    public final Observable<CallbackDispatcher> createDelegates() {
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
         return o_2.o().concat(
-                Observable.of(new CallbackDispatcher[]{
+                Observable.of(new LifecycleCallbacks[]{
                         adManager,
                         new ToolbarConfigFragment(),
                         new FragmentDismisser(new SwitchConsumer(this, 4)),

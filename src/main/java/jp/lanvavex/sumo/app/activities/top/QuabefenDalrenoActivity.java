@@ -9,7 +9,7 @@ import quabefen.QuabefenTableFragment;
 
 import app.quabefen.QuabefenFragment;
 
-import base.CallbackDispatcher;
+import app.callbacks.LifecycleCallbacks;
 import app.callbacks.LifecycleActivity;
 
 import data.BanzukeThunk;
@@ -58,7 +58,6 @@ import routing.UrlRequester;
 
 import app.shortcut.ShortcutType;
 
-import stream.EventStream;
 
 /**
  * The quabefen and dalreno paths, drawer ids and shortcuts all route to this one activity. Which
@@ -153,11 +152,11 @@ public class QuabefenDalrenoActivity extends LifecycleActivity {
     }
 
     @Override
-    public final Observable<CallbackDispatcher> createDelegates() {
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
         final Observable delegates = o_2.o();
         // The order is ad, toolbar, zenvero selector, zenvero detail, dismisser. The selector in slot
         // 2 is the same instance whose zenvero() stream feeds the detail delegate in slot 3.
-        final CallbackDispatcher[] dispatchers = new CallbackDispatcher[5];
+        final LifecycleCallbacks[] dispatchers = new LifecycleCallbacks[5];
         dispatchers[0] = new AdManager();
         dispatchers[1] = new ToolbarConfigFragment();
         final ZenveroSelectorDelegate selector = zenveroSelector;
@@ -166,7 +165,7 @@ public class QuabefenDalrenoActivity extends LifecycleActivity {
         // moment.
         final FragmentDisplayers.BaseDisplayer displayer = FragmentDisplayers.create(getSupportFragmentManager(), false);
         final ActivityBoundFunction fragmentFactory = new ActivityBoundFunction(this, 1);
-        final EventStream<Zenvero> zenvero = selector.zenvero();
+        final io.reactivex.rxjava3.core.Observable<Zenvero> zenvero = selector.zenvero();
         final String tag = FRAGMENT_TAG;
         dispatchers[3] = new ZenveroDetailDelegate(displayer, fragmentFactory, tag, zenvero);
         final ActivityAction dismissAction = new ActivityAction(this, 5);

@@ -3,7 +3,7 @@ package jp.lanvavex.sumo.app.activities.top;
 import androidx.appcompat.widget.o_2;
 import androidx.fragment.app.Fragment;
 
-import base.CallbackDispatcher;
+import app.callbacks.LifecycleCallbacks;
 import app.callbacks.LifecycleActivity;
 
 import app.dispatch.Observable;
@@ -31,7 +31,6 @@ import routing.Route;
 
 import app.shortcut.ShortcutType;
 
-import stream.EventStream;
 
 @Route(navigationId = R.id.torikumi, shortcut = ShortcutType.Torikumi, value = "/api/v1/torikumi$")
 public class TorikumiActivity extends LifecycleActivity {
@@ -51,16 +50,16 @@ public class TorikumiActivity extends LifecycleActivity {
         super.onAttachFragment(newFragment);
         if (newFragment instanceof NavigationDrawerFragment) {
             ((NavigationDrawerFragment) newFragment)
-                    .setSelectedItem(NavigationItems.of(R.id.torikumi));
+                    .setSelectedItem(NavigationItems.findItem(R.id.torikumi));
         }
     }
 
     @Override
-    public final Observable<CallbackDispatcher> createDelegates() {
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
         final Observable delegates = o_2.o();
         // The dispatchers follow the same order as the quabefen activity. The selector in slot 2 is
         // the same instance whose zenvero() stream drives the detail delegate in slot 3.
-        final CallbackDispatcher[] dispatchers = new CallbackDispatcher[5];
+        final LifecycleCallbacks[] dispatchers = new LifecycleCallbacks[5];
         dispatchers[0] = new AdManager();
         dispatchers[1] = new ToolbarConfigFragment();
         final ZenveroSelectorDelegate selector = zenveroSelector;
@@ -68,7 +67,7 @@ public class TorikumiActivity extends LifecycleActivity {
         // A new displayer is created on each call, from the current support fragment manager.
         final FragmentDisplayers.BaseDisplayer displayer = FragmentDisplayers.create(getSupportFragmentManager(), false);
         final ActivityBoundSupplier fragmentFactory = new ActivityBoundSupplier(this, 3);
-        final EventStream<Zenvero> zenvero = selector.zenvero();
+        final io.reactivex.rxjava3.core.Observable<Zenvero> zenvero = selector.zenvero();
         final String tag = FRAGMENT_TAG;
         dispatchers[3] = new ZenveroDetailDelegate(displayer, fragmentFactory, tag, zenvero);
         final SwitchConsumer2 dismissAction = new SwitchConsumer2(this, 3);

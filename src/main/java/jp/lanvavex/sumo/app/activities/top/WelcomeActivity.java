@@ -1,5 +1,10 @@
 package jp.lanvavex.sumo.app.activities.top;
 
+import app.functions.MultiFunction;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -9,7 +14,7 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentManager;
 
-import base.CallbackDispatcher;
+import app.callbacks.LifecycleCallbacks;
 import app.callbacks.LifecycleActivity;
 import app.callbacks.LifecycleFragment;
 
@@ -25,12 +30,10 @@ import defaults.DefaultCallback;
 
 import app.ui.LaunchSpeedGate;
 
-import core.disposable.Disposable;
 
 import app.callbacks2.ActivityCallbackConsumer;
 import drawer.TargetConsumer;
 
-import function.ErrorConsumer;
 
 import ids.Ids;
 
@@ -38,9 +41,7 @@ import jp.lanvavex.sumo.R;
 
 import launch.ApiPathLauncher;
 
-import observer.CallbackObserver;
 
-import app.rx.PairSource;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -54,7 +55,6 @@ import app.shortcut.ShortcutType;
 import splash.Api31SplashController;
 import splash.SplashController;
 
-import stream.EventStream;
 
 import loading.ContentLoader;
 
@@ -88,16 +88,16 @@ public class WelcomeActivity extends LifecycleActivity {
         // Only one splash subscription is made. Later calls, including the one from the restore
         // path, are ignored while a subscription is set.
         if (splashSubscription == null) {
-            final EventStream callbacks = callbacks();
+            final io.reactivex.rxjava3.core.Observable callbacks = callbacks();
             final FragmentMapper mapper = new FragmentMapper(lifecycleFragment, 6);
             // take(1) means only the first callback matching this fragment reaches onNext, after
             // which the stream completes.
-            final EventStream first = new PairSource<>(callbacks, mapper).take(1L);
+            final io.reactivex.rxjava3.core.Observable first = new ObservableFilter<>(callbacks, mapper).take(1L);
             final BoundCallback onNext = new BoundCallback(this, 9);
-            final ErrorConsumer onError = new ErrorConsumer(3);
+            final MultiFunction onError = new MultiFunction(3);
             final CompletionAction onComplete = new CompletionAction(3);
-            final CallbackObserver observer = new CallbackObserver<>(onNext, onError, onComplete);
-            first.observe(observer);
+            final LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
+            first.subscribe(observer);
             splashSubscription = observer;
         }
     }
@@ -171,7 +171,7 @@ public class WelcomeActivity extends LifecycleActivity {
             // new token cannot arrive unobserved.
             waitForSplash(welcome);
             final FragmentManager manager = getSupportFragmentManager();
-            final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+            final androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
             // The fragment is added under its canonical class name, which is the same tag the
             // restore branch looks up.
             transaction.g(0, welcome, WelcomeFragment.class.getCanonicalName(), 1);
@@ -185,8 +185,8 @@ public class WelcomeActivity extends LifecycleActivity {
     }
 
     @Override
-    public final Observable<CallbackDispatcher> createDelegates() {
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
         // launchGate is the only delegate, and it is the same instance that launchNext marks.
-        return Observable.of(new CallbackDispatcher[]{launchGate});
+        return Observable.of(new LifecycleCallbacks[]{launchGate});
     }
 }

@@ -1,5 +1,9 @@
 package jp.lanvavex.sumo.app.activities.top;
 
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import app.functions.Pair;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -11,15 +15,9 @@ import app.dispatch.LinkedKeyMap;
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
 import app.ui2.FragmentDisplayers;
-import functions.Functions;
-import observers.CallbackObserver;
 import routing.Route;
 import routing.UrlRequester;
-import stream.Stream;
-import streamops.FilterStream;
-import streamops.MapStream;
 import app.functions.Pair3;
-import tuple.Tuple;
 import app.ui.FragmentDismisser;
 import app.ui.NavigationIntentDelegate;
 import app.ui.ToolbarConfigFragment;
@@ -46,7 +44,7 @@ public class WithNavigationActivity extends DelegateActivity {
     // Keyed by exact path, so "/api/v1/informations/42" finds no entry and selects no navigation
     // item. The keys must stay in step with PATHS, TITLE_RESOURCES and PATHS_BY_NAVIGATION_ID.
     public static final LinkedKeyMap<String, Integer> NAVIGATION_IDS =
-            LinkedKeyMap.fromIterable(Observable.fromArray(new Tuple[]{
+            LinkedKeyMap.fromIterable(Observable.fromArray(new Pair[]{
                             new Pair3<>("/api/v1/informations", R.id.news),
                             new Pair3<>("/api/v1/kyokaiin/search", R.id.search)
                     })
@@ -55,14 +53,14 @@ public class WithNavigationActivity extends DelegateActivity {
             .fromArray(new String[]{"/api/v1/informations",
                                     "/api/v1/kyokaiin/search"});
     public static final LinkedKeyMap<String, Integer> TITLE_RESOURCES =
-            LinkedKeyMap.fromIterable(Observable.fromArray(new Tuple[]{
+            LinkedKeyMap.fromIterable(Observable.fromArray(new Pair[]{
                             new Pair3<>("/api/v1/informations", R.string.mobile_news),
                             new Pair3<>("/api/v1/kyokaiin/search", R.string.mobile_mivibex_search)
                     })
             );
     // This is the inverse of NAVIGATION_IDS, and each new destination needs an entry in both.
     public static final LinkedKeyMap<Integer, String> PATHS_BY_NAVIGATION_ID =
-            LinkedKeyMap.fromIterable(Observable.fromArray(new Tuple[]{
+            LinkedKeyMap.fromIterable(Observable.fromArray(new Pair[]{
                             new Pair3<>(R.id.news, "/api/v1/informations"),
                             new Pair3<>(R.id.search, "/api/v1/kyokaiin/search")
                     })
@@ -80,9 +78,9 @@ public class WithNavigationActivity extends DelegateActivity {
         setContentView(R.layout.with_navigation_activity);
         Intent intent = getIntent();
         Maybe<URI> targetPathMaybe =
-                UrlRequester.fromIntent(intent)
+                UrlRequester.getUri(intent)
                             .map(route -> UrlRequester.toUri(this, route));
-        Maybe<URI> exactPath = UrlRequester.uriFromIntent(intent);
+        Maybe<URI> exactPath = UrlRequester.getUri(intent);
         // Without a resolvable route the URI given directly in the intent is used
         if (!(targetPathMaybe instanceof Maybe.Some)) {
             targetPathMaybe = exactPath;
@@ -97,16 +95,16 @@ public class WithNavigationActivity extends DelegateActivity {
                     .flatMap(path -> NAVIGATION_IDS.get(path.getPath()))
                     .ifPresent(this::selectNavigation);
         }
-        Stream<Object> results = getResultStream();
+        io.reactivex.rxjava3.core.Observable<Object> results = getResultStream();
         // Nulls are dropped first because String.valueOf would turn them into the text "null".
-        FilterStream<Object> filteredResults = new FilterStream<>(results, Objects::nonNull);
-        Stream<String> mappedResults = new MapStream<>(filteredResults, String::valueOf);
+        ObservableFilter<Object> filteredResults = new ObservableFilter<>(results, Objects::nonNull);
+        io.reactivex.rxjava3.core.Observable<String> mappedResults = new ObservableMap<>(filteredResults, String::valueOf);
         // Errors are only logged at warn level and never reach the activity.
-        CallbackObserver<String> observer = new CallbackObserver<>(
+        LambdaObserver<String> observer = new LambdaObserver<>(
                 new com.contentful.java.cda.c_2(this, 7),
                 error -> log.warn(error.toString(), error),
-                Functions.EMPTY_ACTION
-        );
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
+        , io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
         mappedResults.subscribe(observer);
         // Registered so the subscription is disposed together with the activity's other
         // disposables.

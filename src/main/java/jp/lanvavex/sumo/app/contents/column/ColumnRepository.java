@@ -1,12 +1,12 @@
 package jp.lanvavex.sumo.app.contents.column;
 
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableSubscribeOn;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Scheduler;
 import app.api.ContentfulClient;
-import flow.FlowScheduler;
-import flow.FlowSource;
-import flowops.SubscribedFlow;
 import model.Article;
 import model.Column;
-import schedulers.FlowSchedulers;
 
 import com.contentful.java.cda.CDAClient;
 import com.contentful.java.cda.QueryOperation;
@@ -30,14 +30,14 @@ public final class ColumnRepository {
      * Returns null when no entry has this id. The returned column carries no articles.
      */
     public final Column findColumn(String columnId) {
-        final FlowSource<Collection<BlogEntry>> query =
+        final Flowable<Collection<BlogEntry>> query =
                 client.cdaClient.observeAndTransform(BlogEntry.class)
                                 .where("sys.id", QueryOperation.IsEqualTo, columnId)
                                 .limit(1)
                                 .all();
-        final FlowScheduler scheduler = FlowSchedulers.io;
+        final Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
         Objects.requireNonNull(scheduler, "scheduler is null");
-        final Collection<BlogEntry> entries = new SubscribedFlow<>(query, scheduler).blockingGet();
+        final Collection<BlogEntry> entries = new FlowableSubscribeOn<>(query, scheduler).blockingGet();
         final BlogEntry column;
         if (entries.isEmpty()) {
             column = null;
@@ -61,16 +61,16 @@ public final class ColumnRepository {
      * skips 200 posts, and a page past the end yields an empty list.
      */
     public final ArrayList<Article> listArticles(int pageNumber, String columnId) {
-        final FlowSource<Collection<BlogPost>> query =
+        final Flowable<Collection<BlogPost>> query =
                 ContentfulClient.applyStoreFilter(client.cdaClient.observeAndTransform(BlogPost.class)
                                                                   .linksToEntryId(columnId)
                                                                   .reverseOrderBy("fields.datetime")
                                                                   .skip(pageNumber * 100)
                                                                   .limit(100))
                                 .all();
-        final FlowScheduler scheduler = FlowSchedulers.io;
+        final Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
         Objects.requireNonNull(scheduler, "scheduler is null");
-        final Collection<BlogPost> latest = new SubscribedFlow<>(query, scheduler).blockingGet();
+        final Collection<BlogPost> latest = new FlowableSubscribeOn<>(query, scheduler).blockingGet();
         final ArrayList<Article> result = new ArrayList<>();
         for (BlogPost post : latest) {
             result.add(new Article(
@@ -89,11 +89,11 @@ public final class ColumnRepository {
         ArrayList<Column> result = new ArrayList<>();
 
         final CDAClient cdaClient = client.cdaClient;
-        final FlowSource<Collection<BlogEntry>> query = cdaClient.observeAndTransform(BlogEntry.class).all();
-        final FlowScheduler scheduler = FlowSchedulers.io;
+        final Flowable<Collection<BlogEntry>> query = cdaClient.observeAndTransform(BlogEntry.class).all();
+        final Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
         Objects.requireNonNull(scheduler, "scheduler is null");
         final ArrayList<BlogEntry> allBlogEntries =
-                new ArrayList<>(new SubscribedFlow<>(query, scheduler).blockingGet());
+                new ArrayList<>(new FlowableSubscribeOn<>(query, scheduler).blockingGet());
         // Issues one more blocking query per column, so n columns mean n + 1 requests in all.
         for (BlogEntry columnEntry : allBlogEntries) {
             final Column column = new Column(
@@ -103,15 +103,15 @@ public final class ColumnRepository {
                     columnEntry.getThumbnailUrl()
             );
             // Only the latest article of each column is loaded
-            final FlowSource<Collection<BlogPost>> latestQuery =
+            final Flowable<Collection<BlogPost>> latestQuery =
                     ContentfulClient.applyStoreFilter(cdaClient.observeAndTransform(BlogPost.class)
                                                                .linksToEntryId(columnEntry.getContentfulId())
                                                                .reverseOrderBy("fields.datetime")
                                                                .limit(1))
                                     .all();
-            final FlowScheduler latestScheduler = FlowSchedulers.io;
+            final Scheduler latestScheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
             Objects.requireNonNull(latestScheduler, "scheduler is null");
-            final Collection<BlogPost> latest = new SubscribedFlow<>(latestQuery, latestScheduler).blockingGet();
+            final Collection<BlogPost> latest = new FlowableSubscribeOn<>(latestQuery, latestScheduler).blockingGet();
             final ArrayList<Article> articles = new ArrayList<>();
             for (BlogPost post : latest) {
                 articles.add(new Article(

@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.fragment.app.d0_2;
 
-import app.util.DefaultHandlers;
 
 import app.billing.SuccessHandler;
 
@@ -27,7 +26,7 @@ import app.api.ErrorMapper;
 import app.video.VideoErrorHandler;
 
 import app.tracking.AnalyticsTracker;
-import app.tracking.EventPayload;
+import app.tracking.TrackingEvent;
 import app.tracking.TrackingAction;
 import app.tracking.TrackingCategory;
 import app.tracking.TrackingItem;
@@ -98,7 +97,7 @@ public class FeatureVideoFragment extends VideoPlaybackFragment {
         params.putString("action", "Played");
         label.ifPresent(new ActivityCallbackConsumer(params, 9 - 2));
         value.ifPresent(new NotificationConsumer(params, 9));
-        AnalyticsTracker.getInstance().trackEvent("play_video", new EventPayload(
+        AnalyticsTracker.getInstance().logEvent("play_video", new TrackingEvent(
                 Maybe.empty(), Maybe.empty(), params));
     }
 
@@ -111,10 +110,10 @@ public class FeatureVideoFragment extends VideoPlaybackFragment {
                                      FeatureVideoInfoResponse response) {
         // The page title is the localized featured-video label, a hyphen, then the video title.
         String title = fragment.B(R.string.all_featured_video) + "-" + response.title;
-        AnalyticsTracker.getInstance().trackEvent("page_view", CustomParamFactory.createTrackingParams(
+        AnalyticsTracker.getInstance().logEvent("page_view", CustomParamFactory.createTrackingParams(
                 Maybe.of(fragment.r()),
                 Maybe.of(fragment.B(R.string.tracking_native_screen_name_featured_video)),
-                Maybe.of(UrlRequester.of(String.format("/api/v2/features/%d/videos/%d",
+                Maybe.of(UrlRequester.getUri(String.format("/api/v2/features/%d/videos/%d",
                         fragment.getFeatureId(), fragment.getVideoId())).getPath()),
                 Maybe.of(title), new UserRestorer(fragment.getHostActivity()).restore().isTanimachi()));
     }
@@ -140,7 +139,7 @@ public class FeatureVideoFragment extends VideoPlaybackFragment {
     @SuppressLint("CheckResult")
     @Override
     public final void initPlayer() {
-        final DefaultHandlers.ErrorHandler errorHandler = DefaultHandlers.ERROR_HANDLER;
+        final io.reactivex.rxjava3.functions.Consumer errorHandler = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING;
         // This subscribes to the cached response, so it does not start a second fetch, and
         // failures go to the default error handler.
         loadResponse().observe(new Consumer<>(new SuccessConsumer(8), errorHandler));
@@ -242,7 +241,7 @@ public class FeatureVideoFragment extends VideoPlaybackFragment {
     public final void P() {
         N = true;
         // This reuses the shared response subscription rather than fetching again.
-        loadResponse().subscribe(new SuccessHandler(this, 7), new com.contentful.java.cda.rich.c_2(12));
+        loadResponse().subscribe(new SuccessHandler(this, 7), new com.contentful.java.cda.rich.CdaRichMiscDispatcher(12));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class InquiryConfirmDialogFragment extends LifecycleDialogFragment {
 
     @Override
     public final Dialog createDialog() {
-        androidx.appcompat.app.d_2.a_2 alertBuilder = DialogFactory.createDialogBuilder(r());
+        androidx.appcompat.app.AlertDialog.Builder alertBuilder = DialogFactory.createDialogBuilder(r());
 
         // The body is read from the bundle under INQUIRY_BODY_KEY at most once, under the lock,
         // and then reused on later calls. A body must be stored under that key: if it is missing,

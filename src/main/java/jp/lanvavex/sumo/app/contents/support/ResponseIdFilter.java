@@ -1,6 +1,6 @@
 package jp.lanvavex.sumo.app.contents.support;
 
-import callbacks.FragmentResult;
+import app.callbacks.ActivityResultEvent;
 
 import util.function.ThrowingPredicate;
 
@@ -14,7 +14,7 @@ public final class ResponseIdFilter implements ThrowingPredicate {
 
     @Override
     public final boolean test (final Object o) {
-        final FragmentResult response = (FragmentResult) o;
-        return response.requestCode == expectedId && response.isOk();
+        final ActivityResultEvent response = (ActivityResultEvent) o;
+        return response.requestCode == expectedId && response.isResultOk();
     }
 }

@@ -1,5 +1,8 @@
 package jp.lanvavex.sumo.app.contents.support;
 
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
+import io.reactivex.rxjava3.core.Observable;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -26,11 +29,8 @@ import jp.lanvavex.sumo.infra.persistence.preference.gcm.RegistrationIdPreferenc
 
 import mappers.IdMapper;
 
-import observers.CallbackObserver;
 
-import reactive.ObservableSource;
 
-import rx.FilteredObservable;
 
 /**
  * Builds an InquiryBody from the form, waits for the confirm dialog's OK result, then shows the
@@ -88,16 +88,16 @@ public final class SubmitClickListener implements View.OnClickListener{
         // The id ties the dialog's result to this subscription and must match setResultTarget
         // below.
         final int id = Ids.generate();
-        final ObservableSource results = fragment.getResultStream();
+        final Observable results = fragment.getResultStream();
         // Only OK results carrying this id pass. take(1) ends the subscription after the first
         // one.
-        final ObservableSource firstResult = new FilteredObservable<>(results, new ResponseIdFilter(id)).take(1L);
+        final Observable firstResult = new ObservableFilter<>(results, new ResponseIdFilter(id)).take(1L);
         // Subscribed before the dialog is shown, so the result already has a listener when it
         // arrives. The subscriber is handed this inquiryBody.
-        firstResult.subscribeWith(new CallbackObserver<>(
+        firstResult.subscribeWith(new LambdaObserver<>(
                 new DisposableGroup(7, fragment, inquiryBody),
-                new com.contentful.java.cda.rich.c_2(19),
-                new com.contentful.java.cda.rich.d_2(25))
+                new com.contentful.java.cda.rich.CdaRichMiscDispatcher(19),
+                new com.contentful.java.cda.rich.d_2(25), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
         );
 
         final Bundle bundle = new Bundle();

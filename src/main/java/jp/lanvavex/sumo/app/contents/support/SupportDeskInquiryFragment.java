@@ -1,5 +1,12 @@
 package jp.lanvavex.sumo.app.contents.support;
 
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSubscribe;
+import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally;
+import app.scheduler3.AndroidSchedulers;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import app.push.ActionDispatcher;
 import app.push.Binder2;
 
@@ -42,26 +49,17 @@ import app.net.HttpCalls;
 import app.net.RequestConfig;
 import app.net.UserAgentProvider;
 
-import observers.SingleCallbackObserver;
 
 import okhttp3.RequestBody;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import reactive.ObservableSource;
-import reactive.SingleSource;
 
 import response.ResponseTypes;
 
-import rx.MappedObservable;
-import rx.SharedObservable;
 
-import schedulers.UiSchedulers;
 
-import single.SingleActionHook;
-import single.SingleConsumerHook;
-import single.SingleSchedulerHook;
 
 import app.billing.TaskDispatcher;
 
@@ -89,11 +87,11 @@ public class SupportDeskInquiryFragment extends LifecycleFragment {
         final RequestConfig config = AuthHeaders.createHeaders(fragment.r(), ZENDESK_REQUESTS_URI);
         final RequestBody requestBody = ZendeskRequest.create(inquiry, fragment.r()).toRequestBody();
         // observeOn moves the result handlers onto the main thread, where they can touch views.
-        final SingleSchedulerHook request = HttpCalls.post(config, requestBody, ResponseTypes.RAW, true)
-                .observeOn(UiSchedulers.mainThread());
-        final SingleConsumerHook consumerHook = new SingleConsumerHook<>(request, new ActionDispatcher(fragment, 21));
-        final SingleSource source = new SingleActionHook<>(consumerHook, new Binder2(fragment, 20));
-        final SingleCallbackObserver observer = new SingleCallbackObserver<>(
+        final Single request = HttpCalls.post(config, requestBody, ResponseTypes.RAW, true)
+                .observeOn(app.scheduler3.AndroidSchedulers.getScheduler());
+        final SingleDoOnSubscribe consumerHook = new SingleDoOnSubscribe<>(request, new ActionDispatcher(fragment, 21));
+        final Single source = new SingleDoFinally<>(consumerHook, new Binder2(fragment, 20));
+        final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(
                 new ComposedActions(fragment, 21),
                 new TaskDispatcher(fragment, 20)
         );
@@ -120,24 +118,24 @@ public class SupportDeskInquiryFragment extends LifecycleFragment {
         // Replaces any filters set in the layout.
         emailEditText.setFilters(new InputFilter[]{emailFilter});
         // share lets the background subscriber and combineLatest use one text-change stream.
-        final SharedObservable emailChangeObservable = new MappedObservable<>(new TextChangesSource(emailEditText),
-                new com.contentful.java.cda.rich.b_2(19)).share();
+        final Observable emailChangeObservable = new ObservableMap<>(new TextChangesSource(emailEditText),
+                new com.contentful.java.cda.rich.CdaRichFunctionDispatcher(19)).share();
         emailChangeObservable.subscribe(new DisposableGroup(6, emailEditText, defaultEditTextDrawable));
 
-        final MappedObservable descriptionChangeDrawableObservable = new MappedObservable<>(new TextChangesSource(descriptionEditText),
-                new com.contentful.java.cda.rich.c_2(18));
+        final ObservableMap descriptionChangeDrawableObservable = new ObservableMap<>(new TextChangesSource(descriptionEditText),
+                new com.contentful.java.cda.rich.CdaRichMiscDispatcher(18));
 
         final String emptySelectAlert = getString(R.string.mobile_no_select);
-        final MappedObservable inquiryTypeObservable = new MappedObservable<>(new ItemSelectionSource(inquiryTypeSpinner),
+        final ObservableMap inquiryTypeObservable = new ObservableMap<>(new ItemSelectionSource(inquiryTypeSpinner),
                 new CallbackAdapter(inquiryTypeSpinner, 19));
         final ActionDispatcher errorAlertMapper = new ActionDispatcher(emptySelectAlert, 20);
 
         // Emits only once every source has emitted, then again on each change. The combined value
         // drives the submit button.
-        final ObservableSource formObservable = ObservableSource.combineLatest(
+        final Observable formObservable = Observable.combineLatest(
                 emailChangeObservable,
                 descriptionChangeDrawableObservable,
-                new MappedObservable<>(inquiryTypeObservable, errorAlertMapper),
+                new ObservableMap<>(inquiryTypeObservable, errorAlertMapper),
                 new ResultMapper(14)
         );
         // Fails fast if the layout has no confirm button.

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Checkable;
 
-import androidx.appcompat.widget.p_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 
-import com.contentful.java.cda.rich.b_2;
+import com.contentful.java.cda.rich.CdaRichFunctionDispatcher;
 
-public class CheckableImageButton extends p_2 implements Checkable {
+public class CheckableImageButton extends AppCompatImageButton implements Checkable {
     public static final int[] CHECKED_STATE_SET = {16842912};
     /**
      * Holds the state that onCreateDrawableState and isChecked report.
      */
     public boolean checked = false;
-    public OnCheckedChangeListener onCheckedChangeListener = new b_2(21);
+    public OnCheckedChangeListener onCheckedChangeListener = new CdaRichFunctionDispatcher(21);
 
     public interface OnCheckedChangeListener {
         void onCheckedChanged(boolean checked);

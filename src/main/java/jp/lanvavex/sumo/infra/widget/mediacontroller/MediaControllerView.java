@@ -1,5 +1,8 @@
 package jp.lanvavex.sumo.infra.widget.mediacontroller;
 
+import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
 import android.content.Context;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -12,9 +15,6 @@ import android.widget.TextView;
 import app.eventstore.CallbackAdapter;
 import app.eventstore.ResultMapper;
 
-import streams.Observable;
-import streams.ObservableCreate;
-import app.rx.ZipOperator;
 
 import tooltip.FullScreenState;
 
@@ -32,7 +32,6 @@ import app.util2.TimeFormatter;
 import seekbar.SeekBarChangeEvent;
 import seekbar.SeekBarChangeSource;
 
-import reactive.ObservableSource;
 
 import jp.lanvavex.sumo.R;
 
@@ -91,33 +90,33 @@ public final class MediaControllerView extends FrameLayout {
         this.fullScreenCheckedObservable = new ObservableCreate<>(callbackAdapter).asObservable();
         ViewClickObservable shareClicks = new ViewClickObservable(this.mShareButton);
         MultiFunction shareMapper = new MultiFunction(16);
-        this.shareButtonClickedObservable = new ZipOperator<>(shareClicks, shareMapper).asObservable();
+        this.shareButtonClickedObservable = new ObservableMap<>(shareClicks, shareMapper).asObservable();
         // Same API check as above. Keep the two in step, or mSpeedButton is used while it is null.
         if (sdkInt >= 23) {
             ViewClickObservable speedClicks = new ViewClickObservable(this.mSpeedButton);
             ResultMapper speedMapper = new ResultMapper(16);
-            this.speedButtonClickedObservable = new ZipOperator<>(speedClicks, speedMapper).asObservable();
+            this.speedButtonClickedObservable = new ObservableMap<>(speedClicks, speedMapper).asObservable();
         } else {
             this.speedButtonClickedObservable = null;
         }
     }
 
-    public ObservableSource<Boolean> getFullScreenCheckedObservable() {
+    public io.reactivex.rxjava3.core.Observable<Boolean> getFullScreenCheckedObservable() {
         return this.fullScreenCheckedObservable;
     }
 
-    public ObservableSource<SeekBarChangeEvent> getSeekBarChangedObservable() {
+    public io.reactivex.rxjava3.core.Observable<SeekBarChangeEvent> getSeekBarChangedObservable() {
         return this.seekBarChangedObservable;
     }
 
-    public ObservableSource<Unit> getShareButtonClickedObservable() {
+    public io.reactivex.rxjava3.core.Observable<Unit> getShareButtonClickedObservable() {
         return this.shareButtonClickedObservable;
     }
 
     /**
      * Returns null below API 23.
      */
-    public ObservableSource<Unit> getSpeedButtonClickedObservable() {
+    public io.reactivex.rxjava3.core.Observable<Unit> getSpeedButtonClickedObservable() {
         return this.speedButtonClickedObservable;
     }
 

@@ -31,7 +31,6 @@ import reload.Reloadable;
 
 import app.milevan.ZenveroRepository;
 
-import t9.q_2;
 
 /**
  * Hosts a TorikumiListFragment in inner_container and fills the day tabs from the torikumi days of
@@ -62,7 +61,7 @@ public class TorikumiDaysFragment extends LifecycleFragment implements Reloadabl
         torikumiListFragment.h0(arguments);
         torikumiListFragment.k0();
         FragmentManager manager = s();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         transaction.i(R.id.inner_container, torikumiListFragment, FRAGMENT_TAG);
         transaction.d();
 
@@ -78,21 +77,21 @@ public class TorikumiDaysFragment extends LifecycleFragment implements Reloadabl
         y_2 dayTabs = new y_2(torikumiListFragment, 7);
 
         Context context = r();
-        q_2 days = ((SumoApplication) context.getApplicationContext()).torikumiRepository
+        io.reactivex.rxjava3.core.Single days = ((SumoApplication) context.getApplicationContext()).component
                 .fetchTorikumiDays(zenvero.getZenveroId());
         m_2 firstMapper = new m_2(15);
-        ia.n_2 mapped = new ia.n_2<>(days, firstMapper);
+        io.reactivex.rxjava3.core.Single mapped = new io.reactivex.rxjava3.internal.operators.single.SingleMap(days, firstMapper);
         j_2 secondMapper = new j_2(24);
-        q_2 subscription = new ia.p_2<>(mapped, secondMapper, null)
-                .n(ib.a_2.b)
-                .j(v9.a_2.a());
+        io.reactivex.rxjava3.core.Single subscription = new io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(mapped, secondMapper, null)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(app.scheduler3.AndroidSchedulers.getScheduler());
 
         // The tab layout and day tabs are handed to the success callback, so the tabs are built
         // only when the day list arrives.
         a3.b_2 onDays = new a3.b_2(this, tabLayout, dayTabs);
-        aa.a_2.i_2 onError = aa.a_2.e;
-        ca.g_2 observer = new ca.g_2<>(onDays, onError);
-        subscription.a(observer);
+        io.reactivex.rxjava3.functions.Consumer onError = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING;
+        io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver observer = new io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(onDays, onError);
+        subscription.subscribe(observer);
         // The observer is handed to the fragment's disposables instead of being left as a bare
         // subscription.
         addDisposable(observer);

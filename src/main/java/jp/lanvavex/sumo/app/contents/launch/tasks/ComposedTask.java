@@ -1,7 +1,7 @@
 package jp.lanvavex.sumo.app.contents.launch.tasks;
 
 /**
- * createTask builds first, then second, and joins them in a da.a_2. Each createTask call builds
+ * createTask builds first, then second, and joins them in a io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable. Each createTask call builds
  * both again.
  */
 public final class ComposedTask extends LaunchTask {
@@ -15,11 +15,11 @@ public final class ComposedTask extends LaunchTask {
     }
 
     @Override
-    public final t9.a_2 createTask() {
-        da.h_2 firstTask = first.build();
+    public final io.reactivex.rxjava3.core.Completable createTask() {
+        io.reactivex.rxjava3.core.Completable firstTask = first.build();
 
-        da.h_2 secondTask = second.build();
+        io.reactivex.rxjava3.core.Completable secondTask = second.build();
 
-        return new da.a_2(firstTask, secondTask);
+        return new io.reactivex.rxjava3.internal.operators.completable.CompletableAndThenCompletable(firstTask, secondTask);
     }
 }

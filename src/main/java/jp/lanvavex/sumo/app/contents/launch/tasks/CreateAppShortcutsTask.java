@@ -5,7 +5,7 @@ import android.content.Context;
 import app.callbacks.LifecycleActivity;
 
 /**
- * Launch task whose work runs in a da.e_2, where most tasks here use da.b_2.
+ * Launch task whose work runs in a io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction, where most tasks here use io.reactivex.rxjava3.internal.operators.completable.CompletableCreate.
  */
 public final class CreateAppShortcutsTask extends LaunchTask {
     public final Context context;
@@ -16,8 +16,8 @@ public final class CreateAppShortcutsTask extends LaunchTask {
     }
 
     @Override
-    public final t9.a_2 createTask() {
+    public final io.reactivex.rxjava3.core.Completable createTask() {
         ub.c_2 createShortcuts = new ub.c_2(this, 8);
-        return new da.e_2(createShortcuts);
+        return new io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction(createShortcuts);
     }
 }

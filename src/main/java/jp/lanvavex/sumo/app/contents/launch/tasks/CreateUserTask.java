@@ -10,7 +10,7 @@ import errors.BaseException;
 import proguard.annotation.KeepName;
 
 /**
- * Launch task named "CreateUser". Each createTask call wraps a new s0.b_2 body in a da.b_2.
+ * Launch task named "CreateUser". Each createTask call wraps a new s0.b_2 body in a io.reactivex.rxjava3.internal.operators.completable.CompletableCreate.
  */
 public final class CreateUserTask extends LaunchTask {
     public final Context context;
@@ -22,9 +22,9 @@ public final class CreateUserTask extends LaunchTask {
 
     @SuppressLint("DefaultLocale")
     @Override
-    public final t9.a_2 createTask() {
+    public final io.reactivex.rxjava3.core.Completable createTask() {
         s0.b_2 createUser = new s0.b_2(this, 13);
-        return new da.b_2(createUser);
+        return new io.reactivex.rxjava3.internal.operators.completable.CompletableCreate(createUser);
     }
 
     /**

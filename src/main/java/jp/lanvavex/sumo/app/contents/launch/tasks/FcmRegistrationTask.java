@@ -23,10 +23,10 @@ public final class FcmRegistrationTask extends LaunchTask {
     }
 
     @Override
-    public final t9.a_2 createTask() {
+    public final io.reactivex.rxjava3.core.Completable createTask() {
         c3.j_2 supplier = new c3.j_2(13);
-        ia.b_2 source = new ia.b_2<>(supplier);
+        io.reactivex.rxjava3.core.Single source = new io.reactivex.rxjava3.internal.operators.single.SingleCreate(supplier);
         i0_2 registration = new i0_2(this, 15);
-        return new ia.j_2<>(source, registration);
+        return new io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable(source, registration);
     }
 }

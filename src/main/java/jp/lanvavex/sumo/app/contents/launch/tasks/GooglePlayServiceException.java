@@ -7,8 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.d0_2;
 
 import app.tracking.AnalyticsTracker;
-import analytics.EventPayload;
-
+import app.tracking.TrackingEvent;
 import app.callbacks.LifecycleDialogFragment;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -69,7 +68,7 @@ public class GooglePlayServiceException extends BaseException
         @Override
         public final Dialog createDialog() {
             int errorCode = o.getInt(ERROR_CODE_KEY);
-            androidx.fragment.app.q_2 activity = r();
+            androidx.fragment.app.FragmentActivity activity = r();
             Integer boxedErrorCode = errorCode;
 
             String gpServicesVersionName = (String) ((v_2) new q1_2(activity, 3).f())
@@ -92,7 +91,7 @@ public class GooglePlayServiceException extends BaseException
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             v_2.a_2 firstEmpty = v_2.m();
             v_2.a_2 secondEmpty = v_2.m();
-            tracker.trackEvent("google_play_services_event", new EventPayload(firstEmpty, secondEmpty, parameters));
+            tracker.logEvent("google_play_services_event", new TrackingEvent(firstEmpty, secondEmpty, parameters));
 
             // Uses the result handler's request code, so the dialog's outcome comes back on the
             // same request code that onDismiss uses.

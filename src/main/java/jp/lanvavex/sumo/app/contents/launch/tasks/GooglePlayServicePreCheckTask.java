@@ -14,8 +14,8 @@ public final class GooglePlayServicePreCheckTask extends LaunchTask {
     }
 
     @Override
-    public final t9.a_2 createTask() {
+    public final io.reactivex.rxjava3.core.Completable createTask() {
         com.contentful.java.cda.b_2 verify = new com.contentful.java.cda.b_2(this, 17);
-        return new da.b_2(verify);
+        return new io.reactivex.rxjava3.internal.operators.completable.CompletableCreate(verify);
     }
 }

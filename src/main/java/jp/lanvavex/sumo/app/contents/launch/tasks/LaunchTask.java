@@ -26,15 +26,15 @@ public abstract class LaunchTask {
     /**
      * Calls createTask anew on every build, so a task built twice runs two separate bodies.
      */
-    public final da.h_2 build() {
-        t9.a_2 task = createTask();
+    public final io.reactivex.rxjava3.core.Completable build() {
+        io.reactivex.rxjava3.core.Completable task = createTask();
         c3.k_2 callback = new c3.k_2(this, 15);
-        aa.a_2.e_2 emptyConsumer = aa.a_2.d;
-        aa.a_2.d_2 emptyAction = aa.a_2.c;
-        return new da.h_2(task, emptyConsumer, callback, emptyAction, emptyAction).f(new f7.m_2(this, 16));
+        io.reactivex.rxjava3.functions.Consumer emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
+        io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
+        return new io.reactivex.rxjava3.internal.operators.completable.CompletablePeek(task, emptyConsumer, callback, emptyAction, emptyAction, emptyAction, emptyAction).doOnComplete(new f7.m_2(this, 16));
     }
 
-    public abstract t9.a_2 createTask();
+    public abstract io.reactivex.rxjava3.core.Completable createTask();
 
     /**
      * andThen operator

@@ -29,7 +29,7 @@ import app.ui.RewardedAdShower;
  * One class serves several callback roles. Target and argument must be of the types each method
  * casts to, or a ClassCastException follows.
  */
-public final class LaunchTaskDispatcher implements ThrowingSupplier, y9.d_2, y9.f_2 {
+public final class LaunchTaskDispatcher implements ThrowingSupplier, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -66,7 +66,7 @@ public final class LaunchTaskDispatcher implements ThrowingSupplier, y9.d_2, y9.
 
     @Override
     public final Object apply(Object arg) {
-        androidx.fragment.app.n_2 videoPlaybackFragment = (VideoPlaybackFragment) target;
+        androidx.fragment.app.Fragment videoPlaybackFragment = (VideoPlaybackFragment) target;
         RewardedAdController rewardedAdController = (RewardedAdController) argument;
         Boolean endedWithAd = (Boolean) arg;
         Logger logger = VideoPlaybackFragment.logger;
@@ -77,14 +77,14 @@ public final class LaunchTaskDispatcher implements ThrowingSupplier, y9.d_2, y9.
         contentLoader.showLoadingFragment();
         RewardedAdShower rewardedAdShower = new RewardedAdShower(rewardedAdController);
         PredicateFunctionAdapter predicate = new PredicateFunctionAdapter(rewardedAdShower);
-        jb.d_2 results = rewardedAdController.results;
-        ia.i_2 filtered = new ia.i_2<>(results, predicate);
+        io.reactivex.rxjava3.subjects.SingleSubject results = rewardedAdController.results;
+        io.reactivex.rxjava3.core.Single filtered = new io.reactivex.rxjava3.internal.operators.single.SingleFlatMap(results, predicate);
         s0.b_2 loaderCallback = new s0.b_2(contentLoader, 15);
-        ia.j_2 dispatched = new ia.j_2<>(filtered, loaderCallback);
+        io.reactivex.rxjava3.core.Completable dispatched = new io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable(filtered, loaderCallback);
         // The starting pair marks the ad as not shown and carries the incoming endedWithAd flag.
         Boolean adShown = Boolean.FALSE;
-        ha.z_2 initial = t9.k_2.l(new o0.c_2<>(adShown, endedWithAd));
-        return new ga.a_2<>(dispatched, initial);
+        io.reactivex.rxjava3.core.Observable initial = io.reactivex.rxjava3.core.Observable.just(new o0.c_2<>(adShown, endedWithAd));
+        return new io.reactivex.rxjava3.internal.operators.mixed.CompletableAndThenObservable(dispatched, initial);
     }
 
     @Override

@@ -15,14 +15,14 @@ public final class LoadUserAgentTask extends LaunchTask {
     }
 
     @Override
-    public final t9.a_2 createTask() {
+    public final io.reactivex.rxjava3.core.Completable createTask() {
         UserAgentProvider provider = new UserAgentProvider(context);
         t2.b_2 load = new t2.b_2(provider, 18);
-        // The load uses the reverse scheduler pairing from TorikumiDaysFragment: n gets v9.a_2.a()
-        // and j gets ib.a_2.b.
-        ia.o_2 loading = new ia.b_2<>(load).n(v9.a_2.a()).j(ib.a_2.b);
+        // The load uses the reverse scheduler pairing from TorikumiDaysFragment: n gets app.scheduler3.AndroidSchedulers.getScheduler()
+        // and j gets io.reactivex.rxjava3.schedulers.Schedulers.io().
+        io.reactivex.rxjava3.core.Single loading = new io.reactivex.rxjava3.internal.operators.single.SingleCreate(load).subscribeOn(app.scheduler3.AndroidSchedulers.getScheduler()).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         c3.k_2 onLoaded = new c3.k_2(provider, 21);
-        ia.g_2 withResult = new ia.g_2<>(loading, onLoaded);
-        return new da.f_2<>(withResult);
+        io.reactivex.rxjava3.core.Single withResult = new io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess(loading, onLoaded);
+        return new io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle(withResult);
     }
 }

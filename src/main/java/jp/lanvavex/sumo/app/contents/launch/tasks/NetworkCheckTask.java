@@ -36,19 +36,19 @@ public final class NetworkCheckTask extends LaunchTask {
      * Online means the emitter completes. Offline means the error is sent, but only while
      * emitter.k() is false.
      */
-    public static void checkNetwork(NetworkCheckTask task, da.b_2.a_2 emitter) {
+    public static void checkNetwork(NetworkCheckTask task, io.reactivex.rxjava3.core.CompletableEmitter emitter) {
         if (NetworkChecker.isOnline(task.context)) {
-            emitter.a();
-        } else if (!emitter.k()) {
+            emitter.onComplete();
+        } else if (!emitter.isDisposed()) {
             new Exception("Network Unavailable");
-            emitter.b(new NetworkCheckException());
+            emitter.onError(new NetworkCheckException());
         }
     }
 
     @Override
-    public final t9.a_2 createTask() {
+    public final io.reactivex.rxjava3.core.Completable createTask() {
         t_2 check = new t_2(this, 14);
-        return new da.b_2(check);
+        return new io.reactivex.rxjava3.internal.operators.completable.CompletableCreate(check);
     }
 
     @KeepName

@@ -23,7 +23,7 @@ import org.joda.time.DateTime;
 import app.tracking.EventTracker;
 import app.tracking.TrackingItemFactory;
 
-public final class PurchaseVerificationFunction implements y9.f_2 {
+public final class PurchaseVerificationFunction implements io.reactivex.rxjava3.functions.Function {
     public final TanimachiVerificationImpl tanimachiVerification;
     public final User user;
     public final DateTime checkTime;
@@ -44,7 +44,7 @@ public final class PurchaseVerificationFunction implements y9.f_2 {
         // A false purchased flag, a missing purchase or missing purchase data all become an empty
         // string, so a token is built in every case and only its emptiness decides the tracking
         // below.
-        if (!purchased || (purchase = billingResult.purchase) == null || (purchaseData = purchase.a) == null) {
+        if (!purchased || (purchase = billingResult.purchase) == null || (purchaseData = purchase.getOriginalJson()) == null) {
             purchaseData = "";
         }
         TanimachiVerificationImpl.UrushiInappToken urushiInappToken = new TanimachiVerificationImpl.UrushiInappToken(purchaseData, 0);
@@ -58,21 +58,21 @@ public final class PurchaseVerificationFunction implements y9.f_2 {
                             (String) Maybe.of("jp.lanvavex.sumo.monthly_membership_000")
                                     .chain(new ValueFunction("jp.lanvavex.sumo.monthly_membership_000", 0)).orElse(null)));
         }
-        da.i_2 verification = SumoApplication.getComponent(tanimachiVerification.application).verifier.verify(urushiInappToken).h(ib.a_2.b);
+        io.reactivex.rxjava3.core.Completable verification = SumoApplication.getComponent(tanimachiVerification.application).verifier.verify(urushiInappToken).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         Boolean completionValue = Boolean.TRUE;
         if (completionValue == null) {
             throw new NullPointerException("completionValue is null");
         }
-        da.j_2 verified = new da.j_2<>(verification, null, completionValue);
+        io.reactivex.rxjava3.core.Single verified = new io.reactivex.rxjava3.internal.operators.completable.CompletableToSingle(verification, null, completionValue);
         Fallback fallback = new Fallback(8);
-        ia.q_2 withFallback = new ia.q_2<>(verified, fallback);
+        io.reactivex.rxjava3.core.Single withFallback = new io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(verified, fallback);
         ErrorCallbacks errorCallbacks = new ErrorCallbacks(8);
-        ia.e_2 withErrorCallbacks = new ia.e_2<>(withFallback, errorCallbacks);
+        io.reactivex.rxjava3.core.Single withErrorCallbacks = new io.reactivex.rxjava3.internal.operators.single.SingleDoOnEvent(withFallback, errorCallbacks);
         // The incoming purchased flag is passed on so the status update can require both a
         // positive verification result and an actual purchase.
         TanimachiStatusUpdater statusUpdater = new TanimachiStatusUpdater(tanimachiVerification, purchased, user, checkTime);
-        ia.n_2 updated = new ia.n_2<>(withErrorCallbacks, statusUpdater);
+        io.reactivex.rxjava3.core.Single updated = new io.reactivex.rxjava3.internal.operators.single.SingleMap(withErrorCallbacks, statusUpdater);
         com.contentful.java.cda.rich.d_2 resultFunction = new com.contentful.java.cda.rich.d_2(15);
-        return new ia.q_2<>(updated, resultFunction);
+        return new io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(updated, resultFunction);
     }
 }

@@ -32,18 +32,18 @@ public class TanimachiCheckTask extends LaunchTask {
 
     @Override
     @SuppressLint("DefaultLocale")
-    public t9.a_2 createTask() {
+    public io.reactivex.rxjava3.core.Completable createTask() {
         // The constructor only accepts a TanimachiVerificationImpl, so this cast always holds.
         TanimachiVerificationImpl impl = (TanimachiVerificationImpl) this.verification;
-        ia.n_2 created = TanimachiFactory.create(impl.application);
+        io.reactivex.rxjava3.core.Single created = TanimachiFactory.create(impl.application);
         com.contentful.java.cda.b_2 verify = new com.contentful.java.cda.b_2(impl, 18);
-        ia.i_2 verified = new ia.i_2<>(created, verify);
+        io.reactivex.rxjava3.core.Single verified = new io.reactivex.rxjava3.internal.operators.single.SingleFlatMap(created, verify);
         b3.m_2 onVerified = new b3.m_2(this, 14);
-        ia.g_2 withResult = new ia.g_2<>(verified, onVerified);
+        io.reactivex.rxjava3.core.Single withResult = new io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess(verified, onVerified);
         ub.c_2 onFailure = new ub.c_2(this, 10);
-        // ia.d_2 wraps the whole chain, so ub.c_2 sees what comes out of creation, verification
+        // io.reactivex.rxjava3.internal.operators.single.SingleDoOnError wraps the whole chain, so ub.c_2 sees what comes out of creation, verification
         // and onVerified.
-        ia.d_2 handled = new ia.d_2<>(withResult, onFailure);
-        return new da.f_2<>(handled);
+        io.reactivex.rxjava3.core.Single handled = new io.reactivex.rxjava3.internal.operators.single.SingleDoOnError(withResult, onFailure);
+        return new io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle(handled);
     }
 }

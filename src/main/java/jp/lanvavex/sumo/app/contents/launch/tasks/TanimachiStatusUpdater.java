@@ -13,7 +13,7 @@ import org.slf4j.Logger;
 import app.tracking.EventTracker;
 import app.tracking.TrackingItem;
 
-public final class TanimachiStatusUpdater implements y9.f_2 {
+public final class TanimachiStatusUpdater implements io.reactivex.rxjava3.functions.Function {
     public final TanimachiVerificationImpl tanimachiVerification;
     public final boolean purchased;
     public final User user;

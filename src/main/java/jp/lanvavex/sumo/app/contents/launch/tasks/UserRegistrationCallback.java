@@ -15,7 +15,7 @@ import app.prinoro.UserRestorer;
  * Serves two unrelated callbacks that cast first and second differently. accept() needs a
  * UserRestorer and an emitter, and run() needs a MivibexViewModel and a RegistrationMode.
  */
-public final class UserRegistrationCallback implements y9.d_2, y9.a_2 {
+public final class UserRegistrationCallback implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Action {
     public final Object first;
     public final Object second;
 
@@ -27,7 +27,7 @@ public final class UserRegistrationCallback implements y9.d_2, y9.a_2 {
     @Override
     public final void accept(Object obj) {
         UserRestorer userRestorer = (UserRestorer) this.first;
-        t9.b_2 emitter = (t9.b_2) this.second;
+        io.reactivex.rxjava3.core.CompletableEmitter emitter = (io.reactivex.rxjava3.core.CompletableEmitter) this.second;
 
         User user = (User) obj;
 
@@ -39,11 +39,11 @@ public final class UserRegistrationCallback implements y9.d_2, y9.a_2 {
         // Formatted with the default locale, so the user id 1234 becomes "1234" where that locale
         // uses ASCII digits.
         String userId = String.format("%d", Integer.valueOf(user.getUrushiUserId()));
-        tracker.firebaseAnalytics.a.zzN(userId);
+        tracker.firebaseAnalytics.setUserId(userId);
 
         TrackerRegistry.trackers.l(new y_2(user, 8));
 
-        ((da.b_2.a_2) emitter).a();
+        ((io.reactivex.rxjava3.core.CompletableEmitter) emitter).onComplete();
     }
 
     @Override
@@ -51,6 +51,6 @@ public final class UserRegistrationCallback implements y9.d_2, y9.a_2 {
         MivibexViewModel mivibexViewModel = (MivibexViewModel) this.first;
         MivibexViewModel.RegistrationMode registrationMode = (MivibexViewModel.RegistrationMode) this.second;
 
-        mivibexViewModel.actionSubject.register(registrationMode);
+        mivibexViewModel.actionSubject.onNext(registrationMode);
     }
 }

@@ -42,17 +42,17 @@ public final class WebViewVersionCheckTask extends LaunchTask {
     }
 
     @Override
-    public final t9.a_2 createTask() {
+    public final io.reactivex.rxjava3.core.Completable createTask() {
         // the installed WebView is only checked below API 24
         if (Build.VERSION.SDK_INT >= 24) {
-            return da.c_2.e;
+            return io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.INSTANCE;
         }
         WebViewPackageQuery query = new WebViewPackageQuery(context.getPackageManager());
         v_2<ApplicationInfo> installedApps = query.installedApps;
         // installed is true only when the package query produced a v_2.b_2.
         boolean installed = installedApps instanceof v_2.b_2;
         WebViewVersionDialogCallback registered = new WebViewVersionDialogCallback(this, installed, query);
-        return new da.b_2(registered);
+        return new io.reactivex.rxjava3.internal.operators.completable.CompletableCreate(registered);
     }
 
     public static final class WebViewPackageQuery {
@@ -123,7 +123,7 @@ public final class WebViewVersionCheckTask extends LaunchTask {
             // A dialog created without MESSAGE_KEY gets a null message.
             String message = o.getString(MESSAGE_KEY);
 
-            androidx.appcompat.app.d_2.a_2 builder = DialogFactory.createBuilder(r());
+            androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createBuilder(r());
             AlertController.b_2 alert = builder.a;
 
             alert.f = message;

@@ -6,7 +6,7 @@ import app.functions.PreferenceFunction;
 
 import jp.lanvavex.sumo.R;
 
-public final class WebViewVersionDialogCallback implements t9.d_2 {
+public final class WebViewVersionDialogCallback implements io.reactivex.rxjava3.core.CompletableOnSubscribe {
     public final WebViewVersionCheckTask task;
     public final boolean webViewInstalled;
     public final WebViewVersionCheckTask.WebViewPackageQuery versionCheck;
@@ -18,7 +18,7 @@ public final class WebViewVersionDialogCallback implements t9.d_2 {
     }
 
     @Override
-    public final void e(da.b_2.a_2 emitter) {
+    public final void subscribe(io.reactivex.rxjava3.core.CompletableEmitter emitter) {
         // When WebView is not installed, the version check is skipped and the install message is
         // used.
         if (webViewInstalled) {
@@ -35,7 +35,7 @@ public final class WebViewVersionDialogCallback implements t9.d_2 {
                 outdated = false;
             }
             if (!outdated) {
-                emitter.a();
+                emitter.onComplete();
                 return;
             }
         }
@@ -46,8 +46,8 @@ public final class WebViewVersionDialogCallback implements t9.d_2 {
         Exception exception = webViewInstalled ?
                 new Exception("WebView Version Check Failed") :
                 new Exception("WebView Not Installed");
-        if (!emitter.k()) {
-            emitter.b(
+        if (!emitter.isDisposed()) {
+            emitter.onError(
                     new WebViewVersionCheckTask.WebViewVersionCheckException(message)
             );
         }

@@ -25,19 +25,19 @@ public final class ZenveroSummaryUpdateTask extends LaunchTask {
     }
 
     @Override
-    public final t9.a_2 createTask() {
+    public final io.reactivex.rxjava3.core.Completable createTask() {
         Context context;
         ZenveroRepository zenveroRepository = new ZenveroRepository(context = this.context);
         SumoApplication application = SumoApplication.instance;
         // The cast requires this context's application to be a SumoApplication; any other
         // Application type throws ClassCastException.
-        t9.q_2 currentZenveroSummary = ((SumoApplication) context.getApplicationContext()).component.getCurrentZenveroSummary();
+        io.reactivex.rxjava3.core.Single currentZenveroSummary = ((SumoApplication) context.getApplicationContext()).component.getCurrentZenveroSummary();
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(context, 16);
-        ia.g_2 dispatched = new ia.g_2<>(currentZenveroSummary, callbackDispatcher);
+        io.reactivex.rxjava3.core.Single dispatched = new io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess(currentZenveroSummary, callbackDispatcher);
         ActionCallbacks actionCallbacks = new ActionCallbacks(12);
-        ia.n_2 mapped = new ia.n_2<>(dispatched, actionCallbacks);
+        io.reactivex.rxjava3.core.Single mapped = new io.reactivex.rxjava3.internal.operators.single.SingleMap(dispatched, actionCallbacks);
         com.contentful.java.cda.b_2 repositoryCallback = new com.contentful.java.cda.b_2(zenveroRepository, 19);
-        ia.n_2 stored = new ia.n_2<>(mapped, repositoryCallback);
-        return new da.f_2<>(stored);
+        io.reactivex.rxjava3.core.Single stored = new io.reactivex.rxjava3.internal.operators.single.SingleMap(mapped, repositoryCallback);
+        return new io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle(stored);
     }
 }

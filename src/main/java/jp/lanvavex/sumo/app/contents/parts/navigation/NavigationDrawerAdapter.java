@@ -107,11 +107,11 @@ public final class NavigationDrawerAdapter extends BaseExpandableListAdapter {
             long checkedAt = (Long) new InformationCheckedAt.CheckedAtStorage(context1).read()
                     .flatMap(new CheckedAtToDateTimeMapper()).flatMap(new CaseFunction(18)).orElse(0L);
             SumoApplication application = SumoApplication.instance;
-            t9.q_2 newlyPostedCount = ((SumoApplication) context1.getApplicationContext()).component.getNewlyPostedCount(checkedAt)
-                    .n(ib.a_2.b).j(v9.a_2.a());
+            io.reactivex.rxjava3.core.Single newlyPostedCount = ((SumoApplication) context1.getApplicationContext()).component.getNewlyPostedCount(checkedAt)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(app.scheduler3.AndroidSchedulers.getScheduler());
             CounterConsumer onSuccess = new CounterConsumer(3, this, convertView);
-            com.contentful.java.cda.rich.c_2 onError = new com.contentful.java.cda.rich.c_2(15);
-            newlyPostedCount.a(new ca.g_2<>(onSuccess, onError));
+            com.contentful.java.cda.rich.CdaRichMiscDispatcher onError = new com.contentful.java.cda.rich.CdaRichMiscDispatcher(15);
+            newlyPostedCount.subscribe(new io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(onSuccess, onError));
         }
         if (getGroup(groupPosition).navigationId == R.id.column) {
             // The column tile never shows a count; its new badge stays visible until the column is

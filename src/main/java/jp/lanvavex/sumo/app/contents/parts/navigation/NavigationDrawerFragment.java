@@ -46,8 +46,7 @@ import org.slf4j.LoggerFactory;
 import routing.UrlRequester;
 
 import app.tracking.AnalyticsTracker;
-import tracking.TrackingEvent;
-
+import app.tracking.TrackingEvent;
 import app.ui.DrawerActionConsumer;
 import app.ui.SwitchConsumer;
 
@@ -135,11 +134,11 @@ public class NavigationDrawerFragment extends LifecycleFragment {
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         Maybe.None first = Maybe.none();
         Maybe.None second = Maybe.none();
-        tracker.track("navigation", new TrackingEvent(first, second, bundle));
+        tracker.logEvent("navigation", new TrackingEvent(first, second, bundle));
         Context context = p0();
         // Uses the default activity when the filter accepts it for this item, otherwise the
         // fallback activity.
-        Class hostActivity = (Class) Observable.just(UrlRequester.defaultActivity)
+        Class hostActivity = (Class) UrlRequester.ROUTES
                 .find(new NavigationFilter(1, item))
                 .orElse(UrlRequester.fallbackActivity);
         Intent intent = new Intent(context, hostActivity);
@@ -148,7 +147,7 @@ public class NavigationDrawerFragment extends LifecycleFragment {
         // The navigation id is sent inside a nested bundle under bundleKey, not as a top-level
         // extra.
         extras.putInt(UrlRequester.navigationIdKey, navigationId);
-        intent.putExtra(UrlRequester.bundleKey, extras);
+        intent.putExtra(UrlRequester.BUNDLE_KEY, extras);
         context.startActivity(intent);
         return true;
     }

@@ -1,10 +1,8 @@
 package jp.lanvavex.sumo.app.contents.parts.video;
 
+import app.functions.Pair;
 import app.dispatch.LinkedKeyMap;
 import dispatch.PairArrays;
-
-import functions.KeyValue;
-import functions.Pair;
 
 import java.net.HttpURLConnection;
 
@@ -26,7 +24,7 @@ public enum VideoErrorType {
 	public static final Logger LOGGER = LoggerFactory.getLogger(VideoErrorType.class);
 
 	static {
-		LinkedKeyMap.of(PairArrays.asList(new KeyValue[]{
+		LinkedKeyMap.of(PairArrays.asList(new Pair[]{
 
 				/**
 				 * 処理成功

@@ -1,5 +1,11 @@
 package jp.lanvavex.sumo.app.contents.parts.video;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
 import android.annotation.SuppressLint;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -14,7 +20,7 @@ import app.dispatch2.DispatchAdapter;
 
 import app.callbacks.LifecycleFragment;
 
-import com.contentful.java.cda.rich.b_2;
+import com.contentful.java.cda.rich.CdaRichFunctionDispatcher;
 import com.contentful.java.cda.rich.d_2;
 
 import consume.BlockingSubscriber;
@@ -28,7 +34,6 @@ import app.dispatch.Maybe;
 
 import app.billing.TaskDispatcher;
 
-import core.disposable.Disposable;
 
 import errors.CallbackConsumer;
 
@@ -37,7 +42,7 @@ import app.eventstore.ComposedActions;
 import app.eventstore.Mapper;
 import eventstore.StateFilter;
 
-import exceptions.ExceptionUtils;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import filter.ObservableFilter;
 import filter.ObservableMapper;
@@ -72,19 +77,12 @@ import app.playback.VideoPlayer;
 
 import plugins.MergePlugins;
 
-import reactive.ObservableSource;
-import reactive.Subscription;
 
-import rx.FilteredSource;
-import app.rx.ObservableSubscriber;
-import rx.PeekingSource;
-import app.rx.ZipOperator;
 
 import scopes.GlobalScopes;
 
 import scroll.OffsetTracker;
 
-import subjects.Observable;
 
 import app.tasks.CallbackDispatcher;
 
@@ -93,7 +91,6 @@ import app.tracking.TrackingItem;
 import app.ui.SwitchCallback;
 import app.ui.SwitchConsumer;
 
-import app.util.Schedulers;
 
 import app.video.ErrorDispatcher;
 import app.video.FullscreenToggler;
@@ -114,14 +111,14 @@ import video.ViewConsumer;
 @SuppressLint("CheckResult")
 public abstract class VideoPlaybackFragment extends LifecycleFragment {
 
-    public final Observable<VideoPlayer> userSubject = new Observable<>();
-    public final Observable<MediaControllerViewModel> playerSubject = new Observable<>();
+    public final BehaviorSubject<VideoPlayer> userSubject = new BehaviorSubject<>();
+    public final BehaviorSubject<MediaControllerViewModel> playerSubject = new BehaviorSubject<>();
 
     /**
      * Both subjects are created with an initial value; readySubject starts as false.
      */
-    public final Observable<Unit> stateSubject = Observable.createDefault(Unit.UNIT);
-    public final Observable<Boolean> readySubject = Observable.createDefault(Boolean.FALSE);
+    public final BehaviorSubject<Unit> stateSubject = BehaviorSubject.createDefault(Unit.UNIT);
+    public final BehaviorSubject<Boolean> readySubject = BehaviorSubject.createDefault(Boolean.FALSE);
 
     public static final Logger LOG = LoggerFactory.getLogger(VideoPlaybackFragment.class);
 
@@ -156,8 +153,8 @@ public abstract class VideoPlaybackFragment extends LifecycleFragment {
      * than registered, so the caller decides when to dispose it.
      */
     public final SubscriberObserver subscribeToUser(final ValueConsumer f){
-        final ObservableSource source = new ObservableSubscriber<>(this.userSubject).take(1L);
-        final SubscriberObserver observer = new SubscriberObserver<>(new TaskDispatcher(f, 16), new OffsetTracker(10), Schedulers.EMPTY_ACTION);
+        final io.reactivex.rxjava3.core.Observable source = new ObservableHide<>(this.userSubject).take(1L);
+        final SubscriberObserver observer = new SubscriberObserver<>(new TaskDispatcher(f, 16), new OffsetTracker(10), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         source.subscribe(observer);
         return observer;
     }
@@ -167,8 +164,8 @@ public abstract class VideoPlaybackFragment extends LifecycleFragment {
      * returned nor registered.
      */
     public final void subscribeToPlayer(final ValueConsumer f){
-        new ObservableSubscriber<>(this.playerSubject).take(1L)
-                .subscribe(new SubscriberObserver<>(new ErrorDispatcher(f, 0), new ActionCallbacks(14), Schedulers.EMPTY_ACTION));
+        new ObservableHide<>(this.playerSubject).take(1L)
+                .subscribe(new SubscriberObserver<>(new ErrorDispatcher(f, 0), new ActionCallbacks(14), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
     }
 
 
@@ -183,43 +180,43 @@ public abstract class VideoPlaybackFragment extends LifecycleFragment {
 		final PlayerSource dataSource = this.getDataSource();
 
 		// Results are observed on the main scheduler, so the URI handler runs on the main thread.
-		final Subscription valueObservable2 = new ObservableFilter<>(new ObservableMapper<>(dataSource, new VideoInitializer(this)), new CallbackDispatcher(12))
+		final io.reactivex.rxjava3.core.Observable valueObservable2 = new ObservableFilter<>(new ObservableMapper<>(dataSource, new VideoInitializer(this)), new CallbackDispatcher(12))
 				.observeOn(GlobalScopes.getMainScheduler());
 
 		final Consumer uriConsumer = new Consumer<>(new VideoUriHandler(this), new VideoInitializer(this));
 		valueObservable2.subscribe(uriConsumer);
 		this.addDisposable(uriConsumer);
 
-		final ObservableSource adapterSource = this.combineWithPlayer(new CallbackDispatcher(11))
+		final io.reactivex.rxjava3.core.Observable adapterSource = this.combineWithPlayer(new CallbackDispatcher(11))
 				.subscribeOn(MergePlugins.thirdProvider)
 				.observeOn(GlobalScopes.getMainScheduler());
-		final SubscriberObserver adapterObserver = new SubscriberObserver<>(new DispatchAdapter(this, 15), new d_2(17), Schedulers.EMPTY_ACTION);
+		final SubscriberObserver adapterObserver = new SubscriberObserver<>(new DispatchAdapter(this, 15), new d_2(17), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
 		adapterSource.subscribe(adapterObserver);
 		this.addDisposable(adapterObserver);
 
 		// take(1) makes the composed actions run once, for the first combined state that passes
 		// the filter.
-		final ObservableSource actionsSource = new FilteredSource<>(this.combineWithPlayer(new MultiFunction(11))
+		final io.reactivex.rxjava3.core.Observable actionsSource = new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter<>(this.combineWithPlayer(new MultiFunction(11))
 				.subscribeOn(MergePlugins.thirdProvider), new StateFilter(10))
 				.take(1L);
-		final SubscriberObserver actionsObserver = new SubscriberObserver<>(new ComposedActions(this, 17), new CallbackConsumer(12), Schedulers.EMPTY_ACTION);
+		final SubscriberObserver actionsObserver = new SubscriberObserver<>(new ComposedActions(this, 17), new CallbackConsumer(12), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
 		actionsSource.subscribe(actionsObserver);
 		this.addDisposable(actionsObserver);
 
 		// There is no take here, so every combined state that passes the filter reaches the event
 		// consumer.
-		final ObservableSource eventSource = new FilteredSource<>(this.combineWithPlayer(new OffsetTracker(9))
+		final io.reactivex.rxjava3.core.Observable eventSource = new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter<>(this.combineWithPlayer(new OffsetTracker(9))
 				.subscribeOn(MergePlugins.thirdProvider), new MultiFunction(10));
-		final SubscriberObserver eventObserver = new SubscriberObserver<>(new VideoEventConsumer(this, 0), new Mapper(14), Schedulers.EMPTY_ACTION);
+		final SubscriberObserver eventObserver = new SubscriberObserver<>(new VideoEventConsumer(this, 0), new Mapper(14), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
 		eventSource.subscribe(eventObserver);
 		this.addDisposable(eventObserver);
 
 		// readySubject values go through the inner peek (state mapper) and then the outer one
 		// (switch callback) before the fullscreen toggler sees them.
-		final ObservableSource readySource = new PeekingSource<>(
-				new PeekingSource<>(new ObservableSubscriber<>(this.readySubject), new VideoStateMapper(this, 0), Schedulers.EMPTY_HANDLER, Schedulers.EMPTY_ACTION),
-				new SwitchCallback(this, 12), Schedulers.EMPTY_HANDLER, Schedulers.EMPTY_ACTION);
-		final SubscriberObserver fullscreenObserver = new SubscriberObserver<>(new FullscreenToggler(this), new ResultFunction(18), Schedulers.EMPTY_ACTION);
+		final io.reactivex.rxjava3.core.Observable readySource = new ObservableDoOnEach<>(
+				new ObservableDoOnEach<>(new ObservableHide<>(this.readySubject), new VideoStateMapper(this, 0), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
+				new SwitchCallback(this, 12), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
+		final SubscriberObserver fullscreenObserver = new SubscriberObserver<>(new FullscreenToggler(this), new ResultFunction(18), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
 		readySource.subscribe(fullscreenObserver);
 		this.addDisposable(fullscreenObserver);
 
@@ -231,9 +228,9 @@ public abstract class VideoPlaybackFragment extends LifecycleFragment {
      * dispatcher on the main thread.
      */
     public final void bindViewAction(final View host, final ThrowingBiFunction<PreparationState, PlayState, Boolean> f1) {
-        final ObservableSource source = new ZipOperator<>(this.combineWithPlayer(f1), new Mapper(18))
+        final io.reactivex.rxjava3.core.Observable source = new ObservableMap<>(this.combineWithPlayer(f1), new Mapper(18))
                 .observeOn(GlobalScopes.getMainScheduler());
-        final SubscriberObserver observer = new SubscriberObserver<>(new TaskDispatcher(host, 17), new OffsetTracker(11), Schedulers.EMPTY_ACTION);
+        final SubscriberObserver observer = new SubscriberObserver<>(new TaskDispatcher(host, 17), new OffsetTracker(11), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         source.subscribe(observer);
         this.addDisposable(observer);
     }
@@ -242,9 +239,9 @@ public abstract class VideoPlaybackFragment extends LifecycleFragment {
      * Both mapped streams read the same userSubject, so the callback sees preparation and play
      * state taken from the latest player.
      */
-    public final <A> ObservableSource<A> combineWithPlayer(final ThrowingBiFunction<PreparationState, PlayState, A> callback) {
-		final ObservableSource state = new ObservableSubscriber<>(this.userSubject);
-        return ObservableSource.combineLatest(state.map(new ActionCallbacks(15)), state.map(new ResultFunction(19)), callback);
+    public final <A> io.reactivex.rxjava3.core.Observable<A> combineWithPlayer(final ThrowingBiFunction<PreparationState, PlayState, A> callback) {
+		final io.reactivex.rxjava3.core.Observable state = new ObservableHide<>(this.userSubject);
+        return io.reactivex.rxjava3.core.Observable.combineLatest(state.map(new ActionCallbacks(15)), state.map(new ResultFunction(19)), callback);
     }
 
     /**
@@ -270,9 +267,9 @@ public abstract class VideoPlaybackFragment extends LifecycleFragment {
     public void onViewCreated(final View view, Bundle bundle) {
         // The result is delivered on the worker scheduler. This observer is not passed to
         // addDisposable.
-        ObservableSource.fromCallable(new CallableAdapter(new VideoViewBinder(this, 0), 0))
+        io.reactivex.rxjava3.core.Observable.fromCallable(new CallableAdapter(new VideoViewBinder(this, 0), 0))
                 .observeOn(MergePlugins.workerProvider)
-                .subscribe(new SubscriberObserver<>(new ComposedActions(view, 16), new CallbackConsumer(11), Schedulers.EMPTY_ACTION));
+                .subscribe(new SubscriberObserver<>(new ComposedActions(view, 16), new CallbackConsumer(11), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
     }
 
 
@@ -311,12 +308,12 @@ public abstract class VideoPlaybackFragment extends LifecycleFragment {
      * rebinds the loaded view.
      */
     public final void bindLoadedView(final View view) {
-		final ObservableSource combined = ObservableSource.combineLatest(
-				new ObservableSubscriber<>(this.stateSubject), new ObservableSubscriber<>(this.readySubject), new ResultFunction(20));
-		final ObservableSource source = new ZipOperator<>(
-				new PeekingSource<>(combined, new b_2(15), Schedulers.EMPTY_HANDLER, Schedulers.EMPTY_ACTION),
+		final io.reactivex.rxjava3.core.Observable combined = io.reactivex.rxjava3.core.Observable.combineLatest(
+				new ObservableHide<>(this.stateSubject), new ObservableHide<>(this.readySubject), new ResultFunction(20));
+		final io.reactivex.rxjava3.core.Observable source = new ObservableMap<>(
+				new ObservableDoOnEach<>(combined, new CdaRichFunctionDispatcher(15), io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION),
 				new DisposableGroup(4, this, view));
-		final SubscriberObserver observer = new SubscriberObserver<>(new ViewConsumer(view, 0), new d_2(21), Schedulers.EMPTY_ACTION);
+		final SubscriberObserver observer = new SubscriberObserver<>(new ViewConsumer(view, 0), new d_2(21), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
 		source.subscribe(observer);
 		this.addDisposable(observer);
     }
@@ -328,7 +325,7 @@ public abstract class VideoPlaybackFragment extends LifecycleFragment {
      */
     @Override
     public final boolean consumeBackPress() {
-        final ObservableSource<Boolean> latch = new ObservableSubscriber<>(this.readySubject).take(1L);
+        final io.reactivex.rxjava3.core.Observable<Boolean> latch = new ObservableHide<>(this.readySubject).take(1L);
         final BlockingSubscriber<Boolean> subscriber = new BlockingSubscriber<>();
         latch.subscribe(subscriber);
         // 最初の値が届くまで待つ
@@ -337,12 +334,12 @@ public abstract class VideoPlaybackFragment extends LifecycleFragment {
                 subscriber.await();
             } catch (InterruptedException e) {
                 subscriber.dispose();
-                throw ExceptionUtils.wrapOrThrow(e);
+                throw ExceptionHelper.wrapOrThrow(e);
             }
         }
         final Throwable error = subscriber.error;
         if (error != null) {
-            throw ExceptionUtils.wrapOrThrow(error);
+            throw ExceptionHelper.wrapOrThrow(error);
         }
         final Object value = subscriber.value;
         if (value == null) {
@@ -351,7 +348,7 @@ public abstract class VideoPlaybackFragment extends LifecycleFragment {
         final Boolean i = (Boolean) value;
         // This subscribes to latch a second time, so the action consumer sees its own first ready
         // value.
-        new FilteredSource<>(latch, new d_2(16)).forEach(new VideoActionConsumer(this, 0));
+        new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter<>(latch, new d_2(16)).forEach(new VideoActionConsumer(this, 0));
         return i;
     }
 

@@ -63,7 +63,7 @@ public class SumoFontTextView extends AppCompatTextView {
         // The custom font is applied only for a Japanese locale; other locales keep the default
         // typeface.
         if (LocaleHelper.isJapanese(LocaleHelper.currentLocale(context))) {
-            final m_2 fontCache = SumoApplication.instance.fontCache;
+            final m_2 fontCache = SumoApplication.instance.lifecycleHelper;
             // フォントは一度だけ読み込んで使い回す
             Typeface typeface = (Typeface) ((AtomicReference) fontCache.j).get();
             if (typeface == null) {

@@ -1,0 +1,324 @@
+package app.api;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import interceptor.AccessTokenInterceptor;
+import interceptor.CacheControlInterceptor;
+import interceptor.ErrorResponseInterceptor;
+import interceptor.HeaderInterceptor;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
+import jp.lanvavex.sumo.app.contents.feature.FeatureVideoInfoResponse;
+import jp.lanvavex.sumo.app.contents.parts.navigation.NewlyPostedCount;
+import jp.lanvavex.sumo.domain.auth.AccessToken;
+import jp.lanvavex.sumo.domain.honbasho.torikumi.LatestTorikumiDayNumber;
+import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;
+import jp.lanvavex.sumo.infra.persistence.api.ellaro.EllaroHeyaBirthplaceResponse;
+import jp.lanvavex.sumo.infra.persistence.api.ellaro.OrderedEditList;
+import jp.lanvavex.sumo.infra.persistence.api.ellaro.birthplace.Birthplace;
+import jp.lanvavex.sumo.infra.persistence.api.ellaro.birthplace.BirthplaceId;
+import jp.lanvavex.sumo.infra.persistence.api.ellaro.heya.Heya;
+import jp.lanvavex.sumo.infra.persistence.api.ellaro.heya.HeyaId;
+import jp.lanvavex.sumo.infra.persistence.api.ellaro.mivibex.EllaroMivibexResponse;
+import jp.lanvavex.sumo.infra.persistence.api.ellaro.mivibex.Mivibex;
+import jp.lanvavex.sumo.infra.persistence.api.ellaro.mivibex.MivibexId;
+import jp.lanvavex.sumo.infra.persistence.api.ellaro.mivibex.NotificationSettings;
+
+import okhttp3.Cache;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.joda.time.DateTime;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Client of the app's server (base URL from {@link ServerSettings}). Every request goes through
+ * the interceptors of package {@code interceptor}: the app headers, the stored user's access
+ * token, the cache marker and the mapping of error statuses to exceptions. Each call returns a
+ * cold Single or Completable; the request runs when it is subscribed, on the subscriber's
+ * scheduler.
+ */
+public final class SumoApiClient {
+    public static final Logger LOGGER = LoggerFactory.getLogger(SumoApiClient.class);
+
+    public static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
+
+    /**
+     * The HTTP cache lives in the app's cache directory, 10 MiB, the same place that the settings'
+     * cache clearing evicts.
+     */
+    public static final long CACHE_SIZE = 10485760L;
+
+    public final Context context;
+
+    /**
+     * Client for pages (WebView screens) and raw fetches: only 5xx statuses are errors, so a page
+     * of a 4xx status still shows.
+     */
+    public final OkHttpClient httpClient;
+
+    /**
+     * Client for the JSON API: 4xx statuses are errors too.
+     */
+    public final OkHttpClient apiHttpClient;
+
+    /**
+     * Like httpClient, but redirects are returned to the caller instead of followed.
+     */
+    public final OkHttpClient noRedirectClient;
+
+    public final Gson gson;
+
+    /**
+     * Verification of a store purchase by the server.
+     */
+    public final PurchaseVerifier verifier = new PurchaseVerifier();
+
+    public SumoApiClient(Context context) {
+        this.context = context;
+        OkHttpClient base = new OkHttpClient.Builder()
+                .cache(new Cache(context.getCacheDir(), CACHE_SIZE))
+                .addInterceptor(new HeaderInterceptor(context))
+                .addInterceptor(new AccessTokenInterceptor(context))
+                .addInterceptor(new CacheControlInterceptor())
+                .build();
+        this.httpClient = base.newBuilder().addInterceptor(new ErrorResponseInterceptor(true)).build();
+        this.apiHttpClient = base.newBuilder().addInterceptor(new ErrorResponseInterceptor(false)).build();
+        this.noRedirectClient = httpClient.newBuilder().followRedirects(false).build();
+        this.gson = createGson();
+    }
+
+    /**
+     * Gson of the API: dates come as ISO-8601 strings or epoch milliseconds.
+     */
+    public static Gson createGson() {
+        JsonDeserializer<DateTime> dateIn = (json, type, ctx) -> {
+            JsonPrimitive primitive = json.getAsJsonPrimitive();
+            return primitive.isNumber() ? new DateTime(primitive.getAsLong()) : new DateTime(primitive.getAsString());
+        };
+        JsonSerializer<DateTime> dateOut = (src, type, ctx) -> new JsonPrimitive(src.toString());
+        return new GsonBuilder()
+                .registerTypeAdapter(DateTime.class, dateIn)
+                .registerTypeAdapter(DateTime.class, dateOut)
+                .create();
+    }
+
+    // ---- the calls -------------------------------------------------------------------------
+
+    /**
+     * Exchanges a request token ({"requestToken": hex}) for the user id and access token.
+     */
+    public Single<AccessToken> authorize(Object requestToken) {
+        return post("/api/v1/users/authorize", requestToken, AccessToken.class);
+    }
+
+    /**
+     * The summaries of the current tournaments, newest first (Zenvero orders by id, descending).
+     */
+    public Single<app.dispatch.Observable<Zenvero>> getCurrentZenveroSummary() {
+        Single<List<Zenvero>> list = get("/api/v1/zenvero", new TypeToken<List<Zenvero>>() {}.getType());
+        return list.map(zenveros -> {
+            List<Zenvero> sorted = new ArrayList<>(zenveros);
+            Collections.sort(sorted);
+            return app.dispatch.Observable.from(sorted);
+        });
+    }
+
+    /**
+     * How many news items were posted after checkedAt (epoch milliseconds, 0 for never).
+     */
+    public Single<NewlyPostedCount> getNewlyPostedCount(long checkedAt) {
+        return get("/api/v1/informations/newly-posted-count?checkedAt=" + checkedAt, NewlyPostedCount.class);
+    }
+
+    /**
+     * Info of one feature video (title, url, playable limitation...).
+     */
+    public Single<FeatureVideoInfoResponse> fetchFeatureVideo(int featureId, int videoId) {
+        return get(String.format(Locale.ROOT, "/api/v2/features/%d/videos/%d/info", featureId, videoId), FeatureVideoInfoResponse.class);
+    }
+
+    /**
+     * The latest day of the tournament that has bouts, for the bout day tabs.
+     */
+    public Single<LatestTorikumiDayNumber> fetchTorikumiDays(int zenveroId) {
+        return get("/api/v1/zenvero/" + zenveroId + "/torikumi-days/latest", LatestTorikumiDayNumber.class);
+    }
+
+    /**
+     * The latest day of the fighting-spirit vote rankings, for its day tabs (an RxJava 3 Single,
+     * as its caller chains).
+     */
+    public io.reactivex.rxjava3.core.Single<LatestTorikumiDayNumber> findDays(int zenveroId) {
+        String path = "/api/v1/zenvero/" + zenveroId + "/kanto-seishin-days/latest";
+        return io.reactivex.rxjava3.core.Single.fromCallable(
+                () -> execute(new Request.Builder().url(ServerSettings.url(path)).get().build(), LatestTorikumiDayNumber.class));
+    }
+
+    // Followed wrestlers, stables and birthplaces (Ellaro), with the server's limit. Their
+    // callers chain RxJava 3.
+
+    public io.reactivex.rxjava3.core.Single<EllaroMivibexResponse> mivibexList() {
+        return get3("/api/v1/ellaro/mivibex", EllaroMivibexResponse.class);
+    }
+
+    public io.reactivex.rxjava3.core.Single<EllaroHeyaBirthplaceResponse> heyaList() {
+        return get3("/api/v1/ellaro/heya", EllaroHeyaBirthplaceResponse.class);
+    }
+
+    public io.reactivex.rxjava3.core.Single<EllaroHeyaBirthplaceResponse> birthPlaceList() {
+        return get3("/api/v1/ellaro/birthplace", EllaroHeyaBirthplaceResponse.class);
+    }
+
+    public io.reactivex.rxjava3.core.Completable followMivibex(MivibexId id) {
+        return send3("POST", "/api/v1/ellaro/mivibex", id);
+    }
+
+    public io.reactivex.rxjava3.core.Completable unfollowMivibex(int mivibexId) {
+        return send3("DELETE", "/api/v1/ellaro/mivibex/" + mivibexId, null);
+    }
+
+    public io.reactivex.rxjava3.core.Completable followHeya(HeyaId id) {
+        return send3("POST", "/api/v1/ellaro/heya", id);
+    }
+
+    public io.reactivex.rxjava3.core.Completable unfollowHeya(int heyaId) {
+        return send3("DELETE", "/api/v1/ellaro/heya/" + heyaId, null);
+    }
+
+    public io.reactivex.rxjava3.core.Completable followBirthplace(BirthplaceId id) {
+        return send3("POST", "/api/v1/ellaro/birthplace", id);
+    }
+
+    public io.reactivex.rxjava3.core.Completable unfollowBirthplace(int birthplaceId) {
+        return send3("DELETE", "/api/v1/ellaro/birthplace/" + birthplaceId, null);
+    }
+
+    /**
+     * New order of the followed wrestlers ({"orders": [id, ...]}); emits true when stored.
+     */
+    public io.reactivex.rxjava3.core.Single<Boolean> mivibexEdit(OrderedEditList orders) {
+        return send3("PUT", "/api/v1/ellaro/mivibex/orders", orders).toSingleDefault(Boolean.TRUE);
+    }
+
+    public io.reactivex.rxjava3.core.Single<Boolean> heyaEdit(OrderedEditList orders) {
+        return send3("PUT", "/api/v1/ellaro/heya/orders", orders).toSingleDefault(Boolean.TRUE);
+    }
+
+    public io.reactivex.rxjava3.core.Single<Boolean> birthPlaceEdit(OrderedEditList orders) {
+        return send3("PUT", "/api/v1/ellaro/birthplace/orders", orders).toSingleDefault(Boolean.TRUE);
+    }
+
+    /**
+     * The notification toggle of one followed wrestler ({"enabledNotification": bool}).
+     */
+    public io.reactivex.rxjava3.core.Completable updateNotificationSettings(int mivibexId, NotificationSettings settings) {
+        return send3("PUT", "/api/v1/ellaro/mivibex/" + mivibexId + "/notification", settings);
+    }
+
+    // All wrestlers, stables and birthplaces to choose from when adding.
+
+    public io.reactivex.rxjava3.core.Single<List<Mivibex>> getMivibexList() {
+        return get3("/api/v1/selections/mivibex", new TypeToken<List<Mivibex>>() {}.getType());
+    }
+
+    public io.reactivex.rxjava3.core.Single<List<Heya>> getHeyaList() {
+        return get3("/api/v1/selections/heya", new TypeToken<List<Heya>>() {}.getType());
+    }
+
+    public io.reactivex.rxjava3.core.Single<List<Birthplace>> getBirthplaces() {
+        return get3("/api/v1/selections/birthplace", new TypeToken<List<Birthplace>>() {}.getType());
+    }
+
+    /**
+     * A GET of any server URI through the page client, without following redirects: the caller
+     * reads the Location header of a 3xx itself.
+     */
+    public Single<Response> fetch(URI uri) {
+        return Single.fromCallable(() -> noRedirectClient.newCall(new Request.Builder().url(uri.toString()).build()).execute());
+    }
+
+    public final class PurchaseVerifier {
+        /**
+         * Completes when the server accepts the store purchase data ({"purchaseData": ...}); an
+         * unknown or empty purchase fails with the server's error.
+         */
+        public Completable verify(Object urushiInappToken) {
+            return send("POST", "/api/v1/tanimachi/verify", urushiInappToken);
+        }
+    }
+
+    // ---- the plumbing ----------------------------------------------------------------------
+
+    /**
+     * A GET of an API path parsed as type.
+     */
+    public <T> Single<T> get(String path, Type type) {
+        return Single.fromCallable(() -> this.<T>execute(new Request.Builder().url(ServerSettings.url(path)).get().build(), type));
+    }
+
+    public <T> Single<T> post(String path, Object body, Type type) {
+        return Single.fromCallable(() -> this.<T>execute(new Request.Builder().url(ServerSettings.url(path)).post(toJson(body)).build(), type));
+    }
+
+    /**
+     * A request whose response body is not read.
+     */
+    public Completable send(String method, String path, Object body) {
+        return Completable.fromAction(() -> sendNow(method, path, body));
+    }
+
+    public void sendNow(String method, String path, Object body) throws IOException {
+        // POST and PUT need a body, an empty object when none is given; DELETE sends none.
+        RequestBody requestBody = body == null && !"POST".equals(method) && !"PUT".equals(method) ? null : toJson(body);
+        Request request = new Request.Builder().url(ServerSettings.url(path)).method(method, requestBody).build();
+        apiHttpClient.newCall(request).execute().close();
+    }
+
+    public <T> io.reactivex.rxjava3.core.Single<T> get3(String path, Type type) {
+        return io.reactivex.rxjava3.core.Single.fromCallable(() -> this.<T>execute(new Request.Builder().url(ServerSettings.url(path)).get().build(), type));
+    }
+
+    public io.reactivex.rxjava3.core.Completable send3(String method, String path, Object body) {
+        return io.reactivex.rxjava3.core.Completable.fromAction(() -> sendNow(method, path, body));
+    }
+
+    public RequestBody toJson(Object body) {
+        return RequestBody.create(body == null ? "{}" : gson.toJson(body), JSON);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T execute(Request request, Type type) throws IOException {
+        try (Response response = apiHttpClient.newCall(request).execute()) {
+            ResponseBody body = response.body();
+            String text = body == null ? "" : body.string();
+            T value = (T) gson.fromJson(text, type);
+            if (value == null) {
+                throw new IOException("empty response from " + request.url());
+            }
+            return value;
+        }
+    }
+}

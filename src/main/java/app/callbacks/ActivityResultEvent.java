@@ -1,0 +1,35 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+/**
+ * One activity result, as the host's result stream emits it: the request (callback) id, the result
+ * code and the data intent, which may be null.
+ */
+public final class ActivityResultEvent {
+    public final int requestCode;
+    public final int resultCode;
+    public final Intent data;
+
+    public ActivityResultEvent(int requestCode, int resultCode, Intent data) {
+        this.requestCode = requestCode;
+        this.resultCode = resultCode;
+        this.data = data;
+    }
+
+    /** True for Activity.RESULT_OK (-1). */
+    public final boolean isResultOk() {
+        return resultCode == -1;
+    }
+
+    /** The data intent's extras, or null when there is none. */
+    public final Bundle extras() {
+        return data == null ? null : data.getExtras();
+    }
+
+    @Override
+    public final String toString() {
+        return "ActivityResultEvent(" + requestCode + ", " + resultCode + ", " + data + ")";
+    }
+}

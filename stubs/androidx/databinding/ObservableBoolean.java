@@ -1,0 +1,26 @@
+// Stand-in for the data binding runtime (androidx.databinding:databinding-runtime), which is not served here.
+package androidx.databinding;
+
+/** A boolean holder that tells its observers when a different value is set. */
+public class ObservableBoolean extends BaseObservable {
+
+    private boolean value;
+
+    public ObservableBoolean() {
+    }
+
+    public ObservableBoolean(boolean value) {
+        this.value = value;
+    }
+
+    public boolean get() {
+        return value;
+    }
+
+    public void set(boolean value) {
+        if (value != this.value) {
+            this.value = value;
+            notifyChange();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Play Billing (com.android.billingclient:billing), which is not served here. There
+// is no store: nothing can be bought, every query answers "not paid", and only a test may set a
+// purchase (BillingClient.setPurchaseForTest).
+package com.android.billingclient.api;
+
+/** Told when the connection to the store is set up or lost. */
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+    void onBillingServiceDisconnected();
+}
