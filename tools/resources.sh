@@ -1,11 +1,21 @@
 #!/bin/bash
-# Build step run by Maven (generate-sources): puts the unpacked AARs' classes into target/classes,
+# Build step run by Maven (generate-sources), given the pom's list of excluded sources as $1: copies
+# every other .java and .kt file of src/main/java and stubs/ to target/src (the compiled source root),
+# puts the unpacked AARs' classes into target/classes,
 # compiles src/main/res with the AARs' res/ through Debian's aapt into jp.lanvavex.sumo.R (and each
 # library's R) and a resources APK, and writes the test_config.properties that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
+TOP=$PWD
+rm -rf $T/src; mkdir -p $T/src
+printf '%s\n' "${1:-}" | sed 's/^[[:space:]]*//; s/[[:space:]]*$//' | grep -v '^$' > $T/excluded.txt || true
+for root in src/main/java stubs; do
+  [ -d $root ] || continue
+  (cd $root && find . \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | { grep -vxFf "$TOP/$T/excluded.txt" || true; } \
+    | xargs -r cp --parents -t "$TOP/$T/src")
+done
 mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools $T/res-libs
 
 for f in $T/aar-files/*.aar; do

@@ -109,6 +109,11 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
+    /** Runs an included binding's pending pass now (called from the including binding's pass). */
+    protected static void executeBindingsOn(ViewDataBinding other) {
+        other.executePendingBindings();
+    }
+
     /** Asks for a pass on the main thread (through the including binding, if any). */
     protected void requestRebind() {
         if (containingBinding != null) {

@@ -13,7 +13,6 @@ import app.dispatch.Observable;
 import app.functions.Equivalence;
 import functions.Hashing;
 import app.stats.HeyaStats;
-import rank.Rank.Division;
 
 /**
  * View model for one stats row: per-division mivibex counts, split into a top group (Makuuchi,
@@ -52,12 +51,12 @@ public final class CategoryStats {
             synchronized (stats.selectedZenveroId) {
                 cached = stats.selectedZenveroId.get();
                 if (cached == null) {
-                    HashMap<Division, Integer> counts = stats.mivibexCounts;
+                    HashMap<app.quabefen.ui.QuabefenPagerAdapter.Division, Integer> counts = stats.mivibexCounts;
                     Equivalence equivalence = Equivalence.standard();
                     Hashing hashing = Hashing.standard();
-                    LinkedKeyMap<Division, Integer> map = new LinkedKeyMap<>(equivalence, hashing);
-                    for (Map.Entry<Division, Integer> entry : counts.entrySet()) {
-                        Division key = entry.getKey();
+                    LinkedKeyMap<app.quabefen.ui.QuabefenPagerAdapter.Division, Integer> map = new LinkedKeyMap<>(equivalence, hashing);
+                    for (Map.Entry<app.quabefen.ui.QuabefenPagerAdapter.Division, Integer> entry : counts.entrySet()) {
+                        app.quabefen.ui.QuabefenPagerAdapter.Division key = entry.getKey();
                         Integer value = entry.getValue();
                         // Null counts are skipped and so add nothing to the total.
                         if (value != null) {
@@ -77,26 +76,26 @@ public final class CategoryStats {
         }
 
         cachedTotal = cached;
-        // Unlike cachedTotal, this is recomputed for every instance, over every Division value.
-        allCount = Observable.of(Division.values())
+        // Unlike cachedTotal, this is recomputed for every instance, over every app.quabefen.ui.QuabefenPagerAdapter.Division value.
+        allCount = Observable.of(app.quabefen.ui.QuabefenPagerAdapter.Division.values())
                 .map(division -> stats.getMivibexCount(division))
                 .reduce((left, right) -> left + right);
 
-        makuuchiCount = stats.getMivibexCount(Division.MAKUUCHI);
-        juryoCount = stats.getMivibexCount(Division.JURYO);
-        lowerDivisionsCount = stats.getMivibexCount(Division.MAKUSHITA)
-                + stats.getMivibexCount(Division.SANDANME)
-                + stats.getMivibexCount(Division.JONIDAN)
-                + stats.getMivibexCount(Division.JONOKUCHI);
+        makuuchiCount = stats.getMivibexCount(app.quabefen.ui.QuabefenPagerAdapter.Division.MAKUUCHI);
+        juryoCount = stats.getMivibexCount(app.quabefen.ui.QuabefenPagerAdapter.Division.JURYO);
+        lowerDivisionsCount = stats.getMivibexCount(app.quabefen.ui.QuabefenPagerAdapter.Division.MAKUSHITA)
+                + stats.getMivibexCount(app.quabefen.ui.QuabefenPagerAdapter.Division.SANDANME)
+                + stats.getMivibexCount(app.quabefen.ui.QuabefenPagerAdapter.Division.JONIDAN)
+                + stats.getMivibexCount(app.quabefen.ui.QuabefenPagerAdapter.Division.JONOKUCHI);
 
         // With MAKUUCHI 3 and JURYO 5, topMax is 5, topSum 8 and topMin 3.
-        topMax = maxOf(stats, Division.MAKUUCHI, Division.JURYO);
-        topSum = sumOf(stats, Division.MAKUUCHI, Division.JURYO);
-        topMin = minOf(stats, Division.MAKUUCHI, Division.JURYO);
+        topMax = maxOf(stats, app.quabefen.ui.QuabefenPagerAdapter.Division.MAKUUCHI, app.quabefen.ui.QuabefenPagerAdapter.Division.JURYO);
+        topSum = sumOf(stats, app.quabefen.ui.QuabefenPagerAdapter.Division.MAKUUCHI, app.quabefen.ui.QuabefenPagerAdapter.Division.JURYO);
+        topMin = minOf(stats, app.quabefen.ui.QuabefenPagerAdapter.Division.MAKUUCHI, app.quabefen.ui.QuabefenPagerAdapter.Division.JURYO);
 
-        lowerMax = maxOf(stats, Division.MAKUSHITA, Division.SANDANME, Division.JONIDAN, Division.JONOKUCHI);
-        lowerSum = sumOf(stats, Division.MAKUSHITA, Division.SANDANME, Division.JONIDAN, Division.JONOKUCHI);
-        lowerMin = minOf(stats, Division.MAKUSHITA, Division.SANDANME, Division.JONIDAN, Division.JONOKUCHI);
+        lowerMax = maxOf(stats, app.quabefen.ui.QuabefenPagerAdapter.Division.MAKUSHITA, app.quabefen.ui.QuabefenPagerAdapter.Division.SANDANME, app.quabefen.ui.QuabefenPagerAdapter.Division.JONIDAN, app.quabefen.ui.QuabefenPagerAdapter.Division.JONOKUCHI);
+        lowerSum = sumOf(stats, app.quabefen.ui.QuabefenPagerAdapter.Division.MAKUSHITA, app.quabefen.ui.QuabefenPagerAdapter.Division.SANDANME, app.quabefen.ui.QuabefenPagerAdapter.Division.JONIDAN, app.quabefen.ui.QuabefenPagerAdapter.Division.JONOKUCHI);
+        lowerMin = minOf(stats, app.quabefen.ui.QuabefenPagerAdapter.Division.MAKUSHITA, app.quabefen.ui.QuabefenPagerAdapter.Division.SANDANME, app.quabefen.ui.QuabefenPagerAdapter.Division.JONIDAN, app.quabefen.ui.QuabefenPagerAdapter.Division.JONOKUCHI);
 
         // Only the Heya category gets the belonging-count label; every other category, BirthPlace
         // included, gets the sum-count label.
@@ -108,19 +107,19 @@ public final class CategoryStats {
     /**
      * Shown callers always pass at least two divisions.
      */
-    public static int sumOf(HeyaStats stats, Division... divisions) {
+    public static int sumOf(HeyaStats stats, app.quabefen.ui.QuabefenPagerAdapter.Division... divisions) {
         return Observable.of(divisions)
                 .map(stats::getMivibexCount)
                 .reduce((left, right) -> left + right);
     }
 
-    public static int maxOf(HeyaStats stats, Division... divisions) {
+    public static int maxOf(HeyaStats stats, app.quabefen.ui.QuabefenPagerAdapter.Division... divisions) {
         return Observable.of(divisions)
                 .map(stats::getMivibexCount)
                 .reduce(Math::max);
     }
 
-    public static int minOf(HeyaStats stats, Division... divisions) {
+    public static int minOf(HeyaStats stats, app.quabefen.ui.QuabefenPagerAdapter.Division... divisions) {
         return Observable.of(divisions)
                 .map(stats::getMivibexCount)
                 .reduce(Math::min);

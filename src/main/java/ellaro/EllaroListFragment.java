@@ -1,6 +1,6 @@
 package ellaro;
 
-import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.Observable;
@@ -53,8 +53,8 @@ public abstract class EllaroListFragment<A extends RecyclerView.Adapter<? extend
      */
     public abstract List<Integer> getRankCodes();
 
-    public final PublishSubject<Zenvero> zenveroSubject = new PublishSubject<>();
-    public final PublishSubject<Boolean> flagSubject = new PublishSubject<>();
+    public final BehaviorSubject<Zenvero> zenveroSubject = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> flagSubject = BehaviorSubject.create();
 
     public ErrorListBaseBinding binding;
     public UnregisteredPlaceholderViewModel viewState;

@@ -9,7 +9,7 @@ import app.dispatch.Maybe;
 import app.callbacks.LifecycleActivity;
 import app.util2.LocaleHelper;
 import app.stats.MivibexInfo;
-import web.UrlRequester;
+import routing.UrlRequester;
 
 /**
  * Card model: the links come from the mivibex itself, and the two profiles from torikumi1 and

@@ -1,7 +1,8 @@
 package errors;
 
+import app.dispatch.Maybe;
+
 import app.callbacks.LifecycleDialogFragment;
-import app.dispatch.v_2;
 
 import jp.lanvavex.sumo.infra.exceptions.SumoExceptionConstants;
 
@@ -11,5 +12,5 @@ import jp.lanvavex.sumo.infra.exceptions.SumoExceptionConstants;
 public interface Resultable<T> {
     SumoExceptionConstants getExceptionConstant();
 
-    v_2<LifecycleDialogFragment> toResult();
+    Maybe<LifecycleDialogFragment> toResult();
 }

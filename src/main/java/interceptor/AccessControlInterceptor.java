@@ -31,7 +31,7 @@ public final class AccessControlInterceptor implements Interceptor {
     public static Maybe<String> fetchAccessToken(Context context) {
         // The predicate decides what counts as a usable token; anything it rejects yields an empty
         // result.
-        Maybe maybe = new UserRestorer.Loader(context).fetchUser();
+        Maybe maybe = new UserRestorer.UserStore(context).load();
         if (maybe instanceof Maybe.Some) {
             User user = (User) maybe.get();
             if (!(Boolean) LineSeparators.PREDICATE.apply(user.getAccessToken())) {

@@ -21,7 +21,7 @@ public final class HeaderInterceptor implements Interceptor {
     public HeaderInterceptor(Context context) {
         this.context = context;
         // Resolved once at construction and reused for every request.
-        this.userAgent = UserAgentProvider.getUserAgent(context);
+        this.userAgent = UserAgentProvider.fetchUserAgent(context);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.d0_2;
 
 import app.callbacks.LifecycleFragment;
-import app.compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import jp.lanvavex.sumo.R;
 
@@ -33,12 +33,12 @@ public class LoadingIndicatorFragment extends LifecycleFragment {
         View view = inflater.inflate(R.layout.loading_indicator_fragment, container, false);
         // The argument values are colour resource ids, as ContentLoader passes
         // R.color.purple_light, and are resolved here.
-        view.setBackgroundColor(ResourceCompat.getColor(t(), o.getInt(backgroundColorKey)));
+        view.setBackgroundColor(ContextCompat.getColor(getContext(), getArguments().getInt(backgroundColorKey)));
 
         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.loading_indicator);
         Drawable drawable = progressBar.getIndeterminateDrawable();
         // SRC_IN keeps the drawable's shape and replaces its colour with the foreground colour.
-        drawable.setColorFilter(ResourceCompat.getColor(t(), o.getInt(foregroundColorKey)), PorterDuff.Mode.SRC_IN);
+        drawable.setColorFilter(ContextCompat.getColor(getContext(), getArguments().getInt(foregroundColorKey)), PorterDuff.Mode.SRC_IN);
 
         return view;
     }

@@ -59,7 +59,7 @@ public final class LocationTracker {
 
             r.b_2 options = new r.b_2<>();
             r.b_2 apiOptions = new r.b_2<>();
-            f4.c_2 googleApiAvailability = f4.c_2.d;
+            com.google.android.gms.common.GoogleApiAvailability googleApiAvailability = com.google.android.gms.common.GoogleApiAvailability.getInstance();
             t4.b_2 clientSettings = t4.e_2.a;
             ArrayList connectionCallbacks = new ArrayList<>();
             ArrayList connectionFailCallbacks = new ArrayList<>();

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableInt;
 
 import app.callbacks.LifecycleFragment;
-import compat.Drawables;
+import androidx.core.content.ContextCompat;
 import app.ellaro.EllaroCategory;
 import jp.lanvavex.sumo.R;
 import app.callbacks2.ClickHandler;
@@ -49,8 +49,8 @@ public final class UnregisteredPlaceholderViewModel {
             title = context.getString(R.string.android_unregistered_sub_title, categoryName);
             // Mivibex and Heya get their own icon and sample; every other category falls back to
             // the birthplace ones.
-            categoryIcon = Drawables.getDrawable(context, category == EllaroCategory.Mivibex ? R.drawable.ic_mivibex_edit_ocher_24dp : category == EllaroCategory.Heya ? R.drawable.ic_heya_edit_ocher_24dp : R.drawable.ic_birthplace_edit_ocher_24dp);
-            sampleDrawable = Drawables.getDrawable(context, category == EllaroCategory.Mivibex ? R.drawable.ellaro_mivibex_sample : category == EllaroCategory.Heya ? R.drawable.ellaro_heya_sample : R.drawable.ellaro_birthplace_sample);
+            categoryIcon = ContextCompat.getDrawable(context, category == EllaroCategory.Mivibex ? R.drawable.ic_mivibex_edit_ocher_24dp : category == EllaroCategory.Heya ? R.drawable.ic_heya_edit_ocher_24dp : R.drawable.ic_birthplace_edit_ocher_24dp);
+            sampleDrawable = ContextCompat.getDrawable(context, category == EllaroCategory.Mivibex ? R.drawable.ellaro_mivibex_sample : category == EllaroCategory.Heya ? R.drawable.ellaro_heya_sample : R.drawable.ellaro_birthplace_sample);
 
             final int subTitleResId;
             // This switches on the ordinal, so it depends on declaration order: the resources

@@ -8,7 +8,7 @@ import android.os.RemoteException;
  * stub.
  */
 public interface WorkManagerUtil extends IInterface {
-    void enqueueTask(m4.a_2 wrapper) throws RemoteException;
+    void enqueueTask(com.google.android.gms.dynamic.IObjectWrapper wrapper) throws RemoteException;
 
-    boolean hasWork(m4.a_2 wrapper, String first, String second) throws RemoteException;
+    boolean hasWork(com.google.android.gms.dynamic.IObjectWrapper wrapper, String first, String second) throws RemoteException;
 }

@@ -22,8 +22,8 @@ import interceptor.CacheControlInterceptor;
 import interceptor.ErrorResponseInterceptor;
 import interceptor.HeaderInterceptor;
 
-import io.reactivex.Completable;
-import io.reactivex.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import jp.lanvavex.sumo.app.contents.feature.FeatureVideoInfoResponse;
 import jp.lanvavex.sumo.app.contents.parts.navigation.NewlyPostedCount;
@@ -57,8 +57,8 @@ import org.slf4j.LoggerFactory;
  * Client of the app's server (base URL from {@link ServerSettings}). Every request goes through
  * the interceptors of package {@code interceptor}: the app headers, the stored user's access
  * token, the cache marker and the mapping of error statuses to exceptions. Each call returns a
- * cold Single or Completable; the request runs when it is subscribed, on the subscriber's
- * scheduler.
+ * cold (RxJava 3) Single or Completable; the request runs when it is subscribed, on the
+ * subscriber's scheduler.
  */
 public final class SumoApiClient {
     public static final Logger LOGGER = LoggerFactory.getLogger(SumoApiClient.class);
@@ -168,88 +168,84 @@ public final class SumoApiClient {
     }
 
     /**
-     * The latest day of the fighting-spirit vote rankings, for its day tabs (an RxJava 3 Single,
-     * as its caller chains).
+     * The latest day of the fighting-spirit vote rankings, for its day tabs.
      */
-    public io.reactivex.rxjava3.core.Single<LatestTorikumiDayNumber> findDays(int zenveroId) {
-        String path = "/api/v1/zenvero/" + zenveroId + "/kanto-seishin-days/latest";
-        return io.reactivex.rxjava3.core.Single.fromCallable(
-                () -> execute(new Request.Builder().url(ServerSettings.url(path)).get().build(), LatestTorikumiDayNumber.class));
+    public Single<LatestTorikumiDayNumber> findDays(int zenveroId) {
+        return get("/api/v1/zenvero/" + zenveroId + "/kanto-seishin-days/latest", LatestTorikumiDayNumber.class);
     }
 
-    // Followed wrestlers, stables and birthplaces (Ellaro), with the server's limit. Their
-    // callers chain RxJava 3.
+    // Followed wrestlers, stables and birthplaces (Ellaro), with the server's limit.
 
-    public io.reactivex.rxjava3.core.Single<EllaroMivibexResponse> mivibexList() {
-        return get3("/api/v1/ellaro/mivibex", EllaroMivibexResponse.class);
+    public Single<EllaroMivibexResponse> mivibexList() {
+        return get("/api/v1/ellaro/mivibex", EllaroMivibexResponse.class);
     }
 
-    public io.reactivex.rxjava3.core.Single<EllaroHeyaBirthplaceResponse> heyaList() {
-        return get3("/api/v1/ellaro/heya", EllaroHeyaBirthplaceResponse.class);
+    public Single<EllaroHeyaBirthplaceResponse> heyaList() {
+        return get("/api/v1/ellaro/heya", EllaroHeyaBirthplaceResponse.class);
     }
 
-    public io.reactivex.rxjava3.core.Single<EllaroHeyaBirthplaceResponse> birthPlaceList() {
-        return get3("/api/v1/ellaro/birthplace", EllaroHeyaBirthplaceResponse.class);
+    public Single<EllaroHeyaBirthplaceResponse> birthPlaceList() {
+        return get("/api/v1/ellaro/birthplace", EllaroHeyaBirthplaceResponse.class);
     }
 
-    public io.reactivex.rxjava3.core.Completable followMivibex(MivibexId id) {
-        return send3("POST", "/api/v1/ellaro/mivibex", id);
+    public Completable followMivibex(MivibexId id) {
+        return send("POST", "/api/v1/ellaro/mivibex", id);
     }
 
-    public io.reactivex.rxjava3.core.Completable unfollowMivibex(int mivibexId) {
-        return send3("DELETE", "/api/v1/ellaro/mivibex/" + mivibexId, null);
+    public Completable unfollowMivibex(int mivibexId) {
+        return send("DELETE", "/api/v1/ellaro/mivibex/" + mivibexId, null);
     }
 
-    public io.reactivex.rxjava3.core.Completable followHeya(HeyaId id) {
-        return send3("POST", "/api/v1/ellaro/heya", id);
+    public Completable followHeya(HeyaId id) {
+        return send("POST", "/api/v1/ellaro/heya", id);
     }
 
-    public io.reactivex.rxjava3.core.Completable unfollowHeya(int heyaId) {
-        return send3("DELETE", "/api/v1/ellaro/heya/" + heyaId, null);
+    public Completable unfollowHeya(int heyaId) {
+        return send("DELETE", "/api/v1/ellaro/heya/" + heyaId, null);
     }
 
-    public io.reactivex.rxjava3.core.Completable followBirthplace(BirthplaceId id) {
-        return send3("POST", "/api/v1/ellaro/birthplace", id);
+    public Completable followBirthplace(BirthplaceId id) {
+        return send("POST", "/api/v1/ellaro/birthplace", id);
     }
 
-    public io.reactivex.rxjava3.core.Completable unfollowBirthplace(int birthplaceId) {
-        return send3("DELETE", "/api/v1/ellaro/birthplace/" + birthplaceId, null);
+    public Completable unfollowBirthplace(int birthplaceId) {
+        return send("DELETE", "/api/v1/ellaro/birthplace/" + birthplaceId, null);
     }
 
     /**
      * New order of the followed wrestlers ({"orders": [id, ...]}); emits true when stored.
      */
-    public io.reactivex.rxjava3.core.Single<Boolean> mivibexEdit(OrderedEditList orders) {
-        return send3("PUT", "/api/v1/ellaro/mivibex/orders", orders).toSingleDefault(Boolean.TRUE);
+    public Single<Boolean> mivibexEdit(OrderedEditList orders) {
+        return send("PUT", "/api/v1/ellaro/mivibex/orders", orders).toSingleDefault(Boolean.TRUE);
     }
 
-    public io.reactivex.rxjava3.core.Single<Boolean> heyaEdit(OrderedEditList orders) {
-        return send3("PUT", "/api/v1/ellaro/heya/orders", orders).toSingleDefault(Boolean.TRUE);
+    public Single<Boolean> heyaEdit(OrderedEditList orders) {
+        return send("PUT", "/api/v1/ellaro/heya/orders", orders).toSingleDefault(Boolean.TRUE);
     }
 
-    public io.reactivex.rxjava3.core.Single<Boolean> birthPlaceEdit(OrderedEditList orders) {
-        return send3("PUT", "/api/v1/ellaro/birthplace/orders", orders).toSingleDefault(Boolean.TRUE);
+    public Single<Boolean> birthPlaceEdit(OrderedEditList orders) {
+        return send("PUT", "/api/v1/ellaro/birthplace/orders", orders).toSingleDefault(Boolean.TRUE);
     }
 
     /**
      * The notification toggle of one followed wrestler ({"enabledNotification": bool}).
      */
-    public io.reactivex.rxjava3.core.Completable updateNotificationSettings(int mivibexId, NotificationSettings settings) {
-        return send3("PUT", "/api/v1/ellaro/mivibex/" + mivibexId + "/notification", settings);
+    public Completable updateNotificationSettings(int mivibexId, NotificationSettings settings) {
+        return send("PUT", "/api/v1/ellaro/mivibex/" + mivibexId + "/notification", settings);
     }
 
     // All wrestlers, stables and birthplaces to choose from when adding.
 
-    public io.reactivex.rxjava3.core.Single<List<Mivibex>> getMivibexList() {
-        return get3("/api/v1/selections/mivibex", new TypeToken<List<Mivibex>>() {}.getType());
+    public Single<List<Mivibex>> getMivibexList() {
+        return get("/api/v1/selections/mivibex", new TypeToken<List<Mivibex>>() {}.getType());
     }
 
-    public io.reactivex.rxjava3.core.Single<List<Heya>> getHeyaList() {
-        return get3("/api/v1/selections/heya", new TypeToken<List<Heya>>() {}.getType());
+    public Single<List<Heya>> getHeyaList() {
+        return get("/api/v1/selections/heya", new TypeToken<List<Heya>>() {}.getType());
     }
 
-    public io.reactivex.rxjava3.core.Single<List<Birthplace>> getBirthplaces() {
-        return get3("/api/v1/selections/birthplace", new TypeToken<List<Birthplace>>() {}.getType());
+    public Single<List<Birthplace>> getBirthplaces() {
+        return get("/api/v1/selections/birthplace", new TypeToken<List<Birthplace>>() {}.getType());
     }
 
     /**
@@ -295,14 +291,6 @@ public final class SumoApiClient {
         RequestBody requestBody = body == null && !"POST".equals(method) && !"PUT".equals(method) ? null : toJson(body);
         Request request = new Request.Builder().url(ServerSettings.url(path)).method(method, requestBody).build();
         apiHttpClient.newCall(request).execute().close();
-    }
-
-    public <T> io.reactivex.rxjava3.core.Single<T> get3(String path, Type type) {
-        return io.reactivex.rxjava3.core.Single.fromCallable(() -> this.<T>execute(new Request.Builder().url(ServerSettings.url(path)).get().build(), type));
-    }
-
-    public io.reactivex.rxjava3.core.Completable send3(String method, String path, Object body) {
-        return io.reactivex.rxjava3.core.Completable.fromAction(() -> sendNow(method, path, body));
     }
 
     public RequestBody toJson(Object body) {

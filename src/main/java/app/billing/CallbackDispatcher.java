@@ -1,5 +1,7 @@
 package app.billing;
 
+import app.adapter.DataBindingItem;
+
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.functions.Function;
@@ -70,9 +72,8 @@ import ellaro.EllaroListFragment;
 import app.groups.Group;
 import app.groups.Section;
 import app.intrinsics.Intrinsics;
-import app.items.Item;
 import app.functions.UnaryFunction;
-import app.launch.LaunchFragment;
+import welcome.WelcomeFragment;
 import app.launch.ResultFilter;
 import mediacontrol.MediaControllerViewModel;
 import app.playback.VideoPlayer;
@@ -194,7 +195,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                 final String dialog_CLASS_NAME = RegisterFragment.DIALOG_CLASS_NAME;
                 // The result is set only when r() returns non-null; otherwise this branch does
                 // nothing.
-                final Maybe activityMaybe = Maybe.ofNullable(fragment.r());
+                final Maybe activityMaybe = Maybe.ofNullable(fragment.getActivity());
                 if (activityMaybe instanceof Maybe.Some) {
                     final int ellaro_list_refresh = R.id.ellaro_list_refresh;
                     ((FragmentActivity)activityMaybe.get()).setResult(ellaro_list_refresh);
@@ -212,9 +213,9 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                 return;
             }
             case 12: {
-                final LaunchFragment registerFragment = (LaunchFragment)target;
+                final WelcomeFragment registerFragment = (WelcomeFragment)target;
                 final Throwable t = (Throwable) value;
-                final Logger log = LaunchFragment.LOG;
+                final Logger log = WelcomeFragment.LOG;
                 registerFragment.getClass();
                 // A fresh request id ties the dialog shown below to the ResultFilter. The result
                 // subscription is registered before the dialog appears, so the dialog's result
@@ -228,7 +229,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                 final io.reactivex.rxjava3.functions.Consumer emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
                 final io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
                 final ObservableDoOnEach subscribe = new ObservableDoOnEach<>(pairSource, multiTaskDispatcher, emptyConsumer, emptyAction, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
-                registerFragment.addDisposable(subscribe.subscribe(new ActionDispatcher(registerFragment, 15)));
+                registerFragment.addDisposable(subscribe.subscribe(result -> registerFragment.startLaunch()));
                 // The labelled block lets the SumoException path skip the generic report and
                 // dialog.
                 showDialog: {
@@ -246,11 +247,11 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                         // instead, so launch never stays open without the dialog.
                         try {
                             errorDialogFragment.setCallbackId(task_DIALOG, registerFragment);
-                            errorDialogFragment.q0(registerFragment.A, (String)null);
+                            errorDialogFragment.show(registerFragment.getParentFragmentManager(), (String)null);
                         }
                         catch (IllegalStateException ex) {
                             log.getClass();
-                            registerFragment.p0().finish();
+                            registerFragment.requireActivity().finish();
                         }
                         break showDialog;
                     }
@@ -263,11 +264,11 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                     final ErrorDialogFragment errorDialogFragment2 = ErrorDialogFragment.newInstance(R.string.android_announcement_write_error_code, SumoExceptionConstants.UNKNOWN_ERROR);
                     try {
                         errorDialogFragment2.setCallbackId(task_DIALOG, registerFragment);
-                        errorDialogFragment2.q0(registerFragment.A, (String)null);
+                        errorDialogFragment2.show(registerFragment.getParentFragmentManager(), (String)null);
                     }
                     catch (IllegalStateException ex2) {
                         log.getClass();
-                        registerFragment.p0().finish();
+                        registerFragment.requireActivity().finish();
                     }
                 }
                 return;
@@ -290,7 +291,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                 }
                 final int snackbarMessage = messageRes;
                 // The snackbar is shown only when P is non-null; otherwise the message is dropped.
-                final Maybe swipeRefreshLayoutMaybe = Maybe.ofNullable(fragment2.P);
+                final Maybe swipeRefreshLayoutMaybe = Maybe.ofNullable(fragment2.getView());
                 final SnackbarPresenter snackbarPresenter = new SnackbarPresenter(fragment2, snackbarMessage);
                 swipeRefreshLayoutMaybe.ifPresent(snackbarPresenter);
                 return;
@@ -380,7 +381,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
         try {
             quabefenItem.column = columnRepository.findColumn(bannerName);
             final Section section = new Section();
-            final Item headerColumnItem = new HeaderColumnItem(quabefenItem.column);
+            final DataBindingItem headerColumnItem = new HeaderColumnItem(quabefenItem.column);
             // Replace the section header and notify observers of the change.
             final Group previousHeader = section.header;
             // The old header is detached, and its rows are reported removed, before the new

@@ -56,7 +56,7 @@ public final class DispatchCallback implements SynchronizationGuard.CriticalSect
                 final PortalActivity activity = (PortalActivity) owner;
                 final WebViewFragment fragment = (WebViewFragment) payload;
                 final Zenvero zenvero = (Zenvero) value;
-                final Logger logger = PortalActivity.logger;
+                final Logger logger = PortalActivity.LOG;
                 activity.getClass();
                 // The zenvero id is formatted into the summary path with %d, so it must be an
                 // integral number.
@@ -112,7 +112,7 @@ public final class DispatchCallback implements SynchronizationGuard.CriticalSect
         final Logger log = VideoPlaybackFragment.LOG;
         videoPlaybackFragment.getClass();
         // Asks whether the video was played recently as measured against the captured dateTime.
-        return new LastPlayVideoInfo2(videoPlaybackFragment.t()).wasPlayedRecently(playedVideo.video, dateTime);
+        return new LastPlayVideoInfo2(videoPlaybackFragment.getContext()).wasPlayedRecently(playedVideo.video, dateTime);
     }
 
     @Override

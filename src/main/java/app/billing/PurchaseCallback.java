@@ -1,5 +1,9 @@
 package app.billing;
 
+import app.billing.client.BillingStatus;
+
+import app.functions.UnaryFunction;
+
 import kotlin.jvm.functions.Function1;
 
 import com.google.android.gms.tasks.Continuation;
@@ -12,7 +16,6 @@ import java.util.Map;
 import java.util.Set;
 
 import app.compat.BuildVersions;
-import app.functions.BoundEquivalence;
 import app.functions.Equivalence;
 import app.functions.Pair;
 import app.metrics.EventDrop;
@@ -20,7 +23,6 @@ import app.payment.BillingManager;
 import app.purchase.PurchaseState;
 import app.push.ServiceConnector;
 import app.runtime.NullChecks;
-import app.store.BillingResponse;
 import app.sync.SynchronizationGuard;
 import app.taskmapping.ResultMapper;
 
@@ -38,7 +40,7 @@ public final class PurchaseCallback implements SynchronizationGuard.CriticalSect
         this.second = second;
     }
 
-    public final void onBillingResult(BillingResponse billingResult, ArrayList productDetailList) {
+    public final void onBillingResult(BillingStatus billingResult, ArrayList productDetailList) {
         final Function1 onResponse = (Function1) first;
         final BillingManager manager = (BillingManager) second;
         NullChecks.checkParameter(onResponse, "$onResponse");
@@ -56,7 +58,7 @@ public final class PurchaseCallback implements SynchronizationGuard.CriticalSect
     }
 
     @Override
-    public final BoundEquivalence equal(Object object) {
+    public final UnaryFunction equal(Object object) {
         return androidx.recyclerview.widget.p_2.a(this, object);
     }
 
@@ -87,7 +89,7 @@ public final class PurchaseCallback implements SynchronizationGuard.CriticalSect
         Intent intent = (Intent) second;
         Object lock = ServiceConnector.lock;
         // A result code of 402 is retried through the service connector when supported.
-        return BuildVersions.isSupported() && ((Integer) task.getResult()).intValue() == 402
+        return BuildVersions.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402
                 ? ServiceConnector.bind(context, intent).continueWith(Runnable::run, new ResultMapper(3))
                 : task;
     }

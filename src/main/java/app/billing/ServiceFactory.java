@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.concurrent.Executor;
 
 import app.backend.BackendSet;
-import app.inject.InstanceFactory;
+
 import app.persistence.EventRecordStore;
 import app.persistence.MetricsStore;
 import app.sync.SyncGuard;
@@ -17,7 +17,7 @@ import app.time.SecondaryClockFactory;
 /**
  * Builds a new UploadService on every get call; nothing is cached here.
  */
-public final class ServiceFactory implements InstanceFactory {
+public final class ServiceFactory implements Provider {
 
     public final Provider<Context> contextProvider;
     public final Provider<BackendSet> storeProvider;

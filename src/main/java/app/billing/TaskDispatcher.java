@@ -1,5 +1,11 @@
 package app.billing;
 
+import app.billing.client.BillingStatus;
+
+import app.functions.UnaryFunction;
+
+import app.dispatch.Doc;
+
 import io.reactivex.rxjava3.disposables.Disposable;
 import di.e_2;
 import io.reactivex.rxjava3.functions.Action;
@@ -24,13 +30,11 @@ import app.callbacks.LifecycleFragment;
 import app.callbacks.ActivityResultEvent;
 import app.callbacks2.ActivityClickListener;
 import app.dialogs.ErrorDialogFragment;
-import app.dispatch.Chain;
 import app.dispatch.KeyedStep;
 import app.dispatch.Maybe;
 import app.favorite.FavoriteItem;
 import app.favorite.FavoriteList;
 import app.fragments.VoteFragment;
-import app.functions.BoundEquivalence;
 import app.functions.Equivalence;
 import app.functions.SingleArgFunction;
 import app.functions.Unit;
@@ -45,7 +49,6 @@ import app.purchase.PurchaseState;
 import app.registration.ListViewModel;
 import app.registration.LoadStateModel;
 import app.mivibex.MivibexViewModel;
-import app.store.BillingResponse;
 import app.sync.SynchronizationGuard;
 import app.tracking.AnalyticsTracker;
 import app.ui.fragment.SwitchConsumer;
@@ -57,7 +60,7 @@ import app.util.function.Receiver;
 import app.util.function.ThrowingSupplier;
 import util.function.ThrowingFunction;
 import verification.TanimachiVerificationLauncher;
-import app.web.UrlRequester;
+import routing.UrlRequester;
 
 import java.net.URI;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -120,14 +123,14 @@ public final class TaskDispatcher
             case 6: {
                 DrawerLayout layout = (DrawerLayout) target;
                 ActivityResultEvent event = (ActivityResultEvent) object;
-                Logger logger = PortalActivity.logger;
+                Logger logger = PortalActivity.LOG;
                 layout.c();
                 break;
             }
             case 19: {
                 final URI uriArg = (URI) object;
                 LifecycleFragment fragment3 = (LifecycleFragment) target;
-                UrlRequester.open(fragment3.p0(), uriArg);
+                UrlRequester.open(fragment3.requireActivity(), uriArg);
                 break;
             }
             case 16: {
@@ -166,7 +169,7 @@ public final class TaskDispatcher
                 final Throwable throwable1 = (Throwable) object;
                 ListViewModel model2 = (ListViewModel) target;
                 EllaroBaseFragment baseFragment = (EllaroBaseFragment) model2.repository;
-                Maybe.of(baseFragment.P).subscribe(new SwitchConsumer(baseFragment, 5));
+                Maybe.of(baseFragment.getView()).subscribe(new SwitchConsumer(baseFragment, 5));
                 break;
             }
             case 10: {
@@ -227,7 +230,7 @@ public final class TaskDispatcher
                 // Every mode without its own case lands here, so target must be a
                 // SupportDeskInquiryFragment.
                 ErrorDialogFragment.newInstance(jp.lanvavex.sumo.R.string.mobile_error_send_inquiry,
-                        SumoExceptionConstants.UNKNOWN_ERROR).q0(fragment.s(), null);
+                        SumoExceptionConstants.UNKNOWN_ERROR).show(fragment.getChildFragmentManager(), null);
                 break;
             }
         }
@@ -241,7 +244,7 @@ public final class TaskDispatcher
         final Unit arg = (Unit) object;
         VoteFragment fragment1 = (VoteFragment) target;
         Logger logger1 = VoteFragment.LOG;
-        return fragment1.A.C(VoteFragment.VOTE_FRAGMENT_TAG);
+        return fragment1.getParentFragmentManager().findFragmentByTag(VoteFragment.VOTE_FRAGMENT_TAG);
     }
 
     /**
@@ -269,9 +272,9 @@ public final class TaskDispatcher
             // is visible.
             ConfirmDialogs.showConfirmDialog(activity4);
         } else if (state3 instanceof PurchaseState.Failed) {
-            // The failure payload must be a BillingResponse; any other type throws
+            // The failure payload must be a BillingStatus; any other type throws
             // ClassCastException here.
-            int responseCode = ((BillingResponse) ((PurchaseState.Failed) state3).error.payload).responseCode;
+            int responseCode = ((BillingStatus) ((PurchaseState.Failed) state3).error.payload).responseCode;
             // Only code 7 sets the flag; every other code, including 1, leaves it as it was.
             if (responseCode != 1 && responseCode == 7) {
                 TanimachiVerificationLauncher.setShouldAppLaunchVerification(activity4, true);
@@ -280,7 +283,7 @@ public final class TaskDispatcher
     }
 
     @Override
-    public final BoundEquivalence equal(Object object) {
+    public final UnaryFunction equal(Object object) {
         return androidx.recyclerview.widget.p_2.a(this, object);
     }
 
@@ -357,17 +360,17 @@ public final class TaskDispatcher
     @Override
     public final boolean equal(Object object, Object object2) {
         final Equivalence.EquivalenceStrategy source2 = (Equivalence.EquivalenceStrategy) target;
-        Chain left3 = (Chain) object;
-        Chain right2 = (Chain) object2;
+        Doc left3 = (Doc) object;
+        Doc right2 = (Doc) object2;
         Equivalence<Character> charEquivalence = Equivalence.charEquivalence;
         // Compare both chains element by element; they are equal only if both end at the same length.
         while (true) {
             left3.getClass();
-            if (!(left3 instanceof Chain.Link)) {
+            if (!(left3 instanceof Doc.Cons)) {
                 break;
             }
             right2.getClass();
-            if (!(right2 instanceof Chain.Link)) {
+            if (!(right2 instanceof Doc.Cons)) {
                 break;
             }
             if (!source2.equal(left3.head(), right2.head())) {
@@ -375,14 +378,14 @@ public final class TaskDispatcher
             }
             // Tails are fetched only after the heads match, so no later tail is requested once a
             // mismatch is found.
-            left3 = (Chain) left3.tail().get();
-            right2 = (Chain) right2.tail().get();
+            left3 = (Doc) left3.tail().get();
+            right2 = (Doc) right2.tail().get();
         }
         // Reached when either side stops being a Link; the result is true only if both sides are
         // End.
-        if (left3 instanceof Chain.End) {
+        if (left3 instanceof Doc.Nil) {
             right2.getClass();
-            if (right2 instanceof Chain.End) {
+            if (right2 instanceof Doc.Nil) {
                 return true;
             }
         }

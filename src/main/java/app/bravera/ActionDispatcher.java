@@ -20,7 +20,7 @@ import org.slf4j.Logger;
  * A single class covers several callbacks, chosen by the action code given at construction. The
  * value must be of the type that action casts to, or a ClassCastException is thrown.
  */
-public final class ActionDispatcher implements s9.d_2 {
+public final class ActionDispatcher implements app.util.function.ValueConsumer {
     public final int action;
 
     public ActionDispatcher(int action) {
@@ -28,7 +28,7 @@ public final class ActionDispatcher implements s9.d_2 {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(Object value) {
         switch (action) {
             case 0: {
                 Activity activity = (FragmentActivity) value;

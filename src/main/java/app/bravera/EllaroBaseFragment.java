@@ -78,7 +78,7 @@ public abstract class EllaroBaseFragment<A extends EllaroEditAdapter<?, ?>, T> e
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.ellaro_edit_menu, menu);
-        EllaroCategory category = (EllaroCategory) o.getSerializable("key_category");
+        EllaroCategory category = (EllaroCategory) getArguments().getSerializable("key_category");
         int iconId;
         // Any other category, including null, gets the birthplace icon.
         if (category == EllaroCategory.Mivibex) {
@@ -102,87 +102,23 @@ public abstract class EllaroBaseFragment<A extends EllaroEditAdapter<?, ?>, T> e
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        binding = (RecyclerBinding) androidx.databinding.g_2.a(view);
+        binding = (RecyclerBinding) androidx.databinding.DataBindingUtil.bind(view);
         binding.setViewModel(viewModel);
         binding.list.setHasFixedSize(true);
-        t();
+        getContext();
         binding.list.setLayoutManager(new LinearLayoutManager(1));
 
         // attach the item touch helper to the list
         RecyclerView newRecyclerView = binding.list;
         // Attaching the same list again does nothing. A different list first detaches the helper
         // from the old one.
-        RecyclerView currentRecyclerView = itemTouchHelper.r;
-        if (currentRecyclerView != newRecyclerView) {
-            // Undoes every registration made on the old list: decoration, touch listener and
-            // child-attach listener. It also cancels pending recover animations and releases the
-            // velocity tracker and gesture listener.
-            if (currentRecyclerView != null) {
-                currentRecyclerView.Z(itemTouchHelper);
-                RecyclerView oldRecyclerView = itemTouchHelper.r;
-                oldRecyclerView.z.remove(itemTouchHelper.z);
-                if (oldRecyclerView.A == itemTouchHelper.z) {
-                    oldRecyclerView.A = null;
-                }
-                ArrayList attachListeners = itemTouchHelper.r.L;
-                if (attachListeners != null) {
-                    attachListeners.remove(itemTouchHelper);
-                }
-                ArrayList recoverAnimations = itemTouchHelper.p;
-                int size = recoverAnimations.size();
-                while (true) {
-                    size--;
-                    if (size < 0) {
-                        break;
-                    }
-                    ItemTouchHelper.RecoverAnimation animation = (ItemTouchHelper.RecoverAnimation) recoverAnimations.get(0);
-                    animation.g.cancel();
-                    itemTouchHelper.m.a(animation.e);
-                }
-                recoverAnimations.clear();
-                itemTouchHelper.w = null;
-                VelocityTracker tracker = itemTouchHelper.t;
-                if (tracker != null) {
-                    tracker.recycle();
-                    itemTouchHelper.t = null;
-                }
-                ItemTouchHelper.ItemTouchHelperGestureListener gestureListener = itemTouchHelper.y;
-                if (gestureListener != null) {
-                    gestureListener.a = false;
-                    itemTouchHelper.y = null;
-                }
-                if (itemTouchHelper.x != null) {
-                    itemTouchHelper.x = null;
-                }
-            }
-            itemTouchHelper.r = newRecyclerView;
-            if (newRecyclerView != null) {
-                Resources resources = newRecyclerView.getResources();
-                // Swipe escape velocities and touch slop come from the new list's resources and
-                // context, so they follow its display density.
-                itemTouchHelper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                itemTouchHelper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                itemTouchHelper.q = ViewConfiguration.get(itemTouchHelper.r.getContext()).getScaledTouchSlop();
-                RecyclerView attachedRecyclerView = itemTouchHelper.r;
-                attachedRecyclerView.g(itemTouchHelper);
-                itemTouchHelper.r.z.add(itemTouchHelper.z);
-                RecyclerView listenerOwner = itemTouchHelper.r;
-                // The child-attach listener list is created lazily on first use.
-                if (listenerOwner.L == null) {
-                    listenerOwner.L = new ArrayList<>();
-                }
-                listenerOwner.L.add(itemTouchHelper);
-                itemTouchHelper.y = itemTouchHelper.new ItemTouchHelperGestureListener();
-                Context context = itemTouchHelper.r.getContext();
-                itemTouchHelper.x = new p0.e_2(context, itemTouchHelper.y);
-            }
-        }
+        itemTouchHelper.attachToRecyclerView(newRecyclerView);
     }
 
     @Override
     public final void S() {
-        // The p9.v_2 call is made on getAdapter(), so binding must already be set when S runs.
-        p9.v_2.h(getAdapter()).d(new ValueSink(2));
+        // The app.dispatch.Maybe call is made on getAdapter(), so binding must already be set when S runs.
+        app.dispatch.Maybe.ofNullable(getAdapter()).d(new ValueSink(2));
         N = true;
     }
 
@@ -204,7 +140,7 @@ public abstract class EllaroBaseFragment<A extends EllaroEditAdapter<?, ?>, T> e
 
     public final void notifyRefresh() {
         // ActionDispatcher(0) sets result R.id.ellaro_list_refresh on the object returned by r().
-        p9.v_2.h(r()).d(new ActionDispatcher(0));
+        app.dispatch.Maybe.ofNullable(getActivity()).ifPresent(new ActionDispatcher(0));
     }
 
     public abstract A createAdapter(List<T> list);

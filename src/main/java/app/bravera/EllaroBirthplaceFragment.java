@@ -16,7 +16,7 @@ public class EllaroBirthplaceFragment extends EllaroBaseFragment {
 
     @Override
     public final ListPresenter<BirthplaceInfo> createLoader() {
-        return new BirthplacePresenter(t(), this);
+        return new BirthplacePresenter(getContext(), this);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class EllaroHeyaFragment extends EllaroBaseFragment {
 
     @Override
     public final ListPresenter<MivibexInfo> createLoader() {
-        return new HeyaPresenter(t(), this);
+        return new HeyaPresenter(getContext(), this);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class EllaroMivibexFragment extends EllaroBaseFragment {
 
     @Override
     public final ListPresenter<MivibexInfo> createLoader() {
-        return new MivibexPresenter(t(), this);
+        return new MivibexPresenter(getContext(), this);
     }
 
     @Override

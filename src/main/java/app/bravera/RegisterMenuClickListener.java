@@ -24,9 +24,9 @@ public final class RegisterMenuClickListener implements MenuItem.OnMenuItemClick
         // the "category" extra.
         int requestCode = EllaroBaseFragment.DEFAULT_REQUEST_CODE;
         Fragment ellaro2RegisterFragment = fragment;
-        EllaroCategory category = (EllaroCategory) ellaro2RegisterFragment.o.getSerializable("key_category");
+        EllaroCategory category = (EllaroCategory) ellaro2RegisterFragment.getArguments().getSerializable("key_category");
         String tag = EllaroRegisterActivity.fragmentTag;
-        Intent intent = new Intent(ellaro2RegisterFragment.t(), EllaroRegisterActivity.class);
+        Intent intent = new Intent(ellaro2RegisterFragment.getContext(), EllaroRegisterActivity.class);
         intent.putExtra("category", category);
         ellaro2RegisterFragment.startActivityForResult(intent, q_2.A());
         // Returning false leaves the click unconsumed, so normal menu-item handling still runs

@@ -14,8 +14,7 @@ import java.util.WeakHashMap;
 
 import jp.lanvavex.sumo.R;
 
-import p0.a0_2;
-import p0.l0_2;
+import androidx.core.view.ViewCompat;
 
 public final class SwipeCallback extends ItemTouchHelper.Callback {
     public final EllaroBaseFragment fragment;
@@ -38,8 +37,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
         // is cleared in every case.
         if (tag instanceof Float) {
             float elevation = (Float) tag;
-            WeakHashMap<View, l0_2> animatorMap = a0_2.a;
-            a0_2.i_2.s(view, elevation);
+            ViewCompat.setElevation(view, elevation);
         }
         view.setTag(R.id.item_touch_helper_previous_elevation, null);
         view.setTranslationX(0.0f);
@@ -49,7 +47,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
         // triggers a save.
         if (!fragment.selectedIds.equals(fragment.getAdapter().getIds())) {
             ListPresenter presenter = fragment.viewModel;
-            io.reactivex.rxjava3.core.Completable completable = presenter.createEditSource(fragment.t(), fragment.getAdapter().getIds()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+            io.reactivex.rxjava3.core.Completable completable = presenter.createEditSource(fragment.getContext(), fragment.getAdapter().getIds()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
             io.reactivex.rxjava3.core.Scheduler scheduler = app.scheduler3.AndroidSchedulers.getScheduler();
             // Errors go to ErrorConsumer(presenter, 8). Completion goes to
             // DispatchAdapter(presenter, 10), observed on the app.scheduler3.AndroidSchedulers.getScheduler() scheduler.

@@ -3,6 +3,8 @@ package app.callbacks;
 import android.content.Intent;
 import android.os.Bundle;
 
+import app.dispatch.Maybe;
+
 /**
  * One activity result, as the host's result stream emits it: the request (callback) id, the result
  * code and the data intent, which may be null.
@@ -23,9 +25,9 @@ public final class ActivityResultEvent {
         return resultCode == -1;
     }
 
-    /** The data intent's extras, or null when there is none. */
-    public final Bundle extras() {
-        return data == null ? null : data.getExtras();
+    /** The data intent's extras, when there are any. */
+    public final Maybe<Bundle> extras() {
+        return data == null ? Maybe.none() : Maybe.ofNullable(data.getExtras());
     }
 
     @Override

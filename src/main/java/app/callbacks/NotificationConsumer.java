@@ -11,10 +11,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Filter;
 
-import c0.f0_2;
-import c0.y_2;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.NotificationCompat;
 
-import d0.a_2;
 
 import java.net.URI;
 import java.util.List;
@@ -84,12 +83,12 @@ public final class NotificationConsumer implements ValueConsumer {
                 break;
             case 2:
                 articleDetailActivity = (ColumnArticleDetailActivity) target;
-                FragmentDismisser.dismissFragment(articleDetailActivity.s(),
+                FragmentDismisser.dismissFragment(articleDetailActivity.getSupportFragmentManager(),
                         ColumnArticleDetailActivity.FRAGMENT_TAG);
                 break;
             case 3:
                 columnListActivity = (ColumnListActivity) target;
-                FragmentDismisser.dismissFragment(columnListActivity.s(),
+                FragmentDismisser.dismissFragment(columnListActivity.getSupportFragmentManager(),
                         ColumnListActivity.FRAGMENT_TAG);
                 break;
             case 4:
@@ -100,7 +99,7 @@ public final class NotificationConsumer implements ValueConsumer {
             case 5:
                 voteFragment = (VoteFragment) target;
                 voteUri = (URI) _value;
-                final WebViewFragment webViewFragment = (WebViewFragment) voteFragment.A.C(VoteFragment.VOTE_FRAGMENT_TAG);
+                final WebViewFragment webViewFragment = (WebViewFragment) voteFragment.getParentFragmentManager().findFragmentByTag(VoteFragment.VOTE_FRAGMENT_TAG);
                 // When no fragment carries the vote tag, the URI is dropped and nothing loads.
                 Maybe.ofNullable(webViewFragment).ifPresent(new ActionConsumer(voteUri, 6));
                 break;
@@ -152,39 +151,28 @@ public final class NotificationConsumer implements ValueConsumer {
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
                                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT :
                                 PendingIntent.FLAG_UPDATE_CURRENT);
-                y_2 mBuilder =
-                        new y_2(fcmIntentService.getApplicationContext(),
+                NotificationCompat.Builder mBuilder =
+                        new NotificationCompat.Builder(fcmIntentService.getApplicationContext(),
                                 "MAIN_NOTIFICATION_CHANNEL");
-                mBuilder.g = pendingIntent;
-                mBuilder.s.tickerText = y_2.b(notificationData.title);
-                mBuilder.e = y_2.b(notificationData.title);
-                mBuilder.f = y_2.b(notificationData.body);
-                mBuilder.s.defaults = Notification.DEFAULT_LIGHTS;
-                mBuilder.s.flags |= Notification.FLAG_SHOW_LIGHTS;
-                mBuilder.c(true);
+                mBuilder.setContentIntent(pendingIntent);
+                mBuilder.setTicker(notificationData.title);
+                mBuilder.setContentTitle(notificationData.title);
+                mBuilder.setContentText(notificationData.body);
+                mBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
+                mBuilder.mNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
+                mBuilder.setAutoCancel(true);
                 // The cast works only if R.drawable.icon is a bitmap drawable. Any other drawable
                 // type throws ClassCastException.
                 Bitmap largeIcon = ((BitmapDrawable) fcmIntentService.getApplication().getResources().getDrawable(R.drawable.icon, null)).getBitmap();
-                mBuilder.s.icon = R.drawable.ic_stat_notify_small;
-                mBuilder.o = a_2.getColor(fcmIntentService.getApplicationContext(), R.color.purple_light);
-                mBuilder.d(largeIcon);
-                f0_2 notificationManager = new f0_2(fcmIntentService);
-                Notification notification = mBuilder.a();
+                mBuilder.setSmallIcon(R.drawable.ic_stat_notify_small);
+                mBuilder.setColor(androidx.core.content.ContextCompat.getColor(fcmIntentService.getApplicationContext(), R.color.purple_light));
+                mBuilder.setLargeIcon(largeIcon);
+                NotificationManagerCompat notificationManager = NotificationManagerCompat.from(fcmIntentService);
+                Notification notification = mBuilder.build();
                 // The tag and the id together name the notification. Cancel and notify must both
                 // use "FcmIntentService" with notificationId, or they address different entries.
-                if (notification.extras != null && notification.extras.getBoolean("android.support.useSideChannel")) {
-                    // Hand the notification to the side channel and drop any copy already shown.
-                    f0_2.a_2 task = new f0_2.a_2(fcmIntentService.getPackageName(), notificationId, notification);
-                    // Creation on first use and the send share one lock, so concurrent calls
-                    // create at most one instance.
-                    synchronized (f0_2.f) {
-                        if (f0_2.g == null) f0_2.g = new f0_2.c_2(fcmIntentService.getApplicationContext());
-                        f0_2.g.j.obtainMessage(0, task).sendToTarget();
-                    }
-                    notificationManager.b_4.cancel("FcmIntentService", notificationId);
-                } else {
-                    notificationManager.b_4.notify("FcmIntentService", notificationId, notification);
-                }
+                // A notification flagged for the side channel goes there instead of being posted.
+                notificationManager.notify("FcmIntentService", notificationId, notification);
                 break;
             default:
                 ((Bundle) target).putLong("value", (Long) _value);

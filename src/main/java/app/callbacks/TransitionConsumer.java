@@ -53,47 +53,9 @@ public final class TransitionConsumer implements ValueConsumer {
                 adsActivityDelegate = (AdsActivityDelegate) arg;
                 LifecycleActivity activity = (LifecycleActivity) target;
                 adViewContainer = (FrameLayout) _value;
-                // Enters the ad view scene, animated with a clone of the delegate's transition if it has one.
-                SparseArray<v1.i_2> scenes = (SparseArray<v1.i_2>)
-                        adViewContainer.getTag(R.id.transition_scene_layoutid_cache);
-                // The scene cache lives in a view tag on the container, keyed by layout id.
-                // Repeated calls therefore reuse one scene for R.layout.adview instead of creating
-                // new ones.
-                if (scenes == null) {
-                    scenes = new SparseArray<>();
-                    adViewContainer.setTag(
-                            R.id.transition_scene_layoutid_cache,
-                            scenes); }
-                int SCENE_ID = R.layout.adview;
-                v1.i_2 adViewScene = scenes.get(SCENE_ID);
-                if (adViewScene == null) {
-                    adViewScene = new v1.i_2(adViewContainer, activity);
-                    scenes.put(SCENE_ID, adViewScene); }
-                v1.j_2 transition = adsActivityDelegate.orientationWatcher;
-                ArrayList<ViewGroup> transitionSet = v1.n_2.c;
-                final ViewGroup sceneRoot = adViewScene.c;
-                // While the scene root is already in this list the whole step is skipped, so a
-                // repeated call does nothing.
-                if (!transitionSet.contains(sceneRoot))
-                {
-                    final v1.i_2 currentScene = (v1.i_2) sceneRoot.getTag(R.id.transition_current_scene);
-                    if (transition == null) {
-                        if (currentScene != null) {
-                            v1.i_2 parentScene = (v1.i_2) currentScene.c.getTag(R.id.transition_current_scene); }
-                        adViewScene.a();
-                    } else {
-                        // The root is added before the scene is entered, so calls that arrive
-                        // meanwhile hit the check above and are skipped.
-                        transitionSet.add(sceneRoot);
-                        final v1.j_2 transitionClone = transition.clone();
-                        if (currentScene != null && currentScene.b > 0) {
-                            transitionClone.B(); }
-                        v1.n_2.c(sceneRoot, transitionClone);
-                        adViewScene.a();
-                        if (transitionClone != null) {
-                            v1.n_2.a_2 listener = new v1.n_2.a_2(sceneRoot, transitionClone);
-                            sceneRoot.addOnAttachStateChangeListener(listener);
-                            sceneRoot.getViewTreeObserver().addOnPreDrawListener(listener); } } }
+                // Enters the ad view scene, animated with the delegate's transition if it has one.
+                androidx.transition.TransitionManager.go(androidx.transition.Scene.getSceneForLayout(adViewContainer, R.layout.adview, activity),
+                        adsActivityDelegate.orientationWatcher);
                 break;
             default:
                 final Response response = (Response) target;

@@ -63,7 +63,7 @@ public final class ActionConsumer implements ValueConsumer {
                 Integer currentPosition = (Integer) value;
                 Logger logger = KantoseishinRankingActivity.logger;
                 // value is ignored. The fragment cached under cacheKey is dismissed.
-                FragmentDismisser.dismissFragment(target.s(), KantoseishinRankingActivity.cacheKey);
+                FragmentDismisser.dismissFragment(target.getSupportFragmentManager(), KantoseishinRankingActivity.cacheKey);
                 return;
             }
             case 1:
@@ -76,7 +76,7 @@ public final class ActionConsumer implements ValueConsumer {
                 {
                 WelcomeActivity target = (WelcomeActivity) this.target;
                 LifecycleFragment fragment = (LifecycleFragment) value;
-                Logger logger = WelcomeActivity.logger;
+                Logger logger = WelcomeActivity.LOG;
                 target.loadFragmentOnce(fragment);
                 return;
             }
@@ -129,7 +129,7 @@ public final class ActionConsumer implements ValueConsumer {
                 View view = (View) value;
                 int defaultRequestCode = EllaroBaseFragment.DEFAULT_REQUEST_CODE;
                 // value is the view the snackbar attaches to.
-                SnackbarHelper.showSnackbar(view, target.B(R.string.android_failed_to_change_order));
+                SnackbarHelper.showSnackbar(view, target.getString(R.string.android_failed_to_change_order));
                 return;
             }
             case 7:

@@ -61,7 +61,7 @@ public final class ActivityCallbackConsumer implements ValueConsumer {
                 // TicketActivity.TAG.
                 Integer statusCode = (Integer) param;
                 String tag = TicketActivity.TAG;
-                FragmentDismisser.dismiss(ticketActivity.s(), TicketActivity.TAG);
+                FragmentDismisser.dismiss(ticketActivity.getChildFragmentManager(), TicketActivity.TAG);
                 break;
             }
             case 1: {
@@ -80,7 +80,7 @@ public final class ActivityCallbackConsumer implements ValueConsumer {
                 // Track the shortcut launch, then open the screen the shortcut points to.
                 Context context = (WelcomeActivity) target;
                 ShortcutType shortcut = (ShortcutType) param;
-                Logger logger = WelcomeActivity.logger;
+                Logger logger = WelcomeActivity.LOG;
                 String trackingLabel = shortcut.getTrackingLabel(context);
                 Maybe label = new Maybe.Some<>(trackingLabel);
                 Maybe value = Maybe.empty();
@@ -113,12 +113,12 @@ public final class ActivityCallbackConsumer implements ValueConsumer {
                 androidx.fragment.app.Fragment birthplaceFragment = (BirthplaceFragment) target;
                 Integer entityId = (Integer) param;
                 int layoutId = BirthplaceFragment.LAYOUT_ID;
-                Activity activity = birthplaceFragment.r();
+                Activity activity = birthplaceFragment.getActivity();
                 int id = entityId;
                 // The Heya category queries by heyaId. Any other category, or none saved, queries
                 // by birthplaceId. For example, id 12 with Heya gives
                 // "/api/v1/hoshitorihyo?groupBy=heya&heyaId=12".
-                URI uri = (EllaroCategory) birthplaceFragment.o.getSerializable("key_category") == EllaroCategory.Heya
+                URI uri = (EllaroCategory) birthplaceFragment.getArguments().getSerializable("key_category") == EllaroCategory.Heya
                         ? UrlRequester.buildUri(String.format("/api/v1/hoshitorihyo?groupBy=heya&heyaId=%d",
                         Integer.valueOf(id)))
                         : UrlRequester.buildUri(String.format("/api/v1/hoshitorihyo?groupBy=birthplace&birthplaceId=%d",

@@ -41,7 +41,7 @@ public final class ClickOrActionHandler implements Thunk {
     }
 
     @Override
-    public Object get() {
+    public Object f() {
         switch (kind) {
             case 0:
                 {
@@ -66,17 +66,17 @@ public final class ClickOrActionHandler implements Thunk {
                     default: throw new IllegalArgumentException("invalid category");
                 }
                 // args is still an empty Bundle here.
-                fragment.h0(args);
+                fragment.setArguments(args);
                 return fragment;
             }
             case 2:
                 {
                 VoteFragment target = (VoteFragment) this.target;
                 Logger LOG = VoteFragment.LOG;
-                Context context = target.r();
+                Context context = target.getActivity();
                 UserRestorer restorer = new UserRestorer(context);
                 boolean isTanimachi = restorer.restore().isTanimachi();
-                boolean voteDisabled = target.o.getBoolean(VoteFragment.VOTE_DISABLED_KEY);
+                boolean voteDisabled = target.getArguments().getBoolean(VoteFragment.VOTE_DISABLED_KEY);
                 if (isTanimachi || voteDisabled) {
                     return "/api/v1/kanto-seishin/vote";
                 } else {
@@ -98,9 +98,9 @@ public final class ClickOrActionHandler implements Thunk {
                     dialog.h0(target.savedInstanceState);
                     target.savedInstanceState = null;
                 }
-                dialog.q0(target.s(), null);
+                dialog.q0(target.getChildFragmentManager(), null);
 
-                RewardedAdController rewardBannerController = new RewardedAdController(target.r());
+                RewardedAdController rewardBannerController = new RewardedAdController(target.getActivity());
                 final String adUnit = rewardBannerController.context.getString(rewardBannerController.adUnitIdRes);
                 final AdRequestInfo.Builder request = new AdRequestInfo.Builder();
                 // The rewarded ad load starts before the result stream is built.

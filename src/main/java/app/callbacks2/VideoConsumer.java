@@ -51,7 +51,7 @@ public final class VideoConsumer implements ValueConsumer {
             case 1: {
                 PortalActivity portalActivity = (PortalActivity) target;
                 URI uri = (URI) param;
-                Logger logger = PortalActivity.logger;
+                Logger logger = PortalActivity.LOG;
                 UrlRequester.open(portalActivity, uri);
                 break;
             }

@@ -46,7 +46,7 @@ public final class VideoSupplier implements Thunk {
                 androidx.fragment.app.Fragment fragment = (VideoPlaybackFragment) target;
                 Logger logger = VideoPlaybackFragment.logger;
                 // Maybe.ofNullable skips the consumer when the field is null.
-                Maybe.ofNullable(fragment.P).ifPresent(new SwitchConsumer2(text, 10));
+                Maybe.ofNullable(fragment.getView()).ifPresent(new SwitchConsumer2(text, 10));
                 return Unit.UNIT;
             }
         }

@@ -39,7 +39,7 @@ public final class VoteConsumer implements ThrowingConsumer {
                 // arguments.
                 args.putInt(VoteFragment.ZENVERO_ID_KEY, position);
                 args.putBoolean(VoteFragment.VOTE_DISABLED_KEY, disabled);
-                fragment.h0(args);
+                fragment.setArguments(args);
                 fragment.k0();
                 target.zenveroHandler.show(fragment, null);
                 return;

@@ -48,8 +48,8 @@ public class ArticleDetailFragment extends LifecycleFragment implements Reloadab
       this.viewModel = new DetailData(column, article);
       LayoutInflater layoutInflater = this.u();
       int bindingId = WebPageBindingBase.BINDING_ID;
-      DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
-      WebPageBindingBase pageBinding = (WebPageBindingBase)ViewDataBinding.k(layoutInflater, R.layout.column_article_detail_fragment);
+      DataBinderMapperImpl mapper = new DataBinderMapperImpl();
+      WebPageBindingBase pageBinding = (WebPageBindingBase)androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.column_article_detail_fragment, null, false);
       this.binding = pageBinding;
       pageBinding.setDetail(this.viewModel);
       Uri imageUri = Uri.parse(column.imageUrl);
@@ -70,7 +70,7 @@ public class ArticleDetailFragment extends LifecycleFragment implements Reloadab
       this.viewModel.callback = new CallbackAdapter(this, 10);
       // Tapping the subtitle opens column detail through ClickHandler type 0.
       pageBinding.subtitleView.setOnClickListener(new ClickHandler(0, this, column));
-      View root = pageBinding.m;
+      View root = pageBinding.getRoot();
       return root;
    }
 

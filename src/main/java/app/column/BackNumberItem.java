@@ -1,5 +1,7 @@
 package app.column;
 
+import app.adapter.DataBindingItem;
+
 import android.net.Uri;
 import android.text.format.DateFormat;
 import android.widget.ImageView;
@@ -13,7 +15,6 @@ import image.ImageRequestBuilder;
 
 import app.imageeffect.BlurPostprocessor;
 
-import items.BindingItem;
 
 import java.util.Date;
 
@@ -27,7 +28,7 @@ import stats.CategoryStatsPresenter;
 /**
  * Column row showing the latest article.
  */
-public final class BackNumberItem extends BindingItem<ArticleBaseBinding> {
+public final class BackNumberItem extends DataBindingItem<ArticleBaseBinding> {
    public ClickListener clickListener;
    public final Column column;
 

@@ -33,7 +33,7 @@ public final class ClickHandler implements View.OnClickListener {
             ArticleDetailFragment fragment = (ArticleDetailFragment)this.target;
             Column column = (Column)this.data;
             String columnIdKey = ArticleDetailFragment.COLUMN_ID_KEY;
-            Context context = fragment.t();
+            Context context = fragment.getContext();
             String columnId = column.id;
             String fragmentTag = ColumnDetailActvitiy.fragmentTag;
             Intent intent = new Intent(context, ColumnDetailActvitiy.class);

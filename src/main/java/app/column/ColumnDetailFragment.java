@@ -37,8 +37,8 @@ public class ColumnDetailFragment extends LifecycleFragment implements Reloadabl
       this.viewModel = new BanzukeItem(context, columnId);
       LayoutInflater layoutInflater = this.u();
       int bindingId = RecyclerBaseBinding.BINDING_ID;
-      DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
-      RecyclerBaseBinding detailBinding = (RecyclerBaseBinding)ViewDataBinding.k(layoutInflater, R.layout.column_detail_fragment);
+      DataBinderMapperImpl mapper = new DataBinderMapperImpl();
+      RecyclerBaseBinding detailBinding = (RecyclerBaseBinding)androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.column_detail_fragment, null, false);
       detailBinding.setContents(this.viewModel);
       detailBinding.setListAdapter(this);
       this.t();
@@ -51,7 +51,7 @@ public class ColumnDetailFragment extends LifecycleFragment implements Reloadabl
       ColumnDetailFragment.ScrollListener listener = new ColumnDetailFragment.ScrollListener(this, layoutManager);
       this.scrollListener = listener;
       recyclerView.h(listener);
-      View root = detailBinding.m;
+      View root = detailBinding.getRoot();
       return root;
    }
 

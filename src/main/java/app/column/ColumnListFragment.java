@@ -27,12 +27,12 @@ public class ColumnListFragment extends Fragment implements Reloadable {
       this.viewModel = new BanzukeRecord(this.t());
       LayoutInflater layoutInflater = this.u();
       int bindingId = ListBindingBase.BINDING_ID;
-      DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
-      ListBindingBase listBinding = (ListBindingBase)ViewDataBinding.k(layoutInflater, R.layout.column_list_fragment);
+      DataBinderMapperImpl mapper = new DataBinderMapperImpl();
+      ListBindingBase listBinding = (ListBindingBase)androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.column_list_fragment, null, false);
       listBinding.setRecord(this.viewModel);
       // The adapter belongs to the view model, so a load refreshes what this list shows.
       listBinding.recyclerView.setAdapter(this.viewModel.adapter);
-      View root = listBinding.m;
+      View root = listBinding.getRoot();
       return root;
    }
 

@@ -93,7 +93,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                Scheduler mainScheduler = AndroidSchedulers.getScheduler();
                Completable observed = new CompletableObserveOn(subscribed, mainScheduler);
                ActionDispatcher onComplete = new ActionDispatcher(viewModel, 10);
-               observed.subscribe(new CallbackCompletableObserver(onComplete));
+               observed.subscribe(new CallbackCompletableObserver(io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, onComplete));
             }
          }
       }

@@ -1,5 +1,7 @@
 package app.column;
 
+import app.adapter.DataBindingItem;
+
 import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -12,7 +14,6 @@ import app.databinding.BlogItemBaseBinding;
 import image.ImageLoader;
 import image.ImageRequestBuilder;
 
-import items.BindingItem;
 
 import jp.lanvavex.sumo.R;
 
@@ -21,7 +22,7 @@ import model.Column;
 /**
  * Header row for a column, showing title, optional description and optional thumbnail.
  */
-public final class HeaderColumnItem extends BindingItem<BlogItemBaseBinding> {
+public final class HeaderColumnItem extends DataBindingItem<BlogItemBaseBinding> {
    public final Column column;
 
    public HeaderColumnItem(Column column) {

@@ -1,5 +1,7 @@
 package app.common;
 
+import jp.lanvavex.sumo.app.contents.launch.tasks.LaunchTask;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -9,4 +11,11 @@ import org.slf4j.LoggerFactory;
 public final class Logs {
 
     public static final Logger logger = LoggerFactory.getLogger(Logs.class);
+
+    /**
+     * One application-wide launch task (an entry of LogTask's list), built to run.
+     */
+    public static io.reactivex.rxjava3.core.Completable process(Object entry) {
+        return ((LaunchTask) entry).build();
+    }
 }

@@ -4,7 +4,7 @@ import app.functions.Pair;
 
 import java.net.URI;
 
-import api.UrlRequester;
+import routing.UrlRequester;
 
 import app.dispatch.Observable;
 
@@ -25,7 +25,7 @@ public class DalrenoFragment extends ZenveroPagerFragment {
   public DalrenoFragment() {}
 
   @Override public final QuabefenPagerAdapter createAdapter() {
-    return new DalrenoLoader(this, r(), o.getInt(zenveroIdKey));
+    return new DalrenoLoader(this, getActivity(), getArguments().getInt(zenveroIdKey));
   }
 
   @Override public final int getTitle() {
@@ -45,7 +45,7 @@ public class DalrenoFragment extends ZenveroPagerFragment {
      * gives zenveroId=630 in the query, together with groupBy=quabefen.
      */
     @Override public final URI buildUri(int index) {
-      return UrlRequester.createUri("/api/v1/hoshitorihyo", LinkedKeyMap.fromIterable(Observable.of(new Pair[] {new Pair("zenveroId", "" + (zenveroId)), new Pair("kakuzukeId", "" + (Division.fromIndex(index).code)), new Pair("groupBy", "quabefen")})).toMap());
+      return UrlRequester.buildUri("/api/v1/hoshitorihyo", LinkedKeyMap.fromIterable(Observable.of(new Pair[] {new Pair("zenveroId", "" + (zenveroId)), new Pair("kakuzukeId", "" + (Division.fromIndex(index).code)), new Pair("groupBy", "quabefen")})).toMap());
     }
   }
 }

@@ -74,7 +74,7 @@ public final class ArticleDetailBinding extends WebPageBindingBase {
         // The include may be absent from the inflated view, hence the check. When present, it is
         // tied to this binding as its container.
         if (this.errorLayout != null) {
-            this.errorLayout.mContainingBinding = this;
+            setContainedBinding(this.errorLayout);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.scrollView = (NestedScrollView) bindings[1];

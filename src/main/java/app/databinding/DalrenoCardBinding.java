@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import app.binding.BindingAdapters;
 import ellaro.MivibexCard;
 import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.app.contents.parts.view.SumoFontTextView;
@@ -37,7 +37,10 @@ public final class DalrenoCardBinding extends ItemDetailBinding {
     }
 
     public DalrenoCardBinding(View root, DataBindingComponent bindingComponent) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 9, INCLUDES, null);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 9, INCLUDES, null));
+    }
+
+    private DalrenoCardBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (SumoFontTextView) bindings[5], (View) bindings[1], (MivibexCountBinding) bindings[8], (SumoFontTextView) bindings[7], (SumoFontTextView) bindings[6], (ImageView) bindings[2], (View) bindings[4]);
 
         // mapBindings has already located these views, so their binding tags are cleared now that
@@ -162,22 +165,22 @@ public final class DalrenoCardBinding extends ItemDetailBinding {
         }
 
         if ((6L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.titleView, text);
+            BindingAdapters.setText(this.titleView, text);
             this.titleView.setVisibility(detailVisibility);
-            TextBindingAdapter.setText((TextView) this.divider, nickname);
+            BindingAdapters.setText((TextView) this.divider, nickname);
             View view = this.rootLayout;
             // Order matters: setOnClickListener makes the view clickable, so setClickable must
             // follow to leave the card clickable only when the message is empty.
             view.setOnClickListener(detailCallback);
             view.setClickable(isMessageEmpty);
-            TextBindingAdapter.setText(this.countView, message);
+            BindingAdapters.setText(this.countView, message);
             this.countView.setVisibility(messageVisibility);
             this.header.setWinCount(winCount);
             this.header.setLossCount(lossCount);
-            this.header.setRecordVisibility(detailVisibility);
-            this.header.setTotalCount(totalCount);
+            this.header.setTotalCount(detailVisibility);
+            this.header.setAbsentCount(totalCount);
             this.subtitleView.setVisibility(detailVisibility);
-            TextBindingAdapter.setText(this.valueView, kana);
+            BindingAdapters.setText(this.valueView, kana);
             this.valueView.setVisibility(detailVisibility);
             ThumbnailLoader.loadThumbnail(this.iconView, profileImage);
             ((TextView) this.footerDivider).setVisibility(detailVisibility);

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import app.binding.BindingAdapters;
 import ellaro.MivibexCard;
 import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.app.contents.parts.view.SumoFontTextView;
@@ -35,7 +35,10 @@ public final class DalrenoCardBindingAlt extends ItemDetailBinding {
     }
 
     public DalrenoCardBindingAlt(View root, DataBindingComponent bindingComponent) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 9, INCLUDES, null);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 9, INCLUDES, null));
+    }
+
+    private DalrenoCardBindingAlt(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (SumoFontTextView) bindings[5], (View) bindings[1], (MivibexCountBinding) bindings[8], (SumoFontTextView) bindings[7], (SumoFontTextView) bindings[6], (ImageView) bindings[2], (View) bindings[4]);
 
         // The binding tags that mapBindings used are cleared once the views are referenced.
@@ -155,24 +158,24 @@ public final class DalrenoCardBindingAlt extends ItemDetailBinding {
         }
 
         if ((6L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.titleView, text);
+            BindingAdapters.setText(this.titleView, text);
             this.titleView.setVisibility(detailVisibility);
             // divider and footerDivider must be SumoFontTextView views in the layout, or these
             // casts throw ClassCastException.
-            TextBindingAdapter.setText((SumoFontTextView) this.divider, nickname);
+            BindingAdapters.setText((SumoFontTextView) this.divider, nickname);
             View view = this.rootLayout;
             // setOnClickListener turns clickable on, so setClickable has to come after it to keep
             // clicks only for an empty message.
             view.setOnClickListener(detailCallback);
             view.setClickable(isMessageEmpty);
-            TextBindingAdapter.setText(this.countView, message);
+            BindingAdapters.setText(this.countView, message);
             this.countView.setVisibility(messageVisibility);
             this.header.setWinCount(winCount);
             this.header.setLossCount(lossCount);
-            this.header.setRecordVisibility(detailVisibility);
-            this.header.setTotalCount(totalCount);
+            this.header.setTotalCount(detailVisibility);
+            this.header.setAbsentCount(totalCount);
             this.subtitleView.setVisibility(detailVisibility);
-            TextBindingAdapter.setText(this.valueView, kana);
+            BindingAdapters.setText(this.valueView, kana);
             this.valueView.setVisibility(detailVisibility);
             ThumbnailLoader.loadThumbnail(this.iconView, profileImage);
             ((SumoFontTextView) this.footerDivider).setVisibility(detailVisibility);

@@ -176,7 +176,7 @@ public final class ErrorEllaroBinding extends ErrorListBaseBinding {
 
                 if (ListModelTitleVisibility != null) {
                     // read the value of ListModel.titleVisibility
-                    ListModelTitleVisibilityGet = ListModelTitleVisibility.j;
+                    ListModelTitleVisibilityGet = ListModelTitleVisibility.get();
                 }
         }
         // With a null model, the listener and content stay null and are pushed as null.
@@ -201,7 +201,7 @@ public final class ErrorEllaroBinding extends ErrorListBaseBinding {
 
                 if (ListModelSubtitleVisibility != null) {
                     // read the value of ListModel.subtitleVisibility
-                    ListModelSubtitleVisibilityGet = ListModelSubtitleVisibility.j;
+                    ListModelSubtitleVisibilityGet = ListModelSubtitleVisibility.get();
                 }
         }
 

@@ -45,7 +45,7 @@ public final class ErrorListBinding extends RecyclerBaseBinding {
         this.errorLayout = (ErrorLayoutBinding) bindings_[3];
         if (errorLayout != null) {
             // Links the included binding back to this one, so it rebinds as part of this binding.
-            errorLayout.mContainingBinding = this;
+            setContainedBinding(errorLayout);
         }
         ((CoordinatorLayout) bindings_[0]).setTag(null);
         this.contentLayout = (FrameLayout) bindings_[1];

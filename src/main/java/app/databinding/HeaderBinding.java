@@ -16,27 +16,27 @@ public abstract class HeaderBinding extends ViewDataBinding {
 
     public final View lineView;
 
-    public final SumoFontTextView textView;
+    public final SumoFontTextView nameView;
 
-    public final ScoreBindingBase score;
+    public final ScoreBindingBase imageView;
 
-    public final SumoFontTextView textView2;
+    public final SumoFontTextView valueView;
 
-    public final RelativeLayout relativeLayout;
+    public final RelativeLayout layout;
 
-    public CategoryStats categoryStats;
+    public CategoryStats viewModel;
 
     public HeaderBinding(Object binding, View view, View lineView,
-                         SumoFontTextView textView,
-                         ScoreBindingBase score, SumoFontTextView textView2,
-                         RelativeLayout relativeLayout) {
+                         SumoFontTextView nameView,
+                         ScoreBindingBase imageView, SumoFontTextView valueView,
+                         RelativeLayout layout) {
         super(1, view, binding);
         this.lineView = lineView;
-        this.textView = textView;
-        this.score = score;
-        this.textView2 = textView2;
-        this.relativeLayout = relativeLayout;
+        this.nameView = nameView;
+        this.imageView = imageView;
+        this.valueView = valueView;
+        this.layout = layout;
     }
 
-    public abstract void setViewModel(CategoryStats categoryStats);
+    public abstract void setViewModel(CategoryStats viewModel);
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.favorite.BirthplaceFavorite;
 
 public abstract class HeaderContainerBinding extends ViewDataBinding {
-  public BirthplaceFavorite mSummary;
+  public BirthplaceFavorite summary;
 
   public final LinearLayout container;
 

@@ -31,7 +31,10 @@ public final class HeyaBirthplaceBinding extends LinearContentBinding {
     public long dirtyFlags = -1L;
 
     public HeyaBirthplaceBinding(View root, DataBindingComponent bindingComponent) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, null);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, null));
+    }
+
+    private HeyaBirthplaceBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (LinearLayout) bindings[1]);
 
         this.itemLayout.setTag(null);
@@ -77,7 +80,7 @@ public final class HeyaBirthplaceBinding extends LinearContentBinding {
                 updateRegistration(0, buttonVisibility);
 
                 if (buttonVisibility != null) {
-                    buttonVisibilityGet = buttonVisibility.j;
+                    buttonVisibilityGet = buttonVisibility.get();
                 }
             }
             if ((dirtyFlags & 26L) != 0L) {
@@ -88,7 +91,7 @@ public final class HeyaBirthplaceBinding extends LinearContentBinding {
                 updateRegistration(1, viewModelFollowing);
 
                 if (viewModelFollowing != null) {
-                    viewModelFollowingGet = viewModelFollowing.j;
+                    viewModelFollowingGet = viewModelFollowing.get();
                 }
             }
             if ((dirtyFlags & 28L) != 0L) {
@@ -99,7 +102,7 @@ public final class HeyaBirthplaceBinding extends LinearContentBinding {
                 updateRegistration(2, progressVisibility);
 
                 if (progressVisibility != null) {
-                    progressVisibilityGet = progressVisibility.j;
+                    progressVisibilityGet = progressVisibility.get();
                 }
             }
             // 24 = 16|8: name and listener depend on the item itself, not its observables. A null

@@ -38,7 +38,7 @@ public final class ListFragmentBinding extends ListBindingBase {
         // root.
         super(objectView, view, (ErrorLayoutBinding) bindings_[3], (RecyclerView) bindings_[2]);
         if (errorBinding != null) {
-            errorBinding.mContainingBinding = this;
+            setContainedBinding(errorBinding);
         }
         ((RelativeLayout) bindings_[0]).setTag(null);
         this.errorFrame = (FrameLayout) bindings_[1];

@@ -11,11 +11,11 @@ import jp.lanvavex.sumo.app.contents.parts.view.SumoFontTextView;
  */
 public abstract class MivibexCountBinding extends ViewDataBinding {
 
-    public final SumoFontTextView absentLabel;
+    public final SumoFontTextView suffixText;
     public final SumoFontTextView countValue;
     public final SumoFontTextView countLabel;
-    public final SumoFontTextView lossLabel;
-    public final SumoFontTextView winLabel;
+    public final SumoFontTextView lossCountText;
+    public final SumoFontTextView separatorText;
 
     /**
      * The list and detail cards set the win, loss and total counts and hasRecord. They do not call
@@ -27,11 +27,11 @@ public abstract class MivibexCountBinding extends ViewDataBinding {
     public int lossCount;
     public int absentCount;
 
-    public MivibexCountBinding(Object component, View view, SumoFontTextView winLabel, SumoFontTextView lossLabel, SumoFontTextView absentLabel, SumoFontTextView countValue, SumoFontTextView countLabel) {
+    public MivibexCountBinding(Object component, View view, SumoFontTextView separatorText, SumoFontTextView lossCountText, SumoFontTextView suffixText, SumoFontTextView countValue, SumoFontTextView countLabel) {
         super(0, view, component);
-        this.winLabel = winLabel;
-        this.lossLabel = lossLabel;
-        this.absentLabel = absentLabel;
+        this.separatorText = separatorText;
+        this.lossCountText = lossCountText;
+        this.suffixText = suffixText;
         this.countValue = countValue;
         this.countLabel = countLabel;
     }

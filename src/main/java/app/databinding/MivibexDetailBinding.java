@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.gridlayout.widget.GridLayout;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import ellaro.CategoryStats;
 import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.app.contents.parts.view.SumoFontTextView;
@@ -54,7 +54,7 @@ public final class MivibexDetailBinding extends HeaderBinding {
         super(component, view,
                 (View) views[8],
                 null,
-                (MivibexCountView) views[5],
+                (ScoreBindingBase) views[5],
                 (SumoFontTextView) views[2],
                 (RelativeLayout) views[1]);
         ((CardView) views[0]).setTag(null);
@@ -62,13 +62,13 @@ public final class MivibexDetailBinding extends HeaderBinding {
         this.mivibexCountGroup1 =
                 (MivibexCountBinding) views[6];
         // Links each child so the child's rebind requests go through this binding.
-        if (mivibexCountGroup1 != null) mivibexCountGroup1.mContainingBinding = this;
+        if (mivibexCountGroup1 != null) setContainedBinding(mivibexCountGroup1);
         this.mivibexCountGroup2 =
                 (MivibexCountBinding) views[7];
-        if (mivibexCountGroup2 != null) mivibexCountGroup2.mContainingBinding = this;
+        if (mivibexCountGroup2 != null) setContainedBinding(mivibexCountGroup2);
         this.titleText = (SumoFontTextView) views[4];
         this.titleText.setTag(null);
-        if (imageView != null) imageView.mContainingBinding = this;
+        if (imageView != null) setContainedBinding(imageView);
         valueView.setTag(null);
         layout.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -105,7 +105,7 @@ public final class MivibexDetailBinding extends HeaderBinding {
     public final boolean onFieldChange(int index, Object object, int fieldId) {
         switch (index) {
             case 0: {
-                MivibexCountView countView = (MivibexCountView) object;
+                ScoreBindingBase countView = (ScoreBindingBase) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 1L;

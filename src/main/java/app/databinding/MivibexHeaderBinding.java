@@ -17,35 +17,35 @@ import jp.lanvavex.sumo.app.contents.parts.view.SumoFontTextView;
  */
 public abstract class MivibexHeaderBinding extends ViewDataBinding {
     @NonNull
-    public final SumoFontTextView mainText;
+    public final SumoFontTextView nameText;
     @NonNull
-    public final LinearLayout linearLayout;
+    public final LinearLayout statusContainer;
     @NonNull
-    public final RelativeLayout firstLayout;
+    public final RelativeLayout detailContainer;
     @NonNull
-    public final RelativeLayout secondLayout;
+    public final RelativeLayout actionContainer;
     @NonNull
-    public final SumoFontTextView subText;
+    public final SumoFontTextView nameKanaText;
     @NonNull
-    public final ImageView imageView;
+    public final ImageView photoImage;
     @Nullable
     public MivibexCard.MivibexLinks mMivibexHeader;
 
     public MivibexHeaderBinding(Object bindingComponent, View root
-        , SumoFontTextView mainText
-        , LinearLayout linearLayout
-        , RelativeLayout firstLayout
-        , RelativeLayout secondLayout
-        , SumoFontTextView subText
-        , ImageView imageView
+        , SumoFontTextView nameText
+        , LinearLayout statusContainer
+        , RelativeLayout detailContainer
+        , RelativeLayout actionContainer
+        , SumoFontTextView nameKanaText
+        , ImageView photoImage
     ) {
         super(0, root, bindingComponent);
-        this.mainText = mainText;
-        this.linearLayout = linearLayout;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.subText = subText;
-        this.imageView = imageView;
+        this.nameText = nameText;
+        this.statusContainer = statusContainer;
+        this.detailContainer = detailContainer;
+        this.actionContainer = actionContainer;
+        this.nameKanaText = nameKanaText;
+        this.photoImage = photoImage;
     }
     /**
      * MivibexDetailBinding2 passes the card's header here, or null when the card is null.

@@ -12,28 +12,28 @@ import jp.lanvavex.sumo.app.contents.parts.view.SumoFontTextView;
  * into it, then run its pending bindings in the same pass.
  */
 public abstract class MivibexHeaderBinding2 extends ViewDataBinding {
-  public int mScore;
+  public int score;
 
-  public int mStreak;
+  public int streak;
 
-  public int mWins;
+  public int wins;
 
   public final TextView label;
 
-  public final View upperConetntDivider;
+  public final View divider;
 
-  public final SumoFontTextView subtitle;
+  public final SumoFontTextView badgeLabel;
 
   public final View leftBadge;
 
   public final View rightBadge;
 
   public MivibexHeaderBinding2(Object _bindingComponent, View _root,
-      TextView label, View upperConetntDivider, SumoFontTextView subtitle, View leftBadge, View rightBadge) {
+      TextView label, View divider, SumoFontTextView badgeLabel, View leftBadge, View rightBadge) {
     super(0, _root, _bindingComponent);
     this.label = label;
-    this.upperConetntDivider = upperConetntDivider;
-    this.subtitle = subtitle;
+    this.divider = divider;
+    this.badgeLabel = badgeLabel;
     this.leftBadge = leftBadge;
     this.rightBadge = rightBadge;
   }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.gridlayout.widget.GridLayout;
 
-import adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import ellaro.CategoryStats;
 import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.app.contents.parts.view.SumoFontTextView;
@@ -51,7 +51,7 @@ public final class MivibexListBinding extends HeaderBinding {
         super(component, view,
                 (View) views[8],
                 (SumoFontTextView) views[4],
-                (MivibexCountView) views[5],
+                (ScoreBindingBase) views[5],
                 (SumoFontTextView) views[2],
                 (RelativeLayout) views[1]);
         nameView.setTag(null);
@@ -60,11 +60,11 @@ public final class MivibexListBinding extends HeaderBinding {
         // Linking each child to this binding sends the child's rebind requests through this one.
         this.mivibexCountGroup1 =
                 (MivibexCountBinding) views[6];
-        if (mivibexCountGroup1 != null) mivibexCountGroup1.mContainingBinding = this;
+        if (mivibexCountGroup1 != null) setContainedBinding(mivibexCountGroup1);
         this.mivibexCountGroup2 =
                 (MivibexCountBinding) views[7];
-        if (mivibexCountGroup2 != null) mivibexCountGroup2.mContainingBinding = this;
-        if (imageView != null) imageView.mContainingBinding = this;
+        if (mivibexCountGroup2 != null) setContainedBinding(mivibexCountGroup2);
+        if (imageView != null) setContainedBinding(imageView);
         valueView.setTag(null);
         layout.setTag(null);
         // Tags the root with this binding so later lookups on the same view return this instance.
@@ -103,7 +103,7 @@ public final class MivibexListBinding extends HeaderBinding {
     public final boolean onFieldChange(int index, Object object, int fieldId) {
         switch (index) {
             case 0: {
-                MivibexCountView countView = (MivibexCountView) object;
+                ScoreBindingBase countView = (ScoreBindingBase) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 1L;

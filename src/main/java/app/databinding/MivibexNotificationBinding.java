@@ -230,7 +230,7 @@ public final class MivibexNotificationBinding extends MivibexNotificationBaseBin
 
         if (item != null) {
           // read item.listVisibility
-          enabledField1 = item.listVisibility;
+          enabledField1 = item.notificationVisibility;
         }
         updateRegistration(2, enabledField1);
 
@@ -245,7 +245,7 @@ public final class MivibexNotificationBinding extends MivibexNotificationBaseBin
 
         if (item != null) {
           // read item.errorVisibility
-          enabledField4 = item.errorVisibility;
+          enabledField4 = item.notificationProgressVisibility;
         }
         updateRegistration(3, enabledField4);
 
@@ -278,7 +278,7 @@ public final class MivibexNotificationBinding extends MivibexNotificationBaseBin
       this.listMivibexBinding.setTitle(appRegistrationMivibexRealNameJavaLangString);
       this.listMivibexBinding.setBody(appRegistrationMivibexShikonaJavaLangString);
       this.listMivibexBinding.setSub(appRegistrationMivibexPhotoUrlJavaLangString);
-      this.changeNotificationButtonBinding.setClickHandler(appRegistrationMivibexViewModel);
+      this.changeNotificationButtonBinding.setClickListener(appRegistrationMivibexViewModel);
       this.birthplaceImage.setOnTouchListener(appRegistrationListViewModel);
     }
     if ((dirtyFlags & 0x70L) != 0) {
@@ -288,13 +288,13 @@ public final class MivibexNotificationBinding extends MivibexNotificationBaseBin
       this.unregisterButtonBinding.setImageVisibility(enabledField2);
     }
     if ((dirtyFlags & 0x61L) != 0) {
-      this.changeNotificationButtonBinding.setEnabled(enabledFieldGet);
+      this.changeNotificationButtonBinding.setChecked(enabledFieldGet);
     }
     if ((dirtyFlags & 0x64L) != 0) {
-      this.changeNotificationButtonBinding.setListVisibility(enabledField0);
+      this.changeNotificationButtonBinding.setButtonVisibility(enabledField0);
     }
     if ((dirtyFlags & 0x68L) != 0) {
-      this.changeNotificationButtonBinding.setErrorVisibility(shikona1);
+      this.changeNotificationButtonBinding.setProgressVisibility(shikona1);
     }
     // Included bindings are flushed right away so they show the values just set in this pass.
     executeBindingsOn(this.unregisterButtonBinding);
@@ -425,7 +425,7 @@ public final class MivibexNotificationBinding extends MivibexNotificationBaseBin
       MivibexViewModel viewModel = value;
       // The request is sent only when errorVisibility is non-zero; otherwise the click does
       // nothing.
-      if (viewModel.errorVisibility.get() != 0) {
+      if (viewModel.notificationProgressVisibility.get() != 0) {
         // The requested value is the inverse of the current setting, and both result handlers
         // receive that same value.
         boolean enabled = !viewModel.notificationEnabled.get();

@@ -46,11 +46,11 @@ public final class MivibexPageBinding extends ProfileBindingBase {
         ((RelativeLayout) bindings_[0]).setTag(null);
         this.headerBinding = (TextImageBindingBase) bindings_[2];
         if (headerBinding != null) {
-            headerBinding.mContainingBinding = this;
+            setContainedBinding(headerBinding);
         }
         this.registerBinding = (PlaybackControlBinding) bindings_[3];
         if (registerBinding != null) {
-            registerBinding.mContainingBinding = this;
+            setContainedBinding(registerBinding);
         }
         view.setTag(R.id.dataBinding, this);
         invalidateAll();

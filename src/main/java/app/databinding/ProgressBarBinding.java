@@ -23,7 +23,10 @@ public final class ProgressBarBinding extends ProgressBarBindingBase {
 
     public ProgressBarBinding(View root, DataBindingComponent bindingComponent) {
         // Three tagged views, with no includes and no id map.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private ProgressBarBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(root, bindingComponent);
 
         this.mBoundView0 = (FrameLayout) bindings[0];

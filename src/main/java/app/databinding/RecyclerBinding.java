@@ -6,7 +6,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.registration.ListItemViewModel;
 import app.registration.ListPresenter;
 
 /**
@@ -17,19 +16,19 @@ public abstract class RecyclerBinding extends ViewDataBinding
  {
     public final CoordinatorLayout coordinatorLayout;
 
-    public final ButtonBindingBase buttonBinding;
+    public final ErrorLayoutBinding header;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView list;
 
-    public ListPresenter presenter;
+    public ListPresenter viewModel;
 
 
     public RecyclerBinding(Object binding, View view,
-                           CoordinatorLayout coordinatorLayout, ButtonBindingBase buttonBindingBase, RecyclerView recyclerView) {
+                           CoordinatorLayout coordinatorLayout, ErrorLayoutBinding header, RecyclerView list) {
         super(4, view, binding);
         this.coordinatorLayout = coordinatorLayout;
-        buttonBinding = buttonBindingBase;
-        this.recyclerView = recyclerView;
+        this.header = header;
+        this.list = list;
     }
-    public abstract void setViewModel(ListItemViewModel listItemViewModel);
+    public abstract void setViewModel(ListPresenter viewModel);
 }

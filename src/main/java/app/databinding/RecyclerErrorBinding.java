@@ -52,11 +52,11 @@ public final class RecyclerErrorBinding extends RecyclerBinding {
                 (CoordinatorLayout) views[0],
                 (ErrorLayoutBinding) views[2],
                 (RecyclerView) views[4]);
-        root.setTag(null);
-        if (header != null) header.mContainingBinding = this;
+        coordinatorLayout.setTag(null);
+        if (header != null) setContainedBinding(header);
         this.errorLayoutGroup =
                 (TitleImageBinding) views[3];
-        if (errorLayoutGroup != null) errorLayoutGroup.mContainingBinding = this;
+        if (errorLayoutGroup != null) setContainedBinding(errorLayoutGroup);
         listContainer = (FrameLayout) views[1];
         listContainer.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -169,7 +169,7 @@ public final class RecyclerErrorBinding extends RecyclerBinding {
         RetryClickListener viewModelPageMax = null;
         ObservableInt viewModelContentVisibility = null;
 
-        ListViewModel viewModel = this.viewModel;
+        ListPresenter viewModel = this.viewModel;
 
         // 0x37 is bits 1, 2 and 4 plus 0x30, which is the view model or a full invalidate.
         if ((dirtyFlags & 0x37L) != 0) {
@@ -188,7 +188,7 @@ public final class RecyclerErrorBinding extends RecyclerBinding {
 
                 if (viewModelProgressVisibility != null) {
                     // With no view model the value stays 0, which is View.VISIBLE.
-                    progressMax = viewModelProgressVisibility.mValue;
+                    progressMax = viewModelProgressVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -201,7 +201,7 @@ public final class RecyclerErrorBinding extends RecyclerBinding {
                 updateRegistration(1, viewModelContentVisibility);
 
                 if (viewModelContentVisibility != null) {
-                    pageSize = viewModelContentVisibility.mValue;
+                    pageSize = viewModelContentVisibility.get();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
@@ -214,7 +214,7 @@ public final class RecyclerErrorBinding extends RecyclerBinding {
                 updateRegistration(2, viewModelPresentationItemsSize);
 
                 if (viewModelPresentationItemsSize != null) {
-                    pageMax = viewModelPresentationItemsSize.mValue;
+                    pageMax = viewModelPresentationItemsSize.get();
                 }
             }
             // labels and retryListener are plain fields and are not observed. They refresh only

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
+import app.binding.BindingAdapters;
 import ellaro.CategoryStats;
 import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.app.contents.parts.view.SumoFontTextView;

@@ -26,14 +26,17 @@ public final class SearchViewBinding extends PlainBinding {
 
     public SearchViewBinding(View root, DataBindingComponent bindingComponent) {
         // Seven slots: 0 is the root layout and 1 to 6 come from the id map.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, SPARSE_INT_ARRAY);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, SPARSE_INT_ARRAY));
+    }
+
+    private SearchViewBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+        super(bindingComponent, root);
         TextView limitCount = (TextView) bindings[6];
         TextView registerCount = (TextView) bindings[4];
         RelativeLayout registerCountContainer = (RelativeLayout) bindings[2];
         ImageView registerIcon = (ImageView) bindings[3];
         SearchView searchView = (SearchView) bindings[1];
         TextView slash = (TextView) bindings[5];
-        super(bindingComponent, root);
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
 

@@ -34,7 +34,7 @@ public final class TextItemBinding extends TextImageBindingBase
         ((RelativeLayout) objList[0]).setTag(null);
         subtitleView = ((SumoFontTextView) objList[3]);
         subtitleView.setTag(null);
-        thumbnailView.setTag(null);
+        imageView.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -51,9 +51,9 @@ public final class TextItemBinding extends TextImageBindingBase
             dirty = dirtyFlags;
             dirtyFlags = 0L;
         }
-        str = title;
-        str2 = subtitle;
-        str3 = thumbnailUrl;
+        str = titleText;
+        str2 = bodyText;
+        str3 = subText;
         // Each mask is the field's bit plus 8, for example 10 = 2|8, so a full invalidation
         // refreshes every view.
         long subtitleChanged = dirty & 10;
@@ -68,7 +68,7 @@ public final class TextItemBinding extends TextImageBindingBase
         if (thumbnailChanged != 0) {
             // The thumbnail is loaded only when its URL bit or the full-invalidation bit is set,
             // not on title or subtitle changes.
-            ThumbnailLoader.loadThumbnail(thumbnailView, str3);
+            ThumbnailLoader.loadThumbnail(imageView, str3);
         }
     }
 
@@ -100,7 +100,7 @@ public final class TextItemBinding extends TextImageBindingBase
 
     @Override
     public final void setTitle(String str) {
-        this.title = str;
+        this.titleText = str;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -109,8 +109,8 @@ public final class TextItemBinding extends TextImageBindingBase
     }
 
     @Override
-    public final void setSubtitle(String str) {
-        this.subtitle = str;
+    public final void setBody(String str) {
+        this.bodyText = str;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -119,8 +119,8 @@ public final class TextItemBinding extends TextImageBindingBase
     }
 
     @Override
-    public final void setThumbnailUrl(String str) {
-        this.thumbnailUrl = str;
+    public final void setSub(String str) {
+        this.subText = str;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }

@@ -75,7 +75,7 @@ public final class TitleTextBinding extends TitleBaseBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null title is passed through unchanged.
-            x0.a_2.a(this.titleTextView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextView, title);
         }
     }
     // bit set of properties that still need to be bound

@@ -15,19 +15,19 @@ import placeholder.UnregisteredPlaceholderViewModel;
  */
 public abstract class TorikumiBinding extends ViewDataBinding {
     @NonNull
-    public final TextView textView;
+    public final TextView description01View;
     @NonNull
-    public final ImageView imageView;
+    public final ImageView descriptionIcon;
     @Nullable
     public UnregisteredPlaceholderViewModel.UnregisteredPlaceholderContent mTorikumi;
 
     public TorikumiBinding(Object bindingComponent, View root
-        , TextView textView
-        , ImageView imageView
+        , TextView description01View
+        , ImageView descriptionIcon
     ) {
         super(1, root, bindingComponent);
-        this.textView = textView;
-        this.imageView = imageView;
+        this.description01View = description01View;
+        this.descriptionIcon = descriptionIcon;
     }
     /**
      * ErrorEllaroBinding passes the model's content here, or null when the model is null.

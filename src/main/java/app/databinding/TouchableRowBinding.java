@@ -209,7 +209,7 @@ public final class TouchableRowBinding extends ProfileHeaderBinding  {
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
-                this.headerBinding.setClickListener(viewModelClickListener);
+                this.headerBinding.setClickHandler(viewModelClickListener);
                 this.footerBinding.setText(viewModelLabel);
                 this.icon.setOnTouchListener(viewModelTouchListener);
         }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.BindingAdapters;
 import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.app.contents.parts.view.SumoFontTextView;
 

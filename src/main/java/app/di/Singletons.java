@@ -4,11 +4,11 @@ import io.reactivex.rxjava3.core.Scheduler;
 import java.util.concurrent.Callable;
 
 import app.rx2.RxJavaUtils;
-import app.worker.ComputationPool;
-import app.worker.ImmediateScheduler;
-import app.worker.IoPool;
-import app.worker.SingleWorkerScheduler;
-import app.worker.ThreadPerTaskScheduler;
+import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
+import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
 
 /**
  * Holds one shared scheduler per kind. Each pool is created inside a nested holder class, so
@@ -19,7 +19,7 @@ public final class Singletons {
 
   public static final Scheduler io;
 
-  public static final ImmediateScheduler trampoline;
+  public static final TrampolineScheduler trampoline;
 
   public static final Scheduler newThread;
 
@@ -34,7 +34,7 @@ public final class Singletons {
     io = RxJavaUtils.fromCallable(new IoProvider());
 
     // Taken directly, with no Callable wrapper, unlike the other three schedulers.
-    trampoline = ImmediateScheduler.instance;
+    trampoline = TrampolineScheduler.instance();
 
     newThread = RxJavaUtils.fromCallable(new NewThreadProvider());
   }
@@ -44,17 +44,17 @@ public final class Singletons {
    */
   public static final class NewThreadInstance {
 
-    public static final ThreadPerTaskScheduler instance = new ThreadPerTaskScheduler();
+    public static final NewThreadScheduler instance = new NewThreadScheduler();
   }
 
   public static final class ComputationInstance {
 
-    public static final ComputationPool instance = new ComputationPool();
+    public static final ComputationScheduler instance = new ComputationScheduler();
   }
 
   public static final class SingleInstance {
 
-    public static final SingleWorkerScheduler instance = new SingleWorkerScheduler();
+    public static final SingleScheduler instance = new SingleScheduler();
   }
 
   public static final class NewThreadProvider implements Callable {
@@ -83,7 +83,7 @@ public final class Singletons {
 
   public static final class IoInstance {
 
-    public static final IoPool instance = new IoPool();
+    public static final IoScheduler instance = new IoScheduler();
   }
 
   public static final class IoProvider implements Callable {

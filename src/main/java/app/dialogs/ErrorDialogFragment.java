@@ -52,35 +52,35 @@ public class ErrorDialogFragment extends LifecycleDialogFragment {
 
     @Override
     public final Dialog o0() {
-        int code = o.getInt(ERROR_CODE_KEY);
+        int code = getArguments().getInt(ERROR_CODE_KEY);
         // Body precedence is the string entry, then the resource, then unknown_error when the
         // resource id is 0. Text "X" with code 300004 becomes "X", a blank line, then
         // mobile_error_code formatted with 300004.
         String errorDetail = new StringBuilder().append(
-                Maybe.ofNullable(o.getString(BODY_STR_KEY))
-                        .orElse(B(o.getInt(BODY_KEY) == 0? jp.lanvavex.sumo.R.string.unknown_error: o.getInt(BODY_KEY))))
+                Maybe.ofNullable(getArguments().getString(BODY_STR_KEY))
+                        .orElse(getString(getArguments().getInt(BODY_KEY) == 0? jp.lanvavex.sumo.R.string.unknown_error: getArguments().getInt(BODY_KEY))))
                 .append("\n\n")
                 .append(C(jp.lanvavex.sumo.R.string.mobile_error_code, code)).toString();
 
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(r());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         // Title only when the key is present; newInstance never sets it.
-        if (o.containsKey(TITLE_KEY)) {
-            builder.e(o.getInt(TITLE_KEY));
+        if (getArguments().containsKey(TITLE_KEY)) {
+            builder.setTitle(getArguments().getInt(TITLE_KEY));
         }
         // ダイアログ本文を設定
-        builder.a.f = errorDetail;
+        builder.setMessage(errorDetail);
 
         // Outside WelcomeActivity only the close button is shown.
-        if ((r() instanceof WelcomeActivity)) {
+        if ((getActivity() instanceof WelcomeActivity)) {
             // API_ACCESS_SERVICE_UNAVAILABLE (300004) 以外ではサポート窓口ボタンを出す
             if (code != 300004) {
-                builder.b(jp.lanvavex.sumo.R.string.mobile_help_contact, new SupportDeskClickListener(this, code));
+                builder.setNegativeButton(jp.lanvavex.sumo.R.string.mobile_help_contact, new SupportDeskClickListener(this, code));
             }
         }
 
-        builder.d(jp.lanvavex.sumo.R.string.mobile_close, new DismissClickListener());
+        builder.setPositiveButton(jp.lanvavex.sumo.R.string.mobile_close, new DismissClickListener());
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.net.URI;
 
 import jp.lanvavex.sumo.app.activities.detail.SupportDeskActivity;
 
-import web.UrlRequester;
+import routing.UrlRequester;
 
 /**
  * サポート窓口 (WebPage) への Click Listener.
@@ -33,7 +33,7 @@ public final class SupportDeskClickListener implements DialogInterface.OnClickLi
         // The page depends only on deskCategory, and ErrorDialogFragment passes its error code
         // here, so each code can map to its own help page.
         final URI uri = SupportDeskActivity.helpUrlForError(deskCategory);
-        UrlRequester.buildUri(dialog.s0(), uri);
+        UrlRequester.open(dialog.s0(), uri);
         dialog.n0(false, false);
     }
 }

@@ -133,8 +133,7 @@ public abstract class Either<A, B> {
         public final Iterator<B> iterator() {
             // a one-element list holding the right value, or the empty list for a Left
             Observable list = this.either.isRight() ? new Observable.Cons(Observable.Empty.INSTANCE, getRight()) : Observable.Empty.INSTANCE;
-            ListTraversal traversal = new ListTraversal(list);
-            return (Iterator<B>) new ListTraversal.Cursor(traversal);
+            return (Iterator<B>) list.iterator();
         }
     }
 }

@@ -16,7 +16,7 @@ public final class FactorySupplier implements Thunk {
     }
 
     @Override
-    public final Object get() {
+    public final Object f() {
         // Each call builds a new object. Kind 0 gives an Equivalence based on plain equality, kind
         // 1 a LocationPermissionFragment, and any other kind a TorikumiListFragment.
         switch (this.kind) {

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.functions.Equivalence;
 import app.functions.Ord;
-import app.functions.Pair;
+import app.functions.Pair2;
 
 /**
  * A map keyed through the supplied Equivalence and Ord instead of K's own equals and hashCode.
@@ -49,7 +49,7 @@ public final class LinkedKeyMap<K, V> implements Iterable<K> {
         LinkedKeyMap linkedKeyMap = new LinkedKeyMap(equivalence, ordering);
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            Pair pair = (Pair) it.next();
+            Pair2 pair = (Pair2) it.next();
             Object first = pair.first();
             Object second = pair.second();
             // Pairs with a null second are dropped. A key that appears again replaces the earlier

@@ -60,7 +60,7 @@ case 1: {
 }
 case 2: {
     final SupportDeskActivity this2 = (SupportDeskActivity)target;
-    Maybe.of(this2.s().C(SupportDeskActivity.cacheKey)).ifPresent(new SwitchConsumer2(this2, 3));
+    Maybe.of(this2.getSupportFragmentManager().findFragmentByTag(SupportDeskActivity.cacheKey)).ifPresent(new SwitchConsumer2(this2, 3));
     break;
 }
 case 3: {

@@ -34,15 +34,15 @@ public final class SwitchSupplier implements Thunk {
     }
 
     @Override
-    public final Object get() {
+    public final Object f() {
         int kind = this.kind;
         Object arg2 = this.arg2;
         Object arg1 = this.arg1;
         switch (kind) {
             case 0:
-                // Built by LazySeq.iterate from the function arg1 and the second element of the
+                // Built by app.dispatch.Doc.iterate from the function arg1 and the second element of the
                 // pair arg2.
-                return LazySeq.iterate((UnaryFunction) arg1, ((Pair) arg2).second());
+                return app.dispatch.Doc.iterate((UnaryFunction) arg1, ((Pair) arg2).second());
             case 1:
                 VideoPlaybackFragment videoPlaybackFragment = (VideoPlaybackFragment) arg1;
                 VideoErrorHandler videoErrorHandler = (VideoErrorHandler) arg2;

@@ -12,8 +12,8 @@ public final class UnwrappingSupplier implements Thunk {
     }
 
     @Override
-    public final Object get() {
-        // Calls the held supplier again on every f() and wraps its result in a LazySeq.
-        return LazySeq.of(this.supplier.f());
+    public final Object f() {
+        // Calls the held supplier again on every f() and wraps its result in a app.dispatch.Doc.
+        return app.dispatch.Doc.of(this.supplier.f());
     }
 }

@@ -113,7 +113,7 @@ import app.tracking.TrackingCategory;
 
 import app.net.UserAgentProvider;
 
-import web.UrlRequester;
+import routing.UrlRequester;
 
 /**
  * One adapter serves many callback interfaces: kind selects the branch, and target must be the
@@ -250,7 +250,7 @@ public final class DispatchAdapter implements SynchronizedRunner.Section, com.go
             case 9:
             {
                 EllaroBaseFragment fragment = (EllaroBaseFragment) target;
-                TrackingCategory category = c2_2.E((EllaroCategory) fragment.o.getSerializable("key_category"));
+                TrackingCategory category = c2_2.E((EllaroCategory) fragment.getArguments().getSerializable("key_category"));
                 Maybe first = Maybe.none();
                 Maybe second = Maybe.none();
                 Bundle bundle = new Bundle();
@@ -276,7 +276,7 @@ public final class DispatchAdapter implements SynchronizedRunner.Section, com.go
                 EllaroBaseFragment fragment = (EllaroBaseFragment) presenter.host;
                 fragment.getViewModel().reset();
                 // Runs only when fragment.P is non-null.
-                Maybe.ofNullable(fragment.P).ifPresent(new ActionConsumer(fragment, 6));
+                Maybe.ofNullable(fragment.getView()).ifPresent(new ActionConsumer(fragment, 6));
                 // 0 is View.VISIBLE; 8, used below, is View.GONE.
                 fragment.binding.errorView.set(0);
                 break;
@@ -324,8 +324,8 @@ public final class DispatchAdapter implements SynchronizedRunner.Section, com.go
                 String message = fragment.C((Integer) (messageRes instanceof Maybe.Some ? messageRes.get()
                         : Integer.valueOf(registration ? R.string.android_failed_to_register
                         : R.string.android_failed_to_unregister)),
-                        fragment.B(R.string.android_mivibex));
-                Maybe view = Maybe.ofNullable(fragment.P);
+                        fragment.getString(R.string.android_mivibex));
+                Maybe view = Maybe.ofNullable(fragment.getView());
                 // The snackbar is shown only when fragment.P is non-null.
                 if (view instanceof Maybe.Some) {
                     SnackbarHelper.show((View) view.get(), message);
@@ -340,9 +340,9 @@ public final class DispatchAdapter implements SynchronizedRunner.Section, com.go
                 PlayState preplay = PlayState.PREPLAY;
                 // 128 keeps the screen on
                 if (state == preplay) {
-                    fragment.r().getWindow().addFlags(128);
+                    fragment.getActivity().getWindow().addFlags(128);
                 } else if (state != preplay && state != PlayState.PLAYING) {
-                    fragment.r().getWindow().clearFlags(128);
+                    fragment.getActivity().getWindow().clearFlags(128);
                 }
                 break;
             }

@@ -1,9 +1,10 @@
 package app.ellaro;
 
+import app.common.Ids;
+
 import android.content.Intent;
 import android.view.MenuItem;
 
-import app.util.Ids;
 
 import ellaro.CategoryPagerAdapter;
 import ellaro.EllaroListFragment;
@@ -24,10 +25,10 @@ public final class EditMenuClickListener implements MenuItem.OnMenuItemClickList
         EllaroListFragment listFragment = fragment.pagerAdapter.fragments.get(fragment.binding.viewPager.getCurrentItem());
         EllaroCategory category = CategoryPagerAdapter.categoryAt(fragment.binding.viewPager.getCurrentItem());
 
-        Intent intent = new Intent(listFragment.p0(), EllaroEditActivity.class);
+        Intent intent = new Intent(listFragment.requireActivity(), EllaroEditActivity.class);
         intent.putExtra("category", category);
         // The list fragment starts the activity, so the result returns to it.
-        listFragment.startActivityForResult(intent, Ids.nextRequestCode());
+        listFragment.startActivityForResult(intent, Ids.nextId());
 
         // Returning false leaves the click unconsumed, so normal menu handling still runs.
         return false;

@@ -38,10 +38,10 @@ public class EllaroFragment extends LifecycleFragment {
         // the page index.
         for (int i = 0; i < pagerAdapter.d(); i++) {
             String fragmentKey = androidx.recyclerview.widget.p_2.g("fragment_", i);
-            FragmentManager fragmentManager = A;
+            FragmentManager fragmentManager = getParentFragmentManager();
             EllaroListFragment fragment = pagerAdapter.fragments.get(i);
             // A tab fragment not held by this fragment's manager stops the save with an error.
-            if (fragment.A != fragmentManager) {
+            if (fragment.getParentFragmentManager() != fragmentManager) {
                 fragmentManager.Y(new IllegalStateException("Fragment " + fragment + " is not currently in the FragmentManager"));
                 throw null;
             }
@@ -90,7 +90,7 @@ public class EllaroFragment extends LifecycleFragment {
     public final void T(View view, Bundle savedInstanceState) {
         i0();
 
-        this.binding = (TabLayoutBaseBinding) androidx.databinding.g_2.a(view);
+        this.binding = (TabLayoutBaseBinding) androidx.databinding.DataBindingUtil.bind(view);
 
         Maybe<Bundle> savedOrNone = Maybe.ofNullable(savedInstanceState);
         TabsSupplier tabsSupplier = new TabsSupplier(this, savedInstanceState);
@@ -121,12 +121,12 @@ public class EllaroFragment extends LifecycleFragment {
         addDisposable(((Observable) accumulated).subscribe(new DispatchAdapter(this, 8)));
 
         // Page order follows the order of tabs.
-        pagerAdapter = new CategoryPagerAdapter(A, t(), tabs.toList());
+        pagerAdapter = new CategoryPagerAdapter(getParentFragmentManager(), getContext(), tabs.toList());
         binding.viewPager.setAdapter(pagerAdapter);
         // With three categories, a limit of 2 keeps every tab's page alive whichever one is shown.
         binding.viewPager.setOffscreenPageLimit(2);
 
-        e0_2.q(p0(), EllaroCategory.Mivibex);
+        e0_2.q(requireActivity(), EllaroCategory.Mivibex);
 
         // Runs after setAdapter so the tabs are filled from the adapter.
         binding.tabLayout.setupWithViewPager(binding.viewPager);

@@ -62,7 +62,7 @@ public final class ActionCallbacks implements EventStore.DatabaseOperation, Cons
             }
             case 5: {
                 Integer position = (Integer) o;
-                Logger logger = PortalActivity.logger;
+                Logger logger = PortalActivity.LOG;
                 return;
             }
             case 13: {

@@ -11,14 +11,13 @@ import android.widget.Spinner;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.eventstore.t_2;
 
 import app.push.h0_2;
 
 import java.util.Iterator;
 import java.util.List;
 
-import app.actions.NavigationClickListener;
+import app.ui.NavigationClickListener;
 import app.adapters.EllaroListAdapter;
 import app.article.Article;
 import app.callbacks.ActivityResultEvent;
@@ -51,12 +50,13 @@ import jp.lanvavex.sumo.app.activities.detail.TanimachiActivity;
 import jp.lanvavex.sumo.app.activities.top.EllaroNativeActivity;
 import jp.lanvavex.sumo.app.activities.top.WelcomeActivity;
 import jp.lanvavex.sumo.app.application.SumoApplication;
+import jp.lanvavex.sumo.app.contents.launch.tasks.LaunchTask;
 import jp.lanvavex.sumo.app.contents.launch.tasks.StartupTask;
 import jp.lanvavex.sumo.domain.user.User;
 import jp.lanvavex.sumo.infra.widget.mediacontroller.MediaControllerView;
 
 /** Adapts a single-method callback to the function, predicate, consumer, or other operation it wraps. */
-public final class CallbackAdapter implements EventStore.DatabaseOperation, q0.d_2, w4.e_2, io.reactivex.rxjava3.functions.Predicate, s9.e_2, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, DetailData.Callback, io.reactivex.rxjava3.core.CompletableOnSubscribe, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.core.ObservableOnSubscribe {
+public final class CallbackAdapter implements EventStore.DatabaseOperation, q0.d_2, com.google.android.gms.tasks.OnCompleteListener, io.reactivex.rxjava3.functions.Predicate, app.util.function.PairConsumer, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, DetailData.Callback, io.reactivex.rxjava3.core.CompletableOnSubscribe, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.core.ObservableOnSubscribe, androidx.activity.result.ActivityResultCallback {
     /**
      * Selects which branch each method runs. The target must be of the type that branch casts to,
      * or the cast throws ClassCastException.
@@ -69,8 +69,17 @@ public final class CallbackAdapter implements EventStore.DatabaseOperation, q0.d
         this.target = target;
     }
 
+    /**
+     * As an activity result callback (kind 9: the launcher's permission request), the result goes
+     * to accept.
+     */
     @Override
-    public final void a(Object arg0, Object arg1) {
+    public final void onActivityResult(Object result) {
+        accept(result);
+    }
+
+    @Override
+    public final void accept2(Object arg0, Object arg1) {
         // The first argument is ignored. This method only works when the target is a
         // GlossaryActivity and the second argument is a Toolbar.
         GlossaryActivity target = (GlossaryActivity) this.target;
@@ -89,8 +98,8 @@ public final class CallbackAdapter implements EventStore.DatabaseOperation, q0.d
             }
             case 7: {
                 EllaroNativeActivity target = (EllaroNativeActivity) this.target;
-                p9.v_2 optionalResponse = (p9.v_2) arg0;
-                optionalResponse.d(new p9.y_2(target, 3));
+                app.dispatch.Maybe optionalResponse = (app.dispatch.Maybe) arg0;
+                optionalResponse.ifPresent(new app.dispatch.SwitchConsumer(target, 3));
                 break;
             }
             case 9: {
@@ -98,12 +107,12 @@ public final class CallbackAdapter implements EventStore.DatabaseOperation, q0.d
                 ActivityResultEvent capture = (ActivityResultEvent) arg0;
                 // -1 is Activity.RESULT_OK. Any other result closes the welcome screen.
                 if (capture.resultCode == -1) {
-                    WelcomeActivity.logger.getClass();
+                    WelcomeActivity.LOG.getClass();
 
                     // POST_NOTIFICATIONS is a runtime permission only from API 33, so older
                     // devices route straight on.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        boolean hasPermission = (d0.a_2.checkSelfPermission(target.getBaseContext(), "android.permission.POST_NOTIFICATIONS") == 0);
+                        boolean hasPermission = (androidx.core.content.ContextCompat.checkSelfPermission(target.getBaseContext(), "android.permission.POST_NOTIFICATIONS") == 0);
                         // The flag is read before it is set. Only the first pass without the
                         // permission launches the request; later passes route on even if it was
                         // denied.
@@ -111,12 +120,12 @@ public final class CallbackAdapter implements EventStore.DatabaseOperation, q0.d
                         SumoApplication.instance.launched = true;
 
                         if (hasPermission || wasAttempted) {
-                            target.routeLaunchIntent();
+                            target.launchNext();
                         } else {
-                            target.permissionLauncher.A("android.permission.POST_NOTIFICATIONS");
+                            target.resultLauncher.launch("android.permission.POST_NOTIFICATIONS");
                         }
                     } else {
-                        target.routeLaunchIntent();
+                        target.launchNext();
                     }
                 } else {
                     target.finish();
@@ -133,7 +142,7 @@ public final class CallbackAdapter implements EventStore.DatabaseOperation, q0.d
                 target.binding.recyclerView.setAdapter(callAdapter);
 
                 io.reactivex.rxjava3.core.Observable contentProviders = new io.reactivex.rxjava3.internal.operators.observable.ObservableHide(callAdapter.dragStarts);
-                target.addDisposable(contentProviders.o(new t_2(target.itemTouchHelper, 7)));
+                target.addDisposable(contentProviders.o(new ComposedActions(target.itemTouchHelper, 7)));
 
                 target.selectedIds = callAdapter.getSelectedIds();
                 break;
@@ -141,12 +150,13 @@ public final class CallbackAdapter implements EventStore.DatabaseOperation, q0.d
             case 13: {
                 ListViewModel target = (ListViewModel) this.target;
                 io.reactivex.rxjava3.disposables.Disposable disposable = (io.reactivex.rxjava3.disposables.Disposable) arg0;
-                target.progressVisibility.f(View.GONE);
-                target.contentVisibility.f(View.VISIBLE);
+                target.progressVisibility.set(View.GONE);
+                target.contentVisibility.set(View.VISIBLE);
                 break;
             }
             case 15: {
-                StartupTask target = (StartupTask) this.target;
+                // The target is the launch task whose run failed.
+                LaunchTask target = (LaunchTask) this.target;
                 Throwable throwable = (Throwable) arg0;
                 StartupTask.logger.getClass();
                 break;
@@ -157,11 +167,11 @@ public final class CallbackAdapter implements EventStore.DatabaseOperation, q0.d
 
                 // Tanimachi status decides two things: whether a neutral "what is tanimachi"
                 // button is added, and whether the limit text is appended to the message.
-                boolean isTanimachiUser = new UserRestorer(target.t()).restore().isTanimachi();
-                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = DialogFactory.createDialogBuilder(target.p0());
+                boolean isTanimachiUser = new UserRestorer(target.getContext()).restore().isTanimachi();
+                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = DialogFactory.createDialogBuilder(target.requireActivity());
 
                 if (!isTanimachiUser) {
-                    dialogBuilder.c(
+                    dialogBuilder.setNeutralButton(
                             R.string.android_what_tanimachi,
                             new DialogClickListener(1, target)
                     );
@@ -180,16 +190,16 @@ public final class CallbackAdapter implements EventStore.DatabaseOperation, q0.d
                     // replace confirmation.
                     confirmHtml = message + target.C(
                         R.string.android_meikan_register_dialog_confirm_to_replace_html_overwrap_on_tanimachi,
-                        target.B(R.string.android_register_limit_tanimachi_mivibex)
+                        target.getString(R.string.android_register_limit_tanimachi_mivibex)
                     );
                 }
 
                 // The message is parsed as HTML, so markup in the string resources is rendered
                 // rather than shown as text.
-                dialogBuilder.a.f = HtmlUtils.fromHtml(confirmHtml);
-                dialogBuilder.d(R.string.android_registration, new RegistrationClickListener(target, mivibexInfo));
-                dialogBuilder.b(R.string.mobile_close, null);
-                dialogBuilder.a().show();
+                dialogBuilder.setMessage(HtmlUtils.fromHtml(confirmHtml));
+                dialogBuilder.setPositiveButton(R.string.android_registration, new RegistrationClickListener(target, mivibexInfo));
+                dialogBuilder.setNegativeButton(R.string.mobile_close, null);
+                dialogBuilder.create().show();
                 break;
             }
             case 18: {
@@ -242,13 +252,13 @@ public final class CallbackAdapter implements EventStore.DatabaseOperation, q0.d
             }
             case 6: {
                 TanimachiActivity target = (TanimachiActivity) this.target;
-                oa.a_2 args = (oa.a_2) arg0;
+                io.reactivex.rxjava3.observables.GroupedObservable args = (io.reactivex.rxjava3.observables.GroupedObservable) arg0;
 
-                // args.e must be a non-null Boolean; unboxing null throws NullPointerException.
-                if (((Boolean) args.e).booleanValue()) {
-                    return new io.reactivex.rxjava3.internal.operators.observable.ObservableMap(args, new f7.m_2(new o9.f_2(target, 3), 7));
+                // The group key must be a non-null Boolean; unboxing null throws NullPointerException.
+                if (((Boolean) args.getKey()).booleanValue()) {
+                    return new io.reactivex.rxjava3.internal.operators.observable.ObservableMap(args, new f7.m_2(new app.functions.ActivityFunction(target, 3), 7));
                 } else {
-                    return new io.reactivex.rxjava3.internal.operators.observable.ObservableMap(args, new f7.m_2(new o9.g_2(target, 3), 7));
+                    return new io.reactivex.rxjava3.internal.operators.observable.ObservableMap(args, new f7.m_2(new app.functions.ConditionFunction(target, 3), 7));
                 }
             }
             // The item at the position must be a String, or the cast throws ClassCastException.
@@ -288,7 +298,7 @@ public final class CallbackAdapter implements EventStore.DatabaseOperation, q0.d
     }
 
     @Override
-    public final void onComplete(w4.j_2 arg0) {
+    public final void onComplete(com.google.android.gms.tasks.Task arg0) {
         h0_2.b((Intent) this.target);
     }
 
@@ -317,9 +327,9 @@ public final class CallbackAdapter implements EventStore.DatabaseOperation, q0.d
                 return ((ActivityResultEvent) arg0).requestCode == target.intValue();
             }
             default: {
-                p9.k_2 target = (p9.k_2) this.target;
+                app.dispatch.Observable target = (app.dispatch.Observable) this.target;
                 ActivityResultEvent result = (ActivityResultEvent) arg0;
-                return target.d(new o9.x_2(result, 2));
+                return target.exists(new o9.x_2(result, 2));
             }
         }
     }

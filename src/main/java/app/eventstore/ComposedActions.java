@@ -25,7 +25,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,9 +38,10 @@ import app.actions.LoaderAction;
 import app.adapters.ConsumerAdapter;
 import app.adapters.FunctionAdapter;
 import app.dialogs.ErrorDialogFragment;
-import app.callbacks.BaseFragment;
+
 import app.callbacks.ActivityResultEvent;
 import app.callbacks.FragmentCallbacks;
+import app.callbacks.LifecycleActivity;
 import app.callbacks.LifecycleFragment;
 import configstore.ConfigContainer;
 import app.ui3.DialogFactory;
@@ -69,13 +69,11 @@ import app.loading.LoadFailure;
 import app.net.HttpCalls;
 import app.net.HttpErrorException;
 import app.net.RequestConfig;
-import app.permissions.PermissionChecker;
 import app.playback.VideoPlayerImpl;
 import app.registration.ListViewModel;
 import app.registration.MivibexViewModel;
 import app.remoteconfig.RemoteConfig;
 import app.requests.RequestFormat;
-import app.states.StateCallback;
 import app.states.StateEmitter;
 import app.suppliers.ResponseSupplier;
 import app.ui.AdManager;
@@ -101,7 +99,7 @@ import org.slf4j.Logger;
  * Each kind selects one branch in each interface method. target is cast to a different type per
  * kind, so kind and target must be paired by whoever constructs this object.
  */
-public final class ComposedActions implements EventStore.DatabaseOperation, SuccessContinuation, Equivalence.EquivalenceStrategy, Predicate, Action, Consumer, StateCallback, Function, BiConsumer {
+public final class ComposedActions implements EventStore.DatabaseOperation, SuccessContinuation, Equivalence.EquivalenceStrategy, Predicate, Action, Consumer, io.reactivex.rxjava3.core.CompletableOnSubscribe, Function, BiConsumer {
 
     public final int kind;
     public final Object target;
@@ -114,7 +112,7 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
     @Override
     public final void accept(Object o, Object o1) {
         // Always treats target as a VoteFragment, whatever kind is.
-        BaseFragment fragment = (VoteFragment) this.target;
+        LifecycleFragment fragment = (VoteFragment) this.target;
         URI uri = (URI) o;
         String query = (String) o1;
         Logger log = VoteFragment.LOG;
@@ -124,7 +122,7 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
         ExtractorFunction paramsFunction = new ExtractorFunction(22);
         FragmentCallbacks onSuccess = new FragmentCallbacks(fragment, 5);
         com.contentful.java.cda.rich.d_2 responseMapper = new com.contentful.java.cda.rich.d_2(13);
-        RequestConfig config = AuthRequestFactory.create(fragment.requireHost(), uri);
+        RequestConfig config = AuthRequestFactory.create((LifecycleActivity) fragment.requireHost(), uri);
         // The form body is built from the parameters parsed out of uri + "?" + query. For example,
         // a path /vote with query a=1&b=2 sends fields a and b.
         FormBody body = ((FormBody.Builder) bodyFunction.apply((Map) paramsFunction.apply(Uri.parse(uri.toString() + "?" + query)))).build();
@@ -204,23 +202,22 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
                 return;
 
             } case 11: {
-                BaseFragment fragment = (LocationPermissionFragment) target;
+                LifecycleFragment fragment = (LocationPermissionFragment) target;
                 Throwable error = (Throwable) o;
                 Logger log = LocationPermissionFragment.LOG;
-                LifecycleFragment lifecycleFragment = fragment.requireHost();
+                LifecycleActivity lifecycleFragment = (LifecycleActivity) fragment.requireHost();
                 WebViewUpdateClickListener viewUpdateListener = new WebViewUpdateClickListener(0, fragment);
                 PermissionDialogClickListener permissionClickListener = new PermissionDialogClickListener(0, fragment);
 
                 androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createDialogBuilder(lifecycleFragment);
                 String message = lifecycleFragment.getString(R.string.android_dialog_message_by_geofence_failed);
-                AlertController.b_2 params = builder.a;
-                params.f = message;
-                params.m = false;
+                builder.setMessage(message);
+                builder.setCancelable(false);
                 // Retry and cancel get separate listeners, and the message comes from the host's
                 // resources, so the host must still be attached (requireHost).
-                builder.d(R.string.all_retry, viewUpdateListener);
-                builder.b(R.string.all_cancel, permissionClickListener);
-                builder.a().show();
+                builder.setPositiveButton(R.string.all_retry, viewUpdateListener);
+                builder.setNegativeButton(R.string.all_cancel, permissionClickListener);
+                builder.create().show();
                 return;
             } case 16: {
                 View view = (View) target;
@@ -275,7 +272,7 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
                             new ErrorCodeCheck(27)
                     ).map(new MessageResolver(5))
                             .orElse(R.string.mobile_error_send_inquiry);
-                    ErrorDialogFragment.newInstance(stringResId, SumoExceptionConstants.UNKNOWN_ERROR).q0(inquiryFragment.s(), null);
+                    ErrorDialogFragment.newInstance(stringResId, SumoExceptionConstants.UNKNOWN_ERROR).show(inquiryFragment.getChildFragmentManager(), null);
                 }
                 return;
             }
@@ -297,8 +294,8 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
     }
 
     @Override
-    public final void onPermissionState(PermissionChecker.State permissionState) {
-        NetworkCheckTask.handlePermissionState((NetworkCheckTask) this.target, permissionState);
+    public final void subscribe(io.reactivex.rxjava3.core.CompletableEmitter emitter) {
+        NetworkCheckTask.checkNetwork((NetworkCheckTask) this.target, emitter);
     }
 
     @Override
@@ -368,7 +365,7 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
             default: {
                 PortalActivity portalActivity = (PortalActivity) this.target;
                 ActivityResultEvent event = (ActivityResultEvent) o;
-                Logger logger = PortalActivity.logger;
+                Logger logger = PortalActivity.LOG;
                 portalActivity.getClass();
                 if (event.isResultOk()) {
                     int summaryRequestId = portalActivity.getSummaryFragment().callbackRequest.code;

@@ -2,6 +2,7 @@ package app.eventstore;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.concurrent.Executor;
@@ -65,7 +66,7 @@ public final class EventPurgeTask implements EventStore.DatabaseOperation, Conti
             Executor executor = cache.executor;
             // The write and its follow-up both run on the cache executor. Only the completion
             // moves to the config executor.
-            Task written = com.google.android.gms.tasks.Tasks.call(writeCall, executor).onSuccess(executor, new CacheWriteContinuation(cache, fetched));
+            Task written = Tasks.call(executor, writeCall).onSuccessTask(executor, new CacheWriteContinuation(cache, fetched));
             IndexedContinuation completion = new IndexedContinuation(remoteConfig, 3);
             result = written.continueWith(remoteConfig.executor, completion);
         } else {

@@ -35,7 +35,7 @@ import app.ui2.ShareImageStore;
  * The three fields carry different types per method. apply needs store, map and metrics builder; c
  * needs messaging, app name and cached token; f uses second and third as Context and Bitmap.
  */
-public final class EventStoreReader implements y_2.a_2, w4.i_2, s9.g_2 {
+public final class EventStoreReader implements y_2.a_2, com.google.android.gms.tasks.SuccessContinuation, app.functions.Thunk {
 
     public final Object first;
     public final Object second;
@@ -128,7 +128,7 @@ public final class EventStoreReader implements y_2.a_2, w4.i_2, s9.g_2 {
 
     /** Stores the new token and broadcasts it when it differs from the cached one. */
     @Override
-    public final w4.j_2 c(Object arg0) {
+    public final com.google.android.gms.tasks.Task then(Object arg0) {
         FirebaseMessaging messaging = (FirebaseMessaging) this.first;
         String firebaseApp = (String) this.second;
         com.google.firebase.messaging.a_2.a_3 cachedToken = (com.google.firebase.messaging.a_2.a_3) this.third;
@@ -185,7 +185,7 @@ public final class EventStoreReader implements y_2.a_2, w4.i_2, s9.g_2 {
             }
         }
 
-        return w4.m_2.e(string);
+        return com.google.android.gms.tasks.Tasks.forResult(string);
     }
 
     /** Writes the bitmap to a shared JPEG file and returns its content URI. */

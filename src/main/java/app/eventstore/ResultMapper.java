@@ -22,11 +22,9 @@ import app.playback.PlayState;
 import app.playback.VideoPlayerImpl;
 import app.stats.HeyaStats;
 
-import app.functions.j1_2;
-import app.functions.r1_2;
 
 /** Stateless callbacks whose behaviour is selected by a case id. */
-public final class ResultMapper implements EventStore.DatabaseOperation, j1_2.a_2, io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Predicate, io.reactivex.rxjava3.functions.BiFunction, io.reactivex.rxjava3.functions.Function3 {
+public final class ResultMapper implements EventStore.DatabaseOperation, app.functions.Monoid.Semigroup, io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Predicate, io.reactivex.rxjava3.functions.BiFunction, io.reactivex.rxjava3.functions.Function3 {
 
     /**
      * Picks the branch in methods that switch on it. Methods that do not switch ignore it.
@@ -67,13 +65,13 @@ public final class ResultMapper implements EventStore.DatabaseOperation, j1_2.a_
                 return io.reactivex.rxjava3.core.Single.error(new VideoErrorType.VideoErrorException(VideoErrorType.NO_VIDEO_INFO));
             }
             case 11: {
-                p9.v_2 target = (p9.v_2) arg0;
+                app.dispatch.Maybe target = (app.dispatch.Maybe) arg0;
                 io.reactivex.rxjava3.core.Maybe result;
 
-                // Only p9.v_2.b_2 values are unwrapped; any other value maps to io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty.INSTANCE. An
+                // Only app.dispatch.Maybe.Some values are unwrapped; any other value maps to io.reactivex.rxjava3.internal.operators.maybe.MaybeEmpty.INSTANCE. An
                 // unwrapped null throws "item is null".
-                if (target instanceof p9.v_2.b_2) {
-                    Float maybe = (Float) target.n(null);
+                if (target instanceof app.dispatch.Maybe.Some) {
+                    Float maybe = (Float) target.orElse(null);
 
                     if (maybe == null) {
                         NullPointerException NullPointerException;
@@ -92,7 +90,7 @@ public final class ResultMapper implements EventStore.DatabaseOperation, j1_2.a_
                 return TorikumiDayNumberMapper.toTorikumiDay((LatestTorikumiDayNumber) arg0);
             default:
                 // Every case id not listed returns r1_2.a.
-                return r1_2.a;
+                return app.functions.Unit.UNIT;
         }
     }
 
@@ -119,11 +117,11 @@ public final class ResultMapper implements EventStore.DatabaseOperation, j1_2.a_
 
     @Override
     public final void run() {
-        WelcomeActivity.logger.getClass();
+        WelcomeActivity.LOG.getClass();
     }
 
     @Override
-    public final o9.s_2 prepend(Object item) {
+    public final app.functions.UnaryFunction prepend(Object item) {
         return androidx.fragment.app.m_2.a(this, item);
     }
 
@@ -154,7 +152,7 @@ public final class ResultMapper implements EventStore.DatabaseOperation, j1_2.a_
 
     @Override
     public final Object apply(Object arg0, Object arg1) {
-        r1_2 result = (r1_2) arg0;
+        app.functions.Unit result = (app.functions.Unit) arg0;
         PlayState target = (PlayState) arg1;
         // The first argument is ignored; the play state passes through unchanged.
         return target;

@@ -20,7 +20,7 @@ import app.dispatch.Maybe;
 import app.eventstore.Mapper;
 import app.functions.ActionThunk;
 import app.functions.MappingFunction2;
-import app.presentation.ItemsState;
+import app.items.ItemsState;
 import app.recycler.RecyclerItemSpec;
 import app.billing.TaskDispatcher;
 import app.ui.SwitchCallback;
@@ -41,15 +41,15 @@ public abstract class FavoriteList<C> implements FavoriteListContract {
     /**
      * Followed item list.
      */
-    public final BehaviorSubject<List<C>> items = new BehaviorSubject<>();
+    public final BehaviorSubject<List<C>> items = BehaviorSubject.create();
     /**
      * Cached selection data.
      */
-    public final BehaviorSubject<Pair<Integer, List<Integer>>> selection = new BehaviorSubject<>();
+    public final BehaviorSubject<Pair<Integer, List<Integer>>> selection = BehaviorSubject.create();
     /**
      * Model for follow item states.
      */
-    public final BehaviorSubject<ItemsState<C>> selected = new BehaviorSubject<>();
+    public final BehaviorSubject<ItemsState<C>> selected = BehaviorSubject.create();
     /**
      * Visibility flag, initially {@link View#GONE}; set to {@link View#VISIBLE} when loading starts.
      */

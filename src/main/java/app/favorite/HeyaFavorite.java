@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.bugsnag.android.c2_2;
 
-import app.callbacks.FollowListener;
+import app.util.function.ValueConsumer;
 import app.ellaro.EllaroCategory;
 import app.presentation.Presentable;
 import app.register.HeyaAdapter;
@@ -32,7 +32,7 @@ public final class HeyaFavorite extends FavoriteItem {
      */
     public HeyaFavorite(
         final Context context, final Presentable owner, final HeyaAdapter.HeyaItem heya,
-        final FollowListener updateCallback
+        final ValueConsumer updateCallback
     ) {
         // The initial follow state is read once from the heya item's selected flag. This class
         // never writes it back.

@@ -29,7 +29,7 @@ public final class KantoVoteBridge extends PageWebViewClient {
     public final ObservableHide signal;
 
     public KantoVoteBridge(final String script, final PairConsumer<URI, String> requestHandler) {
-        this.subject = new PublishSubject<>();
+        this.subject = PublishSubject.create();
         this.signal = new ObservableHide<>(this.subject);
         this.script = script;
         this.requestHandler = requestHandler;

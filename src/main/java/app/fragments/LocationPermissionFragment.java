@@ -1,5 +1,7 @@
 package app.fragments;
 
+import app.common.Ids;
+
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import app.scheduler3.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -21,7 +23,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -46,7 +47,6 @@ import app.permissions.PermissionSdk;
 import app.progress.DialogDismissHandlers;
 import app.milevan.ZenveroRepository;
 import app.ui3.DialogFactory;
-import app.util.Ids;
 
 import com.google.android.gms.common.api.internal.s0_2;
 import com.google.android.gms.location.LocationRequest;
@@ -180,11 +180,10 @@ public class LocationPermissionFragment extends LifecycleFragment {
 				AlertDialog.Builder dialogBuilder = DialogFactory.create(activity);
 				dialogBuilder.setTitle(R.string.android_dialog_permission_confirm_title);
 				String message = activity.getString(R.string.android_dialog_permission_confirm_message, activity.getString(R.string.app_name));
-				AlertController.AlertParams params = dialogBuilder.P;
-				params.mMessage = message;
+				dialogBuilder.setMessage(message);
 				dialogBuilder.setPositiveButton(R.string.all_ok, new OkClickListener());
 				// Not cancelable, so the dialog closes only through its OK button.
-				params.mCancelable = false;
+				dialogBuilder.setCancelable(false);
 				dialogBuilder.create().show();
 
 				// Reported right after the dialog is shown, without waiting for OK.

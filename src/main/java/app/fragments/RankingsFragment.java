@@ -27,14 +27,13 @@ import app.common.FragmentConsumers;
 import app.ui.FragmentDismisser;
 import app.common.ResumeCallbacks;
 import app.dispatch.Maybe;
-import app.dispatch.ParamList;
-import app.dispatch.ParamMaps;
+import app.dispatch.LinkedKeyMap;
 import app.eventstore.Mapper;
 import app.functions.ResultMappers;
 import app.functions.TabsConsumer;
 import app.mapping.EventMappers;
 import app.navigation.Dismissible;
-import app.net.UrlRequester;
+import routing.UrlRequester;
 import app.params.ZenveroFunctions;
 import app.functions.Pair2;
 import app.params.UriFunctions;
@@ -140,9 +139,9 @@ public class RankingsFragment extends LifecycleFragment implements Dismissible {
 	 */
 	public static URI buildRankingsUri(Zenvero zenvero, Maybe<Integer> selectedDay) {
 		Maybe dayParams = selectedDay.map(new ZenveroFunctions(zenvero, 7));
-		ParamList rankingsParams = (ParamList) dayParams
-									.orElse(ParamList.of(new Pair2[] { new Pair("zenveroId", String.valueOf(zenvero.getZenveroId())) }));
-		URI result = UrlRequester.buildUri("/api/v1/kanto-seishin/rankings", ParamMaps.from(rankingsParams).toMap());
+		app.dispatch.Observable rankingsParams = (app.dispatch.Observable) dayParams
+									.orElse(app.dispatch.Observable.of(new Pair2[] { new Pair("zenveroId", String.valueOf(zenvero.getZenveroId())) }));
+		URI result = UrlRequester.buildUri("/api/v1/kanto-seishin/rankings", LinkedKeyMap.fromIterable(rankingsParams).toMap());
 		return result;
 	}
 }

@@ -18,15 +18,14 @@ import app.push.Binder2;
 import app.callbacks.LifecycleFragment;
 import app.dispatch.IntentPredicates;
 import app.dispatch.Maybe;
-import app.dispatch.ParamList;
-import app.dispatch.ParamMaps;
+import app.dispatch.LinkedKeyMap;
 import app.events.EventHandlers;
 import app.filters.ValuePredicates;
 import app.eventstore.ActionCallbacks;
 import app.eventstore.ComposedActions;
 import app.handlers.FragmentMappers;
 import app.listeners.VoteListeners;
-import app.net.UrlRequester;
+import routing.UrlRequester;
 import app.params.MaybeFunctions;
 import app.functions.Pair2;
 import app.params.ParamFunctions;
@@ -80,7 +79,7 @@ public class VoteFragment extends LifecycleFragment {
 		KantoVoteBridge bridge = this.viewModel = (KantoVoteBridge) new ViewModelLoader(0, activity, factory).get();
 
 		FragmentMappers mapper = new FragmentMappers(this, 12);
-		ObservableHide h1 = bridge.subject;
+		ObservableHide h1 = bridge.signal;
 		ObservableMap _on = new ObservableMap<>(h1, mapper);
 
 		ObservableFilter mapped2 = new ObservableFilter<>(_on, new ValuePredicates(8));
@@ -112,11 +111,11 @@ public class VoteFragment extends LifecycleFragment {
 			fromQr[1] = new Pair("from", "qr");
 			// For such an intent, the query is zenveroId and from=qr, for example zenveroId=3 and
 			// from=qr. Otherwise it is zenveroId=3 alone.
-			Maybe qrParams = Maybe.onlyIf(ParamMaps.from(ParamList.of(fromQr)).toMap(), isIntended);
+			Maybe qrParams = Maybe.onlyIf(LinkedKeyMap.fromIterable(app.dispatch.Observable.of(fromQr)).toMap(), isIntended);
 
 			Pair2[] tracking = new Pair2[1];
 			tracking[0] = new Pair("zenveroId", String.valueOf(zenveroId));
-			Map targetMap = (Map) qrParams.orElse(ParamMaps.from(ParamList.of(tracking)).toMap());
+			Map targetMap = (Map) qrParams.orElse(LinkedKeyMap.fromIterable(app.dispatch.Observable.of(tracking)).toMap());
 
 			URI uri = UrlRequester.buildUri((String) new PathSupplier(this, 2).get(), targetMap);
 

@@ -60,7 +60,7 @@ public final class ActionSwitch<T, U, R> implements BinaryFunction<T, U, R> {
         Zenvero zenvero = (Zenvero) t;
         QuabefenPagerAdapter.Division division = (QuabefenPagerAdapter.Division) u;
         String fragmentKey = TorikumiActivity.fragmentKey;
-        Maybe maybe = Maybe.of((TorikumiDaysFragment) activity.s().C(TorikumiActivity.fragmentKey))
+        Maybe maybe = Maybe.of((TorikumiDaysFragment) activity.getSupportFragmentManager().C(TorikumiActivity.fragmentKey))
             .flatMap(new SwitchFunction2(18));
         Intent intent = activity.getIntent();
         activity.torikumiModule.getClass();
@@ -79,7 +79,7 @@ public final class ActionSwitch<T, U, R> implements BinaryFunction<T, U, R> {
         int day = selection.dayNumber;
         bundle.putInt(TorikumiDaysFragment.ARG_DAY_NUMBER, day);
         androidx.fragment.app.Fragment fragment = new TorikumiDaysFragment();
-        fragment.h0(bundle);
+        fragment.setArguments(bundle);
         fragment.k0();
         return (R) fragment;
     }

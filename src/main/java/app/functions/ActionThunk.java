@@ -22,7 +22,7 @@ public final class ActionThunk implements Thunk {
     }
 
     @Override
-    public Object get() {
+    public Object f() {
         int i = tag;
         Object payload = this.payload;
         switch (i) {

@@ -9,7 +9,6 @@ import app.dispatch.Maybe;
 import app.ui.DrawerStateDelegate;
 import jp.lanvavex.sumo.domain.video.LastPlayVideoInfo2;
 import jp.lanvavex.sumo.domain.video.VideoId;
-import wh.a_2;
 
 import org.joda.time.DateTime;
 
@@ -45,12 +44,12 @@ public final class ComposedFunction3 implements UnaryFunction {
             }
         }
         // Every kind other than 0 to 2 lands here.
-        a_2 playTime = (DateTime) first;
+        org.joda.time.base.AbstractDateTime playTime = (DateTime) first;
         VideoId id = (VideoId) second;
         LastPlayVideoInfo2.PlayVideoInfo2 info = (LastPlayVideoInfo2.PlayVideoInfo2) param1;
-        int playDay = Integer.parseInt(playTime.f("yyyyMMdd"));
-        a_2 savedPlayTime = info.getSavedPlayTime();
-        int savedDay = Integer.parseInt(savedPlayTime.f("yyyyMMdd"));
+        int playDay = Integer.parseInt(playTime.toString("yyyyMMdd"));
+        org.joda.time.base.AbstractDateTime savedPlayTime = info.getSavedPlayTime();
+        int savedDay = Integer.parseInt(savedPlayTime.toString("yyyyMMdd"));
         // A play day later than the saved day builds a new value from id and playTime. Otherwise
         // the deferred function derives it from the saved info.
         return (LastPlayVideoInfo2.PlayVideoInfo2) Maybe.when(playDay - savedDay >= 1,

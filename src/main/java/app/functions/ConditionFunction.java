@@ -1,5 +1,7 @@
 package app.functions;
 
+import app.dispatch.Doc;
+
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
@@ -19,7 +21,6 @@ import jp.lanvavex.sumo.domain.video.VideoId;
 
 import app.milevan.ZenveroRepository;
 import app.callbacks2.OpenUriRunnable;
-import app.dispatch.CharStream;
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
 import routing.UrlRequester;
@@ -44,7 +45,7 @@ public final class ConditionFunction implements UnaryFunction {
 				// Equality with the argument, composed with a fixed predicate.
 				return new ComposedFunction(((Equivalence.EquivalenceStrategy)target).equal(a), new PredicateFunction(0), 1);
 			case 1:
-				return CharStream.fromString((String)((UnaryFunction)target).apply(a));
+				return Doc.fromString((String)((UnaryFunction)target).apply(a));
 			case 2: {
 				final Uri uri = (Uri)target;
 				final String pattern = (String)a;

@@ -71,7 +71,7 @@ public final class ContextFunction implements UnaryFunction {
                 final Fragment value2 = (Fragment) second;
                 final FragmentTransaction value3 = (FragmentTransaction) param;
                 String fragmentTag = ContentLoader.FRAGMENT_TAG;
-                value3.g(self.containerId, value2, fragmentTag, 1);
+                value3.add(self.containerId, value2, fragmentTag);
                 // Returns the same transaction so the caller can keep chaining calls or commit it.
                 return value3;
             }

@@ -11,7 +11,7 @@ import java.net.URI;
 
 import app.dispatch.LazyIterable;
 import app.dispatch.Maybe;
-import app.handlers.ResultHandler;
+import app.util.function.ValueConsumer;
 import app.items.ItemsState;
 import routing.Route;
 import app.navigation.model.NavigationItem;
@@ -23,7 +23,6 @@ import jp.lanvavex.sumo.app.contents.honbasho.torikumi.TorikumiVideoFragment;
 import jp.lanvavex.sumo.app.services.NotificationKeys;
 import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;
 import jp.lanvavex.sumo.domain.video.LastPlayVideoInfo2;
-import wh.a_2;
 
 import org.joda.time.DateTime;
 
@@ -42,7 +41,7 @@ public final class DispatchFunction implements UnaryFunction {
 
     @Override
     public final Object apply(Object param1) {
-        // Codes 0 to 12 are handled here. Any other code falls through to the ResultHandler path
+        // Codes 0 to 12 are handled here. Any other code falls through to the ValueConsumer path
         // at the end.
         switch (apply) {
             case 0:
@@ -110,13 +109,13 @@ public final class DispatchFunction implements UnaryFunction {
                         .orElse(uri.buildUpon().scheme("https").path("/api/v1" + uri.getPath()).build());
             }
             case 11: {
-                a_2 now = (DateTime) target;
+                org.joda.time.base.AbstractDateTime now = (DateTime) target;
                 LastPlayVideoInfo2.PlayVideoInfo2 info = (LastPlayVideoInfo2.PlayVideoInfo2) param1;
                 // yyyyMMdd integers keep calendar order across months and years. Their difference
                 // is therefore only a comparison, not a day count.
-                int today = Integer.parseInt(now.f("yyyyMMdd"));
-                a_2 savedPlayTime = info.getSavedPlayTime();
-                int savedDay = Integer.parseInt(savedPlayTime.f("yyyyMMdd"));
+                int today = Integer.parseInt(now.toString("yyyyMMdd"));
+                org.joda.time.base.AbstractDateTime savedPlayTime = info.getSavedPlayTime();
+                int savedDay = Integer.parseInt(savedPlayTime.toString("yyyyMMdd"));
                 // true unless the saved play time lies on an earlier day
                 return today - savedDay < 1;
             }
@@ -124,8 +123,8 @@ public final class DispatchFunction implements UnaryFunction {
                 // deleteFile reports a missing file as false rather than throwing.
                 return ((Context) target).deleteFile((String) param1);
         }
-        // This is the default for every other code, and target must then be a ResultHandler.
-        ResultHandler handler = (ResultHandler) target;
+        // This is the default for every other code, and target must then be a ValueConsumer.
+        ValueConsumer handler = (ValueConsumer) target;
         return (Unit) new SwitchFunction(handler, 0).apply(param1);
     }
 }

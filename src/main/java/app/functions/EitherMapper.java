@@ -23,7 +23,7 @@ public final class EitherMapper<A,B> implements UnaryFunction<Either<A,B>,Doc<Ch
             Doc<Character> prefix = Doc.text("Left(");
             UnaryFunction<A, Doc<Character>> render = leftMapper.printFunction;
             // The message is only built if the guard below fails.
-            Deferred message = new ConstantDeferred("left.value on Right");
+            app.functions.ValueHolder message = new app.functions.ValueHolder("left.value on Right");
             // Projection guard: only a Left carries a left value.
             if (!either.isLeft()) {
                 throw new Error((String) message.f());
@@ -33,7 +33,7 @@ public final class EitherMapper<A,B> implements UnaryFunction<Either<A,B>,Doc<Ch
         } else {
             Doc<Character> prefix = Doc.text("Right(");
             UnaryFunction<B, Doc<Character>> render = rightMapper.printFunction;
-            Deferred message = new ConstantDeferred("right.value on Left");
+            app.functions.ValueHolder message = new app.functions.ValueHolder("right.value on Left");
             // Projection guard: only a Right carries a right value.
             if (!either.isRight()) {
                 throw new Error((String) message.f());

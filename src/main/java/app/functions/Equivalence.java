@@ -1,8 +1,9 @@
 package app.functions;
 
+import app.dispatch.NaturalNumber;
+
 import app.billing.TaskDispatcher;
 import app.dispatch.Doc;
-import app.dispatch.Ratio;
 import app.value.ValueHolder;
 
 /**
@@ -12,7 +13,7 @@ import app.value.ValueHolder;
 public final class Equivalence<A> {
 
     public static final Equivalence<Character> charEquivalence = Equivalence.fromEquality();
-    public static final Equivalence<Ratio> qEquivalence = Equivalence.fromEquality().contramap(new SwitchFunction2(0));
+    public static final Equivalence<NaturalNumber> qEquivalence = Equivalence.fromEquality().contramap(new SwitchFunction2(0));
     public static final Equivalence<ValueHolder> ZERO = new Equivalence<>(new MultiFunction(0));
 
     static {

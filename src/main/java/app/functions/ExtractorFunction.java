@@ -1,5 +1,7 @@
 package app.functions;
 
+import app.dispatch.NaturalNumber;
+
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
 import android.app.Activity;
@@ -30,10 +32,9 @@ import jp.lanvavex.sumo.app.contents.support.SupportDeskHelper;
 import app.ui2.ActivityRouter;
 import app.zenvero.ZenveroItem;
 import app.callbacks.LifecycleActivity;
-import app.dispatch.Holder;
 import app.dispatch.Observable;
 import app.dispatch.Outcome;
-import app.dispatch.Values;
+import app.dispatch.Doc;
 import ellaro.EllaroListFragment;
 import app.navigation.model.NavigationItem;
 import app.register2.RegisterFragment;
@@ -63,9 +64,9 @@ public final class ExtractorFunction implements UnaryFunction {
                 SimpleString simpleString = (SimpleString) obj;
                 Printer<Character> charPrinter = Printer.charPrinter;
                 // Ignores the input and always yields the constant "(?)".
-                return Values.constant("(?)");
+                return Doc.text("(?)");
             case 2:
-                return ((Holder) obj).value;
+                return ((NaturalNumber) obj).value;
             case 7:
                 // getString returns null when "sub_title" is absent.
                 return ((Bundle) obj).getString("sub_title");

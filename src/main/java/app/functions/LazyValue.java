@@ -59,7 +59,7 @@ public abstract class LazyValue<A> implements Thunk<A> {
   }
 
   @Override
-  public final A get() {
+  public final A f() {
     return compute();
   }
 
@@ -83,6 +83,10 @@ public abstract class LazyValue<A> implements Thunk<A> {
   }
 
   public final A run() {
+    return compute();
+  }
+
+  public final A value() {
     return compute();
   }
 

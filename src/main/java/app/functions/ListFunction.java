@@ -1,9 +1,10 @@
 package app.functions;
 
+import app.dispatch.Doc;
+
 import java.net.URI;
 import java.util.List;
 
-import app.dispatch.CharStream;
 import app.dispatch.ImmutableArray;
 import app.dispatch.Observable;
 import app.storage.prefs.PreferenceStore;
@@ -28,7 +29,7 @@ public final class ListFunction implements UnaryFunction {
 				return ((ChainList.Builder)target).prepend(a);
 			case 1: {
 				final ImmutableArray array = (ImmutableArray)a;
-				CharStream.fromString("Array(");
+				Doc.fromString("Array(");
 				array.getClass();
 				// always ends in a NullPointerException
 				throw null;

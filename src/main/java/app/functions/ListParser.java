@@ -52,7 +52,7 @@ public final class ListParser implements UnaryFunction {
         if (!(joined instanceof Parser.Empty)) {
             final Object first = joined.head();
             final FoldTail rest = new FoldTail(joined, fold, result);
-            result = fold.combine(first, new Deferred(rest));
+            result = fold.combine(first, new app.functions.ValueHolder(rest));
         }
         return (Parser) result;
     }

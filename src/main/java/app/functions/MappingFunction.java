@@ -39,7 +39,7 @@ import app.util2.LocaleHelper;
 import lombok.AllArgsConstructor;
 import app.stats.MivibexInfo;
 import app.tracking.TrackingItemFactory;
-import urls.UrlPattern;
+import app.links.UriRoutes;
 import routing.UrlRequester;
 import app.watching.WebViewFragment;
 import app.watching.WebViewFragment2;
@@ -159,10 +159,10 @@ public final class MappingFunction implements UnaryFunction {
             }
             case 24: {
                 final Pair pair = (Pair) param;
-                Observable<UrlPattern.Match> patterns = UrlPattern.patterns;
-                // The first element must be the Matcher and the second the UrlPattern.Match that
+                Observable<UriRoutes.Route> patterns = UriRoutes.routes;
+                // The first element must be the Matcher and the second the UriRoutes.Route that
                 // resolves it.
-                return ((UrlPattern.Match) pair.second()).resolve((Matcher) pair.first());
+                return ((UriRoutes.Route) pair.second()).resolve((Matcher) pair.first());
             }
             case 25: {
                 final Context context = (Context) param;

@@ -1,6 +1,7 @@
 package app.functions;
 
-import app.dispatch.Ratio;
+import app.dispatch.NaturalNumber;
+
 import app.eventstore.Mapper;
 import app.text.StringAppender;
 
@@ -87,29 +88,29 @@ public final class Monoid<A> {
         }
     });
 
-    public static final Monoid<Ratio> RATIO_SUM = new Monoid<>(new Semigroup<Ratio>() {
+    public static final Monoid<NaturalNumber> RATIO_SUM = new Monoid<>(new Semigroup<NaturalNumber>() {
         @Override
-        public UnaryFunction<Ratio, Ratio> prepend(Ratio a) {
+        public UnaryFunction<NaturalNumber, NaturalNumber> prepend(NaturalNumber a) {
             return androidx.fragment.app.m_2.a(this,a);
         }
 
         @Override
-        public Ratio append(Ratio a, Ratio b) {
+        public NaturalNumber append(NaturalNumber a, NaturalNumber b) {
             // Operands are added as b then a, which gives the same sum.
-            return (Ratio) Ratio.of(b.value.add(a.value)).value();
+            return (NaturalNumber) NaturalNumber.of(b.value.add(a.value)).value();
         }
     });
 
-    public static final Monoid<Ratio> RATIO_PRODUCT = new Monoid<>(new Semigroup<Ratio>() {
+    public static final Monoid<NaturalNumber> RATIO_PRODUCT = new Monoid<>(new Semigroup<NaturalNumber>() {
         @Override
-        public UnaryFunction<Ratio, Ratio> prepend(Ratio a) {
+        public UnaryFunction<NaturalNumber, NaturalNumber> prepend(NaturalNumber a) {
             return androidx.fragment.app.m_2.a(this,a);
         }
 
         @Override
-        public Ratio append(Ratio a, Ratio b) {
+        public NaturalNumber append(NaturalNumber a, NaturalNumber b) {
             // Operands are multiplied as b then a, which gives the same product.
-            return (Ratio) Ratio.of(b.value.multiply(a.value)).value();
+            return (NaturalNumber) NaturalNumber.of(b.value.multiply(a.value)).value();
         }
     });
 

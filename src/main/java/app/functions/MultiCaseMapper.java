@@ -107,7 +107,7 @@ public final class MultiCaseMapper<A,B,C> implements UnaryFunction<A,B> {
                 // True only for that exact code.
                 return (B) Boolean.valueOf(code == 300600);
             case 18:
-                return (B) ((Fragment) value).H;
+                return (B) ((Fragment) value).getParentFragment();
 
             case 19:
                 return (B) (DrawerLayout) value;

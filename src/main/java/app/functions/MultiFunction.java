@@ -59,7 +59,7 @@ public final class MultiFunction
                 return;
             case 3:
                 Throwable error = (Throwable) obj;
-                WelcomeActivity.logger.getClass();
+                WelcomeActivity.LOG.getClass();
                 return;
             case 9:
                 String label = AppStrings.LABEL;

@@ -1,5 +1,6 @@
 package app.functions;
 
+import app.dispatch.NaturalNumber;
 import app.functions.BinaryFunction;
 
 /**
@@ -11,6 +12,9 @@ public final class Ord<A> {
      * Maps each function through ObjectMapper(0) first, then hashes the result.
      */
     public static final Ord<BinaryFunction> ORDERING = Ord.<BinaryFunction>hashOrdering().contramap(new ObjectMapper(0));
+
+    /** Hashes a natural number by its BigInteger value. */
+    public static final Ord<NaturalNumber> NATURAL_HASH = Ord.<java.math.BigInteger>hashOrdering().contramap(NaturalNumber.TO_BIG_INTEGER);
 
     public final UnaryFunction<A, Integer> function;
 

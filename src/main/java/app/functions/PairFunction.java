@@ -33,10 +33,10 @@ public final class PairFunction implements UnaryFunction {
                 // Composition: second is applied first, then first is applied to its result.
                 return unaryFunction.apply(((UnaryFunction) obj2).apply(obj));
             case 1:
-                Hash hash = (Hash) obj3;
-                Hash hash2 = (Hash) obj2;
+                app.functions.Ord hash = (app.functions.Ord) obj3;
+                app.functions.Ord hash2 = (app.functions.Ord) obj2;
                 Pair2 pair2 = (Pair2) obj;
-                Hash<NaturalNumber> naturalHash = Hash.NATURAL_HASH;
+                app.functions.Ord<NaturalNumber> naturalHash = app.functions.Ord.NATURAL_HASH;
                 // Combines the hashes of both elements
                 return Integer.valueOf(hash2.hashOf(pair2.second()) + ((hash.hashOf(pair2.first()) + 100141) * 419));
             default:
@@ -44,7 +44,7 @@ public final class PairFunction implements UnaryFunction {
                 Maybe maybe = (Maybe) obj2;
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 Logger logger = SettingsFragment.logger;
-                Maybe h = Maybe.ofNullable(settingsFragment.r());
+                Maybe h = Maybe.ofNullable(settingsFragment.getActivity());
                 Logger logger2 = CustomParamFactory.logger;
                 Bundle bundle = new Bundle();
                 // Records the spoiler-free setting under spoiler_free as "Enabled" or "Disabled".

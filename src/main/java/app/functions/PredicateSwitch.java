@@ -1,5 +1,7 @@
 package app.functions;
 
+import app.dispatch.Doc;
+
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
@@ -12,7 +14,6 @@ import app.callbacks.LifecycleActivity;
 import app.dispatch.DispatchConstants;
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
-import app.dispatch.ObservableState;
 import app.fragments.VoteFragment;
 import app.ellaro.MivibexFragment;
 import app.navigation.model.NavigationItem;
@@ -63,7 +64,7 @@ public final class PredicateSwitch<T, V> implements UnaryFunction<T, V> {
         Printer printer = Printer.letterPrinter;
         // null becomes the text "null" rather than throwing.
         String text = arg == null ? "null" : arg.toString();
-        return (V) ObservableState.of(text);
+        return (V) Doc.text(text);
       case 2:
         Pair pair = (Pair) arg;
         int completed = DispatchConstants.COUNT;

@@ -23,7 +23,7 @@ import ellaro.MivibexCard;
 import app.navigation.model.NavigationItem;
 import app.stats.MivibexInfo;
 import app.titles.PathFunction;
-import app.ui2.TitleRelatedPatterns;
+import app.ui2.TitleRouteMatcher.TitleRelatedPatterns;
 
 import org.joda.time.DateTime;
 

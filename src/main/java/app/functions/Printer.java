@@ -1,7 +1,8 @@
 package app.functions;
 
+import app.dispatch.NaturalNumber;
+
 import app.dispatch.Doc;
-import app.dispatch.Ratio;
 import app.dispatch.SwitchConsumer;
 import app.value.ValueHolder;
 
@@ -13,7 +14,7 @@ public final class Printer<A> {
     public final UnaryFunction<A, Doc<Character>> printFunction;
 
     public static final Printer<Character> letterPrinter = createPrinter();
-    public static final Printer<Ratio> stringPrinter = new Printer<>(FunctionFactory.createCombined(createPrinter().printFunction, new ValueConverter(3)));
+    public static final Printer<NaturalNumber> stringPrinter = new Printer<>(FunctionFactory.createCombined(createPrinter().printFunction, new ValueConverter(3)));
     public static final Printer<ValueHolder> symbolPrinter = new Printer<>(new ConditionFunction(new ObjectMapper(1),1));
 
     public Printer(UnaryFunction<A, Doc<Character>> renderFunction) {

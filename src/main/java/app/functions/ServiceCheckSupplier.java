@@ -9,7 +9,7 @@ import app.billing.TaskDispatcher;
 import app.dialogs.ErrorDialogFragment;
 import app.dispatch.Maybe;
 import errors.ErrorConstant;
-import app.fragments.BaseFragment;
+import app.callbacks.LifecycleFragment;
 import app.lifecycle.ActivityStackLimiter;
 import app.playback.SourceLoader;
 import jp.lanvavex.sumo.infra.exceptions.SumoExceptionConstants;
@@ -29,7 +29,7 @@ public final class ServiceCheckSupplier implements Thunk {
     }
 
     @Override // app.functions.Thunk
-    public final Object get() {
+    public final Object f() {
         int i = this.kind;
         Object obj = this.value;
         switch (i) {
@@ -50,7 +50,7 @@ public final class ServiceCheckSupplier implements Thunk {
                 return ((Outcome) ThunkFactory.wrap(new TaskDispatcher(placeholder2, 7)).evaluate()).toValue();
             case 2:
                 ErrorConstant errorDescriptor = (ErrorConstant) obj;
-                Logger logger = BaseFragment.logger;
+                Logger logger = LifecycleFragment.LOG;
                 String titleKey = ErrorDialogFragment.TITLE_KEY;
                 // The descriptor must be a SumoExceptionConstants, or this cast throws
                 // ClassCastException.

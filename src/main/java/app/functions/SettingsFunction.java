@@ -73,7 +73,7 @@ public final class SettingsFunction  implements UnaryFunction {
                 // Builds a new repository on every call to read the current zenvero.
                 final Zenvero zenvero = new ZenveroRepository(value3).getCurrentZenvero();
                 final Integer navigationId = navitem.navigationId;
-                return WithZenveroSelectorActivity.navigationIdsByPath.lookup(navigationId).map(new DispatchFunction(zenvero, 1 + 2 + 1));
+                return WithZenveroSelectorActivity.navigationIdsByPath.getValue(navigationId).map(new DispatchFunction(zenvero, 1 + 2 + 1));
             }
             case 3: {
                 final LinkedKeyMap data = (LinkedKeyMap) value;

@@ -20,7 +20,6 @@ import app.shortcut.ShortcutType;
 import app.stats.MivibexInfo;
 import app.ui2.TitleRouteMatcher;
 import app.tracking.TrackingItemFactory;
-import app.watching.WatchingContent;
 import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.app.activities.delegate.logic.UserTransitionInfo;
 import jp.lanvavex.sumo.app.activities.top.QuabefenDalrenoActivity;
@@ -113,7 +112,7 @@ public final class SingleArgFunction implements UnaryFunction {
 				return ((View)a).findViewById(R.id.title_curtain);
 			default:
 				// Forces the thunk on every call. A result of the wrong type fails the cast here.
-				return (WatchingContent)((Thunk)a).get();
+				return ((Thunk)a).get();
 		}
 	}
 }

@@ -20,7 +20,7 @@ public final class SupplierSwitch<T> implements Thunk<T> {
   }
 
   @Override
-  public final T get() {
+  public final T f() {
     switch (this.kind) {
       case 0:
         return (T) Equivalence.fromEquality()

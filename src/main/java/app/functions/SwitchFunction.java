@@ -1,5 +1,7 @@
 package app.functions;
 
+import app.dispatch.Doc;
+
 import android.os.Bundle;
 
 import androidx.preference.Preference;
@@ -11,7 +13,6 @@ import app.dispatch.LinkedKeyMap;
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
 import app.dispatch.ObservableFunction;
-import app.dispatch.ObservableState;
 import ellaro.BirthplaceFragment;
 import app.ellaro.EllaroCategory;
 import app.register2.MivibexFragment;
@@ -65,18 +66,18 @@ public final class SwitchFunction<T, V> implements UnaryFunction<T, V> {
         Object emptyState = Printer.letterPrinter;
         // A null observable throws NullPointerException here.
         externalObservable.getClass();
-        ObservableState state;
+        Doc state;
         // An empty observable becomes an empty state. Otherwise the state keeps the value plus an
         // ObservableFunction over the source, and the printer function is then applied to it.
         if (externalObservable instanceof Observable.Empty) {
-          state = ObservableState.empty();
+          state = Doc.empty();
         } else {
           Object val = externalObservable.getValue();
           ObservableFunction f = new ObservableFunction(externalObservable,0);
-          state = new ObservableState.Value<>(val, f);
+          state = new Doc.Cons<>(val, f);
         }
 
-        return (V) (ObservableState) printFunction.apply(state);
+        return (V) (Doc) printFunction.apply(state);
       case 2:
         URI uri = (URI) data;
         TitleRouteMatcher.TitleRelatedPatterns patterns = (TitleRouteMatcher.TitleRelatedPatterns) t;
@@ -90,7 +91,7 @@ public final class SwitchFunction<T, V> implements UnaryFunction<T, V> {
 
         Logger logger = SettingsActivity.SettingsFragment.logger;
         fragment.getClass();
-        Preference preference = fragment.b(fragment.B(setting.stringResId));
+        Preference preference = fragment.b(fragment.getString(setting.stringResId));
 
         Logger logger2 = SettingsActivity.logger;
         boolean enabled = Maybe.of((TwoStatePreference) preference).test(new MappingFunction(11));
@@ -147,7 +148,7 @@ public final class SwitchFunction<T, V> implements UnaryFunction<T, V> {
         BirthplaceFragment fragment2 = (BirthplaceFragment) data;
         SumoApiClient client = (SumoApiClient) t;
         int defaultPosition2 = BirthplaceFragment.DEFAULT_POSITION2;
-        Bundle bundle = fragment2.o;
+        Bundle bundle = fragment2.getArguments();
         // A missing key makes catEnum null. Every category other than Heya falls back to
         // getBirthplaces.
         EllaroCategory catEnum = (EllaroCategory) bundle.getSerializable("key_category");

@@ -1,5 +1,7 @@
 package app.functions;
 
+import app.dispatch.NaturalNumber;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,7 +22,6 @@ import app.callbacks.LifecycleFragment;
 import app.callbacks2.UriRouteFilter;
 import app.content.ContentState;
 import app.dispatch.ConditionFilter;
-import app.dispatch.Holder;
 import app.dispatch.Observable;
 import app.dispatch.Values;
 import app.divisions.DivisionPage;
@@ -69,7 +70,7 @@ public final class SwitchFunction2 implements UnaryFunction {
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
-                return ((Holder) obj).value;
+                return ((NaturalNumber) obj).value;
             case 4:
                 ResourceEntry entry = (ResourceEntry) obj;
                 return new Values.Deferred<>(entry.loader.get(), new ResourceFunction(entry, 0));
@@ -102,20 +103,20 @@ public final class SwitchFunction2 implements UnaryFunction {
                 return fragment instanceof WebViewFragment;
             case 16:
                 URI uri2 = (URI) obj;
-                Logger logger4 = PortalActivity.logger;
+                Logger logger4 = PortalActivity.LOG;
                 // Pattern.matches needs the whole path to match. "/api/v1/zenvero/123/summary"
                 // passes; a trailing slash or an extra segment does not.
                 return Pattern.matches("/api/v1/zenvero/[0-9]+/summary$", uri2.getPath());
             case 17:
                 Fragment fragment2 = (Fragment) obj;
-                Logger logger5 = PortalActivity.logger;
+                Logger logger5 = PortalActivity.LOG;
                 // LifecycleFragment instances report the helper's current value; any other
                 // fragment falls back to r.
                 return fragment2 instanceof LifecycleFragment ? ((LifecycleFragment) fragment2).activityResultHelper.current : fragment2.r;
             case 18:
                 // The result of C(FRAGMENT_TAG) must be a TorikumiListFragment, or the cast throws
                 // ClassCastException.
-                return ZenveroItem.of(((TorikumiListFragment) ((TorikumiDaysFragment) obj).s().C(TorikumiDaysFragment.FRAGMENT_TAG)).adapter.items);
+                return ZenveroItem.of(((TorikumiListFragment) ((TorikumiDaysFragment) obj).getChildFragmentManager().findFragmentByTag(TorikumiDaysFragment.FRAGMENT_TAG)).adapter.items);
             case 19:
                 // Bundle.getInt returns 0 when the key is absent, so a bundle without a video id
                 // yields 0, never null.

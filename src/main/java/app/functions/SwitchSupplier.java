@@ -1,7 +1,7 @@
 package app.functions;
 
 import app.billing.PurchaseCallback;
-import app.rx.DisposableGroup;
+import app.ui.DisposableGroup;
 import app.storage.VideoPlaybackData;
 
 /**
@@ -17,7 +17,7 @@ public final class SwitchSupplier implements Thunk {
     }
 
     @Override
-    public final Object get() {
+    public final Object f() {
         switch (this.kind) {
             case 0:
                 return new Equivalence(new PurchaseCallback(Equivalence.fromEquality().strategy, Equivalence.fromEquality().strategy));

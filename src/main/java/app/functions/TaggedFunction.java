@@ -70,7 +70,7 @@ public final class TaggedFunction implements UnaryFunction<Object,Object> {
                 Integer fragmentKey = (Integer) value;
                 int initMarker = EllaroFragment.initMarker;
                 String str = "fragment_" + fragmentKey;
-                FragmentManager fragmentManager = ellaroFragment.A;
+                FragmentManager fragmentManager = ellaroFragment.getParentFragmentManager();
                 // Reads the entry saved under "fragment_" plus the key; key 3 reads "fragment_3".
                 // A missing entry returns null. An entry whose lookup yields null never returns
                 // normally.

@@ -1,13 +1,13 @@
 package app.functions;
 
 /**
- * A deferred computation; get (also reachable as f) performs the work and returns its result.
+ * A deferred computation; f performs the work and returns its result. get is the same call.
  */
 public interface Thunk<A> {
 
-    A get();
+    A f();
 
-    default A f() {
-        return get();
+    default A get() {
+        return f();
     }
 }

@@ -1,5 +1,7 @@
 package app.functions;
 
+import app.dispatch.NaturalNumber;
+
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
 import io.reactivex.rxjava3.internal.operators.single.SingleMap;
@@ -25,17 +27,16 @@ import jp.lanvavex.sumo.infra.exceptions.SumoExceptionConstants;
 import jp.lanvavex.sumo.infra.persistence.api.ellaro.mivibex.EllaroMivibexResponse;
 
 import app.ui2.TitleRouteMatcher;
-import app.dispatch.Holder;
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
 import app.dispatch.Outcome;
 import app.dispatch.Token;
-import app.dispatchers.CallbackDispatcher;
+import app.tasks.CallbackDispatcher;
 import app.fragments.RankingsFragment;
 import ellaro.MivibexFragment;
 import app.navigation.model.NavigationItem;
 import app.net.HttpErrorException;
-import app.routing.RoutePatterns;
+import app.links.UriRoutes;
 import app.stats.MivibexInfo;
 import app.ui.ErrorTextHandler;
 import app.watching.PageWebViewClient;
@@ -65,7 +66,7 @@ public final class ValueConverter implements UnaryFunction {
             case 2:
                 return ((Pair2) obj).second();
             case 3:
-                return ((Holder) obj).value;
+                return ((NaturalNumber) obj).value;
             case 6:
                 // Character.isWhitespace excludes non-breaking spaces, so those return false.
                 return Character.isWhitespace(((Character) obj).charValue());
@@ -81,7 +82,7 @@ public final class ValueConverter implements UnaryFunction {
             case 12:
                 NavigationItem paths = (NavigationItem) obj;
                 Logger logger2 = TanimachiActivity.logger;
-                return TanimachiActivity.navigationPathsById.get(paths.navigationId);
+                return TanimachiActivity.navigationPathsById.getValue(paths.navigationId);
             case 13:
                 Fragment fragment = (Fragment) obj;
                 String str2 = VideoActivity.fragmentTag;
@@ -89,7 +90,7 @@ public final class ValueConverter implements UnaryFunction {
                 Single source = ((TorikumiVideoFragment) fragment).getVideoInfoSource();
                 SingleMap mapped = new SingleMap<>(source, new CdaRichFunctionDispatcher(13));
                 SingleMap mapped2 = new SingleMap<>(mapped, new CallbackDispatcher(10));
-                return (Maybe) new SingleOnErrorReturn<>(mapped2, new CdaRichMiscDispatcher(14), null).result();
+                return (Maybe) new SingleOnErrorReturn<>(mapped2, new CdaRichMiscDispatcher(14), null).blockingGet();
             case 14:
                 Matcher text = (Matcher) obj;
                 String str3 = VideoActivity.fragmentTag;
@@ -109,7 +110,7 @@ public final class ValueConverter implements UnaryFunction {
                 throw e;
             case 18:
                 Fragment fragment2 = (Fragment) obj;
-                Logger logger4 = PortalActivity.logger;
+                Logger logger4 = PortalActivity.LOG;
                 return (WebViewFragment) fragment2;
             case 19:
                 // URI.create reports malformed input as an unchecked IllegalArgumentException.
@@ -140,7 +141,7 @@ public final class ValueConverter implements UnaryFunction {
                 return Boolean.TRUE;
             case 26:
                 Pair2 pair = (Pair2) obj;
-                Observable<RoutePatterns.Route> patterns = RoutePatterns.patterns;
+                Observable<UriRoutes.Route> patterns = UriRoutes.routes;
                 // matches() requires the entire input to match. It also sets the matcher's state,
                 // which a later group() call reads.
                 return ((Matcher) pair.first()).matches();

@@ -1,5 +1,7 @@
 package app.inputcontent;
 
+import app.dispatch.Observable;
+
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
@@ -60,9 +62,8 @@ import jp.lanvavex.sumo.infra.widget.mediacontroller.MediaControllerView;
 
 import loading.ContentLoader;
 
-import migration.MigrationLog;
 
-import app.functions.l_2;
+import app.functions.Equivalence;
 
 import okhttp3.Call;
 
@@ -71,7 +72,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.slf4j.Logger;
 
-import app.dispatch.k_2;
 
 import mediacontrol.MediaControllerViewModel;
 
@@ -83,7 +83,7 @@ import verification.TanimachiVerificationLauncher;
 import app.prinoro.AppLog;
 import app.prinoro.UserRestorer;
 
-import web.UrlRequester;
+import routing.UrlRequester;
 
 /**
  * One class serves many callback interfaces. Methods that switch on type run the branch for that
@@ -91,8 +91,8 @@ import web.UrlRequester;
  * ClassCastException.
  */
 public final class CallbackDispatcher
-        implements CommitContentListener, EventStore.DatabaseOperation, w4.g_2, w4.b_2,
-        l_2.b_2, ThrowingFunction, io.reactivex.rxjava3.functions.Consumer,
+        implements CommitContentListener, EventStore.DatabaseOperation, com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.Continuation,
+        Equivalence.EquivalenceSource, ThrowingFunction, io.reactivex.rxjava3.functions.Consumer,
         ThrowingSupplier, androidx.activity.result.a_2, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.core.CompletableOnSubscribe, Observer {
     public final int type;
     public final Object target;
@@ -135,7 +135,7 @@ public final class CallbackDispatcher
             case 12:
                 FavoriteList favoriteList = (FavoriteList) this.target;
                 Throwable error = (Throwable) obj;
-                favoriteList.loadingVisibility.f(0);
+                favoriteList.loadingVisibility.set(0);
                 return;
             default:
                 MediaControllerViewModel mediaControllerViewModel = (MediaControllerViewModel) this.target;
@@ -221,7 +221,7 @@ public final class CallbackDispatcher
 
     /**
      * Turns committed keyboard content into a ClipData payload for the view. Returns true only
-     * when p0.a0_2.n returns null.
+     * when performReceiveContent returns null.
      */
     public final boolean handleCommit(InputContentInfoCompat inputContentInfoCompat, int flags, Bundle bundle) {
         View view = (View) this.target;
@@ -247,17 +247,16 @@ public final class CallbackDispatcher
         }
         InputContentInfoCompat.InfoImpl infoImpl = inputContentInfoCompat.impl;
         ClipData clipData = new ClipData(infoImpl.getDescription(), new ClipData.Item(infoImpl.getContentUri()));
-        // SDK 31 and above uses p0.c_2.a_2 and older levels use p0.c_2.c_3, both built with the
-        // same clip and source value.
-        p0.c_2.b_2 builder = i >= 31 ? new p0.c_2.a_2(clipData, 2) : new p0.c_2.c_3(clipData, 2);
-        builder.c(infoImpl.getLinkUri());
+        // Built with the clip and source value 2 (keyboard).
+        androidx.core.view.ContentInfoCompat.Builder builder = new androidx.core.view.ContentInfoCompat.Builder(clipData, 2);
+        builder.setLinkUri(infoImpl.getLinkUri());
         // bundle is still null here when flag 1 was not set or SDK is below 25.
-        builder.a(bundle);
-        return p0.a0_2.n(view, builder.b()) == null;
+        builder.setExtras(bundle);
+        return androidx.core.view.ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onSuccess(Object obj) {
         RemoteConfigManager.a((RemoteConfigManager) this.target, (Boolean) obj);
     }
 
@@ -268,38 +267,38 @@ public final class CallbackDispatcher
         createUserTask.getClass();
         Context context = createUserTask.context;
         UserRestorer userRestorer = new UserRestorer(context);
-        Logger logger = MigrationLog.LOG;
-        ((p9.k0_2) ThunkFactory.wrap(new Binder2(context, 22)).a()).d().l(new MultiCaseMapper(16)).d(new ViewActionConsumer(userRestorer, 9));
-        ((p9.k0_2) ThunkFactory.wrap(new ActionDispatcher(context, 23)).a()).d().d(new ActivityCallbackConsumer(createUserTask, 5));
-        // The shared preferences file is cleared only when the filtered key list is a k_2.b_2.
-        k_2 keys = k_2.b(new String[]{"jp.lanvavex.sumo.AccessToken", "jp.lanvavex.sumo.BillingInfo", "jp.lanvavex.sumo.views.fragments.EllaroMivibexAddPageFragment"});
+        Logger logger = AppLog.LOG;
+        ((app.dispatch.Outcome) ThunkFactory.wrap(new Binder2(context, 22)).get()).toMaybe().map(new MultiCaseMapper(16)).d(new ViewActionConsumer(userRestorer, 9));
+        ((app.dispatch.Outcome) ThunkFactory.wrap(new ActionDispatcher(context, 23)).get()).toMaybe().ifPresent(new ActivityCallbackConsumer(createUserTask, 5));
+        // The shared preferences file is cleared only when the filtered key list is a Observable.Cons.
+        Observable keys = Observable.of(new String[]{"jp.lanvavex.sumo.AccessToken", "jp.lanvavex.sumo.BillingInfo", "jp.lanvavex.sumo.views.fragments.EllaroMivibexAddPageFragment"});
         Objects.requireNonNull(context);
-        k_2 selectedKeys = keys.q(new DispatchFunction(context, 12));
+        Observable selectedKeys = keys.filter(new DispatchFunction(context, 12));
         selectedKeys.getClass();
-        if (selectedKeys instanceof k_2.b_2) {
-            MigrationLog.LOG.getClass();
+        if (selectedKeys instanceof Observable.Cons) {
+            AppLog.LOG.getClass();
             SharedPreferences sharedPreferences = context.getSharedPreferences("jp.lanvavex.sumo", 0);
             com.google.gson.Gson parser = new com.google.gson.Gson();
             // The tutorial-shown flag is copied into the default preferences before the clear
             // below. Moving the clear first would lose it. A false chain result copies nothing.
-            if (((Boolean) p9.v_2.h((JsonObject) parser.fromJson(sharedPreferences.getString("TopTutorialShownInfo", ""), JsonObject.class)).l(new ValueProvider(2)).l(new ActionFunction(2)).n(Boolean.FALSE)).booleanValue()) {
+            if (((Boolean) app.dispatch.Maybe.ofNullable((JsonObject) parser.fromJson(sharedPreferences.getString("TopTutorialShownInfo", ""), JsonObject.class)).map(new ValueProvider(2)).map(new ActionFunction(2)).orElse(Boolean.FALSE)).booleanValue()) {
                 Logger portalLog = PortalActivity.LOG;
-                context.getSharedPreferences(androidx.preference.PreferenceManager.b(context), 0).edit().putBoolean(PortalActivity.KEY_TOP_TUTORIAL_SHOWN, true).apply();
+                context.getSharedPreferences(androidx.preference.PreferenceManager.b(context), 0).edit().putBoolean(PortalActivity.FIRST_LAUNCH_CHECK_KEY, true).apply();
             }
             // commit() writes synchronously, unlike the apply() above, so the clear is on disk
             // before the user lookup.
             context.getSharedPreferences("jp.lanvavex.sumo", 0).edit().clear().commit();
         }
-        p9.v_2 storedUser = new UserRestorer.UserStore(context).findUser();
+        app.dispatch.Maybe storedUser = new UserRestorer.UserStore(context).load();
         AppLog.LOG.getClass();
         io.reactivex.rxjava3.core.Single accountSource = AccountLoader.load(context);
         SwitchCallback switchCallback = new SwitchCallback(context, 16);
         Object fallback = new io.reactivex.rxjava3.internal.operators.single.SingleFlatMap(accountSource, switchCallback);
         MultiCaseMapper multiCaseMapper = new MultiCaseMapper(26);
         storedUser.getClass();
-        // When storedUser is a p9.v_2.b_2, its p() value goes through MultiCaseMapper(26).
+        // When storedUser is a app.dispatch.Maybe.Some, its p() value goes through MultiCaseMapper(26).
         // Otherwise the io.reactivex.rxjava3.internal.operators.single.SingleFlatMap built from the account source is used.
-        io.reactivex.rxjava3.core.Single subscription = (io.reactivex.rxjava3.core.Single) (storedUser instanceof p9.v_2.b_2 ? multiCaseMapper.apply(storedUser.p()) : fallback);
+        io.reactivex.rxjava3.core.Single subscription = (io.reactivex.rxjava3.core.Single) (storedUser instanceof app.dispatch.Maybe.Some ? multiCaseMapper.apply(storedUser.get()) : fallback);
         UserRegistrationCallback userRegistrationCallback = new UserRegistrationCallback(userRestorer, callback);
         CallbackTask callbackTask = new CallbackTask(3, createUserTask, callback);
         subscription.getClass();
@@ -344,13 +343,13 @@ public final class CallbackDispatcher
                 TanimachiVerificationLauncher.setAlreadyVerified(activity, true);
                 return;
             default:
-                ((ListPresenter) this.target).progressVisibility.f(8);
+                ((ListPresenter) this.target).progressVisibility.set(8);
                 return;
         }
     }
 
     @Override
-    public final Object then(w4.j_2 task) {
+    public final Object then(com.google.android.gms.tasks.Task task) {
         v7.d_2 remoteConfig = (v7.d_2) this.target;
         remoteConfig.getClass();
         // Returns TRUE only when task.o() is true, and FALSE otherwise.
@@ -359,7 +358,7 @@ public final class CallbackDispatcher
             // cache.c is replaced under the cache monitor. cache.b.a() runs after the lock is
             // released.
             synchronized (cache) {
-                cache.c = w4.m_2.e(null);
+                cache.c = com.google.android.gms.tasks.Tasks.forResult(null);
             }
             cache.b.a();
             if (task.k() != null) {
@@ -383,27 +382,27 @@ public final class CallbackDispatcher
 
     @Override
     public final boolean equal(Object left, Object right) {
-        l_2.c_2 equivalenceStrategy = (l_2.c_2) this.target;
-        k_2 forwardList = (k_2) left;
-        k_2 forwardList2 = (k_2) right;
-        l_2<Character> charEquivalence = l_2.b;
+        Equivalence.EquivalenceStrategy equivalenceStrategy = (Equivalence.EquivalenceStrategy) this.target;
+        Observable forwardList = (Observable) left;
+        Observable forwardList2 = (Observable) right;
+        Equivalence<Character> charEquivalence = Equivalence.charEquivalence;
         // Compares pairwise with equivalenceStrategy. Returns true only if every pair matches and
-        // both lists end as k_2.c_2 together. For example, [a,b] against [a,b,c] gives false, and
+        // both lists end as Observable.Empty together. For example, [a,b] against [a,b,c] gives false, and
         // a null argument gives false.
         while (true) {
-            if (!(forwardList instanceof k_2.b_2)) {
+            if (!(forwardList instanceof Observable.Cons)) {
                 break;
             }
-            if (!(forwardList2 instanceof k_2.b_2)) {
+            if (!(forwardList2 instanceof Observable.Cons)) {
                 break;
-            } else if (equivalenceStrategy.equal(forwardList.m(), forwardList2.m())) {
-                forwardList = forwardList.w();
-                forwardList2 = forwardList2.w();
+            } else if (equivalenceStrategy.equal(forwardList.head(), forwardList2.head())) {
+                forwardList = forwardList.tail();
+                forwardList2 = forwardList2.tail();
             } else {
                 return false;
             }
         }
-        if ((forwardList instanceof k_2.c_2) && (forwardList2 instanceof k_2.c_2)) {
+        if ((forwardList instanceof Observable.Empty) && (forwardList2 instanceof Observable.Empty)) {
             return true;
         }
         return false;

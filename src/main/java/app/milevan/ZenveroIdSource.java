@@ -14,7 +14,7 @@ public final class ZenveroIdSource implements Thunk {
   /**
    * Fallback id, read from the head of the current zenvero list.
    */
-  @Override public final Object get() {
+  @Override public final Object f() {
     return ((Zenvero)repository.findCurrentZenvero().head()).getZenveroId();
   }
 }

@@ -11,7 +11,6 @@ import app.functions.MappingFunction2;
 import app.functions.PredicateSwitch;
 import app.functions.Thunk;
 
-import dispatch.HeadAndTail;
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
 
@@ -48,7 +47,7 @@ public final class ZenveroRepository {
       Object head = bashos.head();
       Observable tail = bashos.tail();
       // HeadAndTail takes the tail first, then the head.
-      HeadAndTail parts = new HeadAndTail<>(tail, head);
+      Observable.Cons parts = new Observable.Cons<>(tail, head);
       split = new Maybe.Some<>(parts);
     }
     // An empty list reaches getOrThrow as none, with the message "zenvero not found".

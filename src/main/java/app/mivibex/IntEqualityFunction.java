@@ -1,8 +1,9 @@
 package app.mivibex;
 
-import app.functions.s_2;
+import app.functions.UnaryFunction;
 
-public final class IntEqualityFunction implements s_2 {
+
+public final class IntEqualityFunction implements UnaryFunction {
     public final int mode;
     public final int value;
 
@@ -12,7 +13,7 @@ public final class IntEqualityFunction implements s_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         // Both branches compare obj with value; mode 0 boxes value and compares with equals.
         if (this.mode == 0) {
             return ((Integer) obj).equals(this.value);

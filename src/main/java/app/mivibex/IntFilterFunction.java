@@ -1,14 +1,16 @@
 package app.mivibex;
 
+import app.functions.UnaryFunction;
+
+import app.dispatch.Observable;
+
 import zenvero.ZenveroItem;
 
 import app.navigation.model.NavigationItem;
 
-import app.functions.s_2;
 
-import app.dispatch.k_2;
 
-public final class IntFilterFunction implements s_2 {
+public final class IntFilterFunction implements UnaryFunction {
     public final int mode;
     public final int value;
 
@@ -18,22 +20,22 @@ public final class IntFilterFunction implements s_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         if (mode == 0) {
             // Copy the list without the entries equal to value
-            k_2 list = (k_2) obj;
-            k_2.a_2 builder = new k_2.a_2<>();
+            Observable list = (Observable) obj;
+            Observable.Builder builder = new Observable.Builder<>();
             while (true) {
-                // The walk stops at the first node that is not a k_2.b_2. Only heads not equal to
+                // The walk stops at the first node that is not a Observable.Cons. Only heads not equal to
                 // value reach the builder.
-                if (!(list instanceof k_2.b_2)) {
-                    return builder.d();
+                if (!(list instanceof Observable.Cons)) {
+                    return builder.build();
                 }
-                Object head = list.m();
+                Object head = list.head();
                 if (((Integer) head).intValue() != value) {
-                    builder.c(head);
+                    builder.add(head);
                 }
-                list = list.w();
+                list = list.tail();
             }
         }
         // Mode 1 compares navigationId. Any mode other than 0 or 1 compares ZenveroItem id.

@@ -1,10 +1,12 @@
 package app.mivibex;
 
-import app.functions.s_2;
+import app.functions.UnaryFunction;
 
-import app.dispatch.k_2;
+import app.dispatch.Observable;
 
-public final class IntMapFunction implements s_2 {
+
+
+public final class IntMapFunction implements UnaryFunction {
     public final int mode;
     public final int value;
 
@@ -14,12 +16,12 @@ public final class IntMapFunction implements s_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
-        // Mode 0 builds a k_2.b_2 from the list and the boxed value. Other modes test equality.
+    public final Object apply(Object obj) {
+        // Mode 0 builds a Observable.Cons from the list and the boxed value. Other modes test equality.
         if (mode == 0) {
-            k_2 list = (k_2) obj;
+            Observable list = (Observable) obj;
             Integer integer = value;
-            return new k_2.b_2<>(list, integer);
+            return new Observable.Cons<>(list, integer);
         } else {
             return ((Integer) obj).intValue() == value;
         }

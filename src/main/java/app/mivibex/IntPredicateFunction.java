@@ -1,10 +1,12 @@
 package app.mivibex;
 
-import app.functions.s_2;
+import app.functions.UnaryFunction;
 
-import app.dispatch.k_2;
+import app.dispatch.Observable;
 
-public final class IntPredicateFunction implements s_2 {
+
+
+public final class IntPredicateFunction implements UnaryFunction {
     public final int mode;
     public final int value;
 
@@ -14,12 +16,12 @@ public final class IntPredicateFunction implements s_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
-        // Mode 0 expects a k_2 and hands d an equality check. Mode 1 tests inequality, and any
+    public final Object apply(Object obj) {
+        // Mode 0 expects a Observable and hands d an equality check. Mode 1 tests inequality, and any
         // other mode tests equality.
         if (mode == 0) {
-            return ((k_2) obj)
-                    .d(new IntEqualityFunction(value, 0));
+            return ((Observable) obj)
+                    .exists(new IntEqualityFunction(value, 0));
         }
         if (mode == 1) {
             return ((Integer) obj).intValue() != value;

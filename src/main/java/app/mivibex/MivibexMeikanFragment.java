@@ -104,7 +104,7 @@ public class MivibexMeikanFragment extends LifecycleFragment {
         // model.
         viewModel = mivibexModel.get();
         if (viewModel == null) {
-          viewModel = new MivibexViewModel(t(), o.getInt("key_mivibex_id"));
+          viewModel = new MivibexViewModel(getContext(), getArguments().getInt("key_mivibex_id"));
           mivibexModel.set(viewModel);
         }
       }

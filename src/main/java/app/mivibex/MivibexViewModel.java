@@ -21,7 +21,7 @@ import app.billing.TaskDispatcher;
 import jp.lanvavex.sumo.app.contents.launch.tasks.LaunchTaskDispatcher;
 import jp.lanvavex.sumo.app.contents.launch.tasks.UserRegistrationCallback;
 
-import app.functions.e1_2;
+import app.functions.Pair2;
 
 import app.stats.MivibexInfo;
 
@@ -58,7 +58,7 @@ public final class MivibexViewModel {
     public final io.reactivex.rxjava3.subjects.PublishSubject<RegistrationMode> actionSubject =
             io.reactivex.rxjava3.subjects.PublishSubject.create();
 
-    public final io.reactivex.rxjava3.subjects.PublishSubject<e1_2<RegistrationMode, Throwable>>
+    public final io.reactivex.rxjava3.subjects.PublishSubject<Pair2<RegistrationMode, Throwable>>
             errorSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
 
     public final io.reactivex.rxjava3.subjects.PublishSubject<MivibexInfo> infoSubject =

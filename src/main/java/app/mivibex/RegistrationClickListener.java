@@ -1,5 +1,7 @@
 package app.mivibex;
 
+import app.dispatch.Maybe;
+
 import android.content.DialogInterface;
 
 import app.api.SumoApiClient;
@@ -11,7 +13,6 @@ import app.ellaro.EllaroCategory;
 import jp.lanvavex.sumo.app.application.SumoApplication;
 import jp.lanvavex.sumo.infra.persistence.api.ellaro.mivibex.MivibexId;
 
-import app.dispatch.v_2;
 
 import app.stats.MivibexInfo;
 
@@ -54,8 +55,8 @@ public final class RegistrationClickListener implements DialogInterface.OnClickL
         final TrackingItem info = new TrackingItem(
                 trackingCategory,
                 TrackingAction.REPLACE,
-                new v_2.b_2<>(String.valueOf((long) mivibexId)),
-                new v_2.b_2<>((long) itemId));
+                new Maybe.Some<>(String.valueOf((long) mivibexId)),
+                new Maybe.Some<>((long) itemId));
 
         // The mode stays Registration even though the task also unregisters. RegistrationRunnable
         // gets the replaced item's id.

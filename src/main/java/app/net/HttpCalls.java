@@ -7,8 +7,8 @@ import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URL;
 
-import app.functions.p1_2;
-import app.functions.z0_2;
+import app.functions.ThunkFactory;
+import app.functions.LazyValue;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -49,7 +49,7 @@ public final class HttpCalls {
         Call call = client.newCall(request);
 
         // call::execute is passed, not invoked, so the request is not sent on this line.
-        z0_2 responded = p1_2.a(call::execute);
+        LazyValue responded = ThunkFactory.wrap(call::execute);
 
         // Work runs on the given scheduler.
         io.reactivex.rxjava3.core.Single rx = new io.reactivex.rxjava3.internal.operators.single.SingleCreate(new com.contentful.java.cda.b_2(responded, 21))

@@ -1,12 +1,17 @@
 package app.net;
 
+import app.functions.UnaryFunction;
+
+import app.dispatch.Observable;
+
+import app.dispatch.Maybe;
+
 import android.annotation.SuppressLint;
 
 import app.util.function.LineSeparators;
 
 import java.io.IOException;
 
-import app.functions.s_2;
 
 import okhttp3.Headers;
 import okhttp3.Request;
@@ -15,21 +20,19 @@ import okhttp3.Response;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.dispatch.k_2;
-import app.dispatch.v_2;
 
 public final class HttpErrorException extends Exception {
 
     public final Response response;
 
-    public final v_2<String> bodyText;
+    public final Maybe<String> bodyText;
 
     public HttpErrorException(Response response, String message) {
         super(message);
         this.response = response;
         // The body text is read once, here; a failed read gives an empty string.
-        bodyText = v_2.h(response.body())
-                .a(body -> {
+        bodyText = Maybe.of(response.body())
+                .map(body -> {
                     try {
                         return body.string();
                     } catch (IOException e) {
@@ -64,7 +67,7 @@ public final class HttpErrorException extends Exception {
                 response);
 
         HttpErrorException error = new HttpErrorException(response, message);
-        error.bodyText.n("");
+        error.bodyText.orElse("");
 
         return error;
     }
@@ -76,20 +79,20 @@ public final class HttpErrorException extends Exception {
     public static String headersToString(Headers headers) {
         StringBuilder sb = new StringBuilder("{ ");
         String headersString = headers.toString();
-        k_2 lines = k_2.b(LineSeparators.LINE_BREAK_PATTERN.split(headersString));
-        s_2 join = first -> (s_2) second -> first + ", " + second;
+        Observable lines = Observable.of(LineSeparators.LINE_BREAK_PATTERN.split(headersString));
+        UnaryFunction join = first -> (UnaryFunction) second -> first + ", " + second;
 
         // left fold over the header lines, starting from the first one
-        if (lines instanceof k_2.c_2) {
+        if (lines instanceof Observable.Empty) {
             // An empty list has no first line to seed the fold, so it throws Error.
             throw new Error("Undefined: foldLeft1 on empty list");
         }
-        k_2 rest = lines.w();
-        Object joined = lines.m();
+        Observable rest = lines.tail();
+        Object joined = lines.head();
         // The first line is the seed; each later line is appended after a comma.
-        while (!(rest instanceof k_2.c_2)) {
-            joined = ((s_2) join.a(joined)).a(rest.m());
-            rest = rest.w();
+        while (!(rest instanceof Observable.Empty)) {
+            joined = ((UnaryFunction) join.apply(joined)).apply(rest.head());
+            rest = rest.tail();
         }
         return sb.append((String) joined).append("}").toString();
     }

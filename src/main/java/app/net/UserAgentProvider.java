@@ -1,12 +1,13 @@
 package app.net;
 
+import app.dispatch.Maybe;
+
 import android.content.Context;
 
 import java.util.Objects;
 
 import app.storage.prefs.PreferenceStore;
 
-import app.dispatch.v_2;
 
 public final class UserAgentProvider extends PreferenceStore<UserAgentProvider.UserAgentValue> {
 
@@ -15,7 +16,7 @@ public final class UserAgentProvider extends PreferenceStore<UserAgentProvider.U
     /**
      * A new store is built per call; only the user-agent string of the loaded value is kept.
      */
-    public static v_2<String> fetchUserAgent(Context context) {
+    public static Maybe<String> fetchUserAgent(Context context) {
         return new UserAgentProvider(context)
                 .load()
                 .map(value -> value.userAgent);

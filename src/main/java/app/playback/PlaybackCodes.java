@@ -1,5 +1,7 @@
 package app.playback;
 
+import app.dispatch.Observable;
+
 import android.media.MediaPlayer;
 
 import java.util.HashMap;
@@ -7,7 +9,6 @@ import java.util.HashMap;
 import app.dispatch.LinkedKeyMap;
 import app.functions.Pair3;
 
-import app.dispatch.k_2;
 
 /**
  * Keys are the integer codes MediaPlayer reports, values the names to show. 803 and 900 are
@@ -17,7 +18,7 @@ import app.dispatch.k_2;
  */
 public final class PlaybackCodes {
     // MediaPlayer info codes and their names
-    public static final HashMap<Integer, String> infoCodes = LinkedKeyMap.fromIterable(k_2.b(
+    public static final HashMap<Integer, String> infoCodes = LinkedKeyMap.fromIterable(Observable.of(
             new Pair3<Integer, String>(MediaPlayer.MEDIA_INFO_UNKNOWN, "UNKNOWN"),
             new Pair3<Integer, String>(MediaPlayer.MEDIA_INFO_STARTED_AS_NEXT, "STARTED_AS_NEXT"),
             new Pair3<Integer, String>(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, "VIDEO_RENDERING_START"),
@@ -33,7 +34,7 @@ public final class PlaybackCodes {
     )).toMap();
 
     // MediaPlayer error codes and their names
-    public static final HashMap<Integer, String> errorCodes = LinkedKeyMap.fromIterable(k_2.b(
+    public static final HashMap<Integer, String> errorCodes = LinkedKeyMap.fromIterable(Observable.of(
             new Pair3<Integer, String>(MediaPlayer.MEDIA_ERROR_UNKNOWN, "UNKNOWN"),
             new Pair3<Integer, String>(MediaPlayer.MEDIA_ERROR_SERVER_DIED, "ERROR_SERVER_DIED"),
             new Pair3<Integer, String>(MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK, "ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK"),

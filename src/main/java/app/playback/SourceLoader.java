@@ -1,5 +1,7 @@
 package app.playback;
 
+import app.dispatch.Observable;
+
 import io.reactivex.rxjava3.functions.Consumer;
 
 import android.content.Context;
@@ -15,7 +17,6 @@ import app.net.RequestConfig;
 
 import jp.lanvavex.sumo.domain.auth.AuthHeaders;
 
-import app.dispatch.k_2;
 
 
 public final class SourceLoader implements Consumer {
@@ -39,8 +40,8 @@ public final class SourceLoader implements Consumer {
         RequestConfig requestConfig = AuthHeaders.createHeaders(context, uri);
         // the request headers are passed along with the data source
         mediaPlayer.setDataSource(context, videoUri,
-                LinkedKeyMap.fromIterable(k_2.o(requestConfig.headers.names())
-                        .q(new SwitchFunction(requestConfig, 8)))
+                LinkedKeyMap.fromIterable(Observable.from(requestConfig.headers.names())
+                        .filter(new SwitchFunction(requestConfig, 8)))
                         .toMap());
     }
 

@@ -55,7 +55,7 @@ public final class VideoPlayerImpl implements VideoPlayer, TextureView.SurfaceTe
     public final io.reactivex.rxjava3.subjects.BehaviorSubject<PreparationState> preparationStates;
     public final io.reactivex.rxjava3.subjects.BehaviorSubject<PlayState> playStates;
 
-    public final io.reactivex.rxjava3.subjects.PublishSubject<o9.r1_2> frameSignals;
+    public final io.reactivex.rxjava3.subjects.PublishSubject<app.functions.Unit> frameSignals;
 
     public int bufferPercent;
     public int duration;
@@ -108,8 +108,8 @@ public final class VideoPlayerImpl implements VideoPlayer, TextureView.SurfaceTe
         // The listener is set first. The view's current texture is then also handed on, because
         // getSurfaceTexture is non-null when the texture became available before this call.
         textureView.setSurfaceTextureListener(this);
-        p9.v_2 texture = p9.v_2.h(textureView.getSurfaceTexture());
-        texture.d(new SwitchConsumer(this, 9));
+        app.dispatch.Maybe texture = app.dispatch.Maybe.ofNullable(textureView.getSurfaceTexture());
+        texture.ifPresent(new SwitchConsumer(this, 9));
     }
 
     @Override
@@ -242,9 +242,9 @@ public final class VideoPlayerImpl implements VideoPlayer, TextureView.SurfaceTe
     @Override
     public final void onSurfaceTextureUpdated(final SurfaceTexture surfaceTexture) {
         logger.getClass();
-        o9.r1_2 unit = o9.r1_2.a;
+        app.functions.Unit unit = app.functions.Unit.UNIT;
         // One signal per frame drawn to the texture, so subscribers can react to actual rendering.
-        this.frameSignals.f(unit);
+        this.frameSignals.onNext(unit);
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class IndexedSupplier implements Thunk {
     }
 
     @Override
-    public final Object get() {
+    public final Object f() {
         switch (kind) {
             default:
                 return ((LifecycleFragment) target).getChildFragmentManager();

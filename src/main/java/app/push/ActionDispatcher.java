@@ -25,8 +25,8 @@ import app.register.FilterableAdapter;
 import ads.RewardListener;
 import app.api.SumoApiClient;
 import quabefen.QuabefenController;
-import base.BaseActivity;
-import base.BaseFragment;
+import app.callbacks.LifecycleActivity;
+import app.callbacks.LifecycleFragment;
 import base.Event;
 import app.callbacks.FilterConsumer;
 import app.callbacks.TransitionConsumer;
@@ -34,13 +34,13 @@ import zenvero.ZenveroItem;
 import callbacks.BashoItemHandler;
 import app.util.function.PairConsumer;
 import app.util.function.ThrowingSupplier;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.dispatch.Maybe;
-import emit.EmitterSource;
+import io.reactivex.rxjava3.core.SingleEmitter;
 import app.fragments.LocationPermissionFragment;
 import app.functions.UnaryFunction;
 import ellaro.EllaroEvent;
-import http.HttpRequests;
+
 import routing.UrlRequester;
 import app.callbacks2.FinishClickListener;
 import loading.LoadingViews;
@@ -55,7 +55,7 @@ import reward.EarnedReward;
 import util.function.ThrowingFunction;
 import util.function.ThrowingTriFunction;
 import app.util.function.ValueConsumer;
-import sources.CallSource;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 import tabs.TabPager;
 import app.tracking.EventTracker;
 import app.ui.RewardedAdController;
@@ -80,7 +80,7 @@ import org.joda.time.DateTime;
 /**
  * Shared callback object; {@code opcode} selects the action each callback performs on {@code target}.
  */
-public final class ActionDispatcher implements OnSuccessListener, ValueConsumer, ThrowingFunction, RewardListener, PairConsumer, ThrowingTriFunction, Action, ThrowingSupplier, CallSource {
+public final class ActionDispatcher implements OnSuccessListener, ValueConsumer, ThrowingFunction, RewardListener, PairConsumer, ThrowingTriFunction, Action, ThrowingSupplier, SingleOnSubscribe {
    public final int opcode;
    public final Object target;
 
@@ -119,12 +119,12 @@ public final class ActionDispatcher implements OnSuccessListener, ValueConsumer,
             searchView.setSubmitButtonEnabled(false);
             searchView.setOnQueryTextListener(new SearchQueryListener(delegate));
             TextView searchText = (EditText) searchView.findViewById(R.id.search_src_text);
-            searchText.setHintTextColor(ColorCompat.getColor(searchView.getContext(), R.color.transparent_white));
-            searchText.setTextColor(ColorCompat.getColor(searchView.getContext(), R.color.monochrome_white));
+            searchText.setHintTextColor(ContextCompat.getColor(searchView.getContext(), R.color.transparent_white));
+            searchText.setTextColor(ContextCompat.getColor(searchView.getContext(), R.color.monochrome_white));
             return;
          }
          case 4: {
-            Context context = (BaseActivity) this.target;
+            Context context = (LifecycleActivity) this.target;
             // Only an accepted event clears the HTTP cache and refreshes the app.
             if (((Event) value).isAccepted()) {
                try {
@@ -132,7 +132,7 @@ public final class ActionDispatcher implements OnSuccessListener, ValueConsumer,
                   // to evict its entries.
                   new Cache(context.getCacheDir(), 10485760L).evictAll();
                } catch (IOException exception) {
-                  HttpRequests.LOGGER.warn("failed evictAll", exception);
+                  SumoApiClient.LOGGER.warn("failed evictAll", exception);
                }
                SumoApplication.instance.refresh();
             }
@@ -156,7 +156,7 @@ public final class ActionDispatcher implements OnSuccessListener, ValueConsumer,
             ((BashoItemHandler) this.target).handle((ZenveroItem) value);
             return;
          case 15: {
-            BaseFragment fragment = (VoteFragment) this.target;
+            LifecycleFragment fragment = (VoteFragment) this.target;
             // Passes false here; the default branch passes true for tab pages.
             fragment.update(Maybe.empty(), false);
             return;
@@ -175,7 +175,7 @@ public final class ActionDispatcher implements OnSuccessListener, ValueConsumer,
             return;
          }
          default: {
-            BaseFragment fragment = (TabPager.PageFragment) this.target;
+            LifecycleFragment fragment = (TabPager.PageFragment) this.target;
             fragment.update(Maybe.empty(), true);
             return;
          }
@@ -211,7 +211,7 @@ public final class ActionDispatcher implements OnSuccessListener, ValueConsumer,
    }
 
    @Override
-   public final void executeCall(EmitterSource.Emitter emitter) {
+   public final void subscribe(SingleEmitter emitter) {
       Call call = (Call) this.target;
       // A successful body is passed on even if the emitter is already disposed. Errors are emitted
       // only while the emitter is still live, and a disposed emitter gets nothing.
@@ -237,7 +237,7 @@ public final class ActionDispatcher implements OnSuccessListener, ValueConsumer,
    }
 
    @Override
-   public final void ensureTokenRefresh(Object result) {
+   public final void onSuccess(Object result) {
       FirebaseMessaging messaging = (FirebaseMessaging) this.target;
       SyncScheduler scheduler = (SyncScheduler) result;
       // Sync starts only when the store has a pending entry and no sync is running. The flag is
@@ -319,13 +319,13 @@ public final class ActionDispatcher implements OnSuccessListener, ValueConsumer,
       androidx.fragment.app.FragmentActivity activity = (PortalActivity) this.target;
       androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) second;
       Maybe previous = (Maybe) third;
-      androidx.fragment.app.FragmentManager manager = activity.s();
+      androidx.fragment.app.FragmentManager manager = activity.getChildFragmentManager();
       androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-      transaction.r(fragment);
+      transaction.show(fragment);
       // The previous fragment is passed to the transaction only when one is present.
       if (previous instanceof Maybe.Some) {
-         transaction.k((androidx.fragment.app.Fragment) previous.get());
+         transaction.remove((androidx.fragment.app.Fragment) previous.get());
       }
-      return transaction.m(true);
+      return transaction.setReorderingAllowed(true);
    }
 }

@@ -13,7 +13,7 @@ import app.ui3.ZenveroPagerFragment;
 
 import jp.lanvavex.sumo.R;
 
-import net.UrlRequester;
+import routing.UrlRequester;
 
 /**
  * 一覧画面フラグメント
@@ -28,7 +28,7 @@ public class QuabefenFragment extends ZenveroPagerFragment {
     @Override
     public final QuabefenPagerAdapter createAdapter() {
         // Each adapter keeps the zenvero id it was created with.
-        return new QuabefenUrlProvider(this, r(), o.getInt(zenveroIdKey));
+        return new QuabefenUrlProvider(this, getActivity(), getArguments().getInt(zenveroIdKey));
     }
 
     public static final class QuabefenUrlProvider extends QuabefenPagerAdapter {
@@ -58,9 +58,9 @@ public class QuabefenFragment extends ZenveroPagerFragment {
             final Pair[] pairs = new Pair[2];
             pairs[0] = new Pair("zenveroId", String.valueOf(zenveroId));
             pairs[1] = new Pair("kakuzukeId", String.valueOf(QuabefenPagerAdapter.Kakuzuke.fromIndex(pos).code));
-            return UrlRequester.createUri(
+            return UrlRequester.buildUri(
                     "/api/v1/banzukehyo",
-                    Observable.from(LinkedKeyMap.of(pairs)).toMap());
+                    LinkedKeyMap.fromIterable(Observable.of(pairs)).toMap());
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.reactive;
 
-import io.reactivex.rxjava3.core.Single;
+import org.reactivestreams.Subscription;
 
 /**
  * Callbacks for a stream of T values and their Single.
@@ -18,5 +18,5 @@ Subscriber<T>
     onNext(T value);
 
     void
-    onSubscribe(Single subscription);
+    onSubscribe(Subscription subscription);
 }

@@ -16,7 +16,7 @@ import app.databinding.RecyclerContentBinding;
 import app.favorite.FavoriteList;
 import app.ellaro.EllaroCategory;
 import app.callbacks.LifecycleFragment;
-import app.presentation.ItemsState;
+import app.items.ItemsState;
 import app.presentation.Presentable;
 import app.register.FilterableAdapter;
 
@@ -45,7 +45,7 @@ public abstract class RegisterFragment<A extends FilterableAdapter<?, ?>, C> ext
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The binding is taken from the already inflated view, so this must not run before
         // onCreateView.
-        binding = (RecyclerContentBinding) androidx.databinding.g_2.a(view);
+        binding = (RecyclerContentBinding) androidx.databinding.DataBindingUtil.bind(view);
 
         // A new view model is created on every onViewCreated and replaces any earlier one in both
         // the field and the layout.

@@ -54,15 +54,15 @@ public class RegisterLimitDialogFragment extends LifecycleDialogFragment {
         }
 
         AlertDialog.Builder builder = DialogFactory.createDialogBuilder(getHostActivity());
-        builder.a.r = view;
-        builder.d(R.string.android_edit_now, new EditNowListener(this));
-        builder.b(R.string.mobile_close, new CancelListener(this));
+        builder.setView(view);
+        builder.setPositiveButton(R.string.android_edit_now, new EditNowListener(this));
+        builder.setNegativeButton(R.string.mobile_close, new CancelListener(this));
         // Like the message above, this button appears only for users who are not already
         // tanimachi.
         if (!isAlreadyTanimachi) {
-            builder.c(R.string.android_what_tanimachi, new TanimachiListener(this));
+            builder.setNeutralButton(R.string.android_what_tanimachi, new TanimachiListener(this));
         }
 
-        return builder.a();
+        return builder.create();
     }
 }

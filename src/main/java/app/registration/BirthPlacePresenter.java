@@ -23,7 +23,7 @@ public final class BirthPlacePresenter extends ListPresenter<HeyaStats> {
 
 
     @Override
-    public final io.reactivex.rxjava3.core.Completable createEditSource(Context context, List<Integer> list) {
+    public final Single createEditSource(Context context, List<Integer> list) {
         SumoApplication instance = SumoApplication.instance;
         // The application context must be a SumoApplication, or this cast throws
         // ClassCastException.

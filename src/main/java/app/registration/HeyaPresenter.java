@@ -25,7 +25,7 @@ public final class HeyaPresenter extends ListPresenter<HeyaStats> {
 
 
     @Override
-    public final io.reactivex.rxjava3.core.Completable createEditSource(Context context, List<Integer> list) {
+    public final Single createEditSource(Context context, List<Integer> list) {
         SumoApplication instance = SumoApplication.instance;
         // The application context must be a SumoApplication, or this cast throws
         // ClassCastException.

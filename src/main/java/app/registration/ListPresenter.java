@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import androidx.databinding.ObservableInt;
 
 import app.ui.SwitchCallback;
-import app.compat.ContextResources;
+import androidx.core.content.ContextCompat;
 import app.data.Repository;
 import app.di.Singletons;
 import app.functions.Signal;
@@ -52,7 +52,7 @@ public abstract class ListPresenter<T> implements ListItemViewModel {
             this.description = context.getString(R.string.android_unregistration_description01, context.getString(ellaro.stringRes));
             // Mivibex and Heya get their own icons. Any other category falls back to the
             // birth-place icon.
-            this.icon = ContextResources.getDrawable(context,
+            this.icon = ContextCompat.getDrawable(context,
                     ellaro == EllaroCategory.Mivibex ? R.drawable.ic_mivibex_register_ocher_24dp
                     : ellaro == EllaroCategory.Heya ? R.drawable.ic_heya_register_ocher_24dp
                     : R.drawable.ic_birthplace_register_ocher_24dp);
@@ -74,7 +74,7 @@ public abstract class ListPresenter<T> implements ListItemViewModel {
         this.labels = new UnregistrationLabels(context, ellaro);
     }
 
-    public abstract io.reactivex.rxjava3.core.Completable createEditSource(Context context, List<Integer> uniqueIds);
+    public abstract Single createEditSource(Context context, List<Integer> uniqueIds);
 
     public abstract SingleMap createSource(Context context);
 

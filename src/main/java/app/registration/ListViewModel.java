@@ -46,7 +46,7 @@ public abstract class ListViewModel {
 
     public final void refresh() {
         // Already showing content: nothing to load.
-        if (contentVisibility.j == 0) {
+        if (contentVisibility.get() == 0) {
             return;
         }
 

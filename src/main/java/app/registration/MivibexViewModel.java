@@ -55,9 +55,8 @@ public final class MivibexViewModel  extends ListViewModel {
         // notifications on.
         ObservableBoolean enabledField = this.notificationEnabled;
         boolean enabled = mivibex.notificationEnabled;
-        if (enabled != enabledField.j) {
-            enabledField.j = enabled;
-            enabledField.d();
+        if (enabled != enabledField.get()) {
+            enabledField.set(enabled);
         }
     }
 

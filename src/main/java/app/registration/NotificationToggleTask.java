@@ -33,12 +33,11 @@ public final class NotificationToggleTask implements Action {
         MivibexViewModel viewModel = this.viewModel;
 
         final ObservableBoolean notificationField = viewModel.notificationEnabled;
-        boolean current = notificationField.j;
+        boolean current = notificationField.get();
         boolean notificationEnabled = this.enabled;
         // The field is written and d() is called only on an actual change.
         if (notificationEnabled != current) {
-            notificationField.j = notificationEnabled;
-            notificationField.d();
+            notificationField.set(notificationEnabled);
         }
 
         // The model copy is updated every time, so it matches the field even when the field was
@@ -51,7 +50,7 @@ public final class NotificationToggleTask implements Action {
         int messageRes = notificationEnabled
                 ? R.string.android_succeed_to_change_notification_to_on
                 : R.string.android_succeed_to_change_notification_to_off;
-        Maybe container = Maybe.of(ellaro.P);
+        Maybe container = Maybe.of(ellaro.getView());
         if (container instanceof Maybe.Some) {
             View view = (View) container.get();
             int duration = EllaroBaseFragment.DEFAULT_REQUEST_CODE;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.args.StringArgumentConsumer;
 import app.dispatch.Maybe;
-import app.extras.ValueArgumentConsumer;
+import app.callbacks.NotificationConsumer;
 import app.tracking.AnalyticsTracker;
 import app.tracking.TrackingAction;
 import app.tracking.TrackingEvent;
@@ -47,7 +47,7 @@ public final class TorikumiNotificationTask implements Action {
         StringArgumentConsumer labelWriter = new StringArgumentConsumer(bundle, 7);
         labelValue.subscribe(labelWriter);
 
-        ValueArgumentConsumer extraWriter = new ValueArgumentConsumer(bundle, 9);
+        NotificationConsumer extraWriter = new NotificationConsumer(bundle, 9);
         extraValue.subscribe(extraWriter);
 
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();

@@ -15,6 +15,19 @@ public final class AndroidSchedulers {
 
   public static final HandlerScheduler scheduler;
 
+  /**
+   * RxJava 2 form of the main-thread scheduler, for chains built on io.reactivex types (the ads
+   * code). Its work is posted to the same main-Looper Handler as scheduler's.
+   */
+  public static final class MainThreadHolder {
+    public static final io.reactivex.Scheduler mainThread =
+        io.reactivex.schedulers.Schedulers.from(MainSchedulerHolder.scheduler.handler::post);
+  }
+
+  public static io.reactivex.Scheduler mainThread() {
+    return MainThreadHolder.mainThread;
+  }
+
   public static Scheduler getScheduler() {
     if (scheduler == null) {
       throw new NullPointerException("scheduler == null");

@@ -16,7 +16,7 @@ public class ReviewPreferenceFragment extends androidx.preference.PreferenceDial
     public final void t0(boolean accepted) {
         boolean navigating = accepted;
         if (navigating) {
-            Context context = t();
+            Context context = getContext();
 
             Uri uri = Uri.parse("market://details?id=com.example.sumo");
             context.startActivity(new Intent(Intent.ACTION_VIEW, uri));

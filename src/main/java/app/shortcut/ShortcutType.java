@@ -12,7 +12,7 @@ import jp.lanvavex.sumo.app.contents.honbasho.torikumi.TitleFormatter;
 
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
-import app.navigation.IntentRoutes;
+import routing.UrlRequester;
 
 import proguard.annotation.KeepClassMemberNames;
 
@@ -80,8 +80,8 @@ public enum ShortcutType {
         // Every shortcut opens WelcomeActivity with an empty data Uri, so only the action tells
         // the types apart.
         Uri EMPTY = Uri.EMPTY;
-        // Reading the field makes sure IntentRoutes is initialized.
-        Observable observable = IntentRoutes.ROUTES;
+        // Reading the field makes sure UrlRequester is initialized.
+        Observable observable = UrlRequester.ROUTES;
         return new Intent(str, EMPTY, context, WelcomeActivity.class);
     }
 

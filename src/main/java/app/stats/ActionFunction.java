@@ -4,7 +4,6 @@ import android.net.NetworkInfo;
 
 import com.google.gson.JsonElement;
 
-import app.dispatch.DispatchRequest;
 import app.dispatch.Observable;
 
 import app.functions.Ord2;
@@ -29,13 +28,13 @@ public final class ActionFunction implements UnaryFunction {
                 return ((EllaroMivibexResponse.DalrenoLabel) event).getCategory()
                         == EllaroMivibexResponse.DalrenoCategory.PlayOff;
             case 1:
-                DispatchRequest dispatch = (DispatchRequest) event;
+                Observable.Cons dispatch = (Observable.Cons) event;
 
-                Observable observable = dispatch.observable;
-                Object value = dispatch.value;
+                Observable observable = dispatch.tail;
+                Object value = dispatch.head;
 
                 // Kind 1 sorts the request's observable and value in natural order.
-                return new Observable.Cons(observable, value).sorted(Ord2.natural());
+                return new Observable.Cons(observable, value).sorted(Ord2.create());
             case 2:
                 return ((JsonElement) event).getAsBoolean();
             default:

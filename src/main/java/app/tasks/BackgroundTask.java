@@ -46,7 +46,7 @@ public final class BackgroundTask implements Runnable {
                 boolean isApi28 = Build.VERSION.SDK_INT >= 28;
                 Handler handler = null;
                 if (isApi28) {
-                    handler = ProfileInstallerInitializer.b_2.a(Looper.getMainLooper());
+                    handler = Handler.createAsync(Looper.getMainLooper());
                 } else {
                     handler = new Handler(Looper.getMainLooper());
                 }

@@ -9,8 +9,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Build;
 
-import app.core.Selector;
-import app.core.UnitValue;
+import app.listeners.Selector;
+import app.functions.Unit;
 import app.tracking.DiagnosticReporter;
 import app.errors.ErrorParser;
 import errors.SumoException;
@@ -19,7 +19,7 @@ import app.flags.FeatureFlags;
 import util.function.ThrowingBiFunction;
 import util.function.ThrowingFunction;
 import util.function.ThrowingPredicate;
-import app.intents.IntentUris;
+import routing.UrlRequester;
 import app.api.ErrorMapper;
 import app.metrics.ProtoMessage;
 import app.playback.PlayState;
@@ -30,7 +30,7 @@ import java.io.IOException;
 import java.net.URI;
 
 import jp.lanvavex.sumo.R;
-import jp.lanvavex.sumo.app.contents.launch.tasks.LaunchTaskBuilder;
+import jp.lanvavex.sumo.app.contents.launch.tasks.LaunchTask;
 import jp.lanvavex.sumo.app.contents.parts.video.VideoErrorType;
 
 /**
@@ -91,10 +91,10 @@ public final class CallbackDispatcher implements ContextValueExtractor, EventSto
             case 5: {
                 final ActivityResultEvent event = (ActivityResultEvent) o;
                 // An intent without a URI yields null, not an empty option.
-                return (URI) IntentUris.uriFromIntent(event.data).orNull();
+                return (URI) UrlRequester.getUri(event.data).orNull();
             }
             case 9:
-                return ((LaunchTaskBuilder) o).build();
+                return ((LaunchTask) o).build();
             case 10:
                 return Maybe.ofNullable((Integer) o);
             case 12: {
@@ -116,7 +116,7 @@ public final class CallbackDispatcher implements ContextValueExtractor, EventSto
                 return (Integer) Maybe.when(0, b).getOrElse(4);
             }
             case 15:
-                return UnitValue.UNIT;
+                return Unit.UNIT;
             default: {
                 final Throwable ex = (Throwable) o;
                 // The parsed error is preferred; the mapper is used only when parsing returns
@@ -171,7 +171,7 @@ public final class CallbackDispatcher implements ContextValueExtractor, EventSto
                 boolean matches = false;
                 // Both the callback id and a value found in the extras are required to match.
                 if (event.requestCode == R.id.with_zenvero_selector_activity_web_callback) {
-                    final Maybe value = event.extras().find(new Selector(16));
+                    final Maybe value = event.extras().filter(new Selector(16));
                     if (value instanceof Maybe.Some) {
                         matches = true;
                     }

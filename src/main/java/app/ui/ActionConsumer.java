@@ -61,7 +61,7 @@ implements ValueConsumer {
             case 3: {
                 ColumnDetailActvitiy activity = (ColumnDetailActvitiy) target;
                 // Removes the fragment tagged FRAGMENT_TAG from this activity's manager.
-                FragmentDismisser.dismissFragment(activity.s(), ColumnDetailActvitiy.FRAGMENT_TAG);
+                FragmentDismisser.dismissFragment(activity.getSupportFragmentManager(), ColumnDetailActvitiy.FRAGMENT_TAG);
                 return;
             }
             case 4: {
@@ -90,7 +90,7 @@ implements ValueConsumer {
             case 8: {
                 androidx.fragment.app.FragmentTransaction transaction = (androidx.fragment.app.FragmentTransaction) target;
                 androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) object;
-                transaction.k(fragment).d();
+                transaction.remove(fragment).commit();
                 return;
             }
             case 9: {

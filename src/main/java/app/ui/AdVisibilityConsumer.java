@@ -10,7 +10,7 @@ import app.combine.Combiner;
 import app.eventstore.ActionCallbacks;
 import app.listeners.Selector;
 
-public final class AdVisibilityConsumer implements s9.d_2 {
+public final class AdVisibilityConsumer implements app.util.function.ValueConsumer {
     public final AdsActivityDelegate owner;
     public final boolean hideAds;
     public final LifecycleActivity activity;
@@ -22,7 +22,7 @@ public final class AdVisibilityConsumer implements s9.d_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         AdView adView = (AdView) o;
         final AdsActivityDelegate owner = this.owner;
         // When hidden, the ad uses GONE so it takes no layout space, and no request or

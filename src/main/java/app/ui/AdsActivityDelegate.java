@@ -11,7 +11,6 @@ import java.util.ArrayList;
 
 import jp.lanvavex.sumo.R;
 
-import o3.v2_2;
 
 import app.callbacks.LifecycleActivity;
 import app.callbacks.LifecycleCallbacks;
@@ -35,7 +34,7 @@ public final class AdsActivityDelegate extends LifecycleCallbacks {
     public int orientation;
     public final io.reactivex.rxjava3.subjects.PublishSubject<LifecycleEvent> lifecycleSubject = io.reactivex.rxjava3.subjects.PublishSubject.create();
     public final io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> fullscreenSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
-    public v1.b_2 orientationWatcher;
+    public androidx.transition.AutoTransition orientationWatcher;
 
     @Override
     public final void onConfigurationChanged(LifecycleActivity activity, Configuration newConfig) {
@@ -45,7 +44,7 @@ public final class AdsActivityDelegate extends LifecycleCallbacks {
         // configuration changes.
         if (newOrientation != orientation) {
             orientation = newOrientation;
-            p9.v_2.h((FrameLayout) activity.findViewById(R.id.adView_container)).d(new TransitionConsumer(this, activity));
+            app.dispatch.Maybe.ofNullable((FrameLayout) activity.findViewById(R.id.adView_container)).ifPresent(new TransitionConsumer(this, activity));
         }
     }
 
@@ -76,9 +75,9 @@ public final class AdsActivityDelegate extends LifecycleCallbacks {
         this.orientation = activity.getRequestedOrientation();
 
         final AdsConfigListener listener = new AdsConfigListener(this, activity);
-        final v1.b_2 watcher = new v1.b_2();
+        final androidx.transition.AutoTransition watcher = new androidx.transition.AutoTransition();
 
-        watcher.a(listener);
+        watcher.addListener(listener);
 
         this.orientationWatcher = watcher;
     }
@@ -92,33 +91,23 @@ public final class AdsActivityDelegate extends LifecycleCallbacks {
         final String testDeviceId = "B3EEABB8EE11C2BE770B684D95219ECB";
         testDevices.add(testDeviceId);
 
-        p9.k_2.b(resources.getStringArray(R.array.admob_test_devices))
-                .l(new NotificationConsumer(testDevices, 1));
+        app.dispatch.Observable.fromArray(resources.getStringArray(R.array.admob_test_devices))
+                .forEach(new NotificationConsumer(testDevices, 1));
 
         final ArrayList<String> configuredDevices = new ArrayList<>();
         configuredDevices.clear();
         configuredDevices.addAll(testDevices);
-        final g3.r_2 config = new g3.r_2(configuredDevices);
-        final v2_2 ads = v2_2.a();
-        // ads.g is read and replaced under the ads.e lock, so previous is exactly the value being
-        // replaced.
-        synchronized (ads.e) {
-            final g3.r_2 previous = ads.g;
-            ads.g = config;
-            if (ads.f != null) {
-                // getClass() throws NullPointerException if previous is null while ads.f is set.
-                previous.getClass();
-            }
-        }
+        com.google.android.gms.ads.MobileAds.setRequestConfiguration(
+                new com.google.android.gms.ads.RequestConfiguration.Builder().setTestDeviceIds(configuredDevices).build());
 
         // Read on every load, so a change in the restored user's isTanimachi takes effect at the
         // next load.
         final boolean hideAds = new UserRestorer(activity).restore().isTanimachi();
 
         // findViewById returns null when the layout has no adView.
-        final p9.v_2 activityMaybe = p9.v_2.h(activity.findViewById(R.id.adView));
-        final p9.v_2 viewMaybe = activityMaybe.c(new PredicateSwitch(8));
-        final p9.v_2 adMaybe = viewMaybe.l(new MappingFunction2(7));
-        adMaybe.d(new AdVisibilityConsumer(this, hideAds, activity));
+        final app.dispatch.Maybe activityMaybe = app.dispatch.Maybe.ofNullable(activity.findViewById(R.id.adView));
+        final app.dispatch.Maybe viewMaybe = activityMaybe.filter(new PredicateSwitch(8));
+        final app.dispatch.Maybe adMaybe = viewMaybe.map(new MappingFunction2(7));
+        adMaybe.ifPresent(new AdVisibilityConsumer(this, hideAds, activity));
     }
 }

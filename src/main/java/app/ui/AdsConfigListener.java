@@ -2,7 +2,7 @@ package app.ui;
 
 import app.callbacks.LifecycleActivity;
 
-public final class AdsConfigListener implements v1.j_2.d_2 {
+public final class AdsConfigListener implements androidx.transition.Transition.TransitionListener {
     public final AdsActivityDelegate owner;
     public final LifecycleActivity activity;
 
@@ -15,23 +15,23 @@ public final class AdsConfigListener implements v1.j_2.d_2 {
      * Only this callback acts and reloads ads for the activity; the other four are empty.
      */
     @Override
-    public final void a(v1.j_2 transition) {
+    public final void onTransitionEnd(androidx.transition.Transition transition) {
         owner.loadAds(activity);
     }
 
     @Override
-    public final void b(v1.j_2 transition) {
+    public final void onTransitionStart(androidx.transition.Transition transition) {
     }
 
     @Override
-    public final void c() {
+    public final void onTransitionCancel(androidx.transition.Transition transition) {
     }
 
     @Override
-    public final void d() {
+    public final void onTransitionPause(androidx.transition.Transition transition) {
     }
 
     @Override
-    public final void e() {
+    public final void onTransitionResume(androidx.transition.Transition transition) {
     }
 }

@@ -15,7 +15,7 @@ public final class DefaultToolbarFragment extends ZenveroToolbarFragment {
         super(new ZenveroToolbarFragment.ToolbarConfig());
         this.controller = new DrawerStateDelegate(toolbarHelper, false);
         SwitchCallback callback = new SwitchCallback(this, 2);
-        controller.listeners.add(callback);
+        controller.pendingCallbacks.add(callback);
     }
 
 }

@@ -41,11 +41,11 @@ public final class DetailRouteHandler implements ValueConsumer {
                 // The fragment reads its id from its arguments under "key_mivibex_id", so the key
                 // must match on both sides.
                 bundle.putInt("key_mivibex_id", mivibexId);
-                fragment.h0(bundle);
-                androidx.fragment.app.FragmentManager manager = activity.s();
+                fragment.setArguments(bundle);
+                androidx.fragment.app.FragmentManager manager = activity.getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-                transaction.i(R.id.container_overlay, fragment, null);
-                transaction.d();
+                transaction.replace(R.id.container_overlay, fragment, null);
+                transaction.commit();
                 return;
             }
             default: {

@@ -30,10 +30,10 @@ implements ValueConsumer {
                 return;
             default: {
                 androidx.fragment.app.Fragment child = (androidx.fragment.app.Fragment) object;
-                FragmentManager fragmentManager = fragment.A;
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.k(child);
-                transaction.d();
+                transaction.remove(child);
+                transaction.commit();
                 return;
             }
         }

@@ -27,7 +27,7 @@ extends LifecycleCallbacks {
      * Both stay none until onCreate. They also stay none when the layout or the toolbar is absent.
      */
     public Maybe<DrawerLayout> drawerLayout = Maybe.none();
-    public Maybe<f.c_2> drawerFragmentCallback = Maybe.none();
+    public Maybe<androidx.appcompat.app.ActionBarDrawerToggle> drawerFragmentCallback = Maybe.none();
     public final ToolbarHolder host;
     public final int drawerLayoutId;
     public final boolean lockedOpen;

@@ -12,7 +12,7 @@ import app.callbacks.LifecycleActivity;
  * superclass has handled it.
  */
 public final class DrawerStateListener
-extends f.c_2 {
+extends androidx.appcompat.app.ActionBarDrawerToggle {
     public final DrawerStateDelegate delegate;
 
     public DrawerStateListener(DrawerStateDelegate drawerStateDelegate, LifecycleActivity lifecycleActivity, DrawerLayout drawerLayout, Toolbar toolbar) {

@@ -8,16 +8,16 @@ import app.callbacks.LifecycleActivity;
 import app.functions.SwitchFunction2;
 
 public final class FragmentDismisser extends RefreshMenuHandler {
-    public final s9.d_2<Integer> consumer;
+    public final app.util.function.ValueConsumer<Integer> consumer;
 
-    public FragmentDismisser(s9.d_2<Integer> consumer) {
+    public FragmentDismisser(app.util.function.ValueConsumer<Integer> consumer) {
         this.consumer = consumer;
     }
 
     public static void dismissFragment(FragmentManager manager, String tag) {
         // The fragment is looked up by tag, and a missing tag yields null. Case 0 calls reload(),
         // so the fragment must be Reloadable.
-        p9.v_2.h(manager.findFragmentByTag(tag)).c(new SwitchFunction2(10)).d(new SwitchConsumer(0));
+        app.dispatch.Maybe.ofNullable(manager.findFragmentByTag(tag)).filter(new SwitchFunction2(10)).ifPresent(new SwitchConsumer(0));
     }
 
     @Override

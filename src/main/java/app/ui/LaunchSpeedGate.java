@@ -16,7 +16,7 @@ public final class LaunchSpeedGate extends LifecycleCallbacks {
         // false; this class never sets welcomeShown.
         if (!isWelcome || !welcomeShown) {
             final Registry registry = Registry.INSTANCE;
-            p9.v_2.j(registry.entries.containsKey("jp.lanvavex.sumo.app.activities.delegate.logic.LaunchSpeedAnalyzer"),
+            app.dispatch.Maybe.fromCondition(registry.entries.containsKey("jp.lanvavex.sumo.app.activities.delegate.logic.LaunchSpeedAnalyzer"),
                     new p9.z_2(1, registry, "jp.lanvavex.sumo.app.activities.delegate.logic.LaunchSpeedAnalyzer"));
         }
     }

@@ -81,22 +81,22 @@ public final class NoticeDialogPresenter extends LifecycleCallbacks {
             // getInt returns 0 for a missing key. Since 0 is not in validErrorCodes, the help
             // button is shown.
             final int errorCode = arguments.getInt(errorCodeKey);
-            final Context context = t();
+            final Context context = getContext();
             // Example: body "Failed" with code 300004 gives "Failed", a blank line, then
             // mobile_error_code formatted with 300004.
             final String bodyText = context.getString(this.o.getInt(bodyKey))
                     + "\n\n" +
                     context.getString(R.string.mobile_error_code, this.o.getInt(errorCodeKey));
-            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(r());
-            builder.a.f = bodyText;
-            builder.d(R.string.mobile_close, new ConfirmClickListener());
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+            builder.setMessage(bodyText);
+            builder.setPositiveButton(R.string.mobile_close, new ConfirmClickListener());
             // A listed code retries through the notice dialog. Any other code opens support with
             // that code.
             if (validErrorCodes.any(new IntEqualsPredicate(errorCode, 0)))
-                builder.b(R.string.all_retry, new DialogButtonListener(0, this));
+                builder.setNegativeButton(R.string.all_retry, new DialogButtonListener(0, this));
             else
-                builder.b(R.string.mobile_help_contact, new SupportContactClickListener(this, errorCode));
-            return builder.a();
+                builder.setNegativeButton(R.string.mobile_help_contact, new SupportContactClickListener(this, errorCode));
+            return builder.create();
         }
     }
 

@@ -8,19 +8,19 @@ import jp.lanvavex.sumo.app.contents.parts.view.ChildFocusCancelScrollView;
  * type.
  */
 public final class ScrollCancelListener implements io.reactivex.rxjava3.functions.Consumer, ChildFocusCancelScrollView.OnScrollListener {
-    public final s9.d_2 delegate;
+    public final app.util.function.ValueConsumer delegate;
 
-    public ScrollCancelListener(s9.d_2 delegate) {
+    public ScrollCancelListener(app.util.function.ValueConsumer delegate) {
         this.delegate = delegate;
     }
 
     @Override
     public final void accept(Object o) {
-        delegate.a((Integer) o);
+        delegate.accept((Integer) o);
     }
 
     @Override
     public final void onScroll() {
-        delegate.a(new CancelAction(4));
+        delegate.accept(new CancelAction(4));
     }
 }

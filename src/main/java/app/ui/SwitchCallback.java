@@ -39,7 +39,7 @@ import app.favorite.FavoriteList;
 import app.functions.SwitchFunction2;
 import app.items.ItemsState;
 import app.registration.ListPresenter;
-import app.listeners.NavigationClickListener;
+
 import app.playback.PreparationState;
 import app.playback.VideoPlayer;
 import app.playback.VideoPlayerImpl;
@@ -52,7 +52,7 @@ import app.token.TokenTimeFunction;
 import app.tracking.DiagnosticReporter;
 
 // Shared callback whose behaviour is selected by caseId.
-public final class SwitchCallback implements io.reactivex.rxjava3.functions.Consumer, s9.e_2, io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Action, w4.f_2, io.reactivex.rxjava3.functions.BiFunction, s9.g_2,
+public final class SwitchCallback implements io.reactivex.rxjava3.functions.Consumer, app.util.function.PairConsumer, io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Action, com.google.android.gms.tasks.OnFailureListener, io.reactivex.rxjava3.functions.BiFunction, app.functions.Thunk,
         CheckableImageButton.OnCheckedChangeListener {
     /**
      * caseId picks the branch inside each interface method. Each case casts target to a fixed
@@ -70,7 +70,7 @@ public final class SwitchCallback implements io.reactivex.rxjava3.functions.Cons
      * Ignores caseId and o1; target must be a TanimachiActivity and o2 a Toolbar.
      */
     @Override
-    public final void a(Object o1, Object o2) {
+    public final void accept2(Object o1, Object o2) {
         TanimachiActivity activity = (TanimachiActivity) target;
         Toolbar toolbar = (Toolbar) o2;
         toolbar.setNavigationOnClickListener(new NavigationClickListener(activity, 1));
@@ -89,11 +89,11 @@ public final class SwitchCallback implements io.reactivex.rxjava3.functions.Cons
             }
             case 2: {
                 PortalActivity activity = (PortalActivity) target;
-                ((p9.v_2) o1).d(new PortalActivityConsumer(activity, 1));
+                ((app.dispatch.Maybe) o1).d(new PortalActivityConsumer(activity, 1));
                 return;
             }
             case 4:
-                ((ListPresenter) target).progressVisibility.f(0);
+                ((ListPresenter) target).progressVisibility.set(0);
                 return;
             case 6: {
                 FavoriteList favoriteList = (FavoriteList) target;
@@ -112,37 +112,42 @@ public final class SwitchCallback implements io.reactivex.rxjava3.functions.Cons
             }
             case 7: {
                 ContentFragment fragment = (ContentFragment) target;
-                ((p9.v_2) o1).d(new ContentAction(fragment, 6));
+                ((app.dispatch.Maybe) o1).d(new ContentAction(fragment, 6));
+                return;
+            }
+            case 10: {
+                // A failed tanimachi check is logged here; the error still ends the launch task.
+                jp.lanvavex.sumo.app.contents.launch.tasks.TanimachiCheckTask.LOG2.warn("tanimachi check failed", (Throwable) o1);
                 return;
             }
             case 11: {
                 MivibexViewModel viewModel = (MivibexViewModel) target;
                 EllaroMivibexResponse response = (EllaroMivibexResponse) o1;
-                p9.k_2 infos = p9.k_2.o(MivibexInfo.fromResponse(response));
+                app.dispatch.Observable infos = app.dispatch.Observable.from(MivibexInfo.fromResponse(response));
                 int limit = response.getLimit();
                 MivibexSelectionState state = viewModel.selectionState;
-                p9.v_2 last;
-                if (!(infos instanceof p9.k_2.c_2)) {
+                app.dispatch.Maybe last;
+                if (!(infos instanceof app.dispatch.Observable.Empty)) {
                     // walk to the last element of the list
-                    Object item = infos.m();
-                    p9.k_2 rest = infos.w();
-                    while (rest instanceof p9.k_2.b_2) {
-                        item = rest.m();
-                        rest = rest.w();
+                    Object item = infos.head();
+                    app.dispatch.Observable rest = infos.tail();
+                    while (rest instanceof app.dispatch.Observable.Cons) {
+                        item = rest.head();
+                        rest = rest.tail();
                     }
-                    last = new p9.v_2.b_2<>((MivibexInfo) item);
+                    last = new app.dispatch.Maybe.Some<>((MivibexInfo) item);
                 } else {
-                    last = p9.v_2.m();
+                    last = app.dispatch.Maybe.none();
                 }
                 // lastMivibex is assigned before selectionSubject and index emit.
                 state.lastMivibex = last;
-                state.selectionSubject.f(infos.q(new SwitchFunction2(23)));
+                state.selectionSubject.f(infos.filter(new SwitchFunction2(23)));
                 state.index.f(limit);
                 return;
             }
             case 12: {
                 LifecycleFragment fragment = (VideoPlaybackFragment) target;
-                p9.v_2 none = p9.v_2.m();
+                app.dispatch.Maybe none = app.dispatch.Maybe.none();
                 boolean orientationChanged = (Boolean) o1;
                 // Forwards the orientation flag under the
                 // video_fragment_orientation_changed_callback id, with no extra payload.
@@ -218,8 +223,8 @@ public final class SwitchCallback implements io.reactivex.rxjava3.functions.Cons
                 FavoriteItem item = (FavoriteItem) target;
                 // 8 and 0 match View.GONE and View.VISIBLE: the button is hidden and progress is
                 // shown.
-                item.buttonVisibility.f(8);
-                item.progressVisibility.f(0);
+                item.buttonVisibility.set(8);
+                item.progressVisibility.set(0);
                 return;
             }
             case 8: {

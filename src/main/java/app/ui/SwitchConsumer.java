@@ -18,7 +18,7 @@ import app.tooltip.Tooltip;
 /**
  * caseIndex picks the branch; o must be the type that case casts to, otherwise ClassCastException.
  */
-public final class SwitchConsumer implements s9.d_2 {
+public final class SwitchConsumer implements app.util.function.ValueConsumer {
     public final int caseIndex;
 
     public SwitchConsumer(int index) {
@@ -26,7 +26,7 @@ public final class SwitchConsumer implements s9.d_2 {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         switch (caseIndex) {
             case 0:
                 ((Reloadable) (Fragment) o).reload();
@@ -42,7 +42,7 @@ public final class SwitchConsumer implements s9.d_2 {
                 // findFragmentById returns null when no drawer fragment is attached, so the result
                 // is wrapped before use.
                 final Fragment f = fm.findFragmentById(R.id.navigation_drawer);
-                p9.v_2.h(f).d(new FragmentShowConsumer(fm, 9));
+                app.dispatch.Maybe.ofNullable(f).ifPresent(new FragmentShowConsumer(fm, 9));
                 break;
             case 4:
                 ((MediaControllerViewModel) o).hideTimer.restart();

@@ -56,7 +56,7 @@ public final class SwitchConsumer2 implements ValueConsumer {
             }
             case 2: {
                 HighAchievementActivity activity = (HighAchievementActivity) this.target;
-                FragmentRefresher.refresh(activity.s(), HighAchievementActivity.FRAGMENT_TAG);
+                FragmentRefresher.refresh(activity.getSupportFragmentManager(), HighAchievementActivity.FRAGMENT_TAG);
                 return;
             }
             case 3: {
@@ -81,7 +81,7 @@ public final class SwitchConsumer2 implements ValueConsumer {
                         }
                     }
                 } else {
-                    FragmentRefresher.refresh(activity.s(), SupportDeskActivity.FRAGMENT_TAG);
+                    FragmentRefresher.refresh(activity.getSupportFragmentManager(), SupportDeskActivity.FRAGMENT_TAG);
                 }
                 return;
             }
@@ -96,7 +96,7 @@ public final class SwitchConsumer2 implements ValueConsumer {
             }
             case 5: {
                 QuabefenDalrenoActivity activity = (QuabefenDalrenoActivity) this.target;
-                FragmentRefresher.refresh(activity.s(), QuabefenDalrenoActivity.FRAGMENT_TAG);
+                FragmentRefresher.refresh(activity.getSupportFragmentManager(), QuabefenDalrenoActivity.FRAGMENT_TAG);
                 return;
             }
             case 6:

@@ -17,7 +17,7 @@ import app.eventstore.Mapper;
 import app.functions.MappingFunction2;
 import app.functions.PredicateSwitch;
 import app.handlers.DisposableGroup;
-import core.disposable.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import jp.lanvavex.sumo.R;
 
@@ -26,7 +26,7 @@ import jp.lanvavex.sumo.R;
  */
 public final class ToolbarScreenFragment extends LifecycleCallbacks {
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final BehaviorSubject<Toolbar> toolbarSubject = new BehaviorSubject<>();
+    public final BehaviorSubject<Toolbar> toolbarSubject = BehaviorSubject.create();
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
@@ -48,7 +48,7 @@ public final class ToolbarScreenFragment extends LifecycleCallbacks {
 
     @Override
     public final void onDestroy(LifecycleActivity owner) {
-        if (disposables.disposed)
+        if (!disposables.isDisposed())
             disposables.dispose();
     }
 

@@ -58,7 +58,7 @@ implements ValueConsumer {
         switch (kind) {
             case 0: {
                 DrawerLayout layout = (DrawerLayout) target;
-                f.c_2 toggle = (f.c_2) object;
+                androidx.appcompat.app.ActionBarDrawerToggle toggle = (androidx.appcompat.app.ActionBarDrawerToggle) object;
                 // Detaches the toggle from the drawer's listeners
                 if (toggle != null) {
                     ArrayList listeners = layout.B;
@@ -70,7 +70,7 @@ implements ValueConsumer {
             }
             case 1: {
                 TanimachiActivity activity = (TanimachiActivity) target;
-                FragmentDismisser.dismissFragment(activity.s(), TanimachiActivity.FRAGMENT_TAG);
+                FragmentDismisser.dismissFragment(activity.getSupportFragmentManager(), TanimachiActivity.FRAGMENT_TAG);
                 return;
             }
             case 2: {
@@ -81,7 +81,7 @@ implements ValueConsumer {
                 TorikumiActivity activity = (TorikumiActivity) target;
                 // The days fragment may be missing from the manager. The action runs only when a
                 // fragment is found under FRAGMENT_TAG.
-                Maybe.fromNullable((TorikumiDaysFragment) activity.s().C(TorikumiActivity.FRAGMENT_TAG))
+                Maybe.fromNullable((TorikumiDaysFragment) activity.getSupportFragmentManager().findFragmentByTag(TorikumiActivity.FRAGMENT_TAG))
                         .ifPresent(new FragmentActionConsumer(1));
                 return;
             }
@@ -93,7 +93,7 @@ implements ValueConsumer {
             case 5: {
                 EllaroBaseFragment fragment = (EllaroBaseFragment) target;
                 View view = (View) object;
-                SnackbarHelper.showSnackbar(view, fragment.t().getString(R.string.android_failed_to_change_notification));
+                SnackbarHelper.showSnackbar(view, fragment.getContext().getString(R.string.android_failed_to_change_notification));
                 return;
             }
             case 6: {
@@ -137,11 +137,11 @@ implements ValueConsumer {
             case 10: {
                 VideoPlaybackFragment fragment = (VideoPlaybackFragment) target;
                 LifecycleFragment overlay = (LifecycleFragment) object;
-                FragmentManager manager = fragment.s();
+                FragmentManager manager = fragment.getChildFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                 // The overlay is added into overlay_frame without a tag.
-                transaction.g(R.id.overlay_frame, overlay, null, 1);
-                transaction.e();
+                transaction.add(R.id.overlay_frame, overlay, null);
+                transaction.commitAllowingStateLoss();
                 return;
             }
             case 11: {

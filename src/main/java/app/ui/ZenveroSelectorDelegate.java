@@ -25,21 +25,21 @@ public final class ZenveroSelectorDelegate extends LifecycleCallbacks {
     public final io.reactivex.rxjava3.core.Observable indexObservable = new io.reactivex.rxjava3.internal.operators.observable.ObservableHide(indexSubject);
 
     /**
-     * Starts as p9.v_2.m(); this class never assigns it again.
+     * Starts as app.dispatch.Maybe.none(); this class never assigns it again.
      */
-    public p9.v_2<Spinner> spinnerOptional = p9.v_2.m();
+    public app.dispatch.Maybe<Spinner> spinnerOptional = app.dispatch.Maybe.none();
     public final int toolbarId = R.id.tool_bar;
 
     @Override
     public final void onResume(LifecycleActivity activity) {
-        spinnerOptional.d(new FilterConsumer(this, activity));
+        spinnerOptional.ifPresent(new FilterConsumer(this, activity));
 
     }
 
     @Override
     public final void onAttach(LifecycleActivity activity) {
         final int bar = toolbarId;
-        p9.v_2.h(activity.findViewById(bar)).l(new SwitchFunction2(9)).d(new ItemBinder(this, activity));
+        app.dispatch.Maybe.ofNullable(activity.findViewById(bar)).map(new SwitchFunction2(9)).ifPresent(new ItemBinder(this, activity));
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.ui2;
 
+import app.common.Ids;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -9,7 +11,6 @@ import androidx.fragment.app.d0_2;
 import app.callbacks.LifecycleActivity;
 import app.callbacks.LifecycleDialogFragment;
 import app.eventstore.CallbackAdapter;
-import app.ids.Ids;
 import app.push.ActionDispatcher;
 import jp.lanvavex.sumo.R;
 
@@ -20,7 +21,7 @@ public final class ConfirmDialogs {
    */
   public static void showConfirmDialog(LifecycleActivity activity) {
     // A fresh id ties this dialog's result to the subscription below.
-    Integer id = Ids.generateId();
+    Integer id = Ids.nextId();
 
     String tag = ConfirmDialogFragment.titleIdKey;
     Bundle args = new Bundle();
@@ -28,9 +29,9 @@ public final class ConfirmDialogs {
     args.putInt(ConfirmDialogFragment.messageIdKey, R.string.restart_application_confirm);
 
     ConfirmDialogFragment fragment = new ConfirmDialogFragment();
-    fragment.h0(args);
+    fragment.setArguments(args);
     fragment.setCallbackId(id, null);
-    fragment.q0(activity.s(), null);
+    fragment.show(activity.getSupportFragmentManager(), null);
 
     // The subscription is added to the activity's disposables, and results go to ActionDispatcher
     // mode 4.
@@ -58,16 +59,16 @@ public final class ConfirmDialogs {
       // There is no negative button and cancel is turned off, so OK is the only way out.
       j0 = false;
 
-      if (o0 != null) {
-        o0.setCancelable(false);
+      if (getDialog() != null) {
+        getDialog().setCancelable(false);
       }
 
-      return new AlertDialog.Builder(r())
+      return new AlertDialog.Builder(getActivity())
         .setPositiveButton(
           jp.lanvavex.sumo.R.string.all_ok,
           new DialogClickListener(0, this))
-        .setTitle(o.getInt(titleIdKey))
-        .setMessage(o.getInt(messageIdKey))
+        .setTitle(getArguments().getInt(titleIdKey))
+        .setMessage(getArguments().getInt(messageIdKey))
         .create();
     }
   }

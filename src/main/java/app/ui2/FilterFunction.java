@@ -60,7 +60,7 @@ public final class FilterFunction implements UnaryFunction {
         LifecycleActivity f = (LifecycleActivity) input;
         String tag = RegisterFragment.DIALOG_CLASS_NAME;
         // True while no fragment is found under the dialog tag.
-        return fragment.s().C(tag) == null;
+        return fragment.getChildFragmentManager().findFragmentByTag(tag) == null;
       default:
         // Intrinsics.areEqual compares with equals and accepts nulls, like Objects.equals.
         final VideoId id = (VideoId) argument;

@@ -28,8 +28,8 @@ public final class FragmentDisplayers {
     @Override
     public void show(Fragment fragment, String tag) {
       androidx.fragment.app.FragmentTransaction tx = fragmentManager.beginTransaction();
-      tx.i(containerId, fragment, tag);
-      tx.d();
+      tx.replace(containerId, fragment, tag);
+      tx.commit();
     }
   }
 
@@ -41,13 +41,13 @@ public final class FragmentDisplayers {
     @Override
     public void show(Fragment fragment, String tag) {
       androidx.fragment.app.FragmentTransaction tx = fragmentManager.beginTransaction();
-      tx.i(containerId, fragment, tag);
+      tx.replace(containerId, fragment, tag);
       // tx.c() runs only when the filtered Maybe is Some. A null list gives none and skips it.
       Maybe fragments = Maybe.ofNullable(fragmentManager.c.f()).filter(new ObjectMapper(10));
       if (fragments instanceof Maybe.Some) {
         tx.c();
       }
-      tx.d();
+      tx.commit();
     }
   }
 

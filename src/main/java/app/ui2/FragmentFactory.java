@@ -15,13 +15,13 @@ public final class FragmentFactory implements Thunk {
   }
 
   @Override
-  public Object get() {
+  public Object f() {
     // Each call builds a new VoteFragment carrying titleId as the zenvero id, with voting disabled.
     Fragment fragment = new VoteFragment();
     Bundle args = new Bundle();
     args.putInt(VoteFragment.ZENVERO_ID_KEY, titleId);
     args.putBoolean(VoteFragment.VOTE_DISABLED_KEY, true);
-    fragment.h0(args);
+    fragment.setArguments(args);
     fragment.k0();
     return fragment;
   }

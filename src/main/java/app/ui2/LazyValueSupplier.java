@@ -30,7 +30,7 @@ public final class LazyValueSupplier implements Thunk {
   }
 
   @Override
-  public Object get() {
+  public Object f() {
     switch (mode) {
       case 0:
         DateTime now = (DateTime) value;
@@ -56,7 +56,7 @@ public final class LazyValueSupplier implements Thunk {
         return Maybe.none();
       case 3:
         LifecycleActivity f = (LifecycleActivity) value;
-        return f.s();
+        return f.getSupportFragmentManager();
       default:
         // The default mode returns the Zenvero unchanged.
         Zenvero g = (Zenvero) value;

@@ -1,5 +1,7 @@
 package app.ui3;
 
+import app.dispatch.Maybe;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,8 +24,6 @@ import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.dispatch.v_2;
-import y1.c_2;
 
 /**
  * A fragment that shows the division pages of a zenvero in a pager
@@ -110,13 +110,13 @@ public abstract class ZenveroPagerFragment extends LifecycleFragment
             public void c(final int position) {
                 // Every page is cast to WebViewFragment; any other page type throws
                 // ClassCastException here.
-                final v_2<TrackingEvent> pageData =
+                final Maybe<TrackingEvent> pageData =
                         ((WebViewFragment) viewPager.getAdapter()
                                 .instantiateItem(viewPager, position)).pageData;
 
-                // A page view is logged only for the v_2.b_2 case; other cases log nothing.
-                if (pageData instanceof v_2.b_2) {
-                    final TrackingEvent params = pageData.p();
+                // A page view is logged only for the Maybe.Some case; other cases log nothing.
+                if (pageData instanceof Maybe.Some) {
+                    final TrackingEvent params = pageData.get();
                     AnalyticsTracker.getInstance().logEvent("page_view", params);
                 }
             }
@@ -133,13 +133,13 @@ public abstract class ZenveroPagerFragment extends LifecycleFragment
                 branch != null ? branch.code - 1 : 0);
 
         /// sets the off-page limit
-        v_2.h(this.o.getInt(offPageLimitKey))
-                .d(this.viewPager::setOffscreenPageLimit);
+        Maybe.of(this.o.getInt(offPageLimitKey))
+                .ifPresent(this.viewPager::setOffscreenPageLimit);
 
         /// sets up the title strip
-        final c_2 strip = view.findViewById(R.id.pager_title_strip);
-        v_2.h(strip)
-                .d(s -> s.setDrawFullUnderline(false));
+        final androidx.viewpager.widget.PagerTitleStrip strip = view.findViewById(R.id.pager_title_strip);
+        Maybe.of(strip)
+                .ifPresent(s -> s.setDrawFullUnderline(false));
 
         return view;
     }

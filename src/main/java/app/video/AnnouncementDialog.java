@@ -42,9 +42,9 @@ public class AnnouncementDialog extends LifecycleDialogFragment
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AgreementDialogStyle);
         builder.c(pair.first, new PermissionDialogClickListener(1, this));
         builder.d(pair.second, new ConfirmClickListener(this));
-        builder.e(R.string.all_confirm);
-        builder.a.f = message;
+        builder.setTitle(R.string.all_confirm);
+        builder.setMessage(message);
 
-        return builder.a();
+        return builder.create();
     }
 }

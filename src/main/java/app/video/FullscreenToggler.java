@@ -35,11 +35,11 @@ public final class FullscreenToggler implements Consumer, ThrowingFunction {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         // Looks up the sub-content fragment by the tag VideoViewBinder used when adding it; the
         // result is empty if that fragment is absent.
-        Maybe just = Maybe.just(this.owner.s().C(VideoPlaybackFragment.SUB_CONTENT_KEY));
-        FragmentManager s = this.owner.s();
+        Maybe just = Maybe.just(this.owner.getChildFragmentManager().findFragmentByTag(VideoPlaybackFragment.SUB_CONTENT_KEY));
+        FragmentManager s = this.owner.getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = s.beginTransaction();
         if (booleanValue) {
-            androidx.fragment.app.FragmentActivity r = this.owner.r();
+            androidx.fragment.app.FragmentActivity r = this.owner.getActivity();
             // Rotates through portrait when already in landscape before locking to landscape
             if (r.getResources().getConfiguration().orientation == 2) {
                 r.setRequestedOrientation(1);
@@ -50,12 +50,12 @@ public final class FullscreenToggler implements Consumer, ThrowingFunction {
             // The transaction is committed only when the sub-content fragment exists. Otherwise it
             // is dropped uncommitted.
             if (just instanceof Maybe.Some) {
-                transaction.h((androidx.fragment.app.Fragment) just.get());
-                transaction.d();
+                transaction.hide((androidx.fragment.app.Fragment) just.get());
+                transaction.commit();
             }
             return;
         }
-        Activity r2 = this.owner.r();
+        Activity r2 = this.owner.getActivity();
         r2.getWindow().clearFlags(1024);
         // Clears FLAG_FULLSCREEN and sets FLAG_LAYOUT_IN_SCREEN (256). An orientation of -1 hands
         // rotation back to the system.

@@ -42,7 +42,7 @@ public final class ShareHandler implements ThrowingFunction, Consumer {
         // The pair must hold a PlaybackSource first and a DateTime second.
         Pair pair = (Pair) obj;
         PlaybackSource playbackSource = (PlaybackSource) pair.first;
-        Context t = this.owner.t();
+        Context t = this.owner.getContext();
         DateTime dateTime = (DateTime) pair.second;
         PreferenceStore<LastPlayVideoInfo2.PlayVideoInfo2> store = new LastPlayVideoInfo2(t);
         VideoId videoId = playbackSource.video;

@@ -53,7 +53,7 @@ public final class VideoActionConsumer implements Consumer
                 l = VideoPlaybackFragment.LOG;
                 // Empty when parent.P is null or fails CasePredicate(21).
                 Maybe m = Maybe
-                    .ofNullable(parent.P)
+                    .ofNullable(parent.getView())
                     .filter(new CasePredicate(21));
                 VideoInitializer vi = new VideoInitializer(parent);
                 MultiCaseMapper initializerMapper = new MultiCaseMapper(vi, 0);

@@ -77,8 +77,8 @@ public final class VideoInitializer implements Consumer, ThrowingFunction, PairC
         PlaybackSource playbackSource = (PlaybackSource) obj;
         // Uses the context from t() here, whereas VideoStateMapper mode 1 uses r(). Unlike that
         // path, no error fallback is attached, so failures propagate to the subscriber.
-        User restore = new UserRestorer(this.owner.t()).restore();
-        Context t = this.owner.t();
+        User restore = new UserRestorer(this.owner.getContext()).restore();
+        Context t = this.owner.getContext();
         return new SingleCreate<>(new VideoAccessChecker(playbackSource, restore, t, new LastPlayVideoInfo2(t)));
     }
 }

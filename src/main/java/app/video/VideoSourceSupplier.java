@@ -21,7 +21,7 @@ public final class VideoSourceSupplier implements Thunk {
     }
 
     @Override // app.functions.Thunk
-    public final Object get() {
+    public final Object f() {
         // Returns whatever subscribeToUser returns; a new subscription is made on each call.
         return this.owner.subscribeToUser(new SubscribeUserAction(1, this.owner, this.source));
     }

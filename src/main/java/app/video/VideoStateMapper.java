@@ -49,8 +49,8 @@ public final class VideoStateMapper implements Consumer, ThrowingFunction {
         switch (this.mode) {
             case 1:
                 PlaybackSource playbackSource = (PlaybackSource) obj;
-                User restore = new UserRestorer(this.owner.r()).restore();
-                androidx.fragment.app.FragmentActivity activity = this.owner.r();
+                User restore = new UserRestorer(this.owner.getActivity()).restore();
+                androidx.fragment.app.FragmentActivity activity = this.owner.getActivity();
                 // A failed access check is not propagated as an error; mode 2 below converts it
                 // into a VideoErrorHandler value instead.
                 return new SingleOnErrorReturn<>(new SingleMap<>(new SingleCreate<>(new VideoAccessChecker(playbackSource, restore, activity, new LastPlayVideoInfo2(activity))), new Mapper(17)), new VideoStateMapper(this.owner, 2), null);

@@ -29,7 +29,7 @@ public final class VideoUriHandler implements Consumer, ThrowingPredicate {
 
     @Override // throwing.ThrowingConsumer
     public final void accept(Object obj) {
-        Context applicationContext = this.owner.t().getApplicationContext();
+        Context applicationContext = this.owner.getContext().getApplicationContext();
         // Builds the player with the application context, so it does not hold a reference to the
         // activity.
         this.owner.userSubject.onNext(new VideoPlayerImpl(applicationContext, (Uri) obj));
@@ -48,6 +48,6 @@ public final class VideoUriHandler implements Consumer, ThrowingPredicate {
         }
         // This blocks the calling thread until the check completes. An empty result counts as
         // false.
-        return ((Boolean) new SingleFlatMapMaybe<>(ContextUtils.create(this.owner.t()), new FullscreenToggler(this.owner)).orDefault(Boolean.FALSE).blockingGet()).booleanValue();
+        return ((Boolean) new SingleFlatMapMaybe<>(ContextUtils.create(this.owner.getContext()), new FullscreenToggler(this.owner)).orDefault(Boolean.FALSE).blockingGet()).booleanValue();
     }
 }

@@ -140,10 +140,10 @@ public final class VideoViewBinder implements ValueConsumer {
                 view.findViewById(R.id.content_length_container);
                 // The sub-content fragment is tagged with SUB_CONTENT_KEY; FullscreenToggler finds
                 // it by that tag, so the two keys must stay identical.
-                FragmentManager manager = this.owner.s();
+                FragmentManager manager = this.owner.getChildFragmentManager();
                 androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-                transaction.i(R.id.content_container, this.owner.getParentContent(), VideoPlaybackFragment.SUB_CONTENT_KEY);
-                transaction.d();
+                transaction.replace(R.id.content_container, this.owner.getParentContent(), VideoPlaybackFragment.SUB_CONTENT_KEY);
+                transaction.commit();
                 return;
             default:
                 // Any mode other than 0 expects the argument to be a ValueConsumer; anything else

@@ -33,7 +33,7 @@ public final class NetworkErrorHandler
   @Override
   public final void accept(WebView webView, URI uri) {
     fragment.loadingHelper.startLoading();
-    Context context = fragment.t();
+    Context context = fragment.getContext();
     int defaultValue = LaunchSpeedAnalyzer.DEFAULT_VALUE;
     Registry registry = Registry.INSTANCE;
     // Runs the launch speed analyzer binding only when it is registered

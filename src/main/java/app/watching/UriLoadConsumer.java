@@ -1,10 +1,11 @@
 package app.watching;
 
+import kotlin.Unit;
+
 import io.reactivex.rxjava3.functions.Consumer;
 
 import android.webkit.WebView;
 
-import app.functions.EmptyResult;
 import app.util.function.PairConsumer;
 
 import java.net.URI;
@@ -14,7 +15,7 @@ import java.net.URI;
  * Delegate for processing the desired load of a URI
  */
 public final class UriLoadConsumer
-    implements PairConsumer<WebView, URI>, Consumer<EmptyResult> {
+    implements PairConsumer<WebView, URI>, Consumer<Unit> {
 
   public final WebViewFragment fragment;
 
@@ -34,7 +35,7 @@ public final class UriLoadConsumer
    * Only marks a reload as pending; nothing is loaded here.
    */
   @Override
-  public final void accept(EmptyResult webView) {
+  public final void accept(Unit webView) {
     fragment.pendingReload = true;
   }
 }

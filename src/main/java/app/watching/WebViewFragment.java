@@ -1,5 +1,7 @@
 package app.watching;
 
+import kotlin.Unit;
+
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.internal.operators.single.SingleMap;
@@ -18,7 +20,7 @@ import androidx.fragment.app.d0_2;
 
 import app.api.SumoApiClient;
 import app.callbacks.LifecycleFragment;
-import app.compat.Colors;
+import androidx.core.content.ContextCompat;
 import app.dispatch.IndexFunction;
 import app.dispatch.Maybe;
 import app.dispatch.SwitchCallable;
@@ -26,17 +28,16 @@ import app.enums.LoadModes;
 import errors.TrackingException;
 import app.eventstore.LoadEventsWithMetadata;
 import app.eventstore.Mapper;
-import app.functions.ArgumentMapper;
+import app.functions.CaseFunction;
 import app.functions.ConditionFunction;
-import app.functions.EmptyResult;
 import app.functions.Equivalence;
 import app.functions.MappingFunction2;
 import app.functions.PredicateSwitch;
 import app.functions.SettingsFunction;
-import app.functions.SupplierCall;
 import app.functions.SupplierSwitch;
 import app.functions.Thunk;
 import app.functions.UnaryFunction;
+import app.functions.ValueConverter;
 import app.http.CallTask;
 import app.pages.PageNavigation;
 import app.sinks.ValueSink;
@@ -120,7 +121,7 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
    * Reads back the bundle that loadUri puts under CALLBACK_KEY for URIs that urlFilter rejects.
    */
   public static Maybe<URI> uriFromIntent(Intent intent) {
-    return Maybe.of(intent.getBundleExtra(CALLBACK_KEY)).map(new ArgumentMapper(21));
+    return Maybe.of(intent.getBundleExtra(CALLBACK_KEY)).flatMap(new CaseFunction(21));
   }
 
   @Override
@@ -157,7 +158,7 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
   @Override
   public final void J() {
     try {
-      Maybe.of((ViewGroup) P).ifPresent(new ViewConsumer(4));
+      Maybe.of((ViewGroup) getView()).ifPresent(new ViewConsumer(4));
     } catch (IllegalArgumentException e) {
       // Ignored
     }
@@ -176,10 +177,10 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
     getWebView().onResume();
     // With no urlFilter, the fragment restarts PortalActivity with FLAG_ACTIVITY_CLEAR_TOP instead
     // of showing anything.
-    if (this.urlFilter == null && r() != null) {
-      Intent intent = new Intent(r(), PortalActivity.class);
+    if (this.urlFilter == null && getActivity() != null) {
+      Intent intent = new Intent(getActivity(), PortalActivity.class);
       intent.setFlags(0x04000000);
-      r().startActivity(intent);
+      getActivity().startActivity(intent);
     } else if (pendingReload) {
       Maybe<TrackingEvent> pageData = this.pageData;
       // Mode 1 resends the page view on every resume. Mode 2 sends it once per fragment, guarded
@@ -270,7 +271,7 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
 
   public final WebView createWebView() {
     WebView webView = new WebView(this.t());
-    webView.setBackgroundColor(Colors.getColor(this.t(), R.color.beige_light));
+    webView.setBackgroundColor(ContextCompat.getColor(this.t(), R.color.beige_light));
     WebSettings settingsModification = webView.getSettings();
     // Stays 1 when no mode's value matches the stored one.
     int selectedMode = 1;
@@ -280,7 +281,7 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
     settingsModification.setCacheMode(WebSettings.LOAD_DEFAULT);
     settingsModification.setJavaScriptCanOpenWindowsAutomatically(true);
 
-    Maybe providedClient = Maybe.of(clientProvider).flatMap(new SupplierCall(24));
+    Maybe providedClient = Maybe.of(clientProvider).map(new ValueConverter(24));
     PageWebViewClient client =
         (PageWebViewClient)
             (providedClient instanceof Maybe.Some
@@ -294,12 +295,12 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
 
     // Bundle.getBoolean yields false when the key is missing, so arguments without HAC_KEY get
     // software rendering.
-    if (!o.getBoolean(HAC_KEY)) {
+    if (!getArguments().getBoolean(HAC_KEY)) {
       webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
     // Bundle.getInt yields 0 when the key is missing.
-    int targetMode = o.getInt(MANUAL_TRACKING_KEY);
+    int targetMode = getArguments().getInt(MANUAL_TRACKING_KEY);
 
     for (int mode : LoadModes.values(3)) {
       if (LoadModes.toValue(mode) == targetMode) {
@@ -316,18 +317,18 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
     return webView;
   }
 
-  public EmptyResult loadHtml(String location, String html) {
+  public Unit loadHtml(String location, String html) {
     final Matcher matcher = TITLE_PATTERN.matcher(html);
     final String title =
         (String) Maybe.fromCondition(matcher.find(), new TaskResultSupplier(matcher, 1))
             .orElseGet(new SupplierSwitch(6));
     Maybe target = Maybe.of(this.r());
     final Bundle metadata;
-    boolean isTanimachi = new UserRestorer(p0()).restore().isTanimachi();
+    boolean isTanimachi = new UserRestorer(requireActivity()).restore().isTanimachi();
 
     TrackingEvent data;
     try {
-      final CustomParamFactory.MetadataTransformResult result =
+      final CustomParamFactory.CustomTrackingValue result =
           CustomParamFactory.parseTrackingValue(html, title);
       metadata = result.params;
       CustomParamFactory.addMembershipParam(metadata, isTanimachi);
@@ -353,15 +354,15 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
     this.getWebView()
         .loadDataWithBaseURL("https://app.example", html, "text/html", "UTF-8", null);
 
-    return EmptyResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public final void loadUri(URI uri) {
     final UnaryFunction<URI, Boolean> filter = this.urlFilter;
-    if (filter == null && r() != null) {
-      Intent intent = new Intent(r(), PortalActivity.class);
+    if (filter == null && getActivity() != null) {
+      Intent intent = new Intent(getActivity(), PortalActivity.class);
       intent.setFlags(0x04000000);
-      r().startActivity(intent);
+      getActivity().startActivity(intent);
       return;
     }
     // uri must not be null here.
@@ -392,8 +393,8 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
       }
 
       // Without an activity, the history is updated but nothing is fetched.
-      if (r() != null) {
-        if (!NetworkChecker.isOnline(r())) {
+      if (getActivity() != null) {
+        if (!NetworkChecker.isOnline(getActivity())) {
           int defaultValue = LaunchSpeedAnalyzer.DEFAULT_VALUE;
           Registry registry = Registry.INSTANCE;
           Maybe.fromCondition(
@@ -403,7 +404,7 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
                   1,
                   registry,
                   "jp.lanvavex.sumo.app.activities.delegate.logic.LaunchSpeedAnalyzer"));
-          Maybe rootView = Maybe.of(P);
+          Maybe rootView = Maybe.of(getView());
           if (rootView instanceof Maybe.Some) {
             Snackbar.make(
                     (View) rootView.get(),
@@ -421,7 +422,7 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
           // Cleared before the fetch. The success callback sets it back to true once the result
           // arrives.
           this.pendingReload = false;
-          SumoApiClient apiClient = ((SumoApplication) p0().getApplication()).component;
+          SumoApiClient apiClient = ((SumoApplication) requireActivity().getApplication()).component;
           String pageUrl = uri.toString();
           Request request = new Request.Builder().url(pageUrl).build();
           Call call = apiClient.httpClient.newCall(request);

@@ -99,7 +99,7 @@ public final class WebViewFragmentBuilder {
     // LoadModes.values(3) for the matching value.
     fragArgs.putInt(WebViewFragment.MANUAL_TRACKING_KEY, LoadModes.toValue(manualTracking));
     fragment.urlFilter = urlFilter;
-    fragment.h0(fragArgs);
+    fragment.setArguments(fragArgs);
     fragment.clientProvider = clientProvider;
     return fragment;
   }

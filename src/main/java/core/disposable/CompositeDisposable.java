@@ -1,6 +1,7 @@
 package core.disposable;
 
 import app.rx.disposable.DisposableContainer;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.exceptions.Exceptions;
 import io.reactivex.rxjava3.exceptions.CompositeException;
 import internal.ExceptionHelper;

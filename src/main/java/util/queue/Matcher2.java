@@ -1,11 +1,12 @@
 package util.queue;
 
-import flow.ItemSubscriber;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
+
 
 /**
  * Subscriber that can also test items.
  */
-public interface Matcher2<T> extends ItemSubscriber<T>
+public interface Matcher2<T> extends FlowableSubscriber<T>
 {
 
     /**

@@ -8,7 +8,6 @@ import app.callbacks.ItemBinder;
 
 import app.dispatch.Maybe;
 
-import app.events.Observable;
 
 import app.tabs.TabScrollListener;
 
@@ -17,13 +16,13 @@ import app.ui.ViewActionConsumer;
 
 import app.zenvero.ZenveroItem;
 
-import app.tasks.DisposableGroup;
+import app.ui.DisposableGroup;
 
 /**
  * Keeps TabLayout tabs in step with ZenveroItem.ALL.
  */
 public final class TabSyncHelper {
-    public final Observable<ZenveroItem> pendingUpdates = new Observable<>();
+    public final io.reactivex.rxjava3.subjects.PublishSubject<ZenveroItem> pendingUpdates = io.reactivex.rxjava3.subjects.PublishSubject.create();
     public final TabLayout tabLayout;
 
     public TabSyncHelper(TabLayout tabLayout) {

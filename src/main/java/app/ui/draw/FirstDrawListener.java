@@ -8,7 +8,6 @@ import android.view.ViewTreeObserver;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import tasks.FirstDrawTask;
 
 /**
  * Runs the action once, on the main thread, after the first frame of the view is drawn.
@@ -19,7 +18,7 @@ public final class FirstDrawListener implements ViewTreeObserver.OnDrawListener 
     public final AtomicReference<View> viewRef;
     public final Runnable action;
 
-    public FirstDrawListener(View v, FirstDrawTask r) {
+    public FirstDrawListener(View v, java.lang.Runnable r) {
         this.handler = new Handler(Looper.getMainLooper());
         this.viewRef = new AtomicReference<>(v);
         this.action = r;

@@ -18,6 +18,6 @@ public final class ResultRegistry {
 
 	public static final Logger LOG = LoggerFactory.getLogger(ResultRegistry.class);
 
-	public final PublishSubject<ActivityResultEvent> relay_ = new PublishSubject<>();
+	public final PublishSubject<ActivityResultEvent> relay_ = PublishSubject.create();
 	public final ArrayList<Disposable> listeners_ = new ArrayList<>();
 }

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.ListPreference;
 
 import app.billing.CallbackDispatcher;
-import app.browser.UrlRequester;
+import routing.UrlRequester;
 import app.callbacks.LifecycleFragment;
 import app.dispatch.Maybe;
 import app.fragments.RankingsFragment;

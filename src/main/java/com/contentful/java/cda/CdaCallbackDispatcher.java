@@ -1,5 +1,7 @@
 package com.contentful.java.cda;
 
+import app.items.ItemsState;
+
 import io.reactivex.rxjava3.functions.Function;
 
 import io.reactivex.rxjava3.functions.Action;
@@ -36,7 +38,7 @@ import ellaro.EllaroListFragment;
 import handlers.FragmentConsumer;
 import internal.Callbacks;
 import kotlin.jvm.functions.Function1;
-import launch.LaunchFragment;
+import welcome.WelcomeFragment;
 import app.registration.ListPresenter;
 import mediacontrol.MediaControllerViewModel;
 import observers.FragmentObserver;
@@ -46,7 +48,6 @@ import app.playback.VideoPlayer;
 import app.register2.RegisterFragment;
 import app.mivibex.IntFilterFunction;
 import app.mivibex.MivibexViewModel;
-import states.ItemsState;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach;
 import app.ui.SwitchConsumer2;
 import ui.ViewBindings;
@@ -174,7 +175,7 @@ public final class CdaCallbackDispatcher implements ViewBinder, Equivalence.Equi
 				FragmentConsumer consumer = new FragmentConsumer(registerFragment, 10);
 				Callbacks.NoOpConsumer errorConsumer = Callbacks.NO_OP_CONSUMER;
 				Callbacks.NoOpAction completeAction = Callbacks.NO_OP_ACTION;
-				registerFragment.addSubscription(new ObservableDoOnEach<>(source, consumer, errorConsumer, completeAction, completeAction)
+				registerFragment.addDisposable(new ObservableDoOnEach<>(source, consumer, errorConsumer, completeAction, completeAction)
 						.subscribe(new FragmentObserver(registerFragment, 12)));
 				registerFragment.binding.recyclerView.setAdapter(adapter);
 				registerFragment.binding.recyclerView.setHasFixedSize(true);
@@ -264,18 +265,18 @@ public final class CdaCallbackDispatcher implements ViewBinder, Equivalence.Equi
 			}
 			case 6: {
 				PortalActivity portalActivity = (PortalActivity) target;
-				Logger logger = PortalActivity.logger;
+				Logger logger = PortalActivity.LOG;
 				// -1 is SCREEN_ORIENTATION_UNSPECIFIED, which releases any orientation lock.
 				// Afterwards the first-launch flag is stored in the default preferences; apply()
 				// writes it asynchronously.
 				portalActivity.setRequestedOrientation(-1);
 				portalActivity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(portalActivity), 0).edit()
-						.putBoolean(PortalActivity.firstLaunchCheckKey, true).apply();
+						.putBoolean(PortalActivity.FIRST_LAUNCH_CHECK_KEY, true).apply();
 				return;
 			}
 			case 13: {
-				LifecycleFragment launchFragment = (LaunchFragment) target;
-				Logger logger = LaunchFragment.LOG;
+				LifecycleFragment launchFragment = (WelcomeFragment) target;
+				Logger logger = WelcomeFragment.LOG;
 				launchFragment.startIntentForResult(Maybe.empty(), true);
 				return;
 			}

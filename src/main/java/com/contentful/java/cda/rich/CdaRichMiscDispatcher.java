@@ -28,7 +28,7 @@ import util.function.ThrowingPredicate;
 import mapping.Convertible;
 import platform.LibraryVersion;
 import priority.Priorities;
-import startup.LaunchRunner;
+import jp.lanvavex.sumo.app.contents.launch.tasks.StartupTask;
 import app.stats.HeyaStats;
 import status.FlagStatus;
 import status.Status;
@@ -190,7 +190,7 @@ public final class CdaRichMiscDispatcher implements RichTextFactory.Supplier, Ev
 
 	@Override
 	public void run() {
-		Logger logger = LaunchRunner.logger;
+		Logger logger = StartupTask.logger;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import app.playback.PreparationState;
 import codec.MessageEncoder;
 import message.PushMessage;
 
-import listeners.NavigationClickListener;
+import app.ui.NavigationClickListener;
 
 import legacy.BiConsumer2;
 
@@ -27,7 +27,7 @@ import models.Wrapper;
 
 import paging.PagingState;
 
-import network.UrlRequester;
+import routing.UrlRequester;
 
 import screens.ScreenHolder;
 
@@ -179,7 +179,7 @@ public final class d_2 implements RichTextFactory.Supplier, BiConsumer2, Equival
                     // For "/banzukehyo/zenvero/42/kakuzuke/3", zenveroId is "42" and kakuzukeId is
                     // "3".
                     matcher.matches();
-                    uri = UrlRequester.createUri("/api/v1/banzukehyo", LinkedKeyMap.from(Observable.of(new Pair3("zenveroId", matcher.group(1)), new Pair3("kakuzukeId", matcher.group(2)))).build());
+                    uri = UrlRequester.buildUri("/api/v1/banzukehyo", LinkedKeyMap.fromIterable(Observable.of(new Pair3("zenveroId", matcher.group(1)), new Pair3("kakuzukeId", matcher.group(2)))).toMap());
                 }
                 return uri;
             case 10:

@@ -159,7 +159,7 @@ public class SumoApplication extends Application {
         AnalyticsTracker.instance = new AnalyticsTracker(firebaseAnalytics, Maybe.empty());
         AnalyticsTracker.initialize(this);
 
-        org.slf4j.Logger logsLogger = Logs.log;
+        org.slf4j.Logger logsLogger = Logs.logger;
         // The log task runs on the io scheduler, off the main thread.
         io.reactivex.rxjava3.core.Observable logSource = io.reactivex.rxjava3.core.Observable.fromCallable(new LogTask(this)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         ObservableFlattenIterable logEntries = new ObservableFlattenIterable<>(logSource, new com.contentful.java.cda.rich.CdaRichFunctionDispatcher(11));

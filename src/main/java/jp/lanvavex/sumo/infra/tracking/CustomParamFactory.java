@@ -6,7 +6,6 @@ import android.util.Xml;
 
 import strings.ValueHolder;
 
-import launch.LaunchTask;
 
 import app.tracking.TrackingEvent;
 import dispatch.Fallback;
@@ -22,7 +21,7 @@ import app.ui.ViewActionConsumer;
 
 import errors.TrackingException;
 
-import jp.lanvavex.sumo.app.contents.launch.tasks.LaunchTasks;
+import jp.lanvavex.sumo.app.contents.launch.tasks.BillingItems;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -184,7 +183,7 @@ public final class CustomParamFactory {
     }
 
     public static void addMembershipParam(Bundle params, boolean isMember) {
-        LaunchTask launchTask = LaunchTasks.task;
+        Object billingItem = BillingItems.BILLING_ITEM;
         Maybe fallbackSku = Maybe.of("jp.lanvavex.sumo.monthly_membership_000").orElse(new Fallback("jp.lanvavex.sumo.monthly_membership_000", 0));
         Maybe membership;
         if (fallbackSku instanceof Maybe.Some) {

@@ -1,5 +1,9 @@
 package jp.lanvavex.sumo.app.activities.detail;
 
+import app.model.Column;
+
+import app.model.Article;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,8 +25,6 @@ import app.dispatch.Observable;
 
 import app.ui2.FragmentDisplayers;
 
-import ids.Article;
-import ids.Column;
 
 import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.infra.tracking.CustomParamFactory;
@@ -85,7 +87,7 @@ public class ColumnArticleDetailActivity extends LifecycleActivity {
             arguments.putSerializable(ArticleDetailFragment.ARG_COLUMN_ID, columnId);
             arguments.putSerializable(ArticleDetailFragment.ARG_ARTICLE_ID, articleId);
             Fragment fragment = new ArticleDetailFragment();
-            fragment.h0(arguments);
+            fragment.setArguments(arguments);
             fragmentSwitcher.display(fragment, fragmentTag);
         }
     }

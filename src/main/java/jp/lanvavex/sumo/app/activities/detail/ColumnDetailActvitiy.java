@@ -75,7 +75,7 @@ public class ColumnDetailActvitiy extends LifecycleActivity {
             // null.
             arguments.putString(ColumnDetailFragment.ARG_COLUMN_ID, columnId);
             Fragment fragment = new ColumnDetailFragment();
-            fragment.h0(arguments);
+            fragment.setArguments(arguments);
 
             fragmentSwitcher.display(fragment, fragmentTag);
         }

@@ -66,7 +66,7 @@ public class EllaroEditActivity extends LifecycleActivity {
             } else {
                 fragment = new EllaroBirthplaceFragment();
             }
-            fragment.h0(arguments);
+            fragment.setArguments(arguments);
             fragmentSwitcher.display(fragment, null);
         }
     }

@@ -90,7 +90,7 @@ public class EllaroRegisterActivity extends LifecycleActivity {
         CdaRichFunctionDispatcher mapper = new CdaRichFunctionDispatcher(7);
         // Lifecycle events are filtered and mapped, then delivered on the Android main-thread
         // scheduler.
-        addSubscription(new ObservableMap<>(filtered, mapper)
+        addDisposable(new ObservableMap<>(filtered, mapper)
                 .observeOn(AndroidSchedulers.getScheduler())
                 .subscribe(new CallbackTask(this, 3)));
 
@@ -99,13 +99,13 @@ public class EllaroRegisterActivity extends LifecycleActivity {
         EllaroCategory category = (EllaroCategory) getIntent().getSerializableExtra("category");
         io.reactivex.rxjava3.core.Observable categorySource = lifecycleSource();
         CdaRichMiscDispatcher categoryFilter = new CdaRichMiscDispatcher(6);
-        addSubscription(new ObservableFilter<>(categorySource, categoryFilter)
+        addDisposable(new ObservableFilter<>(categorySource, categoryFilter)
                 .observeOn(AndroidSchedulers.getScheduler())
                 .subscribe(new CallbackDispatcher(2, this, category)));
 
         // Toolbar query events are committed to the fragment chosen above, on the main thread.
         PublishSubject querySubject = toolbarDelegate.querySubject;
-        addSubscription(new ObservableHide<>(querySubject)
+        addDisposable(new ObservableHide<>(querySubject)
                 .observeOn(AndroidSchedulers.getScheduler())
                 .subscribe(new RegisterCommitter(fragment, 5)));
     }

@@ -80,7 +80,7 @@ public class HeyaBirthplaceDalrenoActivity extends LifecycleActivity {
         OffsetTracker mapper = new OffsetTracker(4);
         // There is no observeOn here, so results arrive on whichever thread the lifecycle source
         // emits on.
-        addSubscription(new ObservableMap<>(filtered, mapper).subscribe(new ResultHandler(this, 6)));
+        addDisposable(new ObservableMap<>(filtered, mapper).subscribe(new ResultHandler(this, 6)));
     }
 
     @Override

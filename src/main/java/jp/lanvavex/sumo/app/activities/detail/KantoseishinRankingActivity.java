@@ -49,7 +49,7 @@ public class KantoseishinRankingActivity extends LifecycleActivity {
                         toolbarConfig,
                         new IntentHandlingFragment(),
                         zenveroRepository,
-                        new ZenveroDetailDelegate(FragmentDisplayers.createDisplayer(s(), false), new IntHolder(1), cacheKey, zenveroRepository.getZenveroObservable()),
+                        new ZenveroDetailDelegate(FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false), new IntHolder(1), cacheKey, zenveroRepository.getZenveroObservable()),
                         new FragmentDismisser(new ActivityCallbacks(this, 0)),
                         new NavigationIntentDelegate(new CountHolder(LinkedKeyMap.fromIterable(Observable.of(new String[]{"/api/v1/kanto-seishin/rankings"}).project(new CommonFunctions(6)))))
                 }));

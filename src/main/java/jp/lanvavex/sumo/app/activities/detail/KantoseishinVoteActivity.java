@@ -41,7 +41,7 @@ import org.slf4j.LoggerFactory;
 public class KantoseishinVoteActivity extends LifecycleActivity {
     public static final Logger logger = LoggerFactory.getLogger(KantoseishinVoteActivity.class);
 
-    public final FragmentDisplayers.BaseDisplayer zenveroHandler = FragmentDisplayers.createDisplayer(s(), false);
+    public final FragmentDisplayers.BaseDisplayer zenveroHandler = FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false);
 
     public final ZenveroToolbarFragment toolbarConfig;
 

@@ -92,10 +92,10 @@ public class SettingsActivity extends LifecycleActivity {
         // This runs only on a fresh start, so the SettingsFragment is created once and not again
         // on recreation.
         if (savedInstanceState == null) {
-            androidx.fragment.app.FragmentManager manager = s();
+            androidx.fragment.app.FragmentManager manager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-            transaction.g(R.id.container, new SettingsFragment(), null, 1);
-            transaction.d();
+            transaction.add(R.id.container, new SettingsFragment(), null);
+            transaction.commit();
         }
     }
 
@@ -141,9 +141,9 @@ public class SettingsActivity extends LifecycleActivity {
                 ReviewPreferenceFragment form = new ReviewPreferenceFragment();
                 Bundle bundle = new Bundle(1);
                 bundle.putString("key", key);
-                form.h0(bundle);
+                form.setArguments(bundle);
                 form.l0(0, this);
-                form.q0(A, null);
+                form.show(getParentFragmentManager(), null);
                 handled = true;
             }
 
@@ -160,11 +160,11 @@ public class SettingsActivity extends LifecycleActivity {
 
             n0(R.xml.preference_others);
 
-            b(B(R.string.preference_key_display_oss_license)).m = new com.contentful.java.cda.b_2(this, 7);
+            b(getString(R.string.preference_key_display_oss_license)).m = new com.contentful.java.cda.b_2(this, 7);
 
             // Wrapped in Maybe so that a missing language list is skipped rather than handled.
             Maybe.ofNullable(
-                    (ListPreference) b(B(R.string.preference_key_language_settings))
+                    (ListPreference) b(getString(R.string.preference_key_language_settings))
             ).ifPresent(new SwitchConsumer(this, 3));
         }
 
@@ -174,16 +174,16 @@ public class SettingsActivity extends LifecycleActivity {
          */
         @Override
         public final void M() {
-            androidx.preference.PreferenceManager manager = e0.g.j;
-            (manager != null ? manager.e() : null).unregisterOnSharedPreferenceChangeListener(this);
+            androidx.preference.PreferenceManager manager = getPreferenceManager();
+            (manager != null ? manager.getSharedPreferences() : null).unregisterOnSharedPreferenceChangeListener(this);
             N = true;
         }
 
         @Override
         public final void P() {
             N = true;
-            androidx.preference.PreferenceManager manager = e0.g.j;
-            (manager != null ? manager.e() : null).registerOnSharedPreferenceChangeListener(this);
+            androidx.preference.PreferenceManager manager = getPreferenceManager();
+            (manager != null ? manager.getSharedPreferences() : null).registerOnSharedPreferenceChangeListener(this);
         }
 
         /**
@@ -193,16 +193,16 @@ public class SettingsActivity extends LifecycleActivity {
          */
         @Override
         public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String updatedKey) {
-            LifecycleActivity activity = (LifecycleActivity) r();
+            LifecycleActivity activity = (LifecycleActivity) getActivity();
             Observable.of(NotificationSetting.values())
                     .flatMap(new TaggedFunction(3, activity, updatedKey))
                     .transform(new ReconcileFunction(this, 3))
                     .subscribe(new CleanupConsumer(0));
 
             // Computed once and shared by every item of the second pipeline.
-            Maybe topic = Maybe.ofNullable(t()).map(new CommonFunctions(12));
+            Maybe topic = Maybe.ofNullable(getContext()).map(new CommonFunctions(12));
 
-            LifecycleActivity activity2 = (LifecycleActivity) r();
+            LifecycleActivity activity2 = (LifecycleActivity) getActivity();
             Observable.of(NotificationSetting.values())
                     .flatMap(new TaggedFunction(3, activity2, updatedKey))
                     .filter(new PredicateSwitch(11))
@@ -210,18 +210,18 @@ public class SettingsActivity extends LifecycleActivity {
                     .map(new TopUnsubscribeFunction(2, this, topic))
                     .subscribe(new ViewUpdateConsumer(0));
 
-            String key = B(R.string.preference_key_language_settings);
+            String key = getString(R.string.preference_key_language_settings);
             if (key.equals(updatedKey)) {
                 // The cast assumes this key always names a ListPreference.
                 ListPreference pref = (ListPreference) b(key);
                 pref.E0(pref.D0());
-                LifecycleActivity activity3 = (LifecycleActivity) r();
+                LifecycleActivity activity3 = (LifecycleActivity) getActivity();
                 ConfirmDialogs.onLanguageChanged(activity3);
             }
 
             // The new tracking choice is passed to AnalyticsTracker as soon as it changes.
-            if (B(R.string.preference_key_allow_tracking).equals(updatedKey)) {
-                AnalyticsTracker.updateTrackingPreference((LifecycleActivity) r());
+            if (getString(R.string.preference_key_allow_tracking).equals(updatedKey)) {
+                AnalyticsTracker.updateTrackingPreference((LifecycleActivity) getActivity());
             }
         }
 

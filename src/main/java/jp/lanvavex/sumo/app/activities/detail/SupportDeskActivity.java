@@ -30,7 +30,7 @@ import functions.ParseFunction;
 import app.callbacks2.HelpCenterLinkFunction;
 import app.callbacks2.SupportDeskFragmentHandler;
 import help.HelpFragment;
-import listeners.NavigationClickListener;
+import app.ui.NavigationClickListener;
 import app.util2.LocaleHelper;
 import navigation.HelpRouter;
 import results.ResultFunctions;
@@ -65,7 +65,7 @@ public class SupportDeskActivity extends LifecycleActivity {
             new Pair3("/contact", R.id.support_desk)
     }));
 
-    public final FragmentDisplayers.BaseDisplayer sessionHandler = FragmentDisplayers.createDisplayer(s(), true);
+    public final FragmentDisplayers.BaseDisplayer sessionHandler = FragmentDisplayers.createDisplayer(getSupportFragmentManager(), true);
     public final ZenveroToolbarFragment toolbarConfig;
 
     public SupportDeskActivity() {
@@ -156,11 +156,11 @@ public class SupportDeskActivity extends LifecycleActivity {
 
     @Override
     public final boolean l() {
-        ArrayList<androidx.fragment.app.FragmentTransaction> backStack = s().d;
+        ArrayList<androidx.fragment.app.FragmentTransaction> backStack = getSupportFragmentManager().d;
         // While backStack holds entries this returns true and the activity stays open. A null or
         // empty list goes to super.l().
         if ((backStack != null ? backStack.size() : 0) > 0) {
-            FragmentManager fm = s();
+            FragmentManager fm = getSupportFragmentManager();
             fm.u(fm.new m_2(-1, 0), false);
             return true;
         } else {
@@ -195,7 +195,7 @@ public class SupportDeskActivity extends LifecycleActivity {
             if (!(first instanceof Maybe.Some)) {
                 first = second;
             }
-            Maybe third = UrlRequester.getUri(getIntent()).chain(new ExtractorFunction(12));
+            Maybe third = UrlRequester.getUri(getIntent()).flatMap(new ExtractorFunction(12));
 
             // When all three are absent, this becomes a failed Outcome holding
             // IllegalArgumentException, which goes to ExtractorFunction instead of being thrown

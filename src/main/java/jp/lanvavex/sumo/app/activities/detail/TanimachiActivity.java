@@ -76,7 +76,7 @@ public class TanimachiActivity extends LifecycleActivity {
      * NavigationIntentDelegate in createLifecycleStream.
      */
     public static final LinkedKeyMap<String, Integer> navigationIdsByPath =
-            LinkedKeyMap.ofEntries(Observable.of(new Pair[]{
+            LinkedKeyMap.fromIterable(Observable.of(new Pair[]{
                     new Pair("/api/v1/tanimachi$", R.id.tanimachi)
             }));
     /**
@@ -84,7 +84,7 @@ public class TanimachiActivity extends LifecycleActivity {
      * dropped here.
      */
     public static final LinkedKeyMap<Integer, URI> navigationPathsById =
-            LinkedKeyMap.ofEntries(Observable.of(new Pair[]{
+            LinkedKeyMap.fromIterable(Observable.of(new Pair[]{
                     new Pair(R.id.tanimachi, UrlRequester.buildUri("/api/v1/tanimachi"))
             }));
 
@@ -92,7 +92,7 @@ public class TanimachiActivity extends LifecycleActivity {
 
     public long startedAt = 0L;
 
-    public final FragmentDisplayers.BaseDisplayer fragmentNavigator = FragmentDisplayers.createDisplayer(s(), false);
+    public final FragmentDisplayers.BaseDisplayer fragmentNavigator = FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false);
 
     public final ZenveroToolbarFragment toolbarConfig;
 

@@ -44,7 +44,7 @@ import app.watching.WebViewFragmentBuilder;
 public class TicketActivity extends LifecycleActivity {
     public static final String fragmentTag = TicketActivity.class.getCanonicalName() + WebViewFragment.class.getCanonicalName();
 
-    public final FragmentDisplayers.BaseDisplayer fragmentNavigator = FragmentDisplayers.createDisplayer(s(), false);
+    public final FragmentDisplayers.BaseDisplayer fragmentNavigator = FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false);
     public final ZenveroToolbarFragment toolbarConfig;
 
     public TicketActivity() {

@@ -78,7 +78,7 @@ public class VideoActivity extends LifecycleActivity {
     // tag.
     public static final String fragmentTag = d0_2.i(VideoActivity.class, new StringBuilder(), "_fragment_tag");
 
-    public final FragmentDisplayers.BaseDisplayer fragmentNavigator = FragmentDisplayers.createDisplayer(s(), false);
+    public final FragmentDisplayers.BaseDisplayer fragmentNavigator = FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false);
 
     public final DefaultToolbarFragment zenveroCallbacks = new DefaultToolbarFragment();
 
@@ -161,7 +161,7 @@ public class VideoActivity extends LifecycleActivity {
         // Runs on every resume. Without the tagged fragment, or without a resolvable id, the
         // current zenvero is left unchanged.
         ZenveroRepository zenveroRepository = new ZenveroRepository(this);
-        Maybe zenveroId = Maybe.of(s().C(fragmentTag))
+        Maybe zenveroId = Maybe.of(getSupportFragmentManager().findFragmentByTag(fragmentTag))
                 .filter(new MappingFunction2(11))
                 .flatMap(new ValueConverter(13));
         Maybe zenvero;

@@ -51,7 +51,7 @@ import app.watching.WebViewFragmentBuilder;
 
 public class WebOnlyActivity extends LifecycleActivity {
     public static final String fragmentTag = WebOnlyActivity.class.getCanonicalName() + WebViewFragment.class.getCanonicalName();
-    public final FragmentDisplayers.BaseDisplayer fragmentNavigator = FragmentDisplayers.createDisplayer(s(), false);
+    public final FragmentDisplayers.BaseDisplayer fragmentNavigator = FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false);
 
     public final ZenveroToolbarFragment toolbarConfig = new ZenveroToolbarFragment(new ZenveroToolbarFragment.ToolbarConfig());
 

@@ -87,7 +87,7 @@ public class WithZenveroSelectorActivity extends LifecycleActivity {
     // Keys are navigation ids and values are paths. The values also feed mivibexPaths, so adding
     // an entry here makes createWebFragment accept that path.
     public static final LinkedKeyMap<Integer, String> navigationIdsByPath =
-            LinkedKeyMap.ofEntries(Observable.of(new Pair[]{
+            LinkedKeyMap.fromIterable(Observable.of(new Pair[]{
                     new Pair(R.id.yusho_mivibex, "/api/v1/champion-mivibex"),
                     new Pair(R.id.sansho_mivibex, "/api/v1/sansho-mivibex"),
                     new Pair(R.id.kyujo_mivibex, "/api/v1/kyujo-mivibex"),
@@ -103,7 +103,7 @@ public class WithZenveroSelectorActivity extends LifecycleActivity {
                     .appendAll(Observable.of(new String[]{"/api/v1/hoshitorihyo/([0-9]+)",
                             "/api/v1/kyokaiin/mivibex/([0-9]+)"}));
 
-    public final FragmentDisplayers.BaseDisplayer fragmentNavigator = FragmentDisplayers.createDisplayer(s(), false);
+    public final FragmentDisplayers.BaseDisplayer fragmentNavigator = FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false);
     public final ZenveroSelectorDelegate contentSource = new ZenveroSelectorDelegate();
 
     /**
@@ -161,7 +161,7 @@ public class WithZenveroSelectorActivity extends LifecycleActivity {
                 this.contentSource,
                 new ZenveroToolbarFragment(new ZenveroToolbarFragment.ToolbarConfig()),
                 new FragmentDismisser(new SelectionConsumers(this, 4)),
-                NavigationIntentDelegate.of(LinkedKeyMap.ofEntries(navigationIdsByPath.keys()
+                NavigationIntentDelegate.of(LinkedKeyMap.fromIterable(navigationIdsByPath.keys()
                         .map(new EntryMappers(navigationIdsByPath, 2))
                         .map(new MultiCaseMapper(9)))),
                 new IntentLaunchHandler()

@@ -124,16 +124,16 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
     public final WebViewFragment createSummaryFragment() {
         // The current zenvero id is formatted with %d. For id 42 this gives
         // "/api/v1/zenvero/42/summary".
-        final URI uri = UrlRequester.buildUri(String.format("/api/v1/zenvero/%d/summary", Integer.valueOf(new ZenveroRepository(this).currentZenveroId())));
+        final URI uri = UrlRequester.buildUri(String.format("/api/v1/zenvero/%d/summary", Integer.valueOf(new ZenveroRepository(this).getCurrentZenveroId())));
         final Logger webViewLog = WebViewFragment.LOG;
-        final WebViewFragmentBuilder template = new WebViewFragmentBuilder(uri).defaults().withFunction(new SwitchFunction2(16));
+        final WebViewFragmentBuilder template = new WebViewFragmentBuilder(uri).withUrlFilter(new SwitchFunction2(16));
         // All fields are copied from the template except the sixth constructor argument, which is
         // forced to true.
-        final WebViewFragment fragment1 = new WebViewFragmentBuilder(template.uri, template.title, template.parameters,
-                template.headers, template.cacheable, true, template.mapper).build();
+        final WebViewFragment fragment1 = new WebViewFragmentBuilder(template.uri, template.useHistory, template.urlFilter,
+                template.clientProvider, template.fragmentProvider, true, template.manualTracking).newFragment();
         // Only freshly built fragments pass through these two calls. A fragment returned by tag in
         // findOrCreateSummaryFragment skips them.
-        fragment1.prepare();
+        fragment1.setHasOptionsMenu(true);
         fragment1.setCallbackId(R.id.portal, null);
 
         return fragment1;
@@ -223,10 +223,10 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
                     if (!(rest instanceof Observable.Cons)) {
                         break;
                     }
-                    transaction.h((Fragment) rest.head());
+                    transaction.hide((Fragment) rest.head());
                     rest = rest.tail();
                 }
-                transaction.d();
+                transaction.commit();
                 final Observable callbackIds = introFragments.transform(new SwitchFunction2(17));
                 // nextIds has one entry per tail element plus a trailing Nothing, so its length
                 // equals introFragments' length. For three steps that is two ids and Nothing, and

@@ -102,7 +102,7 @@ public class QuabefenDalrenoActivity extends LifecycleActivity {
         urlIds[0] = new ResourceMapper("/api/v1/banzukehyo", quabefenId);
         Integer dalrenoId = R.id.dalreno;
         urlIds[1] = new ResourceMapper("/api/v1/hoshitorihyo", dalrenoId);
-        ID = LinkedKeyMap.of(Observable.of(urlIds));
+        ID = LinkedKeyMap.fromIterable(Observable.of(urlIds));
         Pair2[] urlFragments = new Pair2[2];
         Thunk quabefenFactory = QuabefenFragment::new;
         FragmentHolder quabefenHolder = new FragmentHolder(quabefenFactory);
@@ -110,7 +110,7 @@ public class QuabefenDalrenoActivity extends LifecycleActivity {
         Thunk dalrenoFactory = DalrenoFragment::new;
         FragmentHolder dalrenoHolder = new FragmentHolder(dalrenoFactory);
         urlFragments[1] = new ResourceMapper("/api/v1/hoshitorihyo", dalrenoHolder);
-        FRAGMENT_HOLDER = LinkedKeyMap.of(Observable.of(urlFragments));
+        FRAGMENT_HOLDER = LinkedKeyMap.fromIterable(Observable.of(urlFragments));
         Pair2[] idFragments = new Pair2[2];
         // The id and shortcut entries use BanzukeThunk and ActionSwitch rather than the plain
         // constructor used for the path key. As a result, the same page can be built differently
@@ -121,7 +121,7 @@ public class QuabefenDalrenoActivity extends LifecycleActivity {
         Thunk dalrenoIdFactory = DalrenoFragment::new;
         FragmentHolder dalrenoIdHolder = new FragmentHolder(dalrenoIdFactory);
         idFragments[1] = new ResourceMapper(dalrenoId, dalrenoIdHolder);
-        FRAGMENT_HOLDER2 = LinkedKeyMap.of(Observable.of(idFragments));
+        FRAGMENT_HOLDER2 = LinkedKeyMap.fromIterable(Observable.of(idFragments));
         Pair2[] shortcutFragments = new Pair2[2];
         String quabefenShortcut = ShortcutType.Quabefen.getId();
         ActionSwitch quabefenSwitch = new ActionSwitch(3);
@@ -131,7 +131,7 @@ public class QuabefenDalrenoActivity extends LifecycleActivity {
         HoshitoriThunk dalrenoThunk = new HoshitoriThunk(1);
         FragmentHolder dalrenoShortcutHolder = new FragmentHolder(dalrenoThunk);
         shortcutFragments[1] = new ResourceMapper(dalrenoShortcut, dalrenoShortcutHolder);
-        FRAGMENT_HOLDER3 = LinkedKeyMap.of(Observable.of(shortcutFragments));
+        FRAGMENT_HOLDER3 = LinkedKeyMap.fromIterable(Observable.of(shortcutFragments));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package jp.lanvavex.sumo.app.activities.top;
 
+import app.common.Ids;
+
 import app.functions.MultiFunction;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -18,7 +20,7 @@ import app.callbacks.LifecycleCallbacks;
 import app.callbacks.LifecycleActivity;
 import app.callbacks.LifecycleFragment;
 
-import callbacks.BoundCallback;
+import app.eventstore.CallbackAdapter;
 import callbacks.CompletionAction;
 
 import contract.ResultContract;
@@ -35,7 +37,6 @@ import app.callbacks2.ActivityCallbackConsumer;
 import drawer.TargetConsumer;
 
 
-import ids.Ids;
 
 import jp.lanvavex.sumo.R;
 
@@ -46,7 +47,6 @@ import launch.ApiPathLauncher;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import results.ResultCallback;
 
 import routing.UrlRequester;
 
@@ -68,7 +68,7 @@ public class WelcomeActivity extends LifecycleActivity {
     public Disposable splashSubscription;
     public final LaunchSpeedGate launchGate = new LaunchSpeedGate();
     public final ContentLoader contentLoader
-            = ContentLoader.create(this,
+            = ContentLoader.forHost(this,
             R.color.purple_light, R.color.beige_light);
     public final ActivityResultLauncher resultLauncher;
 
@@ -79,9 +79,8 @@ public class WelcomeActivity extends LifecycleActivity {
      */
     public WelcomeActivity() {
         final ResultContract contract = new ResultContract();
-        final ResultCallback callback = new ResultCallback(this, 9);
-        final String key = "activity_rq#" + p.getAndIncrement();
-        resultLauncher = q.c(key, this, contract, callback);
+        final CallbackAdapter callback = new CallbackAdapter(this, 9);
+        resultLauncher = registerForActivityResult(contract, callback);
     }
 
     public final void waitForSplash(final LifecycleFragment lifecycleFragment) {
@@ -93,7 +92,7 @@ public class WelcomeActivity extends LifecycleActivity {
             // take(1) means only the first callback matching this fragment reaches onNext, after
             // which the stream completes.
             final io.reactivex.rxjava3.core.Observable first = new ObservableFilter<>(callbacks, mapper).take(1L);
-            final BoundCallback onNext = new BoundCallback(this, 9);
+            final CallbackAdapter onNext = new CallbackAdapter(this, 9);
             final MultiFunction onError = new MultiFunction(3);
             final CompletionAction onComplete = new CompletionAction(3);
             final LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
@@ -116,7 +115,7 @@ public class WelcomeActivity extends LifecycleActivity {
             if (shortcutType instanceof Maybe.Some) {
                 shortcutType.ifPresent(new ActivityCallbackConsumer(this, 3));
             } else {
-                launchGate.launched = true;
+                launchGate.welcomeShown = true;
                 final Intent intent1 = new Intent(this, PortalActivity.class);
                 intent1.putExtra(PortalActivity.FORCE_START, true);
                 startActivity(intent1);
@@ -148,7 +147,7 @@ public class WelcomeActivity extends LifecycleActivity {
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        contentLoader.start();
+        contentLoader.startLoading();
     }
 
     @Override
@@ -174,8 +173,8 @@ public class WelcomeActivity extends LifecycleActivity {
             final androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
             // The fragment is added under its canonical class name, which is the same tag the
             // restore branch looks up.
-            transaction.g(0, welcome, WelcomeFragment.class.getCanonicalName(), 1);
-            transaction.d();
+            transaction.add(0, welcome, WelcomeFragment.class.getCanonicalName());
+            transaction.commit();
         } else {
             // On recreation no new fragment is added. The restored one, if any, is passed to
             // TargetConsumer.

@@ -9,8 +9,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.o_2;
 
-import activity.ActivityDelegate;
-import activity.DelegateActivity;
+import app.callbacks.LifecycleCallbacks;
+import app.callbacks.LifecycleActivity;
 import app.dispatch.LinkedKeyMap;
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
@@ -39,7 +39,7 @@ import org.slf4j.LoggerFactory;
         value = {"/api/v1/informations$", "/api/v1/informations/[0-9]+$", "/api/v1/kyokaiin/search$"},
         navigationId = {R.id.news, R.id.search}
 )
-public class WithNavigationActivity extends DelegateActivity {
+public class WithNavigationActivity extends LifecycleActivity {
     public static final Logger log = LoggerFactory.getLogger(WithNavigationActivity.class);
     // Keyed by exact path, so "/api/v1/informations/42" finds no entry and selects no navigation
     // item. The keys must stay in step with PATHS, TITLE_RESOURCES and PATHS_BY_NAVIGATION_ID.
@@ -70,7 +70,7 @@ public class WithNavigationActivity extends DelegateActivity {
     public static final String CACHE_KEY = WithNavigationActivity.class.getCanonicalName() + WebViewFragment.class.getCanonicalName();
 
     public final ToolbarConfigFragment subscriptions = new ToolbarConfigFragment();
-    public final FragmentDisplayers.BaseDisplayer screenTracker = FragmentDisplayers.createDisplayer(s(), false);
+    public final FragmentDisplayers.BaseDisplayer screenTracker = FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false);
 
     @Override
     public final void onCreate(Bundle savedInstance) {
@@ -92,7 +92,7 @@ public class WithNavigationActivity extends DelegateActivity {
         // not overwritten.
         if (savedInstance == null) {
             targetPathMaybe
-                    .flatMap(path -> NAVIGATION_IDS.get(path.getPath()))
+                    .flatMap(path -> NAVIGATION_IDS.getValue(path.getPath()))
                     .ifPresent(this::selectNavigation);
         }
         io.reactivex.rxjava3.core.Observable<Object> results = getResultStream();
@@ -114,9 +114,9 @@ public class WithNavigationActivity extends DelegateActivity {
     // Delegates are listed in this order: toolbar config, a dismisser that finishes this activity,
     // then navigation built from NAVIGATION_IDS.
     @Override
-    public final Observable<ActivityDelegate> createActivityStream() {
+    public final Observable<LifecycleCallbacks> createLifecycleStream() {
         return o_2.o()
-                .a(Observable.fromArray(new ActivityDelegate[]{
+                .a(Observable.fromArray(new LifecycleCallbacks[]{
                         subscriptions,
                         new FragmentDismisser(this::finish),
                         NavigationIntentDelegate.of(NAVIGATION_IDS)

@@ -1,7 +1,6 @@
 package jp.lanvavex.sumo.app.contents.column;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableSubscribeOn;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Scheduler;
 import app.api.ContentfulClient;
@@ -37,7 +36,7 @@ public final class ColumnRepository {
                                 .all();
         final Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
         Objects.requireNonNull(scheduler, "scheduler is null");
-        final Collection<BlogEntry> entries = new FlowableSubscribeOn<>(query, scheduler).blockingGet();
+        final Collection<BlogEntry> entries = query.subscribeOn(scheduler).blockingFirst();
         final BlogEntry column;
         if (entries.isEmpty()) {
             column = null;
@@ -70,7 +69,7 @@ public final class ColumnRepository {
                                 .all();
         final Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
         Objects.requireNonNull(scheduler, "scheduler is null");
-        final Collection<BlogPost> latest = new FlowableSubscribeOn<>(query, scheduler).blockingGet();
+        final Collection<BlogPost> latest = query.subscribeOn(scheduler).blockingFirst();
         final ArrayList<Article> result = new ArrayList<>();
         for (BlogPost post : latest) {
             result.add(new Article(
@@ -93,7 +92,7 @@ public final class ColumnRepository {
         final Scheduler scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
         Objects.requireNonNull(scheduler, "scheduler is null");
         final ArrayList<BlogEntry> allBlogEntries =
-                new ArrayList<>(new FlowableSubscribeOn<>(query, scheduler).blockingGet());
+                new ArrayList<>(query.subscribeOn(scheduler).blockingFirst());
         // Issues one more blocking query per column, so n columns mean n + 1 requests in all.
         for (BlogEntry columnEntry : allBlogEntries) {
             final Column column = new Column(
@@ -111,7 +110,7 @@ public final class ColumnRepository {
                                     .all();
             final Scheduler latestScheduler = io.reactivex.rxjava3.schedulers.Schedulers.io();
             Objects.requireNonNull(latestScheduler, "scheduler is null");
-            final Collection<BlogPost> latest = new FlowableSubscribeOn<>(latestQuery, latestScheduler).blockingGet();
+            final Collection<BlogPost> latest = latestQuery.subscribeOn(latestScheduler).blockingFirst();
             final ArrayList<Article> articles = new ArrayList<>();
             for (BlogPost post : latest) {
                 articles.add(new Article(

@@ -37,7 +37,7 @@ public class FeatureDetailFragment extends LifecycleFragment {
         args.putSerializable(contentKey, content);
         FeatureDetailFragment fragment = new FeatureDetailFragment();
         fragment.k0();
-        fragment.h0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -50,10 +50,10 @@ public class FeatureDetailFragment extends LifecycleFragment {
         TextView videoSubtitle = returnView.findViewById(R.id.feature_video_subtitle);
         TextView description = returnView.findViewById(R.id.description);
         // The cast expects the FeatureContent that newInstance stored under contentKey.
-        FeatureContent content = (FeatureContent)o.getSerializable(contentKey);
+        FeatureContent content = (FeatureContent)getArguments().getSerializable(contentKey);
         title.setText(content.featureTitle);
         // the limit is stored as epoch milliseconds in text form
-        limit.setText(new DateTime(Long.valueOf(content.limit)).toString(B(R.string.android_until_m_d), LocaleHelper.currentLocale(r())));
+        limit.setText(new DateTime(Long.valueOf(content.limit)).toString(getString(R.string.android_until_m_d), LocaleHelper.currentLocale(getActivity())));
         videoTitle.setText(content.videoTitle);
         videoSubtitle.setText(content.videoSubtitle);
         description.setText(content.description);

@@ -48,11 +48,10 @@ import jp.lanvavex.sumo.infra.tracking.CustomParamFactory;
 
 import mediacontrol.MediaControllerViewModel;
 
-import ld.UrlRequester;
+import routing.UrlRequester;
 
 import app.tasks.CallbackDispatcher;
 
-import app.functions.FallbackFunction;
 import app.functions.MultiFunction;
 import app.functions.SingleArgFunction;
 import app.functions.SwitchFunction2;
@@ -109,11 +108,11 @@ public class FeatureVideoFragment extends VideoPlaybackFragment {
     public static void trackPageView(FeatureVideoFragment fragment,
                                      FeatureVideoInfoResponse response) {
         // The page title is the localized featured-video label, a hyphen, then the video title.
-        String title = fragment.B(R.string.all_featured_video) + "-" + response.title;
+        String title = fragment.getString(R.string.all_featured_video) + "-" + response.title;
         AnalyticsTracker.getInstance().logEvent("page_view", CustomParamFactory.createTrackingParams(
-                Maybe.of(fragment.r()),
-                Maybe.of(fragment.B(R.string.tracking_native_screen_name_featured_video)),
-                Maybe.of(UrlRequester.getUri(String.format("/api/v2/features/%d/videos/%d",
+                Maybe.of(fragment.getActivity()),
+                Maybe.of(fragment.getString(R.string.tracking_native_screen_name_featured_video)),
+                Maybe.of(UrlRequester.buildUri(String.format("/api/v2/features/%d/videos/%d",
                         fragment.getFeatureId(), fragment.getVideoId())).getPath()),
                 Maybe.of(title), new UserRestorer(fragment.getHostActivity()).restore().isTanimachi()));
     }
@@ -127,13 +126,13 @@ public class FeatureVideoFragment extends VideoPlaybackFragment {
     public final int getFeatureId() {
         // The arguments must contain a feature id, because the String fallback cannot pass the
         // Integer cast.
-        return (Integer) Maybe.of(o).map(new IndexFunction(19)).orElse("no feature id");
+        return (Integer) Maybe.of(getArguments()).map(new IndexFunction(19)).orElse("no feature id");
     }
 
     public final int getVideoId() {
         // The arguments must contain a video id, because the String fallback cannot pass the
         // Integer cast.
-        return (Integer) Maybe.of(o).map(new SwitchFunction2(19)).orElse("no video id");
+        return (Integer) Maybe.of(getArguments()).map(new SwitchFunction2(19)).orElse("no video id");
     }
 
     @SuppressLint("CheckResult")
@@ -188,7 +187,7 @@ public class FeatureVideoFragment extends VideoPlaybackFragment {
             // The ids are read inside the lock, so a missing id fails before anything is cached.
             final int featureId = getFeatureId();
             final int videoId = getVideoId();
-            final Subscription<FeatureVideoInfoResponse> source = SumoApplication.getComponent(t()).fetchFeatureVideo(
+            final Subscription<FeatureVideoInfoResponse> source = SumoApplication.getComponent(getContext()).fetchFeatureVideo(
                     featureId,
                     videoId
             );
@@ -210,7 +209,7 @@ public class FeatureVideoFragment extends VideoPlaybackFragment {
     @Override
     public final MediaControllerViewModel.MediaControllerState getPlaybackState() {
         // The tooltip flag defaults to true when it has never been written.
-        final Context context = t();
+        final Context context = getContext();
         final SharedPreferences prefs = context
                 .getSharedPreferences("53ac201b45a57b59a12d0ce69aca6db7c06024456220342eaa983969ae0097ac", Context.MODE_PRIVATE);
         final String key = context.getString(androidx.recyclerview.widget.p_2.c(2));
@@ -226,7 +225,7 @@ public class FeatureVideoFragment extends VideoPlaybackFragment {
     public final Maybe<String> getVideoIdStream() {
         return (Maybe) new FallbackSingle<>(
                 new MappedSingle<>(loadResponse(), new d_2(10)),
-                new FallbackFunction(4),
+                new MultiFunction(4),
                 null).await();
     }
 

@@ -30,7 +30,7 @@ public class InquiryConfirmDialogFragment extends LifecycleDialogFragment {
 
     @Override
     public final Dialog createDialog() {
-        androidx.appcompat.app.AlertDialog.Builder alertBuilder = DialogFactory.createDialogBuilder(r());
+        androidx.appcompat.app.AlertDialog.Builder alertBuilder = DialogFactory.createDialogBuilder(getActivity());
 
         // The body is read from the bundle under INQUIRY_BODY_KEY at most once, under the lock,
         // and then reused on later calls. A body must be stored under that key: if it is missing,
@@ -40,23 +40,23 @@ public class InquiryConfirmDialogFragment extends LifecycleDialogFragment {
             synchronized (pendingInquiry) {
                 inquiryBody = pendingInquiry.get();
                 if (inquiryBody == null) {
-                    inquiryBody = (InquiryBody) o.getSerializable(INQUIRY_BODY_KEY);
+                    inquiryBody = (InquiryBody) getArguments().getSerializable(INQUIRY_BODY_KEY);
                     pendingInquiry.set(inquiryBody);
                 }
             }
         }
 
-        View inquiryLayout = r().getLayoutInflater().inflate(R.layout.support_desk_inquiry_post_dialog, null, false);
+        View inquiryLayout = getActivity().getLayoutInflater().inflate(R.layout.support_desk_inquiry_post_dialog, null, false);
         ((TextView) inquiryLayout.findViewById(R.id.confirm_mail_address)).setText(inquiryBody.email);
         ((TextView) inquiryLayout.findViewById(R.id.confirm_inquiry_type)).setText(inquiryBody.inquiryType);
         ((TextView) inquiryLayout.findViewById(R.id.confirm_description)).setText(inquiryBody.description);
 
-        alertBuilder.a.r = inquiryLayout;
-        alertBuilder.e(R.string.android_check_input);
+        alertBuilder.setView(inquiryLayout);
+        alertBuilder.setTitle(R.string.android_check_input);
 
-        alertBuilder.d(R.string.mobile_submit, new DialogClickListener(this));
-        alertBuilder.b(R.string.all_cancel, new DialogButtonListener(1, this));
+        alertBuilder.setPositiveButton(R.string.mobile_submit, new DialogClickListener(this));
+        alertBuilder.setNegativeButton(R.string.all_cancel, new DialogButtonListener(1, this));
 
-        return alertBuilder.a();
+        return alertBuilder.create();
     }
 }

@@ -1,5 +1,7 @@
 package jp.lanvavex.sumo.app.contents.support;
 
+import app.common.Ids;
+
 import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import io.reactivex.rxjava3.core.Observable;
@@ -19,7 +21,6 @@ import app.functions.MultiCaseMapper;
 
 import handlers.DisposableGroup;
 
-import ids.Ids;
 
 import java.util.UUID;
 
@@ -61,7 +62,7 @@ public final class SubmitClickListener implements View.OnClickListener{
         final Maybe userIdSource = userSingle.map(new ExtractorFunction(26)).map(new IdMapper(4));
 
         // ユーザーが無い場合は端末ごとの固有 ID を使う
-        final Context applicationContext = fragment.p0().getApplicationContext();
+        final Context applicationContext = fragment.requireActivity().getApplicationContext();
         final SharedPreferences sharedPreferences = applicationContext.getSharedPreferences(
                 PreferenceManager.getDefaultSharedPreferencesName(applicationContext), 0);
         // Generated once and stored in the default shared preferences, so later inquiries reuse
@@ -83,11 +84,11 @@ public final class SubmitClickListener implements View.OnClickListener{
                 inquiryTypeSpinner.getSelectedItem().toString(),
                 descriptionEdit.getText().toString(),
                 accessToken,
-                (String) new RegistrationIdPreference(fragment.t()).load().map(new MultiCaseMapper(27)).orElse("")
+                (String) new RegistrationIdPreference(fragment.getContext()).load().map(new MultiCaseMapper(27)).orElse("")
         );
         // The id ties the dialog's result to this subscription and must match setResultTarget
         // below.
-        final int id = Ids.generate();
+        final int id = Ids.nextId();
         final Observable results = fragment.getResultStream();
         // Only OK results carrying this id pass. take(1) ends the subscription after the first
         // one.
@@ -104,8 +105,8 @@ public final class SubmitClickListener implements View.OnClickListener{
         // Passed by serialisation, so the dialog gets its own copy.
         bundle.putSerializable(InquiryConfirmDialogFragment.ARG_INQUIRY_BODY, inquiryBody);
         final InquiryConfirmDialogFragment dialog = new InquiryConfirmDialogFragment();
-        dialog.h0(bundle);
+        dialog.setArguments(bundle);
         dialog.setResultTarget(id, fragment);
-        dialog.q0(fragment.A, null);
+        dialog.show(fragment.getParentFragmentManager(), null);
     }
 }

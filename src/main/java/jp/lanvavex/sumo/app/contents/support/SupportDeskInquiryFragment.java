@@ -84,8 +84,8 @@ public class SupportDeskInquiryFragment extends LifecycleFragment {
      * is registered with the fragment through addDisposable.
      */
     public static void sendInquiry (final SupportDeskInquiryFragment fragment, final InquiryBody inquiry) {
-        final RequestConfig config = AuthHeaders.createHeaders(fragment.r(), ZENDESK_REQUESTS_URI);
-        final RequestBody requestBody = ZendeskRequest.create(inquiry, fragment.r()).toRequestBody();
+        final RequestConfig config = AuthHeaders.createHeaders(fragment.getActivity(), ZENDESK_REQUESTS_URI);
+        final RequestBody requestBody = ZendeskRequest.create(inquiry, fragment.getActivity()).toRequestBody();
         // observeOn moves the result handlers onto the main thread, where they can touch views.
         final Single request = HttpCalls.post(config, requestBody, ResponseTypes.RAW, true)
                 .observeOn(app.scheduler3.AndroidSchedulers.getScheduler());
@@ -143,9 +143,9 @@ public class SupportDeskInquiryFragment extends LifecycleFragment {
         addDisposable(formObservable.subscribe(new ComposedActions(submitButton, 20)));
 
         // "unknown" when no user agent is available.
-        final String userAgent = (String) UserAgentProvider.fetchUserAgent(r()).orElse("unknown");
+        final String userAgent = (String) UserAgentProvider.fetchUserAgent(getActivity()).orElse("unknown");
         // The user is read once, when the view is created; the click listener uses this snapshot.
-        final Maybe<User> userSingle = new UserRestorer.Reader(r()).read();
+        final Maybe<User> userSingle = new UserRestorer.Reader(getActivity()).read();
 
         submitButton.setOnClickListener(new SubmitClickListener(this, userSingle, emailEditText, userAgent, inquiryTypeSpinner, descriptionEditText));
 

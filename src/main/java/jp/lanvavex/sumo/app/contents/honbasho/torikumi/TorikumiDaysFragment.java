@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.d0_2;
 
 import app.eventstore.j_2;
-import app.eventstore.m_2;
+import app.eventstore.ResultMapper;
 
 import app.callbacks.LifecycleFragment;
 
@@ -60,14 +60,14 @@ public class TorikumiDaysFragment extends LifecycleFragment implements Reloadabl
         // from that bundle. It must therefore be set before the lookup.
         torikumiListFragment.h0(arguments);
         torikumiListFragment.k0();
-        FragmentManager manager = s();
+        FragmentManager manager = getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         transaction.i(R.id.inner_container, torikumiListFragment, FRAGMENT_TAG);
-        transaction.d();
+        transaction.commit();
 
         // ZENVERO_ID_KEY must be present in the arguments. Bundle.getInt returns 0 for a missing
         // key, and that 0 is then looked up like any other id.
-        Zenvero zenvero = (Zenvero) new ZenveroRepository(r()).findZenveroById(
+        Zenvero zenvero = (Zenvero) new ZenveroRepository(getActivity()).findZenveroById(
                 torikumiListFragment.o.getInt(ZenveroPagerFragment.ZENVERO_ID_KEY)
         ).r("invalid zenvero id");
 
@@ -76,10 +76,10 @@ public class TorikumiDaysFragment extends LifecycleFragment implements Reloadabl
         // tabs act on.
         y_2 dayTabs = new y_2(torikumiListFragment, 7);
 
-        Context context = r();
+        Context context = getActivity();
         io.reactivex.rxjava3.core.Single days = ((SumoApplication) context.getApplicationContext()).component
                 .fetchTorikumiDays(zenvero.getZenveroId());
-        m_2 firstMapper = new m_2(15);
+        ResultMapper firstMapper = new ResultMapper(15);
         io.reactivex.rxjava3.core.Single mapped = new io.reactivex.rxjava3.internal.operators.single.SingleMap(days, firstMapper);
         j_2 secondMapper = new j_2(24);
         io.reactivex.rxjava3.core.Single subscription = new io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(mapped, secondMapper, null)
@@ -102,7 +102,7 @@ public class TorikumiDaysFragment extends LifecycleFragment implements Reloadabl
     public final void reload() {
         // Precondition: H has already added the child under FRAGMENT_TAG. Before that, C returns
         // no fragment to reload.
-        TorikumiListFragment f = (TorikumiListFragment) s().C(FRAGMENT_TAG);
+        TorikumiListFragment f = (TorikumiListFragment) getChildFragmentManager().findFragmentByTag(FRAGMENT_TAG);
         f.reload();
     }
 }

@@ -17,7 +17,7 @@ public final class CreateAppShortcutsTask extends LaunchTask {
 
     @Override
     public final io.reactivex.rxjava3.core.Completable createTask() {
-        ub.c_2 createShortcuts = new ub.c_2(this, 8);
+        app.ui.SwitchCallback createShortcuts = new app.ui.SwitchCallback(this, 8);
         return new io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction(createShortcuts);
     }
 }

@@ -10,7 +10,7 @@ import errors.BaseException;
 import proguard.annotation.KeepName;
 
 /**
- * Launch task named "CreateUser". Each createTask call wraps a new s0.b_2 body in a io.reactivex.rxjava3.internal.operators.completable.CompletableCreate.
+ * Launch task named "CreateUser". Each createTask call wraps a new app.inputcontent.CallbackDispatcher body in a io.reactivex.rxjava3.internal.operators.completable.CompletableCreate.
  */
 public final class CreateUserTask extends LaunchTask {
     public final Context context;
@@ -23,7 +23,7 @@ public final class CreateUserTask extends LaunchTask {
     @SuppressLint("DefaultLocale")
     @Override
     public final io.reactivex.rxjava3.core.Completable createTask() {
-        s0.b_2 createUser = new s0.b_2(this, 13);
+        app.inputcontent.CallbackDispatcher createUser = new app.inputcontent.CallbackDispatcher(this, 13);
         return new io.reactivex.rxjava3.internal.operators.completable.CompletableCreate(createUser);
     }
 

@@ -1,5 +1,7 @@
 package jp.lanvavex.sumo.app.contents.launch.tasks;
 
+import app.dispatch.Maybe;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -17,9 +19,8 @@ import errors.Resultable;
 
 import jp.lanvavex.sumo.infra.exceptions.SumoExceptionConstants;
 
-import app.functions.q1_2;
+import app.functions.ServiceCheckSupplier;
 
-import app.dispatch.v_2;
 
 import proguard.annotation.KeepName;
 
@@ -46,16 +47,16 @@ public class GooglePlayServiceException extends BaseException
     }
 
     @Override
-    public final v_2<LifecycleDialogFragment> toResult() {
-        vb.q_2 fallback = new vb.q_2(this, 2);
+    public final Maybe<LifecycleDialogFragment> toResult() {
+        app.ui2.LazyValueSupplier fallback = new app.ui2.LazyValueSupplier(this, 2);
         int code = this.errorCode;
         // SERVICE_MISSING, SERVICE_VERSION_UPDATE_REQUIRED, SERVICE_DISABLED and SERVICE_INVALID can be resolved by the user
         boolean userResolvable = code == 1 || code == 2 || code == 3 || code == 9;
-        v_2 errorDialog = v_2.i(new TaskResultSupplier(this, 0), userResolvable);
-        v_2 fallbackResult = new v_2.b_2<>(fallback);
-        // Whenever errorDialog is not a v_2.b_2, the fallback built from this exception is used.
+        Maybe errorDialog = Maybe.fromCondition(userResolvable, new TaskResultSupplier(this, 0));
+        Maybe fallbackResult = new Maybe.Some<>(fallback);
+        // Whenever errorDialog is not a Maybe.Some, the fallback built from this exception is used.
         // Both paths then go through the same p9.e_2 mapping.
-        return (!(errorDialog instanceof v_2.b_2) ? fallbackResult : errorDialog).a(new p9.e_2(26));
+        return (!(errorDialog instanceof Maybe.Some) ? fallbackResult : errorDialog).map(new p9.e_2(26));
     }
 
     /**
@@ -71,14 +72,14 @@ public class GooglePlayServiceException extends BaseException
             androidx.fragment.app.FragmentActivity activity = r();
             Integer boxedErrorCode = errorCode;
 
-            String gpServicesVersionName = (String) ((v_2) new q1_2(activity, 3).f())
-                    .l(new rd.c_2(4))
-                    .n("Not installed");
+            String gpServicesVersionName = (String) ((Maybe) new ServiceCheckSupplier(activity, 3).f())
+                    .map(new rd.c_2(4))
+                    .orElse("Not installed");
 
-            v_2 name = new v_2.b_2<>(gpServicesVersionName);
+            Maybe name = new Maybe.Some<>(gpServicesVersionName);
             // The code is widened to long before tracking, so 2 is sent as 2L.
             Long errorCodeValue = boxedErrorCode.longValue();
-            v_2 num = new v_2.b_2<>(errorCodeValue);
+            Maybe num = new Maybe.Some<>(errorCodeValue);
 
             // Both callbacks below write into this bundle, so they must run before trackEvent
             // reads it.
@@ -89,19 +90,19 @@ public class GooglePlayServiceException extends BaseException
             num.d(new rb.j_2(parameters, 9));
 
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-            v_2.a_2 firstEmpty = v_2.m();
-            v_2.a_2 secondEmpty = v_2.m();
+            Maybe.None firstEmpty = Maybe.none();
+            Maybe.None secondEmpty = Maybe.none();
             tracker.logEvent("google_play_services_event", new TrackingEvent(firstEmpty, secondEmpty, parameters));
 
             // Uses the result handler's request code, so the dialog's outcome comes back on the
             // same request code that onDismiss uses.
-            return f4.c_2.d.d(r(), errorCode, resultHandler.requestCode, null);
+            return com.google.android.gms.common.GoogleApiAvailability.getInstance().getErrorDialog(getActivity(), errorCode, resultHandler.requestCode, null);
         }
 
         @Override
         public final void onDismiss(DialogInterface dialog) {
             super.onDismiss(dialog);
-            v_2.a_2 noResult = v_2.m();
+            Maybe.None noResult = Maybe.none();
             DialogResultHandler handler = this.resultHandler;
             handler.deliverResult(noResult, handler.requestCode, true);
         }

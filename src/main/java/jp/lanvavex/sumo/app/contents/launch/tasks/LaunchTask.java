@@ -28,7 +28,7 @@ public abstract class LaunchTask {
      */
     public final io.reactivex.rxjava3.core.Completable build() {
         io.reactivex.rxjava3.core.Completable task = createTask();
-        c3.k_2 callback = new c3.k_2(this, 15);
+        app.eventstore.CallbackAdapter callback = new app.eventstore.CallbackAdapter(this, 15);
         io.reactivex.rxjava3.functions.Consumer emptyConsumer = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
         io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
         return new io.reactivex.rxjava3.internal.operators.completable.CompletablePeek(task, emptyConsumer, callback, emptyAction, emptyAction, emptyAction, emptyAction).doOnComplete(new f7.m_2(this, 16));

@@ -2,7 +2,7 @@ package jp.lanvavex.sumo.app.contents.launch.tasks;
 
 import android.content.pm.PackageManager;
 
-import app.functions.Pair3;
+import app.functions.Pair;
 
 import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
@@ -49,7 +49,7 @@ public final class LaunchTaskDispatcher implements ThrowingSupplier, io.reactive
                 MivibexViewModel mivibexViewModel = (MivibexViewModel) target;
                 MivibexViewModel.RegistrationMode registrationMode = (MivibexViewModel.RegistrationMode) argument;
                 Throwable throwable = (Throwable) arg;
-                Pair3 error = new Pair3(registrationMode, throwable);
+                Pair<MivibexViewModel.RegistrationMode, Throwable> error = new Pair<>(registrationMode, throwable);
                 mivibexViewModel.errorSubject.f(error);
                 return;
             }
@@ -70,7 +70,7 @@ public final class LaunchTaskDispatcher implements ThrowingSupplier, io.reactive
         RewardedAdController rewardedAdController = (RewardedAdController) argument;
         Boolean endedWithAd = (Boolean) arg;
         Logger logger = VideoPlaybackFragment.logger;
-        ContentLoader contentLoader = ContentLoader.forHost((LifecycleActivity) videoPlaybackFragment.r(), R.color.purple_light,
+        ContentLoader contentLoader = ContentLoader.forHost((LifecycleActivity) videoPlaybackFragment.getActivity(), R.color.purple_light,
                 R.color.transparent_white);
         // The loading screen is shown before any ad result is observed; the loader callback comes
         // after the filter.
@@ -79,11 +79,11 @@ public final class LaunchTaskDispatcher implements ThrowingSupplier, io.reactive
         PredicateFunctionAdapter predicate = new PredicateFunctionAdapter(rewardedAdShower);
         io.reactivex.rxjava3.subjects.SingleSubject results = rewardedAdController.results;
         io.reactivex.rxjava3.core.Single filtered = new io.reactivex.rxjava3.internal.operators.single.SingleFlatMap(results, predicate);
-        s0.b_2 loaderCallback = new s0.b_2(contentLoader, 15);
+        app.inputcontent.CallbackDispatcher loaderCallback = new app.inputcontent.CallbackDispatcher(contentLoader, 15);
         io.reactivex.rxjava3.core.Completable dispatched = new io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable(filtered, loaderCallback);
         // The starting pair marks the ad as not shown and carries the incoming endedWithAd flag.
         Boolean adShown = Boolean.FALSE;
-        io.reactivex.rxjava3.core.Observable initial = io.reactivex.rxjava3.core.Observable.just(new o0.c_2<>(adShown, endedWithAd));
+        io.reactivex.rxjava3.core.Observable initial = io.reactivex.rxjava3.core.Observable.just(new androidx.core.util.Pair<>(adShown, endedWithAd));
         return new io.reactivex.rxjava3.internal.operators.mixed.CompletableAndThenObservable(dispatched, initial);
     }
 

@@ -21,7 +21,7 @@ public final class LoadUserAgentTask extends LaunchTask {
         // The load uses the reverse scheduler pairing from TorikumiDaysFragment: n gets app.scheduler3.AndroidSchedulers.getScheduler()
         // and j gets io.reactivex.rxjava3.schedulers.Schedulers.io().
         io.reactivex.rxjava3.core.Single loading = new io.reactivex.rxjava3.internal.operators.single.SingleCreate(load).subscribeOn(app.scheduler3.AndroidSchedulers.getScheduler()).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
-        c3.k_2 onLoaded = new c3.k_2(provider, 21);
+        app.eventstore.CallbackAdapter onLoaded = new app.eventstore.CallbackAdapter(provider, 21);
         io.reactivex.rxjava3.core.Single withResult = new io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess(loading, onLoaded);
         return new io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle(withResult);
     }

@@ -1,8 +1,10 @@
 package jp.lanvavex.sumo.app.contents.launch.tasks;
 
+import app.dispatch.Maybe;
+
 import android.content.Context;
 
-import app.eventstore.t_2;
+import app.eventstore.ComposedActions;
 
 import app.callbacks.LifecycleActivity;
 import app.callbacks.LifecycleDialogFragment;
@@ -16,7 +18,6 @@ import jp.lanvavex.sumo.infra.exceptions.SumoExceptionConstants;
 
 import app.util2.NetworkChecker;
 
-import app.dispatch.v_2;
 
 import proguard.annotation.KeepName;
 
@@ -47,7 +48,7 @@ public final class NetworkCheckTask extends LaunchTask {
 
     @Override
     public final io.reactivex.rxjava3.core.Completable createTask() {
-        t_2 check = new t_2(this, 14);
+        ComposedActions check = new ComposedActions(this, 14);
         return new io.reactivex.rxjava3.internal.operators.completable.CompletableCreate(check);
     }
 
@@ -63,9 +64,9 @@ public final class NetworkCheckTask extends LaunchTask {
          * returns, so the two stay in step.
          */
         @Override
-        public final v_2<LifecycleDialogFragment> toResult() {
+        public final Maybe<LifecycleDialogFragment> toResult() {
             ErrorDialogFragment dialog = ErrorDialogFragment.newInstance(R.string.android_network_offline, SumoExceptionConstants.APP_NETWORK_OFFLINE);
-            return new v_2.b_2<>(dialog);
+            return new Maybe.Some<>(dialog);
         }
     }
 }

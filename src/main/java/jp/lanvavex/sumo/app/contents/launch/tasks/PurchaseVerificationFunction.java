@@ -36,9 +36,9 @@ public final class PurchaseVerificationFunction implements io.reactivex.rxjava3.
 
     @Override
     public final Object apply(Object o) {
-        o0.c_2 billingResultPair = (o0.c_2) o;
-        boolean purchased = (Boolean) billingResultPair.a;
-        BillingResult billingResult = (BillingResult) billingResultPair.b;
+        androidx.core.util.Pair billingResultPair = (androidx.core.util.Pair) o;
+        boolean purchased = (Boolean) billingResultPair.first;
+        BillingResult billingResult = (BillingResult) billingResultPair.second;
         Purchase purchase;
         String purchaseData;
         // A false purchased flag, a missing purchase or missing purchase data all become an empty

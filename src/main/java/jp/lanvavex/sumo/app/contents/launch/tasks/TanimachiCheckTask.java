@@ -38,10 +38,10 @@ public class TanimachiCheckTask extends LaunchTask {
         io.reactivex.rxjava3.core.Single created = TanimachiFactory.create(impl.application);
         com.contentful.java.cda.b_2 verify = new com.contentful.java.cda.b_2(impl, 18);
         io.reactivex.rxjava3.core.Single verified = new io.reactivex.rxjava3.internal.operators.single.SingleFlatMap(created, verify);
-        b3.m_2 onVerified = new b3.m_2(this, 14);
+        app.billing.TaskDispatcher onVerified = new app.billing.TaskDispatcher(this, 14);
         io.reactivex.rxjava3.core.Single withResult = new io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess(verified, onVerified);
-        ub.c_2 onFailure = new ub.c_2(this, 10);
-        // io.reactivex.rxjava3.internal.operators.single.SingleDoOnError wraps the whole chain, so ub.c_2 sees what comes out of creation, verification
+        app.ui.SwitchCallback onFailure = new app.ui.SwitchCallback(this, 10);
+        // io.reactivex.rxjava3.internal.operators.single.SingleDoOnError wraps the whole chain, so app.ui.SwitchCallback sees what comes out of creation, verification
         // and onVerified.
         io.reactivex.rxjava3.core.Single handled = new io.reactivex.rxjava3.internal.operators.single.SingleDoOnError(withResult, onFailure);
         return new io.reactivex.rxjava3.internal.operators.completable.CompletableFromSingle(handled);

@@ -1,17 +1,18 @@
 package jp.lanvavex.sumo.app.contents.launch.tasks;
 
+import app.dispatch.Maybe;
+
 import android.os.Bundle;
 
 import java.util.regex.Matcher;
 
-import app.dispatch.v_2;
 
 /**
  * The kind field picks the result. 0 builds the Play services dialog, 1 returns regex group 1, and
  * any other kind returns value as an Integer. If value does not match the kind, the cast throws
  * ClassCastException.
  */
-public final class TaskResultSupplier implements o9.p_2 {
+public final class TaskResultSupplier implements app.functions.Thunk {
     public final int kind;
     public final Object value;
 
@@ -31,7 +32,7 @@ public final class TaskResultSupplier implements o9.p_2 {
                 args.putInt(GooglePlayServiceException.GooglePlayServiceErrorDialog.ERROR_CODE_KEY, exception.errorCode);
                 GooglePlayServiceException.GooglePlayServiceErrorDialog dialog = new GooglePlayServiceException.GooglePlayServiceErrorDialog();
                 dialog.h0(args);
-                return new v_2.b_2<>(dialog);
+                return new Maybe.Some<>(dialog);
             }
 
             case 1:

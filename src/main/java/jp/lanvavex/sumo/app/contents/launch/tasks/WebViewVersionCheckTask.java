@@ -1,5 +1,7 @@
 package jp.lanvavex.sumo.app.contents.launch.tasks;
 
+import app.dispatch.Maybe;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -7,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.d0_2;
 
 import app.callbacks.LifecycleActivity;
@@ -20,12 +21,11 @@ import errors.Resultable;
 import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.infra.exceptions.SumoExceptionConstants;
 
-import app.functions.b1_2;
+import app.functions.PredicateSwitch;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.dispatch.v_2;
 
 import proguard.annotation.KeepName;
 
@@ -48,9 +48,9 @@ public final class WebViewVersionCheckTask extends LaunchTask {
             return io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.INSTANCE;
         }
         WebViewPackageQuery query = new WebViewPackageQuery(context.getPackageManager());
-        v_2<ApplicationInfo> installedApps = query.installedApps;
-        // installed is true only when the package query produced a v_2.b_2.
-        boolean installed = installedApps instanceof v_2.b_2;
+        Maybe<ApplicationInfo> installedApps = query.installedApps;
+        // installed is true only when the package query produced a Maybe.Some.
+        boolean installed = installedApps instanceof Maybe.Some;
         WebViewVersionDialogCallback registered = new WebViewVersionDialogCallback(this, installed, query);
         return new io.reactivex.rxjava3.internal.operators.completable.CompletableCreate(registered);
     }
@@ -72,13 +72,13 @@ public final class WebViewVersionCheckTask extends LaunchTask {
         }
 
         public final PackageManager packageManager;
-        public final v_2<ApplicationInfo> installedApps;
+        public final Maybe<ApplicationInfo> installedApps;
 
         public WebViewPackageQuery(PackageManager packageManager) {
             this.packageManager = packageManager;
             // 128 is PackageManager.GET_META_DATA, so each ApplicationInfo carries its meta-data
             // before b1_2 filters the list.
-            this.installedApps = p9.k_2.o(packageManager.getInstalledApplications(128)).i(new b1_2(17));
+            this.installedApps = app.dispatch.Observable.from(packageManager.getInstalledApplications(128)).find(new PredicateSwitch(17));
         }
     }
 
@@ -104,14 +104,14 @@ public final class WebViewVersionCheckTask extends LaunchTask {
          * bundle.
          */
         @Override
-        public final v_2<LifecycleDialogFragment> toResult() {
+        public final Maybe<LifecycleDialogFragment> toResult() {
             Bundle args = new Bundle();
             args.putString(WebViewVersionDialog.MESSAGE_KEY, message);
 
             WebViewVersionDialog dialog = new WebViewVersionDialog();
             dialog.h0(args);
 
-            return new v_2.b_2<>(dialog);
+            return new Maybe.Some<>(dialog);
         }
     }
 
@@ -124,13 +124,12 @@ public final class WebViewVersionCheckTask extends LaunchTask {
             String message = o.getString(MESSAGE_KEY);
 
             androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createBuilder(r());
-            AlertController.b_2 alert = builder.a;
 
-            alert.f = message;
-            builder.d(R.string.android_go_to_play_store, new tc.b_2(1, this));
-            alert.m = false;
+            builder.setMessage(message);
+            builder.setPositiveButton(R.string.android_go_to_play_store, new tc.b_2(1, this));
+            builder.setCancelable(false);
 
-            return builder.a();
+            return builder.create();
         }
     }
 }

@@ -6,7 +6,7 @@ import app.eventstore.ActionCallbacks;
 
 import app.milevan.ZenveroRepository;
 
-import dispatchers.CallbackDispatcher;
+import app.billing.CallbackDispatcher;
 
 import jp.lanvavex.sumo.app.application.SumoApplication;
 

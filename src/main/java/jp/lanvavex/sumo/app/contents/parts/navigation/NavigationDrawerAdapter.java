@@ -95,7 +95,7 @@ public final class NavigationDrawerAdapter extends BaseExpandableListAdapter {
         int imageRes = selected ? item.selectedDrawableRes : item.defaultDrawableRes;
         // A resource id of 0 means no image; the tile keeps whatever its layout sets.
         if (imageRes != 0) {
-            Drawable drawable = d0.a_2.getDrawable(convertView.getContext(), imageRes);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(convertView.getContext(), imageRes);
             ((ImageView) convertView.findViewById(R.id.nav_image)).setImageDrawable(drawable);
         }
         bindTileText(convertView, selected, item, context);
@@ -147,7 +147,7 @@ public final class NavigationDrawerAdapter extends BaseExpandableListAdapter {
         // follows the app locale.
         context.getResources().getConfiguration().locale = LocaleHelper.currentLocale(context);
         textView.setText(item.textRes);
-        textView.setTextColor(d0.a_2.getColor(context, textResource));
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, textResource));
     }
 
     public static void updateCounter(NavigationDrawerAdapter adapter, View convertView, NewlyPostedCount newlyPostedCount) {

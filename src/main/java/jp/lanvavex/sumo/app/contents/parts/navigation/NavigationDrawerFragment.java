@@ -75,7 +75,7 @@ public class NavigationDrawerFragment extends LifecycleFragment {
     @Override
     public final void P() {
         N = true;
-        Maybe.of(A.B(R.id.navigation_drawer)).map(new MultiCaseMapper(18)).ifPresent(new DrawerActionConsumer(this, 1));
+        Maybe.of(getParentFragmentManager().findFragmentById(R.id.navigation_drawer)).map(new MultiCaseMapper(18)).ifPresent(new DrawerActionConsumer(this, 1));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class NavigationDrawerFragment extends LifecycleFragment {
                     // The items follow the locale at the time of first creation; a later locale
                     // change does not rebuild the cached adapter.
                     adapter = new NavigationDrawerAdapter(com.google.android.gms.common.api.internal.a_2.v(
-                            LocaleHelper.supportedLocale(LocaleHelper.currentLocale(t()))));
+                            LocaleHelper.supportedLocale(LocaleHelper.currentLocale(getContext()))));
                     adapterRef.set(adapter);
                 }
             }
@@ -111,7 +111,7 @@ public class NavigationDrawerFragment extends LifecycleFragment {
 
     public final Maybe<DrawerLayout> getDrawerLayout() {
         // Empty when the current view tree has no drawer_layout.
-        return Maybe.of(r().findViewById(R.id.drawer_layout)).map(new NavigationMapper(1)).flatMap(new MultiCaseMapper(19));
+        return Maybe.of(getActivity().findViewById(R.id.drawer_layout)).map(new NavigationMapper(1)).flatMap(new MultiCaseMapper(19));
     }
 
     public final boolean openMenuItem(NavigationItem item) {
@@ -121,7 +121,7 @@ public class NavigationDrawerFragment extends LifecycleFragment {
         if (same) {
             return false;
         }
-        Maybe.of(A).ifPresent(new SwitchConsumer(3));
+        Maybe.of(getParentFragmentManager()).ifPresent(new SwitchConsumer(3));
         String trackingLabel = item.trackingLabel;
         // The tracking label is always present here, while the paired value is always empty.
         Maybe label = new Maybe.Some<>(trackingLabel);
@@ -135,7 +135,7 @@ public class NavigationDrawerFragment extends LifecycleFragment {
         Maybe.None first = Maybe.none();
         Maybe.None second = Maybe.none();
         tracker.logEvent("navigation", new TrackingEvent(first, second, bundle));
-        Context context = p0();
+        Context context = requireActivity();
         // Uses the default activity when the filter accepts it for this item, otherwise the
         // fallback activity.
         Class hostActivity = (Class) UrlRequester.ROUTES

@@ -2,7 +2,7 @@ package jp.lanvavex.sumo.app.contents.parts.video;
 
 import app.functions.Pair;
 import app.dispatch.LinkedKeyMap;
-import dispatch.PairArrays;
+import app.dispatch.Observable;
 
 import java.net.HttpURLConnection;
 
@@ -24,7 +24,7 @@ public enum VideoErrorType {
 	public static final Logger LOGGER = LoggerFactory.getLogger(VideoErrorType.class);
 
 	static {
-		LinkedKeyMap.of(PairArrays.asList(new Pair[]{
+		LinkedKeyMap.fromIterable(Observable.of(new Pair[]{
 
 				/**
 				 * 処理成功

@@ -111,8 +111,8 @@ import video.ViewConsumer;
 @SuppressLint("CheckResult")
 public abstract class VideoPlaybackFragment extends LifecycleFragment {
 
-    public final BehaviorSubject<VideoPlayer> userSubject = new BehaviorSubject<>();
-    public final BehaviorSubject<MediaControllerViewModel> playerSubject = new BehaviorSubject<>();
+    public final BehaviorSubject<VideoPlayer> userSubject = BehaviorSubject.create();
+    public final BehaviorSubject<MediaControllerViewModel> playerSubject = BehaviorSubject.create();
 
     /**
      * Both subjects are created with an initial value; readySubject starts as false.

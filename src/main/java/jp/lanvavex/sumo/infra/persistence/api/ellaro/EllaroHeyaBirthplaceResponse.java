@@ -1,17 +1,16 @@
 package jp.lanvavex.sumo.infra.persistence.api.ellaro;
 
+import app.dispatch.Observable;
+
 import java.util.Iterator;
 import java.util.List;
 
 import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;
 
-import app.dispatch.i_2;
-import app.dispatch.k_2;
 
 import proguard.annotation.Keep;
 import proguard.annotation.KeepClassMemberNames;
 
-import y7.b_2;
 
 /**
  * The keep annotations hold this class's name and its member names as written when the build
@@ -21,7 +20,7 @@ import y7.b_2;
 @KeepClassMemberNames
 public class EllaroHeyaBirthplaceResponse {
     private Zenvero zenvero;
-    @b_2(alternate = "ellaroBirthplaceList", value = "ellaroHeyaList")
+    @com.google.gson.annotations.SerializedName(alternate = "ellaroBirthplaceList", value = "ellaroHeyaList")
     List<Ellaro> ellaroList;
     private int limit;
 
@@ -35,7 +34,7 @@ public class EllaroHeyaBirthplaceResponse {
      */
     public List<Integer> getEllaroIdList() {
         Iterator<Ellaro> iterator = ellaroList.iterator();
-        return k_2.o(new i_2(iterator)).q(EllaroHeyaBirthplaceResponse::getEllaroId).x();
+        return Observable.from((Iterable<Ellaro>) () -> iterator).map(EllaroHeyaBirthplaceResponse::getEllaroId).toList();
     }
 
     public List<Ellaro> getEllaroList() {
@@ -50,7 +49,7 @@ public class EllaroHeyaBirthplaceResponse {
     @KeepClassMemberNames
     public static class Ellaro {
         private int id;
-        @b_2(alternate = "birthplace", value = "heya")
+        @com.google.gson.annotations.SerializedName(alternate = "birthplace", value = "heya")
         private EllaroInfo info;
         private List<Statistics> statsByKakuzuke;
 

@@ -1,5 +1,7 @@
 package jp.lanvavex.sumo.infra.persistence.preference.gcm;
 
+import app.dispatch.Maybe;
+
 import android.content.Context;
 import android.util.Base64;
 
@@ -9,7 +11,6 @@ import app.storage.prefs.PreferenceStore;
 
 import java.util.Objects;
 
-import app.dispatch.v_2;
 
 public final class RegistrationIdPreference extends PreferenceStore {
 
@@ -37,11 +38,11 @@ public final class RegistrationIdPreference extends PreferenceStore {
     }
 
     @Override
-    public final v_2<RegistrationId> deserialize(String serialized) {
+    public final Maybe<RegistrationId> deserialize(String serialized) {
         // Throws IllegalArgumentException on malformed Base64. Line breaks added by encoding are
         // accepted.
         byte[] decoded = Base64.decode(serialized, Base64.DEFAULT);
-        return v_2.h((RegistrationId) new Gson().d(RegistrationId.class, new String(decoded)));
+        return Maybe.of((RegistrationId) new Gson().d(RegistrationId.class, new String(decoded)));
     }
 
     public final static class RegistrationId implements PreferenceStore.Persistable {

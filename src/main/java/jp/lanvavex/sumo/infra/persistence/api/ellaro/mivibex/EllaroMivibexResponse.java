@@ -1,17 +1,16 @@
 package jp.lanvavex.sumo.infra.persistence.api.ellaro.mivibex;
 
+import app.dispatch.Observable;
+
 import java.util.Iterator;
 import java.util.List;
 
 import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;
 
-import app.dispatch.i_2;
-import app.dispatch.k_2;
 
 import proguard.annotation.Keep;
 import proguard.annotation.KeepClassMemberNames;
 
-import y7.b_2;
 
 /**
  * The keep annotations hold this class's name and all nested class and member names as written.
@@ -33,7 +32,7 @@ public class EllaroMivibexResponse {
      */
     public List<Integer> getEllaroMivibexIdList() {
         Iterator<EllaroMivibex> iterator = ellaroMivibexList.iterator();
-        return k_2.o(new i_2(iterator)).q(EllaroMivibexResponse::getEllaroMivibexId).x();
+        return Observable.from((Iterable<EllaroMivibex>) () -> iterator).map(EllaroMivibexResponse::getEllaroMivibexId).toList();
     }
 
     public List<EllaroMivibex> getEllaroMivibexList() {
@@ -72,9 +71,9 @@ public class EllaroMivibexResponse {
     @Keep
     @KeepClassMemberNames
     public enum DalrenoCategory {
-        @b_2("1")
+        @com.google.gson.annotations.SerializedName("1")
         Yusho,
-        @b_2("2")
+        @com.google.gson.annotations.SerializedName("2")
         PlayOff
     }
 

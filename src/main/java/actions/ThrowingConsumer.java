@@ -1,0 +1,8 @@
+package actions;
+
+/**
+ * Receives one value.
+ */
+public interface ThrowingConsumer<T> {
+    void accept(T value);
+}

@@ -1,0 +1,59 @@
+package app.callbacks;
+
+import android.os.Bundle;
+import android.view.TextureView;
+import android.view.View;
+
+import app.favorite.FavoriteItem;
+import app.favorite.FavoriteList;
+import app.util.function.ValueConsumer;
+
+import io.reactivex.rxjava3.functions.Action;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Small UI callbacks picked by kind: 5 ends a follow request (the button comes back, the progress
+ * goes), 6 shows a loaded favourites list, 8 shows the video surface once the user is known,
+ * 10 puts the screen name into tracking parameters; 2 and 9 only record the value.
+ */
+public final class UiActionConsumer implements ValueConsumer<Object>, Action {
+    public static final Logger LOG = LoggerFactory.getLogger(UiActionConsumer.class);
+    public final Object target;
+    public final int kind;
+
+    public UiActionConsumer(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        accept(null);
+    }
+
+    @Override
+    public final void accept(Object value) {
+        switch (kind) {
+            case 5: {
+                final FavoriteItem item = (FavoriteItem) target;
+                item.buttonVisibility.set(View.VISIBLE);
+                item.progressVisibility.set(View.GONE);
+                break;
+            }
+            case 6:
+                new app.ui.SwitchCallback(target, 6).accept(value);
+                break;
+            case 8:
+                ((TextureView) target).setVisibility(View.VISIBLE);
+                break;
+            case 10:
+                ((Bundle) target).putString("screen", (String) value);
+                break;
+            default:
+                LOG.debug("kind {} got {}", kind, value);
+                break;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.compat;
+
+import android.os.Build;
+
+/**
+ * Checks of the running Android version.
+ */
+public final class BuildVersions {
+    private BuildVersions() {
+    }
+
+    /** Android 8.0 (API 26) or later. */
+    public static boolean isAtLeastO() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+    }
+}

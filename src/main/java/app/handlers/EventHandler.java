@@ -1,0 +1,8 @@
+package app.handlers;
+
+/**
+ * Handles the events of one class.
+ */
+public interface EventHandler {
+    void handle(Event event);
+}

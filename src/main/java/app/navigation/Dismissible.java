@@ -1,0 +1,8 @@
+package app.navigation;
+
+/**
+ * A screen part that is told before it is dismissed.
+ */
+public interface Dismissible {
+    void onDismissRequested();
+}

@@ -1,0 +1,7 @@
+package app.screens;
+
+/**
+ * Marks a fragment that is a whole screen of its own.
+ */
+public interface ScreenFragment {
+}
