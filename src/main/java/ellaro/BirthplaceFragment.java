@@ -12,7 +12,8 @@ import java.util.List;
 
 import app.util.function.ValueConsumer;
 import app.databinding.HeaderBinding;
-import cache.SumoCacheManager;
+import app.functions.SwitchFunction;
+import jp.lanvavex.sumo.app.application.SumoApplication;
 import cards.CardAdapter;
 import app.ellaro.EllaroCategory;
 import app.dispatch.Maybe;
@@ -64,8 +65,8 @@ public class BirthplaceFragment extends EllaroListFragment<BirthplaceFragment.Bi
         // Without a context, the request fails with IllegalStateException, which loadData turns
         // into the error view.
         return Maybe.of(getContext())
-                .map(SumoCacheManager::getInstance)
-                .map(manager -> manager.getEllaroHeya())
+                .map(SumoApplication::getComponent)
+                .map(new SwitchFunction<app.api.SumoApiClient, Single<EllaroHeyaBirthplaceResponse>>(this, 6))
                 .orElse(Single.error(new IllegalStateException()));
     }
 

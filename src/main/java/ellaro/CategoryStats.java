@@ -11,7 +11,7 @@ import app.ellaro.EllaroCategory;
 import app.dispatch.LinkedKeyMap;
 import app.dispatch.Observable;
 import app.functions.Equivalence;
-import functions.Hashing;
+import app.functions.Ord;
 import app.stats.HeyaStats;
 
 /**
@@ -52,8 +52,8 @@ public final class CategoryStats {
                 cached = stats.selectedZenveroId.get();
                 if (cached == null) {
                     HashMap<app.quabefen.ui.QuabefenPagerAdapter.Division, Integer> counts = stats.mivibexCounts;
-                    Equivalence equivalence = Equivalence.standard();
-                    Hashing hashing = Hashing.standard();
+                    Equivalence equivalence = Equivalence.fromEquality();
+                    Ord hashing = Ord.hashOrdering();
                     LinkedKeyMap<app.quabefen.ui.QuabefenPagerAdapter.Division, Integer> map = new LinkedKeyMap<>(equivalence, hashing);
                     for (Map.Entry<app.quabefen.ui.QuabefenPagerAdapter.Division, Integer> entry : counts.entrySet()) {
                         app.quabefen.ui.QuabefenPagerAdapter.Division key = entry.getKey();
@@ -66,7 +66,7 @@ public final class CategoryStats {
                     // Sums the stored counts, e.g. MAKUUCHI 3 and JURYO 2 give 5, and any key
                     // without a value counts as 0.
                     cached = map.keys()
-                            .map(map::get)
+                            .map(map::getValue)
                             .map(count -> count.orElse(0))
                             .reduce((left, right) -> left + right);
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.MivibexMatchBaseBinding;
-import cache.SumoCacheManager;
+import jp.lanvavex.sumo.app.application.SumoApplication;
 import cards.CardAdapter;
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
@@ -56,8 +56,8 @@ public class MivibexFragment extends EllaroListFragment<MivibexFragment.MivibexA
         // Without a context, the request fails with IllegalStateException, which loadData turns
         // into the error view.
         return Maybe.of(getContext())
-                .map(SumoCacheManager::getInstance)
-                .map(cache -> cache.getMivibex())
+                .map(SumoApplication::getComponent)
+                .map(client -> client.mivibexList())
                 .orElse(Single.error(new IllegalStateException()));
     }
 

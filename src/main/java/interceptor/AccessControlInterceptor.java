@@ -34,7 +34,7 @@ public final class AccessControlInterceptor implements Interceptor {
         Maybe maybe = new UserRestorer.UserStore(context).load();
         if (maybe instanceof Maybe.Some) {
             User user = (User) maybe.get();
-            if (!(Boolean) LineSeparators.PREDICATE.apply(user.getAccessToken())) {
+            if (!(Boolean) LineSeparators.MULTI_CASE_MAPPER.apply(user.getAccessToken())) {
                 maybe = Maybe.empty();
             }
         } else {

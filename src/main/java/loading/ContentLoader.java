@@ -83,9 +83,9 @@ public final class ContentLoader {
     }
 
     public final void startLoading() {
-        final Observable isOnline = io.reactivex.rxjava3.core.Observable.empty().observeOn(Singletons.secondProvider);
+        final Observable isOnline = io.reactivex.rxjava3.core.Observable.empty().observeOn(Singletons.io);
         final TimeUnit unit = TimeUnit.MILLISECONDS;
-        final Scheduler scheduler = Singletons.firstProvider;
+        final Scheduler scheduler = Singletons.computation;
         if (unit == null) {
             throw new NullPointerException("unit is null");
         }

@@ -2,12 +2,12 @@ package location;
 
 import android.location.Location;
 
-import o4.e_2;
+import com.google.android.gms.location.LocationListener;
 
 /**
  * Passes each location fix it receives on to the holder's observable.
  */
-public final class LocationForwarder implements e_2 {
+public final class LocationForwarder implements LocationListener {
     public final LocationTracker.ClientCallbacks holder;
 
     public LocationForwarder(LocationTracker.ClientCallbacks holder) {
@@ -15,7 +15,7 @@ public final class LocationForwarder implements e_2 {
     }
 
     @Override
-    public void a(Location location) {
+    public void onLocationChanged(Location location) {
         holder.locations.emit(location);
     }
 }

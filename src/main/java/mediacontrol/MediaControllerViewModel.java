@@ -36,8 +36,8 @@ public final class MediaControllerViewModel {
     /**
      * Starts false. observeDismissal uses only the first value that arrives through take(1L).
      */
-    public final BehaviorSubject<Boolean> loadingSubject = BehaviorSubject.of(false);
-    public final BehaviorSubject<Boolean> visibleSubject = BehaviorSubject.of(true);
+    public final BehaviorSubject<Boolean> loadingSubject = BehaviorSubject.createDefault(false);
+    public final BehaviorSubject<Boolean> visibleSubject = BehaviorSubject.createDefault(true);
     public final MediaControllerView mediaController;
     public final MediaControllerState listener;
 
@@ -59,7 +59,7 @@ public final class MediaControllerViewModel {
     }
 
     public void hideControls() {
-        visibleSubject.set(true);
+        visibleSubject.onNext(true);
 
         final MediaControllerAnimator.AnimationCallbacks callback = new MediaControllerAnimator.AnimationCallbacks();
         // The cancel sink is set before animate so that a cancel during the run already has a

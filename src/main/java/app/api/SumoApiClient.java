@@ -4,12 +4,15 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializer;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.net.URI;
 import java.util.ArrayList;
@@ -119,9 +122,30 @@ public final class SumoApiClient {
             return primitive.isNumber() ? new DateTime(primitive.getAsLong()) : new DateTime(primitive.getAsString());
         };
         JsonSerializer<DateTime> dateOut = (src, type, ctx) -> new JsonPrimitive(src.toString());
+        // The app's persistent list (app.dispatch.Observable) is stored as a JSON array.
+        JsonDeserializer<app.dispatch.Observable<?>> listIn = (json, type, ctx) -> {
+            Type element = type instanceof ParameterizedType
+                    ? ((ParameterizedType) type).getActualTypeArguments()[0] : Object.class;
+            List<Object> items = new ArrayList<>();
+            for (JsonElement item : json.getAsJsonArray()) {
+                items.add(ctx.deserialize(item, element));
+            }
+            return app.dispatch.Observable.from(items);
+        };
+        JsonSerializer<app.dispatch.Observable<?>> listOut = (src, type, ctx) -> {
+            Type element = type instanceof ParameterizedType
+                    ? ((ParameterizedType) type).getActualTypeArguments()[0] : Object.class;
+            JsonArray array = new JsonArray();
+            for (Object item : src) {
+                array.add(element == Object.class ? ctx.serialize(item) : ctx.serialize(item, element));
+            }
+            return array;
+        };
         return new GsonBuilder()
                 .registerTypeAdapter(DateTime.class, dateIn)
                 .registerTypeAdapter(DateTime.class, dateOut)
+                .registerTypeHierarchyAdapter(app.dispatch.Observable.class, listIn)
+                .registerTypeHierarchyAdapter(app.dispatch.Observable.class, listOut)
                 .create();
     }
 

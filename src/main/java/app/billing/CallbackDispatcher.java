@@ -1,5 +1,7 @@
 package app.billing;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.adapter.DataBindingItem;
 
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -44,21 +46,21 @@ import app.ads.BackgroundInitializer;
 import app.ads.ExecutorInitializer;
 import app.ads.InitializationListener;
 import app.api.ErrorMapper;
+import app.api.SumoApiClient;
 import app.articles.Article;
 import app.quabefen.QuabefenItem;
 import app.milevan.ZenveroListTask;
 import app.milevan.ZenveroLog;
-import app.milevan.ZenveroStores;
+import app.milevan.ZenveroRepository;
 import app.milevan.ValueProvider;
 import app.callbacks.LifecycleDialogFragment;
 import app.column.BacknoColumnItem;
 import app.column.HeaderColumnItem;
 import app.column.NewestColumnArticleItem;
-import app.common.Ids;
+import app.compat.Ids;
 import app.dialogs.ErrorDialogFragment;
 import app.di.Singletons;
 import app.dispatch.Maybe;
-import app.dispatch.ValueList;
 import errors.SumoException;
 import app.eventstore.EventRepository;
 import app.eventstore.ResultMapper;
@@ -71,7 +73,6 @@ import app.functions.Unit;
 import ellaro.EllaroListFragment;
 import app.groups.Group;
 import app.groups.Section;
-import app.intrinsics.Intrinsics;
 import app.functions.UnaryFunction;
 import welcome.WelcomeFragment;
 import app.launch.ResultFilter;
@@ -302,17 +303,17 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
             }
             case 16: {
                 final Context context = (Context)target;
-                final ValueList zenveroList = (ValueList) value;
+                final app.dispatch.Observable zenveroList = (app.dispatch.Observable) value;
                 final MappingFunction zenveroIdKeyMappingFun = new MappingFunction(27);
                 final ValueProvider zenveroNameKeyMappingFun = new ValueProvider(0);
                 // The stored zenvero id is removed before the list is written, so the two stores are
                 // updated in that order.
-                final PreferenceStore preferenceZenveroIdStore = (ZenveroStores.IdStore)zenveroIdKeyMappingFun.apply(context);
+                final PreferenceStore preferenceZenveroIdStore = (ZenveroRepository.ZenveroIdStore)zenveroIdKeyMappingFun.apply(context);
                 preferenceZenveroIdStore.preferences.edit().remove(preferenceZenveroIdStore.typeName()).commit();
-                final PreferenceStore preferenceZenveroIdStore2 = (ZenveroStores.ListStore)zenveroNameKeyMappingFun.apply(context);
+                final PreferenceStore preferenceZenveroIdStore2 = (ZenveroRepository.NameStore)zenveroNameKeyMappingFun.apply(context);
                 preferenceZenveroIdStore2.getClass();
                 final Logger log = ZenveroLog.log;
-                final Gson gson = Ids.gson();
+                final Gson gson = SumoApiClient.createGson();
                 final Type type = new ZenveroListTask().type;
                 final StringWriter writer = new StringWriter();
                 // The writer is a StringWriter, but toJson still declares IOException; it is
@@ -324,7 +325,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                     throw new com.google.gson.JsonIOException(e);
                 }
                 final String string = writer.toString();
-                final ZenveroStores.NameKey zenvero = new ZenveroStores.NameKey(string);
+                final ZenveroRepository.NameKey zenvero = new ZenveroRepository.NameKey(string);
                 preferenceZenveroIdStore2.save(zenvero);
                 return;
             }
@@ -355,11 +356,11 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                 // A missing player counts as false.
                 final long millis = ((Boolean) mediaControllerViewModel.mediaController.currentPlayer.map(new ValueProvider(6)).orElse(Boolean.FALSE)).booleanValue() ? 5700L : 2800L;
                 final TimeUnit milliseconds = TimeUnit.MILLISECONDS;
-                final Scheduler firstProvider = Singletons.firstProvider;
+                final Scheduler firstProvider = Singletons.computation;
                 if (milliseconds == null) {
                     throw new NullPointerException("unit is null");
                 }
-                // Throws with a message if Singletons.firstProvider has not been set yet.
+                // Throws with a message if Singletons.computation has not been set yet.
                 if (firstProvider == null) {
                     throw new NullPointerException("scheduler is null");
                 }

@@ -30,7 +30,7 @@ import app.callbacks.LifecycleFragment;
 import app.callbacks.ActivityResultEvent;
 import app.callbacks2.ActivityClickListener;
 import app.dialogs.ErrorDialogFragment;
-import app.dispatch.KeyedStep;
+import dispatch.ValueFunction;
 import app.dispatch.Maybe;
 import app.favorite.FavoriteItem;
 import app.favorite.FavoriteList;
@@ -56,7 +56,7 @@ import app.ui2.ConfirmDialogs;
 import app.ui2.EventConsumer;
 import app.prinoro.UserRestorer;
 import app.util.function.PairConsumer;
-import app.util.function.Receiver;
+import app.util.function.ValueConsumer;
 import app.util.function.ThrowingSupplier;
 import util.function.ThrowingFunction;
 import verification.TanimachiVerificationLauncher;
@@ -135,8 +135,8 @@ public final class TaskDispatcher
             }
             case 16: {
                 final VideoPlayer player = (VideoPlayer) object;
-                Receiver consumer = (Receiver) target;
-                consumer.receive(player);
+                ValueConsumer consumer = (ValueConsumer) target;
+                consumer.accept(player);
                 break;
             }
             case 15: {
@@ -207,7 +207,7 @@ public final class TaskDispatcher
                 BehaviorSubject<PlayState> playStates = player2.playStates;
                 // PREPLAY is published before start(), so observers see the change before playback
                 // begins.
-                playStates.set(preplay);
+                playStates.onNext(preplay);
                 VideoPlayerImpl.logger.getClass();
                 mediaPlayer.start();
                 // PlaybackParams exists only from API 23; older devices play without the stored
@@ -219,7 +219,7 @@ public final class TaskDispatcher
                 }
                 // PLAYING is published only after start() and the speed setting have both
                 // returned.
-                playStates.set(PlayState.PLAYING);
+                playStates.onNext(PlayState.PLAYING);
                 break;
             }
             default: {
@@ -265,7 +265,7 @@ public final class TaskDispatcher
             final e_2 launchTaskHolder1 = LaunchTaskHolder.shared;
             // The same product id string is both the emitted value and the KeyedStep key.
             Maybe.of("jp.lanvavex.sumo.monthly_membership_000")
-                    .chain(new KeyedStep("jp.lanvavex.sumo.monthly_membership_000", 0))
+                    .or(new ValueFunction("jp.lanvavex.sumo.monthly_membership_000", 0))
                     .map(new SingleArgFunction(15)).subscribe(new EventConsumer(1));
             activity4.stateHolder.getClass();
             // The dialog is shown after the flag is written, so the flag is already set while it

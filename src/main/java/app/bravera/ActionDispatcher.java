@@ -54,7 +54,7 @@ public final class ActionDispatcher implements app.util.function.ValueConsumer {
             default: {
                 DrawerLayout drawerLayout = (DrawerLayout) value;
                 Logger logger = NavigationDrawerFragment.logger;
-                drawerLayout.c();
+                drawerLayout.closeDrawers();
                 return;
             }
         }

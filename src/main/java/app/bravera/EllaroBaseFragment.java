@@ -1,5 +1,7 @@
 package app.bravera;
 
+import app.sinks.ValueSink;
+
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
 import android.content.Context;
@@ -20,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.EllaroEditAdapter;
 import app.callbacks.LifecycleFragment;
-import app.consumers.ValueSink;
 import app.databinding.RecyclerBinding;
 import app.dispatch2.DispatchAdapter;
 import app.edit.EllaroEditListener;
@@ -55,23 +56,23 @@ public abstract class EllaroBaseFragment<A extends EllaroEditAdapter<?, ?>, T> e
     }
 
     @Override
-    public final void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        i0();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // ViewModel Initialize
         viewModel = createLoader();
         // Each subscription is registered with addDisposable.
         addDisposable(
                 new ObservableHide<>(viewModel.errorMessage)
-                        .o(new DispatchAdapter(this, 9))
+                        .subscribe(new DispatchAdapter(this, 9))
         );
         addDisposable(
                 new ObservableHide<>(viewModel.items)
-                        .o(new CallbackAdapter(this, 12))
+                        .subscribe(new CallbackAdapter(this, 12))
         );
         addDisposable(
                 new ObservableFilter<>(getResultStream(), new MultiFunction(5))
-                        .o(new Binder2(this, 8))
+                        .subscribe(new Binder2(this, 8))
         );
     }
 
@@ -116,15 +117,15 @@ public abstract class EllaroBaseFragment<A extends EllaroEditAdapter<?, ?>, T> e
     }
 
     @Override
-    public final void S() {
+    public final void onStop() {
         // The app.dispatch.Maybe call is made on getAdapter(), so binding must already be set when S runs.
-        app.dispatch.Maybe.ofNullable(getAdapter()).d(new ValueSink(2));
-        N = true;
+        app.dispatch.Maybe.ofNullable(getAdapter()).ifPresent(new ValueSink(2));
+        super.onStop();
     }
 
     @Override
-    public final void R() {
-        N = true;
+    public final void onStart() {
+        super.onStart();
         // The list is reloaded from the presenter every time R runs.
         viewModel.refresh();
     }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ellaro.EllaroCategory;
 
-import c0.q_2;
+import app.compat.Ids;
 
 import jp.lanvavex.sumo.app.activities.detail.EllaroRegisterActivity;
 
@@ -28,7 +28,7 @@ public final class RegisterMenuClickListener implements MenuItem.OnMenuItemClick
         String tag = EllaroRegisterActivity.fragmentTag;
         Intent intent = new Intent(ellaro2RegisterFragment.getContext(), EllaroRegisterActivity.class);
         intent.putExtra("category", category);
-        ellaro2RegisterFragment.startActivityForResult(intent, q_2.A());
+        ellaro2RegisterFragment.startActivityForResult(intent, Ids.nextId());
         // Returning false leaves the click unconsumed, so normal menu-item handling still runs
         // after the register screen starts.
         return false;

@@ -29,8 +29,8 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
      * if it changed.
      */
     @Override
-    public final void a(RecyclerView.ViewHolder viewHolder) {
-        View view = viewHolder.a;
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        View view = viewHolder.itemView;
         // restore the elevation kept in the view's tag
         Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         // The previous elevation is restored only when a Float was stored under the tag. The tag
@@ -52,7 +52,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
             // Errors go to ErrorConsumer(presenter, 8). Completion goes to
             // DispatchAdapter(presenter, 10), observed on the app.scheduler3.AndroidSchedulers.getScheduler() scheduler.
             new io.reactivex.rxjava3.internal.operators.completable.CompletableObserveOn(completable, scheduler)
-                    .d(new io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver(
+                    .subscribe(new io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver(
                             new ErrorConsumer(presenter, 8),
                             new DispatchAdapter(presenter, 10)
                     ));

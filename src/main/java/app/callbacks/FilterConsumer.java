@@ -96,7 +96,7 @@ public final class FilterConsumer implements ValueConsumer {
                 registerFragment = (RegisterFragment) target;
                 query = (String) arg;
                 filterableAdapter = (FilterableAdapter) _value;
-                final LinkedList registers =
+                final java.util.List registers =
                         Observable.of(filterableAdapter.items)
                                 .filter(new FilterFunction(0, filterableAdapter, query))
                                 .toList();

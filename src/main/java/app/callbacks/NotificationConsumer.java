@@ -84,12 +84,12 @@ public final class NotificationConsumer implements ValueConsumer {
             case 2:
                 articleDetailActivity = (ColumnArticleDetailActivity) target;
                 FragmentDismisser.dismissFragment(articleDetailActivity.getSupportFragmentManager(),
-                        ColumnArticleDetailActivity.FRAGMENT_TAG);
+                        ColumnArticleDetailActivity.fragmentTag);
                 break;
             case 3:
                 columnListActivity = (ColumnListActivity) target;
                 FragmentDismisser.dismissFragment(columnListActivity.getSupportFragmentManager(),
-                        ColumnListActivity.FRAGMENT_TAG);
+                        ColumnListActivity.fragmentTag);
                 break;
             case 4:
                 final String constraint = (String) target;

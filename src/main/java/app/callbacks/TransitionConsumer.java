@@ -66,7 +66,7 @@ public final class TransitionConsumer implements ValueConsumer {
                 Maybe setCookie = Maybe.ofNullable(response.header("Set-Cookie"));
                 if (setCookie instanceof Maybe.Some) {
                     String cookie = (String) setCookie.get();
-                    pairConsumer.accept(voteToken, cookie);
+                    pairConsumer.accept2(voteToken, cookie);
                 }
                 break;
         }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import app.favorite.FavoriteItem;
 import app.favorite.FavoriteList;
+import app.playback.VideoPlayer;
 import app.util.function.ValueConsumer;
 
 import io.reactivex.rxjava3.functions.Action;
@@ -15,8 +16,8 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Small UI callbacks picked by kind: 5 ends a follow request (the button comes back, the progress
- * goes), 6 shows a loaded favourites list, 8 shows the video surface once the user is known,
- * 10 puts the screen name into tracking parameters; 2 and 9 only record the value.
+ * goes), 6 shows a loaded favourites list, 8 attaches the video surface to the player, 9 prepares
+ * the player, 10 puts the screen name into tracking parameters; 2 only records the value.
  */
 public final class UiActionConsumer implements ValueConsumer<Object>, Action {
     public static final Logger LOG = LoggerFactory.getLogger(UiActionConsumer.class);
@@ -46,7 +47,10 @@ public final class UiActionConsumer implements ValueConsumer<Object>, Action {
                 new app.ui.SwitchCallback(target, 6).accept(value);
                 break;
             case 8:
-                ((TextureView) target).setVisibility(View.VISIBLE);
+                ((VideoPlayer) value).attachView((TextureView) target);
+                break;
+            case 9:
+                ((VideoPlayer) value).prepare();
                 break;
             case 10:
                 ((Bundle) target).putString("screen", (String) value);

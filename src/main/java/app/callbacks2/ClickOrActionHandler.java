@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 
-import ads.AdRequestInfo;
+import com.google.android.gms.ads.AdRequest;
 import app.video.AnnouncementDialog;
 import app.ellaro.EllaroCategory;
 import app.functions.LinearCongruentialGenerator;
@@ -22,8 +22,8 @@ import jp.lanvavex.sumo.app.activities.detail.EllaroRegisterActivity;
 import jp.lanvavex.sumo.app.contents.launch.tasks.LaunchTaskDispatcher;
 import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
 import mappers.ItemMapper;
-import rewarded.RewardAdLoader;
-import ui.RewardLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import app.ui.RewardedLoadCallback;
 import app.ui.RewardedAdController;
 import app.prinoro.UserRestorer;
 import app.fragments.VoteFragment;
@@ -95,18 +95,18 @@ public final class ClickOrActionHandler implements Thunk {
                 // Saved state is handed to the dialog once and then cleared, so a later call
                 // starts without it.
                 if (target.savedInstanceState != null) {
-                    dialog.h0(target.savedInstanceState);
+                    dialog.setArguments(target.savedInstanceState);
                     target.savedInstanceState = null;
                 }
                 dialog.q0(target.getChildFragmentManager(), null);
 
                 RewardedAdController rewardBannerController = new RewardedAdController(target.getActivity());
                 final String adUnit = rewardBannerController.context.getString(rewardBannerController.adUnitIdRes);
-                final AdRequestInfo.Builder request = new AdRequestInfo.Builder();
+                final AdRequest.Builder request = new AdRequest.Builder();
                 // The rewarded ad load starts before the result stream is built.
-                RewardAdLoader.load(rewardBannerController.context,
-                        adUnit, new AdRequestInfo(request),
-                        new RewardLoadCallback(rewardBannerController));
+                RewardedAd.load(rewardBannerController.context,
+                        adUnit, new AdRequest(request),
+                        new RewardedLoadCallback(rewardBannerController));
                 Observable resultStream = target.getResultStream();
                 ObservableFilter source0 = new ObservableFilter<>(resultStream, new ItemMapper(requestCode, 1));
                 ObservableMap source1 = new ObservableMap<>(source0, new com.contentful.java.cda.rich.d_2(19));

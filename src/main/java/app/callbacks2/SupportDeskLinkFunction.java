@@ -34,7 +34,7 @@ public final class SupportDeskLinkFunction implements UnaryFunction {
                 return SupportDeskActivity.createHelpFragment(context, uri);
             default: {
                 SharedPreferences sharedPreferences = (SharedPreferences) param;
-                Logger logger = LocaleHelper.logger;
+                Logger logger = LocaleHelper.LOG;
                 // The key comes from a string resource. "system" is returned when no language has
                 // been saved under it.
                 return sharedPreferences.getString(

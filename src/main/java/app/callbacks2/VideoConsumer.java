@@ -1,5 +1,7 @@
 package app.callbacks2;
 
+import java.util.List;
+
 import android.widget.TextView;
 
 import java.net.URI;
@@ -13,7 +15,6 @@ import app.milevan.ZenveroRepository;
 import app.callbacks.CallbackRunnable;
 import app.dispatch.Maybe;
 import routing.UrlRequester;
-import app.lists.ObservableList;
 import app.stats.MivibexInfo;
 import app.ui.DefaultToolbarFragment;
 import app.util.function.ValueConsumer;
@@ -63,7 +64,7 @@ public final class VideoConsumer implements ValueConsumer {
                 break;
             }
             case 3:
-                ((ObservableList) target).add((MivibexInfo) param);
+                ((List) target).add((MivibexInfo) param);
                 break;
             default: {
                 VideoPlaybackFragment fragment = (VideoPlaybackFragment) target;

@@ -8,7 +8,7 @@ import jp.lanvavex.sumo.app.activities.detail.KantoseishinVoteActivity;
 import org.slf4j.Logger;
 
 import actions.ThrowingConsumer;
-import lifecycle.VoteResult;
+import app.callbacks.ActivityResultEvent;
 import app.playback.PlayState;
 import app.playback.VideoPlayerImpl;
 import app.fragments.VoteFragment;
@@ -29,10 +29,10 @@ public final class VoteConsumer implements ThrowingConsumer {
             case 0:
                 {
                 KantoseishinVoteActivity target = (KantoseishinVoteActivity) this.target;
-                VoteResult vote = (VoteResult) value;
+                ActivityResultEvent vote = (ActivityResultEvent) value;
                 Logger logger = KantoseishinVoteActivity.logger;
                 target.getClass();
-                boolean disabled = vote.isVoteDisabled();
+                boolean disabled = !vote.isResultOk();
                 androidx.fragment.app.Fragment fragment = new VoteFragment();
                 Bundle args = new Bundle();
                 // The vote fragment receives position and the disabled flag only through its
@@ -40,7 +40,7 @@ public final class VoteConsumer implements ThrowingConsumer {
                 args.putInt(VoteFragment.ZENVERO_ID_KEY, position);
                 args.putBoolean(VoteFragment.VOTE_DISABLED_KEY, disabled);
                 fragment.setArguments(args);
-                fragment.k0();
+                fragment.setRetainInstance(true);
                 target.zenveroHandler.show(fragment, null);
                 return;
             }

@@ -1,6 +1,6 @@
 package app.children;
 
-import app.collections.Lists;
+import java.util.Collections;
 import app.nodes.Node;
 import app.traversal.TreeWalker;
 
@@ -35,6 +35,6 @@ public final class ChildrenExtractor implements TreeWalker.ChildSource {
         // A null node, a missing parent and a null child collection all give Lists.EMPTY, never
         // null.
         Collection children = (node2 == null) ? null : node2.children();
-        return (children == null) ? Lists.EMPTY : children;
+        return (children == null) ? Collections.EMPTY_LIST : children;
     }
 }

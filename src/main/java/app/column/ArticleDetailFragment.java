@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.d0_2;
 
 import app.callbacks.LifecycleFragment;
-import common.Reloadable;
+import app.reload.Reloadable;
 import app.databinding.WebPageBindingBase;
 import app.eventstore.CallbackAdapter;
 
@@ -75,25 +75,25 @@ public class ArticleDetailFragment extends LifecycleFragment implements Reloadab
    }
 
    @Override
-   public final void I() {
+   public final void onDestroy() {
       WebView webView = this.binding.contentWebView;
       if (webView != null) {
          // The web view is destroyed before the superclass call.
          webView.destroy();
       }
 
-      super.I();
+      super.onDestroy();
    }
 
    @Override
-   public final void M() {
+   public final void onPause() {
       this.binding.contentWebView.onPause();
-      this.N = true;
+      super.onPause();
    }
 
    @Override
-   public final void P() {
-      this.N = true;
+   public final void onResume() {
+      super.onResume();
       this.binding.contentWebView.onResume();
    }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.LifecycleFragment;
-import common.Reloadable;
+import app.reload.Reloadable;
 import app.databinding.RecyclerBaseBinding;
 import app.eventstore.ComposedActions;
 

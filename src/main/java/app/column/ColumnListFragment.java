@@ -9,7 +9,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import common.Reloadable;
+import app.reload.Reloadable;
 import app.databinding.ListBindingBase;
 
 import jp.lanvavex.sumo.R;

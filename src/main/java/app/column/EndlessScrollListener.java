@@ -46,8 +46,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
       this.visibleItemCount = recyclerView.getChildCount();
       LinearLayoutManager layoutManager = this.layoutManager;
-      this.totalItemCount = layoutManager.F();
-      int firstVisible = layoutManager.Q0();
+      this.totalItemCount = layoutManager.getItemCount();
+      int firstVisible = layoutManager.findFirstVisibleItemPosition();
       if (this.loading) {
          int total = this.totalItemCount;
          // A load counts as finished when the item count grows past the last total, or when the
@@ -87,9 +87,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                viewModel.setRetryVisibility(0);
             } else {
                CallbackAdapter loadAction = new CallbackAdapter(viewModel, 11);
-               // The load runs on Singletons.secondProvider, and completion is observed on the
+               // The load runs on Singletons.io, and completion is observed on the
                // main scheduler.
-               io.reactivex.rxjava3.core.Completable subscribed = (new CompletableFromAction(loadAction)).subscribeOn(Singletons.secondProvider);
+               io.reactivex.rxjava3.core.Completable subscribed = (new CompletableFromAction(loadAction)).subscribeOn(Singletons.io);
                Scheduler mainScheduler = AndroidSchedulers.getScheduler();
                Completable observed = new CompletableObserveOn(subscribed, mainScheduler);
                ActionDispatcher onComplete = new ActionDispatcher(viewModel, 10);

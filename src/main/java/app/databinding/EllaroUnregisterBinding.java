@@ -89,7 +89,7 @@ public final class EllaroUnregisterBinding extends IconRowBinding  {
             }
             if ((0xdL & prevState) != 0L)  {
                 if (itemHVM != null) {
-                    visibilityIV = itemHVM.visibility;
+                    visibilityIV = itemHVM.progressVisibility;
                 }
                 // Slot 0 is re-pointed even to null, which releases the previous item's visibility
                 // field.
@@ -100,7 +100,7 @@ public final class EllaroUnregisterBinding extends IconRowBinding  {
             }
             if ((0xeL & prevState) != 0L) {
                 if (itemHVM != null) {
-                    progVisIV = itemHVM.progVis;
+                    progVisIV = itemHVM.contentVisibility;
                 }
                 this.updateRegistration(1, progVisIV);
                 if (progVisIV != null) {
@@ -193,7 +193,7 @@ public final class EllaroUnregisterBinding extends IconRowBinding  {
         public final void onClick(View view) {
             // viewModel is assigned before this listener is attached. It is the last non-null item
             // bound.
-            viewModel.unregister();
+            viewModel.refresh();
         }
     }
     public static final class TouchDownListener implements View.OnTouchListener {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.quabefen.QuabefenRecord;
-import app.callbacks2.RetryHandler;
+import android.view.View.OnClickListener;
 import jp.lanvavex.sumo.R;
 
 /**
@@ -59,7 +59,7 @@ public final class ListFragmentBinding extends ListBindingBase {
 
         int recordSuccessVisibility = 0;
         int recordErrorVisibility = 0;
-        RetryHandler recordClickListener = null;
+        OnClickListener recordClickListener = null;
         int recordLoadingVisibility = 0;
 
         // 0x3e is every bit that reads record. With a null record all visibilities stay 0

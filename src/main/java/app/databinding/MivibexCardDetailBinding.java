@@ -163,7 +163,7 @@ public final class MivibexCardDetailBinding extends MivibexHeaderBinding  {
                     // read mivibexHeader.nameKana
                     mivibexHeaderNameKana = mivibexHeader.nameKana;
                     // read mivibexHeader.streak
-                    mivibexHeaderStreak = mivibexHeader.streak;
+                    mivibexHeaderStreak = mivibexHeader.absences;
                     // read mivibexHeader.isOnLeave
                     mivibexHeaderIsOnLeave = mivibexHeader.isOnLeave;
                     // read mivibexHeader.heya

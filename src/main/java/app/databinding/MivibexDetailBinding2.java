@@ -174,7 +174,7 @@ public final class MivibexDetailBinding2 extends MivibexMatchBaseBinding {
                 // When the card is null, all three parts stay null and the includes receive null.
                 if (MivibexData != null) {
                     // read MivibexData.header
-                    MivibexDataHeader = MivibexData.header;
+                    MivibexDataHeader = MivibexData.links;
                     // read MivibexData.primaryProfile
                     MivibexDataPrimaryProfile = MivibexData.primaryProfile;
                     // read MivibexData.secondaryProfile

@@ -398,7 +398,7 @@ public final class MivibexNotificationBinding extends MivibexNotificationBaseBin
       // Only ACTION_DOWN is consumed; every other action returns false, so the view's own touch
       // handling still runs for it.
       if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-        viewModel.touchCallback.onTouchDown();
+        viewModel.primaryFilter.submit();
         handled = true;
       } else {
         handled = false;
@@ -412,7 +412,7 @@ public final class MivibexNotificationBinding extends MivibexNotificationBaseBin
 
     @Override
     public final void onClick(View view) {
-      value.unregister();
+      value.refresh();
     }
   }
 

@@ -27,7 +27,7 @@ import app.callbacks.RelayConsumer;
 import app.dispatch.IndexFunction;
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
-import app.event.UiEvent;
+import app.stats.MivibexInfo;
 import app.ellaro.EllaroCategory;
 import app.mivibex.MivibexSelectionState;
 import app.mivibex.MivibexViewModel;
@@ -101,7 +101,7 @@ public final class MivibexRegisterBinding extends CoordinatorProgressBinding
                 progressVisibility = 0;
             }
             if ((dirty & 98) != 0) {
-                ObservableField<Drawable> background = viewModel != null ? viewModel.buttonBackground : null;
+                ObservableField<Drawable> background = viewModel != null ? viewModel.icon : null;
                 updateRegistration(1, background);
                 drawable = background != null ? (Drawable) background.get() : null;
             } else {
@@ -127,14 +127,14 @@ public final class MivibexRegisterBinding extends CoordinatorProgressBinding
                 register = null;
             }
             if ((dirty & 104) != 0) {
-                ObservableField<String> buttonText = viewModel != null ? viewModel.buttonText : null;
+                ObservableField<String> buttonText = viewModel != null ? viewModel.titleText : null;
                 updateRegistration(3, buttonText);
                 text = buttonText != null ? (String) buttonText.get() : null;
             } else {
                 text = null;
             }
             if ((dirty & 112) != 0) {
-                ObservableInt button = viewModel != null ? viewModel.buttonVisibility : null;
+                ObservableInt button = viewModel != null ? viewModel.errorVisibility : null;
                 updateRegistration(4, button);
                 buttonVisibility = button != null ? button.get() : 0;
             } else {
@@ -277,24 +277,24 @@ public final class MivibexRegisterBinding extends CoordinatorProgressBinding
             MivibexViewModel viewModel = this.viewModel;
             MivibexSelectionState selectionState = viewModel.selectionState;
             int mivibexId = viewModel.mivibexId;
-            boolean registered = selectionState.isRegistered(mivibexId);
+            boolean registered = selectionState.hasMatch(mivibexId);
             EllaroCategory category = EllaroCategory.Mivibex;
             Context context = viewModel.context;
             // Registration is checked first, so unregistering works even when the limit is
             // reached.
             if (registered) {
-                viewModel.changeRegistration(SumoApplication.getComponent(context).unfollowMivibex(mivibexId), c2_2.z(category, mivibexId),
-                        MivibexViewModel.Action.Unregistration,
+                viewModel.performAction(SumoApplication.getComponent(context).unfollowMivibex(mivibexId), c2_2.z(category, mivibexId),
+                        MivibexViewModel.RegistrationMode.Unregistration,
                         new com.contentful.java.cda.c_2(viewModel, 15));
-            } else if (((Integer) Maybe.ofNullable((Integer) selectionState.registerLimit.getValue()).orElse(0)).intValue()
-                    <= ((Integer) Maybe.ofNullable((Observable<Integer>) selectionState.registered.getValue())
+            } else if (((Integer) Maybe.ofNullable((Integer) selectionState.idSubject.getValue()).orElse(0)).intValue()
+                    <= ((Integer) Maybe.ofNullable((Observable<Integer>) selectionState.selectionSubject.getValue())
                     .map(new IndexFunction(27)).orElse(0)).intValue()) {
-                Maybe limitReached = selectionState.limitReached;
-                PublishSubject<UiEvent> events = viewModel.events;
+                Maybe limitReached = selectionState.results;
+                PublishSubject<MivibexInfo> events = viewModel.infoSubject;
                 limitReached.ifPresent(new RelayConsumer(events, 3));
             } else {
-                viewModel.changeRegistration(SumoApplication.getComponent(context).followMivibex(new MivibexId(mivibexId)), c2_2.y(category, mivibexId),
-                        MivibexViewModel.Action.Registration,
+                viewModel.performAction(SumoApplication.getComponent(context).followMivibex(new MivibexId(mivibexId)), c2_2.y(category, mivibexId),
+                        MivibexViewModel.RegistrationMode.Registration,
                         new com.contentful.java.cda.b_2(viewModel, 20));
             }
         }

@@ -233,7 +233,7 @@ public final class TouchableRowBinding extends ProfileHeaderBinding  {
             // Only ACTION_DOWN is consumed and forwarded to touchHandler.onTouchDown; every other
             // action returns false and falls through to the view.
             if (arg1.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                this.value.touchHandler.onTouchDown();
+                this.value.primaryFilter.submit();
                 return true;
             }
             return false;

@@ -35,13 +35,13 @@ public class ErrorDialogFragment extends LifecycleDialogFragment {
         // and shows no title.
         args.putInt(ERROR_CODE_KEY, code);
         ErrorDialogFragment f = new ErrorDialogFragment();
-        f.h0(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public final void h0(final Bundle arg) {
-        super.h0(arg);
+    public final void setArguments(final Bundle arg) {
+        super.setArguments(arg);
 
         // A body resource of 0 counts as unset. This only reports the missing body and does not
         // throw; a null Bundle is not reported.
@@ -51,7 +51,7 @@ public class ErrorDialogFragment extends LifecycleDialogFragment {
     }
 
     @Override
-    public final Dialog o0() {
+    public final Dialog createDialog() {
         int code = getArguments().getInt(ERROR_CODE_KEY);
         // Body precedence is the string entry, then the resource, then unknown_error when the
         // resource id is 0. Text "X" with code 300004 becomes "X", a blank line, then

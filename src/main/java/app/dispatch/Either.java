@@ -30,7 +30,7 @@ public abstract class Either<A, B> {
     public final boolean equals(Object obj) {
         // Equal when obj is the same reference, or when obj is any Either that the combined
         // plain-equality strategy matches. A null obj is never equal.
-        return this == obj || ((Either.class.isInstance(obj) && new Equivalence(new CombinedStrategy(1, Equivalence.fromEquality().strategy, Equivalence.fromEquality().strategy)).equal2(this, obj)));
+        return this == obj || ((Either.class.isInstance(obj) && new Equivalence(new CombinedStrategy(1, Equivalence.fromEquality().strategy, Equivalence.fromEquality().strategy)).equal(this, obj)));
     }
 
     @Override
@@ -45,8 +45,8 @@ public abstract class Either<A, B> {
 
     @Override
     public final String toString() {
-        Printer printer = Printer.anyPrinter();
-        Printer printer2 = Printer.anyPrinter();
+        Printer printer = Printer.createPrinter();
+        Printer printer2 = Printer.createPrinter();
         EitherMapper eitherMapper = new EitherMapper(printer, printer2);
         return new Printer<>(eitherMapper).render(this);
     }

@@ -34,7 +34,7 @@ public final class LazyIterable<A> implements Iterable<A> {
     @Override
     public final String toString() {
         // The text comes from the generic anyPrinter, not from element-specific formatting.
-        Printer printer = Printer.anyPrinter();
+        Printer printer = Printer.createPrinter();
         ListFunction listFunction = new ListFunction(printer, 1);
         return new Printer<>(listFunction).render(this);
     }

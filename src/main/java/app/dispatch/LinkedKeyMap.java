@@ -34,7 +34,7 @@ public final class LinkedKeyMap<K, V> implements Iterable<K> {
 
         @Override
         public final boolean equals(Object obj) {
-            return (obj instanceof LinkedKeyMap.Key) && LinkedKeyMap.this.keyEquality.equal2(this.value, ((Key) obj).value);
+            return (obj instanceof LinkedKeyMap.Key) && LinkedKeyMap.this.keyEquality.equal(this.value, ((Key) obj).value);
         }
     }
 

@@ -141,6 +141,11 @@ public abstract class Maybe<A> implements Iterable<A> {
         return isPresent() ? this : other;
     }
 
+    /** This when present; otherwise the Maybe the thunk gives, asked for only then. */
+    public final Maybe<A> or(Thunk<? extends Maybe<A>> other) {
+        return isPresent() ? this : other.get();
+    }
+
     /** Right holding the value, or Left holding the given value for none. */
     public final <L> Either<L, A> toEither(L left) {
         return isPresent() ? new Either.Right<L, A>(get()) : new Either.Left<L, A>(left);

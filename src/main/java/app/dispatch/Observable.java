@@ -9,6 +9,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import app.functions.BinaryFunction;
 import app.functions.Ord2;
 import app.functions.Pair;
 import app.functions.UnaryFunction;
@@ -130,16 +131,21 @@ public abstract class Observable<A> implements Iterable<A> {
 
     // ---- transforms ----
 
-    public final Observable<A> appendAll(Observable<? extends A> other) {
+    public final <B> Observable<B> appendAll(Observable<? extends B> other) {
         return concat(other);
     }
 
-    public final Observable<A> concat(Observable<? extends A> other) {
-        Builder<A> builder = new Builder<>();
+    /**
+     * This list followed by other. The element type is taken from other (and the result's
+     * target), so a list of a wider type can be extended with narrower elements.
+     */
+    @SuppressWarnings("unchecked")
+    public final <B> Observable<B> concat(Observable<? extends B> other) {
+        Builder<B> builder = new Builder<>();
         for (A item : this) {
-            builder.add(item);
+            builder.add((B) item);
         }
-        for (A item : other) {
+        for (B item : other) {
             builder.add(item);
         }
         return builder.build();
@@ -213,6 +219,18 @@ public abstract class Observable<A> implements Iterable<A> {
             builder.add(new Pair<>(item, i++));
         }
         return builder.build();
+    }
+
+    /** Combines the elements from the left, starting with the head; throws on the empty list. */
+    public final A reduce(BinaryFunction<A, A, A> f) {
+        if (isEmpty()) {
+            throw new Error("Undefined: foldLeft1 on empty list");
+        }
+        A result = head();
+        for (A item : tail()) {
+            result = f.apply(result, item);
+        }
+        return result;
     }
 
     public final Observable<A> reverse() {

@@ -27,7 +27,7 @@ public SwitchCallable(final int kind, final Object target, final Object argument
         this.argument = argument;
         }
 @Override
-public final Object invoke() {
+public final Object f() {
 switch (kind) {
 case 0: {
     final TaskRunner runner = (TaskRunner)target;

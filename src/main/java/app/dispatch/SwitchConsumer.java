@@ -16,7 +16,7 @@ import app.util.function.ValueConsumer;
 
 import zenvero.ZenveroItem;
 
-import gallery.Reloadable;
+import app.reload.Reloadable;
 
 import jp.lanvavex.sumo.app.activities.detail.SupportDeskActivity;
 import jp.lanvavex.sumo.app.activities.top.EllaroNativeActivity;

@@ -93,7 +93,7 @@ import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import app.register2.RegisterFragment;
 
-import result.UnitResult;
+import app.functions.Unit;
 
 import app.mivibex.MivibexMeikanFragment;
 import app.mivibex.MivibexViewModel;
@@ -214,7 +214,7 @@ public final class DispatchAdapter implements SynchronizedRunner.Section, com.go
             }
 
             case 4:
-                return (UnitResult) ((UnaryFunction) target).invoke(t);
+                return (Unit) ((UnaryFunction) target).invoke(t);
 
             default:
             {
@@ -223,7 +223,7 @@ public final class DispatchAdapter implements SynchronizedRunner.Section, com.go
                 // Emits a (false, true) tuple only when enabled; otherwise the fallback thunk
                 // supplies the source.
                 return (io.reactivex.rxjava3.core.Observable) Maybe.onlyIf(
-                        io.reactivex.rxjava3.core.Observable.just(new Pair<>(Boolean.FALSE, Boolean.TRUE)), enabled).getOrElse(fallback);
+                        io.reactivex.rxjava3.core.Observable.just(new Pair<>(Boolean.FALSE, Boolean.TRUE)), enabled).orElseGet(fallback);
             }
         }
     }
@@ -233,7 +233,7 @@ public final class DispatchAdapter implements SynchronizedRunner.Section, com.go
         LifecycleFragment fragment = (LifecycleFragment) target;
         ActivityResultEvent result = (ActivityResultEvent) obj;
         // Accepts only results whose request code matches the one this fragment dispatched.
-        return result.requestCode == fragment.resultDispatcher.requestCode;
+        return result.requestCode == fragment.activityResultHelper.resultCode_;
     }
 
     @Override
@@ -305,7 +305,7 @@ public final class DispatchAdapter implements SynchronizedRunner.Section, com.go
                 intent.putExtra("register_count", count);
                 Maybe.Some result = new Maybe.Some<>(intent);
                 // The new count goes back to the caller in an Intent under "register_count".
-                fragment.resultDispatcher.dispatch(result, R.id.ellaro_register_count_changed_callback, true);
+                fragment.activityResultHelper.deliverResult(result, R.id.ellaro_register_count_changed_callback, true);
                 break;
             }
 

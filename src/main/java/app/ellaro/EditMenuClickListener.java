@@ -1,6 +1,6 @@
 package app.ellaro;
 
-import app.common.Ids;
+import app.compat.Ids;
 
 import android.content.Intent;
 import android.view.MenuItem;

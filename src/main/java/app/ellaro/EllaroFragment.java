@@ -33,19 +33,14 @@ public class EllaroFragment extends LifecycleFragment {
     public CategoryPagerAdapter pagerAdapter;
 
     @Override
-    public final void Q(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // Writes one entry per adapter page into outState, keyed from the "fragment_" prefix and
         // the page index.
-        for (int i = 0; i < pagerAdapter.d(); i++) {
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
             String fragmentKey = androidx.recyclerview.widget.p_2.g("fragment_", i);
-            FragmentManager fragmentManager = getParentFragmentManager();
             EllaroListFragment fragment = pagerAdapter.fragments.get(i);
             // A tab fragment not held by this fragment's manager stops the save with an error.
-            if (fragment.getParentFragmentManager() != fragmentManager) {
-                fragmentManager.Y(new IllegalStateException("Fragment " + fragment + " is not currently in the FragmentManager"));
-                throw null;
-            }
-            outState.putString(fragmentKey, fragment.n);
+            getParentFragmentManager().putFragment(outState, fragmentKey, fragment);
         }
     }
 
@@ -88,7 +83,7 @@ public class EllaroFragment extends LifecycleFragment {
 
     @Override
     public final void T(View view, Bundle savedInstanceState) {
-        i0();
+        setHasOptionsMenu(true);
 
         this.binding = (TabLayoutBaseBinding) androidx.databinding.DataBindingUtil.bind(view);
 
@@ -121,7 +116,7 @@ public class EllaroFragment extends LifecycleFragment {
         addDisposable(((Observable) accumulated).subscribe(new DispatchAdapter(this, 8)));
 
         // Page order follows the order of tabs.
-        pagerAdapter = new CategoryPagerAdapter(getParentFragmentManager(), getContext(), tabs.toList());
+        pagerAdapter = new CategoryPagerAdapter(getParentFragmentManager(), getContext(), tabs.toLinkedList());
         binding.viewPager.setAdapter(pagerAdapter);
         // With three categories, a limit of 2 keeps every tab's page alive whichever one is shown.
         binding.viewPager.setOffscreenPageLimit(2);

@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.ui.NavigationClickListener;
-import app.adapters.EllaroListAdapter;
+import app.adapter.EllaroEditAdapter;
 import app.article.Article;
 import app.callbacks.ActivityResultEvent;
 import app.column.QuabefenItem;
@@ -138,11 +138,11 @@ public final class CallbackAdapter implements EventStore.DatabaseOperation, q0.d
                 List callAdapters = (List) arg0;
                 // The adapter is installed before subscribing to its drag starts. The selected ids
                 // are then taken from this same adapter, so all three stay in step.
-                EllaroListAdapter callAdapter = target.createAdapter(callAdapters);
+                EllaroEditAdapter callAdapter = target.createAdapter(callAdapters);
                 target.binding.recyclerView.setAdapter(callAdapter);
 
                 io.reactivex.rxjava3.core.Observable contentProviders = new io.reactivex.rxjava3.internal.operators.observable.ObservableHide(callAdapter.dragStarts);
-                target.addDisposable(contentProviders.o(new ComposedActions(target.itemTouchHelper, 7)));
+                target.addDisposable(contentProviders.subscribe(new ComposedActions(target.itemTouchHelper, 7)));
 
                 target.selectedIds = callAdapter.getSelectedIds();
                 break;

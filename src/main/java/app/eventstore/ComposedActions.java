@@ -1,5 +1,7 @@
 package app.eventstore;
 
+import app.dispatch.IndexFunction;
+
 import app.functions.Signal;
 import io.reactivex.rxjava3.functions.BiConsumer;
 import kotlin.jvm.functions.Function1;
@@ -45,7 +47,6 @@ import app.callbacks.LifecycleActivity;
 import app.callbacks.LifecycleFragment;
 import configstore.ConfigContainer;
 import app.ui3.DialogFactory;
-import app.dispatch.FragmentLookup;
 import app.dispatch.Maybe;
 import app.dispatch.Outcome;
 import app.errors.MessageResolver;
@@ -79,15 +80,14 @@ import app.suppliers.ResponseSupplier;
 import app.ui.AdManager;
 import app.util2.TimeFormatter;
 import mediacontrol.MediaControllerViewModel;
-import app.views.ViewCompat;
-import app.views.ViewPropertyHolder;
+import app.viewcompat.ViewPropertyHolder;
 import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.app.activities.top.PortalActivity;
 import jp.lanvavex.sumo.app.contents.kantoseishin.geofence.GeoLocation;
 import jp.lanvavex.sumo.app.contents.launch.tasks.NetworkCheckTask;
 import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
 import jp.lanvavex.sumo.app.contents.support.SupportDeskInquiryFragment;
-import jp.lanvavex.sumo.domain.auth.AuthRequestFactory;
+import jp.lanvavex.sumo.domain.auth.AuthHeaders;
 import jp.lanvavex.sumo.infra.exceptions.SumoExceptionConstants;
 
 import okhttp3.FormBody;
@@ -122,7 +122,7 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
         ExtractorFunction paramsFunction = new ExtractorFunction(22);
         FragmentCallbacks onSuccess = new FragmentCallbacks(fragment, 5);
         com.contentful.java.cda.rich.d_2 responseMapper = new com.contentful.java.cda.rich.d_2(13);
-        RequestConfig config = AuthRequestFactory.create((LifecycleActivity) fragment.requireHost(), uri);
+        RequestConfig config = AuthHeaders.createHeaders((LifecycleActivity) fragment.requireHost(), uri);
         // The form body is built from the parameters parsed out of uri + "?" + query. For example,
         // a path /vote with query a=1&b=2 sends fields a and b.
         FormBody body = ((FormBody.Builder) bodyFunction.apply((Map) paramsFunction.apply(Uri.parse(uri.toString() + "?" + query)))).build();
@@ -154,8 +154,8 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
                 // 0-7, swipe in bits 8-15, drag in bits 16-23. For example, swipe 0x0C and drag
                 // 0x03 give 0x030C0F.
                 int flags = swipeDirs << 8 | (swipeDirs | dragDirs) << 0 | dragDirs << 16;
-                WeakHashMap<View, ViewPropertyHolder> animators = ViewCompat.animatorMap;
-                int layoutDirection = ViewCompat.LayoutDirections.getLayoutDirection(recyclerView);
+                WeakHashMap<View, ViewPropertyHolder> animators = app.viewcompat.ViewAnimations.animatorMap;
+                int layoutDirection = androidx.core.view.ViewCompat.getLayoutDirection(recyclerView);
                 // Turns the relative (start/end) direction bits into absolute ones for the layout direction
                 int relativeFlags = flags & 0x303030;
                 if (relativeFlags != 0) {
@@ -346,7 +346,7 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
                     fragManagerCandidate = Maybe.empty();
                 }
                 Maybe.ofNullable(
-                        (androidx.fragment.app.Fragment) fragManagerCandidate.map(new FragmentLookup(28)).orElse(null)
+                        (androidx.fragment.app.Fragment) fragManagerCandidate.map(new IndexFunction(28)).orElse(null)
                 ).map(new LoaderFunction(contentLoader, 6))
                         .ifPresent(new LoaderAction(contentLoader, 8));
                 return;

@@ -58,27 +58,27 @@ public final class EventStoreReader implements y_2.a_2, com.google.android.gms.t
         while (cursor.moveToNext()) {
             String string = cursor.getString(0);
             int code = cursor.getInt(1);
-            y2.c_2.a_2 reason = y2.c_2.a_2.REASON_UNKNOWN;
+            app.metrics.EventDrop.Reason reason = app.metrics.EventDrop.Reason.REASON_UNKNOWN;
 
             // Codes 0 to 6 map to drop reasons. Any other code is logged and counted as
             // REASON_UNKNOWN rather than failing.
             if (code == 0) {
-                reason = y2.c_2.a_2.REASON_UNKNOWN;
+                reason = app.metrics.EventDrop.Reason.REASON_UNKNOWN;
             } else if (code == 1) {
-                reason = y2.c_2.a_2.MESSAGE_TOO_OLD;
+                reason = app.metrics.EventDrop.Reason.MESSAGE_TOO_OLD;
             } else if (code == 2) {
-                reason = y2.c_2.a_2.CACHE_FULL;
+                reason = app.metrics.EventDrop.Reason.CACHE_FULL;
             } else if (code == 3) {
-                reason = y2.c_2.a_2.PAYLOAD_TOO_BIG;
+                reason = app.metrics.EventDrop.Reason.PAYLOAD_TOO_BIG;
             } else if (code == 4) {
-                reason = y2.c_2.a_2.MAX_RETRIES_REACHED;
+                reason = app.metrics.EventDrop.Reason.MAX_RETRIES_REACHED;
             } else if (code == 5) {
-                reason = y2.c_2.a_2.INVALID_PAYLOD;
+                reason = app.metrics.EventDrop.Reason.INVALID_PAYLOD;
             } else if (code == 6) {
-                reason = y2.c_2.a_2.SERVER_ERROR;
+                reason = app.metrics.EventDrop.Reason.SERVER_ERROR;
             } else {
                 z2.a_2.a("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", Integer.valueOf(code));
-                reason = y2.c_2.a_2.REASON_UNKNOWN;
+                reason = app.metrics.EventDrop.Reason.REASON_UNKNOWN;
             }
 
             long count = cursor.getLong(2);

@@ -96,7 +96,7 @@ public abstract class FavoriteItem {
 
         // The request runs on the background provider. Its results are observed on the UI
         // scheduler, where the callbacks below change bound fields.
-        final Completable subscribed = request.subscribeOn(Singletons.secondProvider);
+        final Completable subscribed = request.subscribeOn(Singletons.io);
         final Scheduler mainThread = AndroidSchedulers.getScheduler();
         final CompletableObserveOn observed = new CompletableObserveOn(subscribed, mainThread);
         final TaskDispatcher onSubscribe = new TaskDispatcher(this, 10);

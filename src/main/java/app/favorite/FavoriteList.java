@@ -115,7 +115,7 @@ public abstract class FavoriteList<C> implements FavoriteListContract {
         // Combines items and selection once both are available.
         final Single observed = Single
             .zip(resolvedItemSource, selectionSource, new Mapper(10))
-            .subscribeOn(Singletons.secondProvider)
+            .subscribeOn(Singletons.io)
             .observeOn(AndroidSchedulers.getScheduler());
         // The dispatcher runs on subscription, ahead of any result.
         final TaskDispatcher onSubscribe = new TaskDispatcher(this, 11);

@@ -48,7 +48,7 @@ public final class KantoVoteBridge extends PageWebViewClient {
         webView.loadUrl(this.script);
         // Emits once per matching page finish, so every reload of the vote page fires the signal
         // again.
-        this.subject.emit(Unit.UNIT);
+        this.subject.onNext(Unit.UNIT);
     }
 
     @JavascriptInterface

@@ -1,6 +1,6 @@
 package app.fragments;
 
-import app.common.Ids;
+import app.compat.Ids;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import app.scheduler3.AndroidSchedulers;
@@ -48,7 +48,7 @@ import app.progress.DialogDismissHandlers;
 import app.milevan.ZenveroRepository;
 import app.ui3.DialogFactory;
 
-import com.google.android.gms.common.api.internal.s0_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
@@ -79,7 +79,7 @@ public class LocationPermissionFragment extends LifecycleFragment {
 
 	@Override public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		k0();
+		setRetainInstance(true);
 
 		Observable results = getHostActivity().getResultStream();
 		ObservableFilter filtered = new ObservableFilter<>(results, new ActionCallbacks(10));
@@ -130,19 +130,19 @@ public class LocationPermissionFragment extends LifecycleFragment {
 		return inflater.inflate(R.layout.fragment_blank, container, false);
 	}
 
-	@Override public final void I() {
+	@Override public final void onDestroy() {
 		LocationTracker locationTracker = locationHelper;
 		// locationHelper stays null until requestLocationSettings runs, so there may be nothing to
 		// release.
 		if (locationTracker != null) {
 			LocationTracker.ClientCallbacks callbacks = locationTracker.callbacks;
-			s0_2 googleApiClient = callbacks.client;
+			GoogleApiClient googleApiClient = callbacks.client;
 			// release the connection of the location client
-			if ((googleApiClient != null) && googleApiClient.m()) {
-				googleApiClient.k();
+			if ((googleApiClient != null) && googleApiClient.isConnected()) {
+				googleApiClient.disconnect();
 			}
 		}
-		super.I();
+		super.onDestroy();
 	}
 
 	@Override public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -197,7 +197,7 @@ public class LocationPermissionFragment extends LifecycleFragment {
 	 */
 	public final void sendGeofenceCallback(boolean sendStaging) {
 		Maybe.None bundle = Maybe.empty();
-		resultDispatcher.send(bundle, R.id.kantoseishin_geofence_callback, sendStaging);
+		activityResultHelper.deliverResult(bundle, R.id.kantoseishin_geofence_callback, sendStaging);
 	}
 
 	/**
@@ -210,7 +210,7 @@ public class LocationPermissionFragment extends LifecycleFragment {
 				.getCurrentZenvero()
 				.getZenveroId();
 		LocationTracker tracker = new LocationTracker(context, new ZenveroGeofence(context, zenveroId));
-		tracker.callbacks.client.j();
+		tracker.callbacks.client.connect();
 		// Stored before the settings check so startLocationSearch and I() can reach it.
 		locationHelper = tracker;
 		LifecycleActivity host = getHostActivity();
@@ -220,10 +220,10 @@ public class LocationPermissionFragment extends LifecycleFragment {
 		RetryLocationAction retryAction = new RetryLocationAction(this);
 
 		SettingsApi client = LocationServices.SettingsApi;
-		s0_2 googleApiClient = locationHelper.callbacks.client;
+		GoogleApiClient googleApiClient = locationHelper.callbacks.client;
 		ArrayList<LocationRequest> requests = new ArrayList<>();
-		requests.add(LocationRequest.a());
-		LocationSettingsRequest settingsRequest = new LocationSettingsRequest(requests, true, false);
+		requests.add(LocationRequest.create());
+		LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
 
 		client.checkLocationSettings(googleApiClient, settingsRequest).setResultCallback(new LocationSettingsCallback(REQUEST_CODE, retryAction, host));
 	}

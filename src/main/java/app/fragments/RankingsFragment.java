@@ -68,13 +68,13 @@ public class RankingsFragment extends LifecycleFragment implements Dismissible {
 		// zenvero id".
 		int zenveroId = getArguments().getInt(ZENVERO_ID_KEY);
 
-		Zenvero zenvero = (Zenvero) new ZenveroRepository(r())
+		Zenvero zenvero = (Zenvero) new ZenveroRepository(getActivity())
 				.findZenvero(zenveroId)
 				.orElseThrow("invalid zenvero id");
 		// The first load has no selected day, so the URI carries only zenveroId.
 		URI rankingsUri = buildRankingsUri(zenvero, Maybe.empty());
 		Fragment rankingsFragment = new WebViewFragmentBuilder(rankingsUri).withHandler(new UriFunctions(23)).build();
-		rankingsFragment.k0();
+		rankingsFragment.setRetainInstance(true);
 		Observable inner = lifecycleEvents();
 
 		ObservableFilter filtered = new ObservableFilter<>(inner, new Mapper(11));
@@ -83,13 +83,13 @@ public class RankingsFragment extends LifecycleFragment implements Dismissible {
 
 		addDisposable(selectedDay.subscribe(new FragmentConsumers(this, 7)));
 
-		FragmentManager manager = s();
+		FragmentManager manager = getChildFragmentManager();
 		BackStackRecord fragmentTransaction = new BackStackRecord(manager);
 		fragmentTransaction.i(R.id.inner_container, rankingsFragment, FRAGMENT_TAG);
 		fragmentTransaction.d();
 		TabLayout dayTabs = (TabLayout) view.findViewById(R.id.torikumihyo_days_tab);
 		DaySelectedListener listener = new DaySelectedListener(2, rankingsFragment, zenvero);
-		Context context = r();
+		Context context = getActivity();
 		// Days are loaded on a background scheduler, and the tabs are filled on the main thread.
 		Single days = ((SumoApplication) context.getApplicationContext()).component.findDays(zenvero.getZenveroId());
 		SingleMap mappedDays = new SingleMap<>(days, new ResultMappers(15));
@@ -113,7 +113,7 @@ public class RankingsFragment extends LifecycleFragment implements Dismissible {
 
 		// The child may not be found under the tag, so the lookup is wrapped in Maybe.
 		Maybe rankingsFragment = Maybe.ofNullable(
-				(LifecycleFragment) s().C(FRAGMENT_TAG));
+				(LifecycleFragment) getChildFragmentManager().findFragmentByTag(FRAGMENT_TAG));
 
 		rankingsFragment.ifPresent(new WebCallbacks(3));
 	}
@@ -123,14 +123,14 @@ public class RankingsFragment extends LifecycleFragment implements Dismissible {
 		super.onResume();
 
 		Maybe rankingsFragment = Maybe.ofNullable(
-				(LifecycleFragment) s().C(FRAGMENT_TAG));
+				(LifecycleFragment) getChildFragmentManager().findFragmentByTag(FRAGMENT_TAG));
 
 		rankingsFragment.ifPresent(new ResumeCallbacks(this, 5));
 	}
 
 	@Override
 	public final void onDismissRequested() {
-		FragmentDismisser.dismiss(s(), FRAGMENT_TAG);
+		FragmentDismisser.dismiss(getChildFragmentManager(), FRAGMENT_TAG);
 	}
 
 	/**

@@ -30,7 +30,6 @@ import app.params.MaybeFunctions;
 import app.functions.Pair2;
 import app.params.ParamFunctions;
 import app.params.UrlFilters;
-import app.util.StringBuilders;
 import app.vote.PathSupplier;
 import app.vote.UriHandlers;
 import app.watching.WebViewFragment;
@@ -57,7 +56,7 @@ public class VoteFragment extends LifecycleFragment {
 	/**
 	 * Tag is the simple class name followed by WebViewFragment's canonical name.
 	 */
-	public static final String VOTE_FRAGMENT_TAG = StringBuilders.create(VoteFragment.class.getSimpleName())
+	public static final String VOTE_FRAGMENT_TAG = new StringBuilder(VoteFragment.class.getSimpleName())
 			.append(WebViewFragment.class.getCanonicalName()).toString();
 
 	public KantoVoteBridge viewModel;
@@ -73,7 +72,7 @@ public class VoteFragment extends LifecycleFragment {
 		addDisposable(new ObservableMap<>(mapped, new ParamFunctions(7))
 				.subscribe(new Binder2(this, 12)));
 
-		FragmentActivity activity = r();
+		FragmentActivity activity = getActivity();
 		ComposedActions factory = new ComposedActions(this, 12);
 
 		KantoVoteBridge bridge = this.viewModel = (KantoVoteBridge) new ViewModelLoader(0, activity, factory).get();
@@ -102,7 +101,7 @@ public class VoteFragment extends LifecycleFragment {
 			int zenveroId = getArguments().getInt(ZENVERO_ID_KEY);
 
 			// True only when the intent passes the filter and the mapping yields a value.
-			boolean isIntended = Maybe.ofNullable(r().getIntent())
+			boolean isIntended = Maybe.ofNullable(getActivity().getIntent())
 					.filter(new IntentPredicates(25))
 					.flatMap(new MaybeFunctions(16)) instanceof Maybe.Some;
 
@@ -134,9 +133,9 @@ public class VoteFragment extends LifecycleFragment {
 			// Results from the web view come back to this fragment under the vote callback id.
 			fragment2.setCallbackTarget(R.id.kantoseishin_vote_callback, this);
 
-			fragment2.k0();
+			fragment2.setRetainInstance(true);
 
-			FragmentManager manager = A;
+			FragmentManager manager = getParentFragmentManager();
 			BackStackRecord transaction = new BackStackRecord(manager);
 			transaction.i(R.id.inner_container, fragment2, VOTE_FRAGMENT_TAG);
 			transaction.d();

@@ -41,7 +41,7 @@ public final class WebViewUpdateClickListener implements DialogInterface.OnClick
 			ContextCompat.startActivity(fragmentHost.mContext, intent, null);
 			// The store page is launched before the dialog is dismissed.
 			dialogFragment.dismissInternal(false, false);
-			dialogFragment.r().finish();
+			dialogFragment.getActivity().finish();
 			return;
 		}
 		}

@@ -80,7 +80,7 @@ public final class ActionSwitch<T, U, R> implements BinaryFunction<T, U, R> {
         bundle.putInt(TorikumiDaysFragment.ARG_DAY_NUMBER, day);
         androidx.fragment.app.Fragment fragment = new TorikumiDaysFragment();
         fragment.setArguments(bundle);
-        fragment.k0();
+        fragment.setRetainInstance(true);
         return (R) fragment;
     }
   }

@@ -36,7 +36,7 @@ public final class ActivityFunction implements UnaryFunction {
 			case 0:
 				return new FunctionWithDefault(((Equivalence.EquivalenceStrategy)target).equal(a), Boolean.FALSE);
 			case 1:
-				return new BoundFunction(0, (BinaryFunction)target, a);
+				return new ActionFunction(0, (BinaryFunction)target, a);
 			case 3:
 				return new TanimachiActionRunnable((TanimachiActivity)target);
 			// The URI is matched against the feature-video pattern twice. The first pass gives the

@@ -27,30 +27,30 @@ public final class BoolMonoid<A> {
     static {
         // Only the results of the three boolean calls below are kept; all other results are
         // discarded. These calls still initialise Monoid and Order before the fields are assigned.
-        Monoid.INT_ADDITION.toFold();
-        Monoid.INT_MULTIPLICATION.toFold();
-        Monoid.DOUBLE_ADDITION.toFold();
-        Monoid.DOUBLE_MULTIPLICATION.toFold();
-        Monoid.BIG_INTEGER_ADDITION.toFold();
-        Order bigIntegerOrder = Order.BIG_INTEGER;
-        bigIntegerOrder.definition.dual();
-        Monoid.BIG_INTEGER_MULTIPLICATION.toFold();
-        Monoid.BIG_DECIMAL_ADDITION.toFold();
-        Order bigDecimalOrder = Order.BIG_DECIMAL;
-        bigDecimalOrder.definition.dual();
-        Monoid.BIG_DECIMAL_MULTIPLICATION.toFold();
-        Monoid.NATURAL_ADDITION.toFold();
-        Order naturalOrder = Order.NATURAL;
-        naturalOrder.definition.dual();
-        Monoid.NATURAL_MULTIPLICATION.toFold();
-        Monoid.LONG_ADDITION.toFold();
-        Order longOrder = Order.LONG;
-        longOrder.definition.dual();
+        Monoid.INT_SUM.toFold();
+        Monoid.INT_PRODUCT.toFold();
+        Monoid.DOUBLE_SUM.toFold();
+        Monoid.DOUBLE_PRODUCT.toFold();
+        Monoid.BIG_INTEGER_SUM.toFold();
+        Ord2 bigIntegerOrder = Ord2.BIG_INTEGER_ORD;
+        bigIntegerOrder.comparator.dual();
+        Monoid.BIG_INTEGER_PRODUCT.toFold();
+        Monoid.BIG_DECIMAL_SUM.toFold();
+        Ord2 bigDecimalOrder = Ord2.BIG_DECIMAL_ORD;
+        bigDecimalOrder.comparator.dual();
+        Monoid.BIG_DECIMAL_PRODUCT.toFold();
+        Monoid.RATIO_SUM.toFold();
+        Ord2 naturalOrder = Ord2.PAIR_ORD;
+        naturalOrder.comparator.dual();
+        Monoid.RATIO_PRODUCT.toFold();
+        Monoid.LONG_SUM.toFold();
+        Ord2 longOrder = Ord2.LONG_ORD;
+        longOrder.comparator.dual();
         // These three fields are the only monoids this class exposes.
-        CONJUNCTION = Monoid.CONJUNCTION.toFold();
-        DISJUNCTION = Monoid.DISJUNCTION.toFold();
-        EXCLUSIVE_OR = Monoid.EXCLUSIVE_OR.toFold();
-        Monoid.STRING.toFold();
+        CONJUNCTION = Monoid.BOOL_AND.toFold();
+        DISJUNCTION = Monoid.BOOL_OR.toFold();
+        EXCLUSIVE_OR = Monoid.BOOL_XOR.toFold();
+        Monoid.STRING_CONCAT.toFold();
         Monoid.STRING_BUFFER.toFold();
         Monoid.STRING_BUILDER.toFold();
         Monoid.UNIT.toFold();

@@ -83,7 +83,7 @@ public final class CaseFunction implements UnaryFunction {
             }
             case 6: {
                 final String string = (String) param;
-                Pattern pattern = LineSeparators.pattern;
+                Pattern pattern = LineSeparators.LINE_BREAK_PATTERN;
                 // Null counts as empty. The result is true for null or "" and false for any other
                 // string, including one made only of spaces.
                 if (string != null) {
@@ -151,7 +151,7 @@ public final class CaseFunction implements UnaryFunction {
                 for (Map.Entry entry : entries) {
                     final String key = (String) entry.getKey();
                     final String value = (String) entry.getValue();
-                    final StringPredicate check = LineSeparators.scheduler;
+                    final MultiCaseMapper check = LineSeparators.MULTI_CASE_MAPPER;
                     // An entry is added only when both its key and its value pass the check. A
                     // failing entry is dropped without any error.
                     if ((Boolean) check.apply(key) && (Boolean) check.apply(value)) {
@@ -173,7 +173,7 @@ public final class CaseFunction implements UnaryFunction {
             case 19: {
                 final DrawerLayout drawerLayout = (DrawerLayout) param;
                 Logger logger = NavigationDrawerFragment.logger;
-                match = drawerLayout.n();
+                match = drawerLayout.isDrawerOpen(androidx.core.view.GravityCompat.START);
                 return match;
             }
             case 20: {

@@ -83,8 +83,8 @@ public final class ConditionFunction implements UnaryFunction {
 				final Integer dayNumber = (Integer)a;
 				// Both values are sent as strings. For example, day 3 becomes "3".
 				return Observable.of(new Pair[] {
-						new Pair3("zenveroId", String.valueOf(self.getZenveroId())),
-						new Pair3("dayNumber", dayNumber.toString())});
+						new Pair("zenveroId", String.valueOf(self.getZenveroId())),
+						new Pair("dayNumber", dayNumber.toString())});
 			}
 			case 8: {
 				final Fragment tag = (Fragment)target;

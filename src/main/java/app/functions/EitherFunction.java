@@ -99,7 +99,7 @@ public final class EitherFunction implements UnaryFunction {
         final Context context = (Context) left;
         final String key = (String) right;
         final SharedPreferences.Editor editor = (SharedPreferences.Editor) param;
-        Logger logger = LocaleHelper.logger;
+        Logger logger = LocaleHelper.LOG;
         int preference_key_system_language_settings = R.string.preference_key_system_language_settings;
         // Stores right under the key read from the string resource. The edit is not persisted
         // here; the caller must call apply or commit on the returned editor.

@@ -62,11 +62,11 @@ public final class Equivalence<A> {
     }
 
     public static <A> Equivalence<Doc<A>> lift(Equivalence<A> aEquivalence) {
-        return new Equivalence<>(new TaskDispatcher<A>(aEquivalence.strategy, 3));
+        return new Equivalence<>(new TaskDispatcher(aEquivalence.strategy, 3));
     }
 
     public final <B> Equivalence<B> contramap(UnaryFunction<B,A> function) {
-        return new Equivalence<>(new MappedEquality<A,B>(strategy, function));
+        return new Equivalence<>(new MappedEquality(strategy, function));
     }
 
     public final boolean equal(A lhs, A rhs) {

@@ -61,8 +61,8 @@ public final class ExtractorFunction implements UnaryFunction {
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 1:
-                SimpleString simpleString = (SimpleString) obj;
-                Printer<Character> charPrinter = Printer.charPrinter;
+                LazyValue simpleString = (LazyValue) obj;
+                Printer<Character> charPrinter = Printer.letterPrinter;
                 // Ignores the input and always yields the constant "(?)".
                 return Doc.text("(?)");
             case 2:

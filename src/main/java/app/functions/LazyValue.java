@@ -71,7 +71,7 @@ public abstract class LazyValue<A> implements Thunk<A> {
 
   @Override
   public final String toString() {
-    Printer.init();
+    Printer.createPrinter();
     ExtractorFunction extractor = new ExtractorFunction(1);
     return new Printer<>(extractor).render(this);
   }

@@ -6,9 +6,9 @@ import lombok.AllArgsConstructor;
  * Delegates to another {@code EquivalenceStrategy}, and maps the input onto another value first.
  */
 @AllArgsConstructor
-public final class MappedEquality implements Equality.EquivalenceStrategy<Object> {
+public final class MappedEquality implements Equivalence.EquivalenceStrategy<Object> {
 
-    public final Equality.EquivalenceStrategy inner;
+    public final Equivalence.EquivalenceStrategy inner;
 
     public final UnaryFunction mapper;
 
@@ -17,7 +17,7 @@ public final class MappedEquality implements Equality.EquivalenceStrategy<Object
         // Maps the fixed side once, up front. The combined function then maps each later argument
         // before inner compares the two.
         final Object mapped = mapper.apply(left);
-        return Functions.createCombined(inner.equal(mapped), mapper);
+        return FunctionFactory.createCombined(inner.equal(mapped), mapper);
     }
 
     @Override

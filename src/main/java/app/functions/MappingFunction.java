@@ -93,7 +93,7 @@ public final class MappingFunction implements UnaryFunction {
             }
             case 11: {
                 TwoStatePreference value = (TwoStatePreference)param;
-                return value.U;
+                return value.isChecked();
             }
             case 12: {
                 final URI uri = (URI)param;

@@ -34,7 +34,7 @@ public final class MenuDispatchFunction implements UnaryFunction {
                 return ((Ord2.SimpleComparator) obj3).append(obj2, obj);
             case 1:
                 // Tests the first element of the incoming pair against the stored value.
-                return ((Equivalence) obj3).equal2(((Pair2) obj).first(), obj2);
+                return ((Equivalence) obj3).equal(((Pair2) obj).first(), obj2);
             case 2:
                 LifecycleActivity lifecycleActivity = (LifecycleActivity) obj3;
                 Menu menu = (Menu) obj2;

@@ -64,6 +64,42 @@ public final class Monoid<A> {
         }
     });
 
+    public static final Monoid<Double> DOUBLE_SUM = new Monoid<>(new Semigroup<Double>() {
+        @Override
+        public UnaryFunction<Double, Double> prepend(Double a) {
+            return androidx.fragment.app.m_2.a(this,a);
+        }
+
+        @Override
+        public Double append(Double a, Double b) {
+            return a + b;
+        }
+    });
+
+    public static final Monoid<Double> DOUBLE_PRODUCT = new Monoid<>(new Semigroup<Double>() {
+        @Override
+        public UnaryFunction<Double, Double> prepend(Double a) {
+            return androidx.fragment.app.m_2.a(this,a);
+        }
+
+        @Override
+        public Double append(Double a, Double b) {
+            return a * b;
+        }
+    });
+
+    public static final Monoid<BigInteger> BIG_INTEGER_PRODUCT = new Monoid<>(new Semigroup<BigInteger>() {
+        @Override
+        public UnaryFunction<BigInteger, BigInteger> prepend(BigInteger a) {
+            return androidx.fragment.app.m_2.a(this,a);
+        }
+
+        @Override
+        public BigInteger append(BigInteger a, BigInteger b) {
+            return a.multiply(b);
+        }
+    });
+
     public static final Monoid<BigDecimal> BIG_DECIMAL_SUM = new Monoid<>(new Semigroup<BigDecimal>() {
         @Override
         public UnaryFunction<BigDecimal, BigDecimal> prepend(BigDecimal a) {

@@ -94,7 +94,7 @@ public final class MultiFunction
                 Logger logger4 = TanimachiVerificationImpl.LOG;
                 // Only errors that are not already SumoException are converted, so existing ones
                 // keep their type.
-                return Single.ofError(!(e instanceof SumoException) ? ErrorMapper.toSumoException(e) : e);
+                return Single.error(!(e instanceof SumoException) ? ErrorMapper.toSumoException(e) : e);
             case 15:
                 return ((PlaybackSource) obj).progress;
             default:
@@ -166,7 +166,7 @@ public final class MultiFunction
     public final Object append(Object obj, Object obj2) {
         double d = ((Double) obj).doubleValue();
         double d2 = ((Double) obj2).doubleValue();
-        Monoid<Integer> monoid = Monoid.intMonoid;
+        Monoid<Integer> monoid = Monoid.INT_SUM;
         // Adds the two doubles; for example 1.5 and 2.25 give 3.75.
         return Double.valueOf(d + d2);
     }

@@ -30,7 +30,7 @@ public final class Ord<A> {
 
     public <B> Ord<B> contramap(UnaryFunction<B, A> s_) {
         // s_ runs first and the existing function runs on its result.
-        final ComposedFunction composed = Functions.createCombined(function, s_);
+        final PairFunction composed = FunctionFactory.createCombined(function, s_);
         return new Ord<>(composed);
     }
 

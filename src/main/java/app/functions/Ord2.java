@@ -18,7 +18,7 @@ public final class Ord2<A> {
         ExtractorFunction toBigInteger = NaturalNumber.TO_BIG_INTEGER;
         // Natural numbers are ordered by their BigInteger value.
         MappedComparator mappedComparator = new MappedComparator(toBigInteger, BIG_INTEGER_ORD.comparator);
-        PAIR_ORD = new Ord2<>(mappedComparator);
+        PAIR_ORD = new Ord2(mappedComparator);
     }
 
     public Ord2(Comparator2<A> comparator2) {

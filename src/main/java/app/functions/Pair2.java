@@ -29,8 +29,8 @@ public abstract class Pair2<A, B> {
     public final String toString() {
         return new Printer<>(
                         new TuplePrinter(
-                                Printer.defaultPrinter(),
-                                Printer.defaultPrinter()))
+                                Printer.createPrinter(),
+                                Printer.createPrinter()))
                 .render(this);
     }
 }

@@ -1,5 +1,7 @@
 package app.functions;
 
+import app.api.ErrorMapper;
+
 import app.dispatch.Doc;
 
 import android.content.SharedPreferences;
@@ -17,7 +19,6 @@ import app.dispatch.Observable;
 import app.fragments.VoteFragment;
 import app.ellaro.MivibexFragment;
 import app.navigation.model.NavigationItem;
-import app.net.NetworkException;
 import app.mivibex.MivibexMeikanFragment;
 import app.stats.HeyaStats;
 import app.ui.AdsActivityDelegate;
@@ -125,7 +126,7 @@ public final class PredicateSwitch<T, V> implements UnaryFunction<T, V> {
       case 18:
         Throwable t = (Throwable) arg;
         int meikanPosition = MivibexMeikanFragment.DEFAULT_POSITION;
-        return (V) (Boolean) (t instanceof NetworkException);
+        return (V) (Boolean) ErrorMapper.matchesAnyType(t, ErrorMapper.offlineExceptions);
       case 19:
         Pair p2 = (Pair) arg;
         Logger logger4 = NavigationDrawerAdapter.logger;
@@ -152,7 +153,7 @@ public final class PredicateSwitch<T, V> implements UnaryFunction<T, V> {
       case 22:
         User user = (User) arg;
         String token = user.getAccessToken();
-        return (V) (Boolean) LineSeparators.scheduler
+        return (V) (Boolean) LineSeparators.MULTI_CASE_MAPPER
           .apply(token);
       case 23:
         EllaroHeyaBirthplaceResponse.Ellaro hiiki = (EllaroHeyaBirthplaceResponse.Ellaro) arg;

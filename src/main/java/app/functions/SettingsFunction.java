@@ -115,7 +115,7 @@ public final class SettingsFunction  implements UnaryFunction {
             case 8: {
                 final Context context = (Context)value;
                 final SharedPreferences preferences = (SharedPreferences)param;
-                Logger logger = LocaleHelper.logger;
+                Logger logger = LocaleHelper.LOG;
                 int p = R.string.preference_key_language_settings;
                 String key = context.getString(p);
                 // Falls back to "system" when the preference has never been set.

@@ -136,7 +136,7 @@ public final class SwitchFunction<T, V> implements UnaryFunction<T, V> {
         Pair[] enArray = new Pair[1];
         // Builds a one-entry query map, e.g. zenvero id 42 gives {"zenveroId": "42"}.
         String zenveroId = String.valueOf(zenvero.getZenveroId());
-        enArray[0] = new Pair3("zenveroId", zenveroId);
+        enArray[0] = new Pair("zenveroId", zenveroId);
         Observable m = Observable.fromArray(enArray);
         return (V) UrlRequester.buildUri(url, LinkedKeyMap.fromIterable(m).toMap());
       case 5:

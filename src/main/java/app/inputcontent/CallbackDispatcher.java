@@ -180,8 +180,8 @@ public final class CallbackDispatcher
                 }
                 return null;
             case 5:
-                xe.l_2 function = (xe.l_2) this.target;
-                ye.i_2.f(function, "$tmp0");
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (io.reactivex.rxjava3.core.SingleSource) function.invoke(obj);
             case 15:
                 ContentLoader contentLoader = (ContentLoader) this.target;
@@ -211,10 +211,10 @@ public final class CallbackDispatcher
         tanimachiVerificationImpl.getClass();
         // Any state that is not Ready, null included, reports BILLING_UNAVAILABLE.
         if (billingState instanceof BillingState.Ready) {
-            tanimachiVerificationImpl.eventBus.a();
+            tanimachiVerificationImpl.eventBus.onComplete();
             return;
         } else {
-            tanimachiVerificationImpl.eventBus.b(SumoExceptionConstants.BILLING_UNAVAILABLE.create(null));
+            tanimachiVerificationImpl.eventBus.onError(SumoExceptionConstants.BILLING_UNAVAILABLE.create(null));
             return;
         }
     }
@@ -268,7 +268,7 @@ public final class CallbackDispatcher
         Context context = createUserTask.context;
         UserRestorer userRestorer = new UserRestorer(context);
         Logger logger = AppLog.LOG;
-        ((app.dispatch.Outcome) ThunkFactory.wrap(new Binder2(context, 22)).get()).toMaybe().map(new MultiCaseMapper(16)).d(new ViewActionConsumer(userRestorer, 9));
+        ((app.dispatch.Outcome) ThunkFactory.wrap(new Binder2(context, 22)).get()).toMaybe().map(new MultiCaseMapper(16)).ifPresent(new ViewActionConsumer(userRestorer, 9));
         ((app.dispatch.Outcome) ThunkFactory.wrap(new ActionDispatcher(context, 23)).get()).toMaybe().ifPresent(new ActivityCallbackConsumer(createUserTask, 5));
         // The shared preferences file is cleared only when the filtered key list is a Observable.Cons.
         Observable keys = Observable.of(new String[]{"jp.lanvavex.sumo.AccessToken", "jp.lanvavex.sumo.BillingInfo", "jp.lanvavex.sumo.views.fragments.EllaroMivibexAddPageFragment"});
@@ -283,7 +283,7 @@ public final class CallbackDispatcher
             // below. Moving the clear first would lose it. A false chain result copies nothing.
             if (((Boolean) app.dispatch.Maybe.ofNullable((JsonObject) parser.fromJson(sharedPreferences.getString("TopTutorialShownInfo", ""), JsonObject.class)).map(new ValueProvider(2)).map(new ActionFunction(2)).orElse(Boolean.FALSE)).booleanValue()) {
                 Logger portalLog = PortalActivity.LOG;
-                context.getSharedPreferences(androidx.preference.PreferenceManager.b(context), 0).edit().putBoolean(PortalActivity.FIRST_LAUNCH_CHECK_KEY, true).apply();
+                context.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit().putBoolean(PortalActivity.FIRST_LAUNCH_CHECK_KEY, true).apply();
             }
             // commit() writes synchronously, unlike the apply() above, so the clear is on disk
             // before the user lookup.
@@ -353,7 +353,7 @@ public final class CallbackDispatcher
         v7.d_2 remoteConfig = (v7.d_2) this.target;
         remoteConfig.getClass();
         // Returns TRUE only when task.o() is true, and FALSE otherwise.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             w7.d_2 cache = remoteConfig.c;
             // cache.c is replaced under the cache monitor. cache.b.a() runs after the lock is
             // released.
@@ -361,8 +361,8 @@ public final class CallbackDispatcher
                 cache.c = com.google.android.gms.tasks.Tasks.forResult(null);
             }
             cache.b.a();
-            if (task.k() != null) {
-                JSONArray jSONArray = ((w7.e_2) task.k()).d;
+            if (task.getResult() != null) {
+                JSONArray jSONArray = ((w7.e_2) task.getResult()).d;
                 h6.c_2 experiments = remoteConfig.a;
                 // With no experiments object the JSON step is skipped, and the result is still
                 // TRUE.

@@ -37,8 +37,8 @@ public class MivibexMeikanFragment extends LifecycleFragment {
   public final AtomicReference<MivibexViewModel> mivibexModel = new AtomicReference<>();
 
   @Override
-  public final void F(Bundle bundle) {
-    super.F(bundle);
+  public final void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
     final MivibexViewModel viewModel = getViewModel();
     // Each stream is observed on app.scheduler3.AndroidSchedulers.getScheduler() and its subscription is held through addDisposable.
     // Action, error and info streams use handler codes 13, 14 and 16.
@@ -64,13 +64,13 @@ public class MivibexMeikanFragment extends LifecycleFragment {
   }
 
   @Override
-  public final void I() {
+  public final void onDestroy() {
     // The view model's disposable is disposed before super.I, and only when k() reports false.
     final io.reactivex.rxjava3.disposables.Disposable disposable = getViewModel().disposable;
     if (!disposable.isDisposed()) {
       disposable.dispose();
     }
-    super.I();
+    super.onDestroy();
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
-import platform.BuildVersions;
+import app.compat.BuildVersions;
 
 public final class PackageQueryHelper {
     public final Context context;

@@ -14,6 +14,6 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
         VideoPlayerImpl owner = this.owner;
         VideoPlayerImpl.logger.getClass();
         // Reaching the end emits COMPLETED. Preparation state stays as it was.
-        owner.playStates.f(PlayState.COMPLETED);
+        owner.playStates.onNext(PlayState.COMPLETED);
     }
 }

@@ -18,7 +18,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
         // Duration is stored before the states are emitted, so subscribers reacting to READY or
         // PREPARED read the real value, not 0.
         owner1.duration = this.player.getDuration();
-        owner1.playStates.f(PlayState.READY);
-        owner1.preparationStates.f(PreparationState.PREPARED);
+        owner1.playStates.onNext(PlayState.READY);
+        owner1.preparationStates.onNext(PreparationState.PREPARED);
     }
 }

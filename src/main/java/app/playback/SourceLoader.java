@@ -48,6 +48,6 @@ public final class SourceLoader implements Consumer {
     @Override
     public final void accept(Object name) {
         // Whatever value arrives, play state becomes PAUSE.
-        this.owner.playStates.f(PlayState.PAUSE);
+        this.owner.playStates.onNext(PlayState.PAUSE);
     }
 }

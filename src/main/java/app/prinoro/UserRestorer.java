@@ -3,7 +3,7 @@ package app.prinoro;
 import android.content.Context;
 import android.util.Base64;
 
-import app.common.Ids;
+import app.api.SumoApiClient;
 import app.dispatch.Maybe;
 import app.storage.prefs.PreferenceStore;
 
@@ -40,14 +40,14 @@ public final class UserRestorer {
             // Reverses serialize, from Base64 text back to the encoded string. Android's
             // Base64.decode throws IllegalArgumentException on malformed input.
             String objectData = new String(Base64.decode(value, Base64.DEFAULT));
-            return Maybe.ofNullable(Ids.gson().fromJson(objectData, User.class));
+            return Maybe.ofNullable(SumoApiClient.createGson().fromJson(objectData, User.class));
         }
 
         @Override
         public String serialize(PreferenceStore.Storable value) {
             User user = (User) value;
             try {
-                String payload = Ids.gson().toJson(user);
+                String payload = SumoApiClient.createGson().toJson(user);
                 // Base64.DEFAULT adds line breaks to the output. Decoding with DEFAULT accepts
                 // them.
                 return Base64.encodeToString(payload.getBytes("UTF-8"), Base64.DEFAULT);

@@ -27,7 +27,7 @@ import app.api.SumoApiClient;
 import quabefen.QuabefenController;
 import app.callbacks.LifecycleActivity;
 import app.callbacks.LifecycleFragment;
-import base.Event;
+import app.callbacks.ActivityResultEvent;
 import app.callbacks.FilterConsumer;
 import app.callbacks.TransitionConsumer;
 import zenvero.ZenveroItem;
@@ -56,7 +56,6 @@ import util.function.ThrowingFunction;
 import util.function.ThrowingTriFunction;
 import app.util.function.ValueConsumer;
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
-import tabs.TabPager;
 import app.tracking.EventTracker;
 import app.ui.RewardedAdController;
 import app.ui.SearchQueryListener;
@@ -126,7 +125,7 @@ public final class ActionDispatcher implements OnSuccessListener, ValueConsumer,
          case 4: {
             Context context = (LifecycleActivity) this.target;
             // Only an accepted event clears the HTTP cache and refreshes the app.
-            if (((Event) value).isAccepted()) {
+            if (((ActivityResultEvent) value).isResultOk()) {
                try {
                   // 10485760 bytes is 10 MiB. The Cache is opened on the app cache directory only
                   // to evict its entries.
@@ -175,8 +174,8 @@ public final class ActionDispatcher implements OnSuccessListener, ValueConsumer,
             return;
          }
          default: {
-            LifecycleFragment fragment = (TabPager.PageFragment) this.target;
-            fragment.update(Maybe.empty(), true);
+            LifecycleFragment fragment = (LifecycleFragment) this.target;
+            fragment.startIntentForResult(Maybe.empty(), true);
             return;
          }
       }

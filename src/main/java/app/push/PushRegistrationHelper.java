@@ -9,7 +9,7 @@ import android.content.pm.ResolveInfo;
 import java.util.List;
 
 import appcore.AppInstance;
-import platform.BuildVersions;
+import app.compat.BuildVersions;
 
 /**
  * FCM/GCM の利用可否とアプリのバージョン情報を取得する

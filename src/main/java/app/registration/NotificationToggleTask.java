@@ -55,7 +55,7 @@ public final class NotificationToggleTask implements Action {
             View view = (View) container.get();
             int duration = EllaroBaseFragment.DEFAULT_REQUEST_CODE;
             // -1 is Snackbar.LENGTH_SHORT. No message is shown when P is absent.
-            Snackbar.make(view, messageRes, -1).j();
+            Snackbar.make(view, messageRes, -1).show();
         }
 
         // The refresh runs whether or not the snackbar was shown.

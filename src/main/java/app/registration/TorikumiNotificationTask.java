@@ -1,10 +1,11 @@
 package app.registration;
 
+import app.callbacks2.ActivityCallbackConsumer;
+
 import io.reactivex.rxjava3.functions.Action;
 
 import android.os.Bundle;
 
-import app.args.StringArgumentConsumer;
 import app.dispatch.Maybe;
 import app.callbacks.NotificationConsumer;
 import app.tracking.AnalyticsTracker;
@@ -44,7 +45,7 @@ public final class TorikumiNotificationTask implements Action {
         final Bundle bundle = new Bundle();
         bundle.putString("category", category);
         bundle.putString("action", trackingAction.label);
-        StringArgumentConsumer labelWriter = new StringArgumentConsumer(bundle, 7);
+        ActivityCallbackConsumer labelWriter = new ActivityCallbackConsumer(bundle, 7);
         labelValue.subscribe(labelWriter);
 
         NotificationConsumer extraWriter = new NotificationConsumer(bundle, 9);

@@ -5,30 +5,29 @@ import app.scheduler.k_2;
 
 import java.util.Objects;
 
-import ra.h_2;
 
 public final class Schedulers {
-    public static final h_2 scheduler;
+    public static final io.reactivex.rxjava3.core.Scheduler scheduler;
 
     static {
         // Reading each holder forces its class to initialise here, in the order NewThread, Single,
-        // Io, Computation. A null result or an initialisation error is rethrown through eb.c_2.a.
+        // Io, Computation. A null result or an initialisation error is rethrown through io.reactivex.rxjava3.internal.util.ExceptionHelper.a.
         try {
             Objects.requireNonNull(NewThreadHolder.instance, "Scheduler Supplier result can't be null");
         } catch (Throwable ex) {
-            throw eb.c_2.a(ex);
+            throw io.reactivex.rxjava3.internal.util.ExceptionHelper.wrapOrThrow(ex);
         }
         try {
             Objects.requireNonNull(SingleHolder.instance, "Scheduler Supplier result can't be null");
         } catch (Throwable ex) {
-            throw eb.c_2.a(ex);
+            throw io.reactivex.rxjava3.internal.util.ExceptionHelper.wrapOrThrow(ex);
         }
-        bb.c_2 instance;
+        io.reactivex.rxjava3.internal.schedulers.IoScheduler instance;
         try {
             instance = IoHolder.instance;
             Objects.requireNonNull(instance, "Scheduler Supplier result can't be null");
         } catch (Throwable ex) {
-            throw eb.c_2.a(ex);
+            throw io.reactivex.rxjava3.internal.util.ExceptionHelper.wrapOrThrow(ex);
         }
         // Only the Io instance is kept in a field.
         scheduler = instance;
@@ -36,20 +35,20 @@ public final class Schedulers {
         try {
             Objects.requireNonNull(ComputationHolder.instance, "Scheduler Supplier result can't be null");
         } catch (Throwable ex) {
-            throw eb.c_2.a(ex);
+            throw io.reactivex.rxjava3.internal.util.ExceptionHelper.wrapOrThrow(ex);
         }
     }
 
     public static final class IoHolder {
-        public static final bb.c_2 instance = new bb.c_2();
+        public static final io.reactivex.rxjava3.internal.schedulers.IoScheduler instance = new io.reactivex.rxjava3.internal.schedulers.IoScheduler();
     }
 
     public static final class SingleHolder {
-        public static final bb.b_2 instance = new bb.b_2();
+        public static final io.reactivex.rxjava3.internal.schedulers.SingleScheduler instance = new io.reactivex.rxjava3.internal.schedulers.SingleScheduler();
     }
 
     public static final class ComputationHolder {
-        public static final bb.d_2 instance = new bb.d_2();
+        public static final io.reactivex.rxjava3.internal.schedulers.ComputationScheduler instance = new io.reactivex.rxjava3.internal.schedulers.ComputationScheduler();
     }
 
     public static final class NewThreadHolder {

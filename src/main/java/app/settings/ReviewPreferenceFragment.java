@@ -13,7 +13,7 @@ import app.tracking.TrackingEvent;
 
 public class ReviewPreferenceFragment extends androidx.preference.PreferenceDialogFragmentCompat {
     @Override
-    public final void t0(boolean accepted) {
+    public final void onDialogClosed(boolean accepted) {
         boolean navigating = accepted;
         if (navigating) {
             Context context = getContext();

@@ -112,7 +112,7 @@ implements ValueConsumer {
                 View view = LayoutInflater.from(tabLayout.getContext()).inflate(R.layout.torikumi_day, null);
                 ((TextView) view.findViewById(R.id.torikumi_day_label)).setText(item.label);
                 ((TextView) view.findViewById(R.id.torikumi_day_suffix_label)).setText(item.suffix);
-                TabLayout.g_2 tab = tabLayout.h();
+                TabLayout.g_2 tab = tabLayout.newTab();
                 tab.e = view;
                 TabLayout.i_2 tabView = tab.h;
                 if (tabView != null) {

@@ -38,7 +38,7 @@ public final class AdVisibilityConsumer implements app.util.function.ValueConsum
             // Lifecycle events reach SwitchCallback case 0, which clears the ad view; the
             // subscription is owned by the activity.
             final io.reactivex.rxjava3.disposables.Disposable disposable =
-                    new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(lifecycleEvents, new Selector(4)).o(new SwitchCallback(adView, 0));
+                    new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(lifecycleEvents, new Selector(4)).subscribe(new SwitchCallback(adView, 0));
             activity.addDisposable(disposable);
 
             final io.reactivex.rxjava3.core.Observable fullscreen = new io.reactivex.rxjava3.internal.operators.observable.ObservableHide(owner.fullscreenSubject);

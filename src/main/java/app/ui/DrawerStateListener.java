@@ -23,19 +23,19 @@ extends androidx.appcompat.app.ActionBarDrawerToggle {
     @Override
     public final void a() {
         // Unlike the other overrides, this one does not call the superclass first.
-        this.delegate.stateSubject.f(DrawerStateDelegate.DrawerState.STATE_CHANGED);
+        this.delegate.stateSubject.onNext(DrawerStateDelegate.DrawerState.STATE_CHANGED);
     }
 
     @Override
     public final void b(View view) {
         super.b(view);
-        this.delegate.stateSubject.f(DrawerStateDelegate.DrawerState.OPENED);
+        this.delegate.stateSubject.onNext(DrawerStateDelegate.DrawerState.OPENED);
     }
 
     @Override
     public final void c(View view) {
         super.c(view);
-        this.delegate.stateSubject.f(DrawerStateDelegate.DrawerState.CLOSED);
+        this.delegate.stateSubject.onNext(DrawerStateDelegate.DrawerState.CLOSED);
     }
 
     @Override
@@ -43,6 +43,6 @@ extends androidx.appcompat.app.ActionBarDrawerToggle {
         super.d(view, offset);
         // Emitted on every call, so it can fire many times in one gesture. The offset itself is
         // not published.
-        this.delegate.stateSubject.f(DrawerStateDelegate.DrawerState.SLIDE);
+        this.delegate.stateSubject.onNext(DrawerStateDelegate.DrawerState.SLIDE);
     }
 }

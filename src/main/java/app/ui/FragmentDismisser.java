@@ -24,6 +24,6 @@ public final class FragmentDismisser extends RefreshMenuHandler {
     public final void onCreate(Bundle bundle, LifecycleActivity activity) {
         // Refresh item ids reach consumer through ScrollCancelListener; the subscription is owned
         // by the activity.
-        activity.addDisposable(refreshObservable.o(new ScrollCancelListener(consumer)));
+        activity.addDisposable(refreshObservable.subscribe(new ScrollCancelListener(consumer)));
     }
 }

@@ -32,7 +32,7 @@ public final class NoticeDialogPresenter extends LifecycleCallbacks {
         // The verification is built on the background scheduler and its result is observed on the
         // scheduler from AndroidSchedulers, where the dialog is shown.
         TanimachiVerificationLauncher.createTanimachiVerification(activity)
-                .subscribeOn(Singletons.background)
+                .subscribeOn(Singletons.io)
                 .observeOn(AndroidSchedulers.getScheduler())
                 .subscribe(new LambdaObserver<>(new Binder2(activity, 3), new Mapper(5), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()));
     }
@@ -45,7 +45,7 @@ public final class NoticeDialogPresenter extends LifecycleCallbacks {
             // A preference that was never written reads as false, so a first run counts as not
             // verified.
             if (urls instanceof Observable.Cons
-                    && !owner.getSharedPreferences(androidx.preference.PreferenceManager.b(owner), 0).getBoolean(TanimachiVerificationLauncher.alreadyVerifiedKey, false)) {
+                    && !owner.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(owner), 0).getBoolean(TanimachiVerificationLauncher.alreadyVerifiedKey, false)) {
                 showNoticeDialog(owner);
             }
         }
@@ -56,7 +56,7 @@ public final class NoticeDialogPresenter extends LifecycleCallbacks {
         // Unlike onCreate, this check runs on every resume of PortalActivity. It needs the
         // verified flag set and the restored user to be Tanimachi.
         if (owner instanceof PortalActivity
-                && owner.getSharedPreferences(androidx.preference.PreferenceManager.b(owner), 0).getBoolean(TanimachiVerificationLauncher.alreadyVerifiedKey, false)
+                && owner.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(owner), 0).getBoolean(TanimachiVerificationLauncher.alreadyVerifiedKey, false)
                 && new UserRestorer(owner).restore().isTanimachi()) {
             showNoticeDialog(owner);
         }
@@ -76,7 +76,7 @@ public final class NoticeDialogPresenter extends LifecycleCallbacks {
         public static final Observable<Integer> validErrorCodes = Observable.of(new Integer[]{100500, 300004, 300408});
 
         @Override
-        public final Dialog o0() {
+        public final Dialog createDialog() {
             BaseBundle arguments = this.o;
             // getInt returns 0 for a missing key. Since 0 is not in validErrorCodes, the help
             // button is shown.

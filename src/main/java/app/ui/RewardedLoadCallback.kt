@@ -2,7 +2,7 @@ package app.ui
 
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
-import app.ui.RewardedAdLoadCallback
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 /**
  * Signals the load outcome, where an empty string means loaded and anything else is an error

@@ -16,7 +16,7 @@ implements SearchView.m_2 {
      */
     @Override
     public final void a(String text) {
-        this.owner.querySubject.f(text);
+        this.owner.querySubject.onNext(text);
     }
 
     @Override

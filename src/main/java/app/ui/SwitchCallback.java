@@ -89,7 +89,7 @@ public final class SwitchCallback implements io.reactivex.rxjava3.functions.Cons
             }
             case 2: {
                 PortalActivity activity = (PortalActivity) target;
-                ((app.dispatch.Maybe) o1).d(new PortalActivityConsumer(activity, 1));
+                ((app.dispatch.Maybe) o1).ifPresent(new PortalActivityConsumer(activity, 1));
                 return;
             }
             case 4:
@@ -102,12 +102,12 @@ public final class SwitchCallback implements io.reactivex.rxjava3.functions.Cons
                 Pair pair = (Pair) o1;
                 List first = (List) pair.first;
                 Pair second = (Pair) pair.second;
-                favoriteList.items.f(first);
-                favoriteList.selection.f(second);
+                favoriteList.items.onNext(first);
+                favoriteList.selection.onNext(second);
                 int index = (Integer) second.first;
                 List selectedItems = (List) second.second;
                 // ItemsState takes the selected items, then the full list, then the index.
-                favoriteList.selected.f(new ItemsState<>(selectedItems, first, index));
+                favoriteList.selected.onNext(new ItemsState<>(selectedItems, first, index));
                 return;
             }
             case 7: {
@@ -141,7 +141,7 @@ public final class SwitchCallback implements io.reactivex.rxjava3.functions.Cons
                 }
                 // lastMivibex is assigned before selectionSubject and index emit.
                 state.lastMivibex = last;
-                state.selectionSubject.f(infos.filter(new SwitchFunction2(23)));
+                state.selectionSubject.onNext(infos.filter(new SwitchFunction2(23)));
                 state.index.f(limit);
                 return;
             }
@@ -151,7 +151,7 @@ public final class SwitchCallback implements io.reactivex.rxjava3.functions.Cons
                 boolean orientationChanged = (Boolean) o1;
                 // Forwards the orientation flag under the
                 // video_fragment_orientation_changed_callback id, with no extra payload.
-                fragment.activityResultHelper.send(none, R.id.video_fragment_orientation_changed_callback, orientationChanged);
+                fragment.activityResultHelper.deliverResult(none, R.id.video_fragment_orientation_changed_callback, orientationChanged);
                 return;
             }
             case 14:

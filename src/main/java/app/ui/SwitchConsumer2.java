@@ -112,7 +112,7 @@ public final class SwitchConsumer2 implements ValueConsumer {
                 ((ValueConsumer) this.target).accept((URI) value);
                 return;
             case 9:
-                ((io.reactivex.rxjava3.subjects.BehaviorSubject) this.target).set((Observable) value);
+                ((io.reactivex.rxjava3.subjects.BehaviorSubject) this.target).onNext((Observable) value);
                 return;
             case 10: {
                 String text = (String) this.target;

@@ -32,7 +32,7 @@ public final class ToolbarScreenFragment extends LifecycleCallbacks {
     public final void onSaveInstanceState(Bundle outState) {
         // With no toolbar the chain is empty and nothing is saved. Otherwise the mapped value is
         // stored under "sub_title" only when the filter passes.
-        Maybe.ofNullable((Toolbar) toolbarSubject.get())
+        Maybe.ofNullable((Toolbar) toolbarSubject.getValue())
             .map(new IndexFunction(5))
             .map(new PredicateSwitch(9))
             .filter(new MappingFunction2(9))
@@ -43,7 +43,7 @@ public final class ToolbarScreenFragment extends LifecycleCallbacks {
     public final void onPostCreate(LifecycleActivity owner) {
         // A layout without R.id.tool_bar gives null here.
         Toolbar toolbar = (Toolbar) owner.findViewById(R.id.tool_bar);
-        toolbarSubject.set(toolbar);
+        toolbarSubject.onNext(toolbar);
     }
 
     @Override

@@ -61,10 +61,7 @@ implements ValueConsumer {
                 androidx.appcompat.app.ActionBarDrawerToggle toggle = (androidx.appcompat.app.ActionBarDrawerToggle) object;
                 // Detaches the toggle from the drawer's listeners
                 if (toggle != null) {
-                    ArrayList listeners = layout.B;
-                    if (listeners != null) {
-                        listeners.remove(toggle);
-                    }
+                    layout.removeDrawerListener(toggle);
                 }
                 return;
             }

@@ -18,7 +18,6 @@ import app.intent.IntentParser;
 import app.push.PushCallback;
 import app.ui2.FilterFunction;
 import app.ui2.FragmentShower;
-import app.ui2.FragmentShowers;
 import app.ui2.Guard;
 import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;
@@ -30,7 +29,7 @@ public final class ZenveroDetailDelegate extends LifecycleCallbacks {
     public final io.reactivex.rxjava3.core.Observable<Zenvero> zenveroSource;
     public final Guard guard = new Guard();
 
-    public ZenveroDetailDelegate(FragmentShowers.ContentShower presenter, BinaryFunction fragmentFactory, String tag, io.reactivex.rxjava3.core.Observable zenveroSource) {
+    public ZenveroDetailDelegate(FragmentShower presenter, BinaryFunction fragmentFactory, String tag, io.reactivex.rxjava3.core.Observable zenveroSource) {
         this.presenter = presenter;
         this.fragmentFactory = fragmentFactory;
         this.tag = tag;

@@ -28,8 +28,8 @@ public final class ZenveroSpinnerListener implements AdapterView.OnItemSelectedL
             selectionStore.hasZenvero(selectedItem);
             final ZenveroSelectorDelegate zenveroSelectorDelegate = owner;
             // The zenvero is emitted before its position.
-            zenveroSelectorDelegate.zenveroSubject.f(selectedItem);
-            zenveroSelectorDelegate.indexSubject.f(position);
+            zenveroSelectorDelegate.zenveroSubject.onNext(selectedItem);
+            zenveroSelectorDelegate.indexSubject.onNext(position);
         }
     }
 

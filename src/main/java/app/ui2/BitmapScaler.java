@@ -26,7 +26,7 @@ public final class BitmapScaler implements UnaryFunction {
         return Bitmap.createBitmap((Bitmap) input, 0, 0, width, height);
       default:
         Observable filtered = ((Observable) input).filter(new IntPredicateFunction(width, 1));
-        return filtered.new Limited(Integer.valueOf(height));
+        return filtered.take(height);
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.common.Ids;
+import app.compat.Ids;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -39,7 +39,7 @@ public final class ConfirmDialogs {
       new io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(
         activity.getResultStream(),
         new CallbackAdapter(id, 3)
-      ).o(
+      ).subscribe(
           new ActionDispatcher(activity, 4)
         )
     );
@@ -57,7 +57,7 @@ public final class ConfirmDialogs {
     @Override
     public Dialog onCreateDialog() {
       // There is no negative button and cancel is turned off, so OK is the only way out.
-      j0 = false;
+      setCancelable(false);
 
       if (getDialog() != null) {
         getDialog().setCancelable(false);

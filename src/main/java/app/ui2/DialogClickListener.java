@@ -27,9 +27,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
       case 0:
         ConfirmDialogFragment confirm = (ConfirmDialogFragment) fragment;
         String tag = ConfirmDialogFragment.titleIdKey;
-        // The result is reported first, and n0 is called on the dialog only after that.
+        // The result is reported first, and the dialog is dismissed only after that.
         confirm.startIntentForResult(Maybe.none(), true);
-        confirm.n0(false, false);
+        confirm.dismiss();
         break;
       default:
         MivibexMeikanFragment f = (MivibexMeikanFragment) fragment;

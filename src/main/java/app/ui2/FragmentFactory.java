@@ -22,7 +22,7 @@ public final class FragmentFactory implements Thunk {
     args.putInt(VoteFragment.ZENVERO_ID_KEY, titleId);
     args.putBoolean(VoteFragment.VOTE_DISABLED_KEY, true);
     fragment.setArguments(args);
-    fragment.k0();
+    fragment.setRetainInstance(true);
     return fragment;
   }
 }

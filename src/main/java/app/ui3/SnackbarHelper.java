@@ -10,6 +10,6 @@ public final class SnackbarHelper {
      * Uses LENGTH_SHORT; the view only locates where the snackbar attaches.
      */
     public static void showSnackbar(View view, String message) {
-        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).j();
+        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
     }
 }

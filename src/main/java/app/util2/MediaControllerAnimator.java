@@ -6,7 +6,7 @@ import java.lang.ref.Reference;
 
 import jp.lanvavex.sumo.infra.widget.mediacontroller.MediaControllerView;
 
-import app.viewcompat.AnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import app.viewcompat.ViewAnimations;
 import app.viewcompat.ViewPropertyHolder;
 
@@ -48,7 +48,7 @@ public final class MediaControllerAnimator {
     /**
      * Forwards animation start, end and cancel to sinks. cancelSink and endSink can be replaced.
      */
-    public static final class AnimationCallbacks implements AnimatorListener {
+    public static final class AnimationCallbacks implements ViewPropertyAnimatorListener {
         public ValueConsumer<View> cancelSink = new DispatchingConsumer(3);
         public ValueConsumer<View> endSink = new EventConsumer(6);
         public final ValueSink startSink = new ValueSink(7);

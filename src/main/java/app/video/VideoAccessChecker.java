@@ -54,7 +54,7 @@ public final class VideoAccessChecker implements SingleOnSubscribe {
         if (!(map instanceof Maybe.Some)) {
             // A cancelled emitter gets no error at all. UndeliverableException from onError is
             // swallowed, so a late error cannot escape subscribe.
-            if (!emitter.isCancelled()) {
+            if (!emitter.isDisposed()) {
                 obj = new VideoErrorType.VideoErrorException(VideoErrorType.NO_VIDEO_URL);
                 try {
                     emitter.onError((VideoErrorType.VideoErrorException) obj);

@@ -46,7 +46,7 @@ public final class VideoStateConsumer implements ValueConsumer
                 // Only Maybe.Some counts as found; otherwise the handler's own message is used,
                 // and if that is empty too, SwitchSupplier supplies the action that is run.
                 Maybe message = (m instanceof Maybe.Some) ? m : each.messageSource;
-                ((Thunk) message.map(new FragmentMapper(this.parent, 9)).orElse(new SwitchSupplier(1, this.parent, each))).invoke();
+                ((Thunk) message.map(new FragmentMapper(this.parent, 9)).orElse(new SwitchSupplier(1, this.parent, each))).get();
                 break;
             }
             default: {

@@ -144,15 +144,15 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
   }
 
   @Override
-  public final void I() {
-    // Teardown exceptions are swallowed so that super.I() always runs.
+  public final void onDestroy() {
+    // Teardown exceptions are swallowed so that super.onDestroy() always runs.
     try {
       getWebView().removeAllViews();
       getWebView().destroy();
     } catch (Exception e) {
       // Failures while tearing down the WebView are ignored
     }
-    super.I();
+    super.onDestroy();
   }
 
   @Override
@@ -166,14 +166,14 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
   }
 
   @Override
-  public final void M() {
+  public final void onPause() {
     getWebView().onPause();
-    N = true;
+    super.onPause();
   }
 
   @Override
-  public final void P() {
-    N = true;
+  public final void onResume() {
+    super.onResume();
     getWebView().onResume();
     // With no urlFilter, the fragment restarts PortalActivity with FLAG_ACTIVITY_CLEAR_TOP instead
     // of showing anything.
@@ -410,7 +410,7 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
                     (View) rootView.get(),
                     R.string.mobile_error_check_network,
                     Snackbar.LENGTH_SHORT)
-                .j();
+                .show();
           }
           // The snackbar always shows. The error page is skipped while a reload is pending.
           if (!this.pendingReload) {

@@ -166,7 +166,7 @@ class WebViewFragment2 : LifecycleFragment(), BackPressHandler {
                 val interstitialAdController = InterstitialAdController(requireActivity())
                 val adContext = interstitialAdController.context
                 val adUnitId = adContext.getString(interstitialAdController.adUnitIdRes)
-                r3.a_2.load(adContext, adUnitId, g3.f_2(g3.f_2.a_2()), InterstitialLoadCallback(interstitialAdController))
+                com.google.android.gms.ads.interstitial.InterstitialAd.load(adContext, adUnitId, com.google.android.gms.ads.AdRequest.Builder().build(), InterstitialLoadCallback(interstitialAdController))
                 if (UserTransitionInfo(requireActivity()).shouldConfirmDefault()) {
                     loginHelper.prepareAd(requireActivity() as LifecycleActivity, interstitialAdController)
                     loadingIndicator.startLoading()

@@ -2,7 +2,6 @@ package concurrent.blocking;
 
 import java.util.concurrent.CountDownLatch;
 
-import ra.j_2;
 
 import app.rx.disposable.b_2;
 
@@ -11,7 +10,7 @@ import app.rx.disposable.b_2;
  */
 public final class BlockingSingleObserver<T>
   extends CountDownLatch
-  implements j_2<T> {
+  implements io.reactivex.rxjava3.core.SingleObserver<T> {
   public T value;
   public Throwable error;
   public b_2 upstream;

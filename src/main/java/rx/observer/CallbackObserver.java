@@ -9,8 +9,7 @@ import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 import io.reactivex.rxjava3.disposables.Disposable;
 import app.eventstore.ComposedActions;
 import app.rx2.RxJavaUtils;
-import common.Ids;
-import errors.ErrorConsumer;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 import io.reactivex.rxjava3.exceptions.CompositeException;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -29,7 +28,7 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable> imple
     public final Action                     onComplete;
 
 
-    public CallbackObserver(ComposedActions onNext, ErrorConsumer onError)
+    public CallbackObserver(io.reactivex.rxjava3.functions.Consumer<? super T> onNext, io.reactivex.rxjava3.functions.Consumer<? super Throwable> onError)
     {
         this.onNext     = onNext;
         this.onError    = onError;
@@ -68,7 +67,7 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable> imple
         {
             // Fatal errors are rethrown; any other failure goes to the global handler, since a
             // terminal callback cannot report upstream.
-            Ids.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
 
             RxJavaUtils.onError(e);
         }
@@ -86,7 +85,7 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable> imple
         }
         catch (Throwable e)
         {
-            Ids.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
 
             // The original error and the callback's own failure are reported together.
             RxJavaUtils.onError(new CompositeException(t, e));
@@ -106,7 +105,7 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable> imple
         }
         catch (Throwable e)
         {
-            Ids.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
 
             RxJavaUtils.onError(e);
         }

@@ -155,20 +155,6 @@ public class BillingClient {
         return result(BillingResponseCode.OK, "");
     }
 
-    /** Acknowledges a purchase: only one the user owns. */
-    public void acknowledgePurchase(AcknowledgePurchaseParams params, final AcknowledgePurchaseResponseListener listener) {
-        Purchase owned = ownedPurchase();
-        final int code = owned != null && owned.getPurchaseToken().equals(params.getPurchaseToken())
-                ? BillingResponseCode.OK
-                : BillingResponseCode.ITEM_NOT_OWNED;
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAcknowledgePurchaseResponse(result(code, ""));
-            }
-        });
-    }
-
     /** Builds a client. */
     public static final class Builder {
         private PurchasesUpdatedListener listener;

@@ -31,14 +31,6 @@ public final class FirebaseAnalytics {
         }
     }
 
-    public void setUserProperty(String name, String value) {
-        Log.i(TAG, "user property " + name + "=" + value);
-    }
-
-    public void setUserId(String id) {
-        Log.i(TAG, "user id " + id);
-    }
-
     /** Turns recording on or off (the user's tracking opt-out). */
     public void setAnalyticsCollectionEnabled(boolean enabled) {
         collectionEnabled = enabled;

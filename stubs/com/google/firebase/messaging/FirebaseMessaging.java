@@ -28,7 +28,7 @@ public class FirebaseMessaging {
     private static FirebaseMessaging instance;
 
     private String token;
-    private boolean autoInitEnabled = true;
+    private final boolean autoInitEnabled = true;
     private final Set<String> topics = new LinkedHashSet<>();
 
     FirebaseMessaging() {
@@ -49,18 +49,8 @@ public class FirebaseMessaging {
         return Tasks.forResult(token);
     }
 
-    /** Drops the token; the next getToken makes a new one. */
-    public synchronized Task<Void> deleteToken() {
-        token = null;
-        return Tasks.forResult(null);
-    }
-
     public synchronized boolean isAutoInitEnabled() {
         return autoInitEnabled;
-    }
-
-    public synchronized void setAutoInitEnabled(boolean enabled) {
-        autoInitEnabled = enabled;
     }
 
     public Task<Void> subscribeToTopic(String topic) {

@@ -67,7 +67,7 @@ public final class NavigationMapper implements UnaryFunction {
                 return SumoExceptionConstants.APP_MIVIBEX_RETIRED;
 
             case 10:
-                return androidx.preference.PreferenceManager.a(((Context) candidate));
+                return androidx.preference.PreferenceManager.getDefaultSharedPreferences(((Context) candidate));
 
             default:
                 // Kinds outside 0 to 10 land here. Malformed Base64 throws

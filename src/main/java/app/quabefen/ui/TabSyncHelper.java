@@ -71,7 +71,7 @@ public final class TabSyncHelper {
             if (i >= layout.getTabCount()) {
                 break;
             }
-            TabLayout.g_2 tab = layout.g(i);
+            TabLayout.g_2 tab = layout.getTabAt(i);
             // A tab with no matching item is left unbound.
             findMatchingItem(i).ifPresent(new ItemBinder(2, currentItem, tab));
             i++;
@@ -95,7 +95,7 @@ public final class TabSyncHelper {
     public static void highlightTab(final TabLayout tabLayout, final int currentIndex) {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             final boolean selected = i == currentIndex;
-            TabLayout.g_2 tab = tabLayout.g(i);
+            TabLayout.g_2 tab = tabLayout.getTabAt(i);
             Maybe.ofNullable(tab.e).ifPresent(new TabAlphaConsumer(tab, selected));
         }
     }

@@ -1,7 +1,5 @@
 package app.rx.operators;
 
-import ra.e_2;
-import ra.f_2;
 
 /**
  * Abstract base class for operators with a single upstream source.
@@ -9,19 +7,19 @@ import ra.f_2;
  * @param <T> the upstream value type
  * @param <U> the downstream value type
  */
-public abstract class AbstractSourceOperator<T, U> extends e_2<U> {
+public abstract class AbstractSourceOperator<T, U> extends io.reactivex.rxjava3.core.Observable<U> {
 
     /**
      * Stored without a null check; subclasses read it when they subscribe.
      */
-    public final f_2<T> source;
+    public final io.reactivex.rxjava3.core.ObservableSource<T> source;
 
     /**
      * Constructor stores the source.
      *
      * @param source the source to subscribe.
      */
-    public AbstractSourceOperator(e_2 source) {
+    public AbstractSourceOperator(io.reactivex.rxjava3.core.Observable source) {
         this.source = source;
     }
 }

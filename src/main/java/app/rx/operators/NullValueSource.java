@@ -1,6 +1,5 @@
 package app.rx.operators;
 
-import ra.e_2;
 import ra.i_2;
 
 public final class NullValueSource<T> extends i_2<T> {
@@ -13,6 +12,6 @@ public final class NullValueSource<T> extends i_2<T> {
     /**
      * The source argument is ignored and not stored.
      */
-    public NullValueSource(e_2 source) {
+    public NullValueSource(io.reactivex.rxjava3.core.Observable source) {
     }
 }

@@ -2,15 +2,12 @@ package app.rx.operators;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import ra.e_2;
-import ra.g_2;
-import ra.h_2;
 import app.rx.disposable.b_2;
 import core.disposable.state.a_2;
 
 public final class SubscribeOnObservable<T> extends AbstractSourceOperator<T, T> {
 
-    public final h_2 scheduler;
+    public final io.reactivex.rxjava3.core.Scheduler scheduler;
 
     /**
      * Constructor stores the source and the scheduler.
@@ -18,13 +15,13 @@ public final class SubscribeOnObservable<T> extends AbstractSourceOperator<T, T>
      * @param source the source to subscribe on
      * @param scheduler the scheduler
      */
-    public SubscribeOnObservable(e_2 source, h_2 scheduler) {
+    public SubscribeOnObservable(io.reactivex.rxjava3.core.Observable source, io.reactivex.rxjava3.core.Scheduler scheduler) {
         super(source);
         this.scheduler = scheduler;
     }
 
     @Override
-    public final void b(final g_2<? super T> observer) {
+    public final void b(final io.reactivex.rxjava3.core.Observer<? super T> observer) {
         final SubscribeObserver<T> subscribeOnObserver = new SubscribeObserver<>(observer);
 
         // The wrapper goes downstream before the task is scheduled, so downstream can dispose even
@@ -43,11 +40,11 @@ public final class SubscribeOnObservable<T> extends AbstractSourceOperator<T, T>
      * Two slots: the inherited reference holds the scheduled task's handle, and upstream holds
      * what the source hands to g().
      */
-    public static final class SubscribeObserver<T> extends AtomicReference<b_2> implements g_2<T>, b_2 {
+    public static final class SubscribeObserver<T> extends AtomicReference<b_2> implements io.reactivex.rxjava3.core.Observer<T>, b_2 {
 
         private static final long serialVersionUID = 8094547886072529208L;
 
-        public final g_2<? super T> downstream;
+        public final io.reactivex.rxjava3.core.Observer<? super T> downstream;
 
         public final AtomicReference<b_2> upstream;
 
@@ -56,7 +53,7 @@ public final class SubscribeOnObservable<T> extends AbstractSourceOperator<T, T>
          *
          * @param downstream the downstream subscriber
          */
-        public SubscribeObserver(g_2<? super T> downstream) {
+        public SubscribeObserver(io.reactivex.rxjava3.core.Observer<? super T> downstream) {
             this.downstream = downstream;
             this.upstream = new AtomicReference<>();
         }
@@ -126,7 +123,7 @@ public final class SubscribeOnObservable<T> extends AbstractSourceOperator<T, T>
          */
         @Override
         public void run() {
-            ((e_2) source).a(observer);
+            ((io.reactivex.rxjava3.core.Observable) source).a(observer);
         }
     }
 }

@@ -70,7 +70,7 @@ public abstract class PreferenceStore<A extends PreferenceStore.Persistable> {
         ) {
 
             // Checked before reading, so a string the dispatcher flags never reaches readObject.
-            if ((Boolean) LineSeparators.dispatcher.apply(stringData)) {
+            if ((Boolean) LineSeparators.CASE_FUNCTION.apply(stringData)) {
                 return Maybe.ofNullable(null);
             }
 

@@ -122,27 +122,27 @@ public final class SwitchConsumer implements ValueConsumer {
 			case 3: {
 				Fragment fragment = (SettingsActivity.SettingsFragment) target;
 				ListPreference preference = (ListPreference) value;
-				preference.G0((Integer) LocaleHelper.getLocale(fragment.r()).map(new SettingsFunction(preference, 1))
-						.orElse(preference.C0("system")));
-				preference.E0(preference.D0());
+				preference.setValueIndex((Integer) LocaleHelper.getLocale(fragment.getActivity()).map(new SettingsFunction(preference, 1))
+						.orElse(preference.findIndexOfValue("system")));
+				preference.setSummary(preference.getEntry());
 				return;
 			}
 			case 4: {
 				FragmentActivity activity = (WithZenveroSelectorActivity) target;
 				// Removes the selector shown under SELECTOR_TAG, if one is present.
-				FragmentDismisser.dismiss(activity.s(), WithZenveroSelectorActivity.SELECTOR_TAG);
+				FragmentDismisser.dismiss(activity.getChildFragmentManager(), WithZenveroSelectorActivity.SELECTOR_TAG);
 				return;
 			}
 			case 5: {
 				Fragment fragment = (EllaroBaseFragment) target;
 				View view = (View) value;
-				SnackbarHelper.show(view, fragment.B(R.string.android_failed_to_unregister));
+				SnackbarHelper.show(view, fragment.getString(R.string.android_failed_to_unregister));
 				return;
 			}
 			case 6: {
 				LifecycleFragment fragment = (RankingsFragment) target;
 				URI uri = (URI) value;
-				UrlRequester.open(fragment.p0(), uri);
+				UrlRequester.open(fragment.requireActivity(), uri);
 				return;
 			}
 			case 7: {
@@ -157,7 +157,7 @@ public final class SwitchConsumer implements ValueConsumer {
 				// A fresh transaction on the given manager is passed to the function, and e is
 				// called on the transaction it returns.
 				FragmentManager manager = (FragmentManager) value;
-				((FragmentTransaction) configure.apply(new BackStackRecord(manager))).e();
+				((FragmentTransaction) configure.apply(new BackStackRecord(manager))).commitAllowingStateLoss();
 				return;
 			}
 			case 9: {

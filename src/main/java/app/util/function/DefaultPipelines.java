@@ -14,6 +14,9 @@ import app.functions.MappingFunction2;
  * constructors. The four ApplyFunctions share one mapping instance.
  */
 public final class DefaultPipelines {
+    /** Reading it loads this class; it always holds 0. */
+    public static int DEFAULT_VALUE;
+
     static {
         ListFunction conjunction = new ListFunction(BoolMonoid.CONJUNCTION.monoid, 0);
         new ListFunction(BoolMonoid.EXCLUSIVE_OR.monoid, 0);

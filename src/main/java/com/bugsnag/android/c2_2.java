@@ -58,6 +58,20 @@ public final class c2_2 {
     }
 
     /**
+     * Whether the caller runs on the main thread. If not, the observer is given an empty
+     * disposable and an IllegalStateException, and false is returned.
+     */
+    public static boolean r(io.reactivex.rxjava3.core.Observer<?> observer) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            return true;
+        }
+        observer.onSubscribe(io.reactivex.rxjava3.disposables.Disposable.empty());
+        observer.onError(new IllegalStateException(
+                "Expected to be called on the main thread but was " + Thread.currentThread().getName()));
+        return false;
+    }
+
+    /**
      * Rethrows an error that must not be swallowed (a VM error, thread death or a linkage error);
      * any other throwable is left for the caller to collect.
      */

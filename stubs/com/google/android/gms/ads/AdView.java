@@ -36,10 +36,4 @@ public class AdView extends FrameLayout {
     public void destroy() {
         removeAllViews();
     }
-
-    public void pause() {
-    }
-
-    public void resume() {
-    }
 }

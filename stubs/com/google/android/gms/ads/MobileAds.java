@@ -30,15 +30,7 @@ public class MobileAds {
         initialized = true;
     }
 
-    public static synchronized boolean isInitialized() {
-        return initialized;
-    }
-
     public static synchronized void setRequestConfiguration(RequestConfiguration configuration) {
         requestConfiguration = configuration;
-    }
-
-    public static synchronized RequestConfiguration getRequestConfiguration() {
-        return requestConfiguration;
     }
 }

@@ -23,18 +23,7 @@ public class Trace {
         return name;
     }
 
-    public void start() {
-    }
-
-    public void stop() {
-    }
-
     public synchronized void putMetric(String metricName, long value) {
         metrics.put(metricName, value);
-    }
-
-    public synchronized long getLongMetric(String metricName) {
-        Long value = metrics.get(metricName);
-        return value == null ? 0L : value;
     }
 }

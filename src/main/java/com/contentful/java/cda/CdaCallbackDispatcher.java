@@ -23,7 +23,7 @@ import app.register.FilterableAdapter;
 import app.functions.Equivalence;
 import app.functions.SwitchFunction2;
 import app.functions.UnaryFunction;
-import base.CompatActivity;
+import app.callbacks.LifecycleActivity;
 import binding.ViewBinder;
 import app.callbacks.ActivityResultEvent;
 import app.callbacks.LifecycleFragment;
@@ -118,7 +118,7 @@ public final class CdaCallbackDispatcher implements ViewBinder, Equivalence.Equi
 				return;
 			}
 			case 4: {
-				CompatActivity videoActivity = (VideoActivity) target;
+				LifecycleActivity videoActivity = (VideoActivity) target;
 				Boolean hidden = (Boolean) value;
 				String tag = VideoActivity.fragmentTag;
 				if (hidden) {

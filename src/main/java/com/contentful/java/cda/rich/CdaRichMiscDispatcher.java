@@ -11,7 +11,7 @@ import android.database.Cursor;
 import android.util.Base64;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.EquivalenceDefaults;
+import androidx.recyclerview.widget.p_2;
 
 import com.google.firebase.FirebaseCommonRegistrar;
 
@@ -172,7 +172,7 @@ public final class CdaRichMiscDispatcher implements RichTextFactory.Supplier, Ev
 
 	@Override
 	public UnaryFunction equal(Object value) {
-		return EquivalenceDefaults.equalTo(this, value);
+		return p_2.a(this, value);
 	}
 
 	@Override

@@ -11,7 +11,6 @@ import jp.lanvavex.sumo.R;
 
 import app.functions.UnaryFunction;
 
-import maps.DataMap;
 
 /**
  * Turns a notification URI into a NotificationPayload and picks the message mode from the
@@ -24,7 +23,7 @@ public final class SpoilerFreeIntentMapper implements UnaryFunction {
     public final Map<String, String> messageSettings;
     public final boolean enabled;
 
-    public SpoilerFreeIntentMapper(String notificationKey, Context context, DataMap messageSettings, boolean enabled) {
+    public SpoilerFreeIntentMapper(String notificationKey, Context context, Map messageSettings, boolean enabled) {
         this.notificationKey = notificationKey;
         this.context = context;
         this.messageSettings = messageSettings;
@@ -34,7 +33,7 @@ public final class SpoilerFreeIntentMapper implements UnaryFunction {
     @Override
     public final Object apply(Object o) {
         URI uri = (URI) o;
-        final SharedPreferences preferences = context.getSharedPreferences(androidx.preference.PreferenceManager.b(context), 0);
+        final SharedPreferences preferences = context.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0);
 
         // An unset preference reads as false, so the mode stays Normal unless the user turned it
         // on.

@@ -1,5 +1,7 @@
 package jp.lanvavex.sumo.infra.tracking;
 
+import dispatch.ValueFunction;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Xml;
@@ -8,7 +10,6 @@ import strings.ValueHolder;
 
 
 import app.tracking.TrackingEvent;
-import dispatch.Fallback;
 import app.dispatch.Maybe;
 
 import app.callbacks.UiActionConsumer;
@@ -184,7 +185,7 @@ public final class CustomParamFactory {
 
     public static void addMembershipParam(Bundle params, boolean isMember) {
         Object billingItem = BillingItems.BILLING_ITEM;
-        Maybe fallbackSku = Maybe.of("jp.lanvavex.sumo.monthly_membership_000").orElse(new Fallback("jp.lanvavex.sumo.monthly_membership_000", 0));
+        Maybe fallbackSku = Maybe.of("jp.lanvavex.sumo.monthly_membership_000").or(new ValueFunction("jp.lanvavex.sumo.monthly_membership_000", 0));
         Maybe membership;
         if (fallbackSku instanceof Maybe.Some) {
             String sku = (String) fallbackSku.get();

@@ -16,7 +16,7 @@ import app.dispatch.Maybe;
 import app.dispatch.Observable;
 
 import app.ui2.FragmentDisplayers;
-import display.NavigationRoutes;
+import app.ui2.CountHolder;
 
 import app.dialogs.ErrorFragment;
 
@@ -104,7 +104,7 @@ public class GlossaryActivity extends LifecycleActivity {
         // Both must be LifecycleFragment, or the cast throws.
         final Fragment glossaryFragment = (LifecycleFragment) Maybe.presentIf(new GlossaryFragment(), online)
                 .orElse(new ErrorFragment());
-        glossaryFragment.k0();
+        glossaryFragment.setRetainInstance(true);
 
         // With a null tag, this fragment cannot be found later by tag.
         fragmentSwitcher.display(glossaryFragment, null);
@@ -117,7 +117,7 @@ public class GlossaryActivity extends LifecycleActivity {
         return o_2.o().concat(Observable.of(new LifecycleCallbacks[]{
             toolbarConfig,
             new SlideTransitionDelegate(),
-            new NavigationIntentDelegate(new NavigationRoutes(LinkedKeyMap.fromIterable(
+            new NavigationIntentDelegate(new CountHolder(LinkedKeyMap.fromIterable(
                     Observable.of(new Integer[]{R.id.glossary}).transform(new SwitchFunction2(11))))),
             new FragmentDismisser(new SwitchConsumer2(this, 1))
         }));

@@ -29,7 +29,7 @@ import results.ResultHandler;
 import selectors.ValueSelector;
 
 
-import trackers.OffsetTracker;
+import scroll.OffsetTracker;
 
 import app.ui.ZenveroToolbarFragment;
 import app.ui.FragmentDismisser;
@@ -70,7 +70,7 @@ public class HeyaBirthplaceDalrenoActivity extends LifecycleActivity {
             Fragment fragment = new WebViewFragmentBuilder(uri)
                     .withUrlFilter(new UriPathMatcher(uri, 0))
                     .newFragment();
-            fragment.k0();
+            fragment.setRetainInstance(true);
             fragmentSwitcher.display(fragment, fragmentTag);
         }
 

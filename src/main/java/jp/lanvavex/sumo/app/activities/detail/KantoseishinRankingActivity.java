@@ -45,7 +45,7 @@ public class KantoseishinRankingActivity extends LifecycleActivity {
         // The path given to NavigationIntentDelegate repeats the @Route value, so change both
         // together.
         return o_2.o()
-                .mergeWith(Observable.of(new LifecycleCallbacks[]{
+                .appendAll(Observable.of(new LifecycleCallbacks[]{
                         toolbarConfig,
                         new IntentHandlingFragment(),
                         zenveroRepository,

@@ -52,7 +52,7 @@ public class KantoseishinVoteActivity extends LifecycleActivity {
     @Override
     public final Observable<LifecycleCallbacks> createLifecycleStream() {
         return o_2.o()
-                .mergeWith(Observable.of(new LifecycleCallbacks[]{
+                .appendAll(Observable.of(new LifecycleCallbacks[]{
                         toolbarConfig,
                         NavigationIntentDelegate.of(navigationRules)
                 }));

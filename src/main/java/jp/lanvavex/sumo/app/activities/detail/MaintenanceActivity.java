@@ -40,7 +40,7 @@ public class MaintenanceActivity extends LifecycleActivity {
         return Observable.of(new LifecycleCallbacks[]{
                     new LocaleDelegate()
                 })
-                .mergeWith(Observable.of(new LifecycleCallbacks[]{
+                .appendAll(Observable.of(new LifecycleCallbacks[]{
                         toolbarConfig
                 }));
     }

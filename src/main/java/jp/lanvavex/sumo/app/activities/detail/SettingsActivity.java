@@ -27,7 +27,7 @@ import app.callbacks2.CleanupConsumer;
 import app.callbacks2.ViewUpdateConsumer;
 import helpers.TrackingHelper;
 import language.SwitchConsumer;
-import listeners.CloseClickListener;
+import app.ui.NavigationClickListener;
 import app.tracking.AnalyticsTracker;
 import app.ui.ZenveroToolbarFragment;
 import app.ui.NavigationIntentDelegate;
@@ -74,9 +74,9 @@ public class SettingsActivity extends LifecycleActivity {
         ZenveroToolbarFragment.Config config = new ZenveroToolbarFragment.Config();
         config.titleResId = R.string.mobile_settings;
         config.navigationIconResId = R.drawable.ic_close_black_24dp;
-        config.navigationListener = new CloseClickListener(this, 5);
+        config.navigationListener = new NavigationClickListener(this, 5);
         return o_2.o()
-                .mergeWith(Observable.of(new LifecycleCallbacks[]{
+                .appendAll(Observable.of(new LifecycleCallbacks[]{
                         new ZenveroToolbarFragment(config),
                         new SlideTransitionDelegate(),
                         new NavigationIntentDelegate(new CountHolder(LinkedKeyMap.fromIterable(Observable.of(new Integer[]{R.id.setting}).project(new SwitchFunction(11)))))
@@ -122,8 +122,8 @@ public class SettingsActivity extends LifecycleActivity {
         public static final Logger logger = LoggerFactory.getLogger(SettingsActivity.SettingsFragment.class);
 
         @Override
-        public final void k(Context context) {
-            super.k(context);
+        public final void onAttach(Context context) {
+            super.onAttach(context);
             // Any context that is not a SettingsActivity or a subclass of it throws here.
             if (!(context instanceof SettingsActivity)) {
                 throw new IllegalCallException("SettingsActivity\u4ee5\u5916\u304b\u3089\u306e\u547c\u3073\u51fa\u3057\u3092\u7981\u6b62");
@@ -131,57 +131,57 @@ public class SettingsActivity extends LifecycleActivity {
         }
 
         @Override
-        public final void m(Preference preference) {
+        public final void onDisplayPreferenceDialog(Preference preference) {
             // Only an AppReviewDialog opens a ReviewPreferenceFragment, which receives the
             // preference's key under "key". Every other type goes to super.m().
             boolean handled = false;
 
             if (preference instanceof AppReviewDialog) {
-                String key = preference.s;
+                String key = preference.getKey();
                 ReviewPreferenceFragment form = new ReviewPreferenceFragment();
                 Bundle bundle = new Bundle(1);
                 bundle.putString("key", key);
                 form.setArguments(bundle);
-                form.l0(0, this);
+                form.setTargetFragment(this, 0);
                 form.show(getParentFragmentManager(), null);
                 handled = true;
             }
 
             if (!handled) {
-                super.m(preference);
+                super.onDisplayPreferenceDialog(preference);
             }
         }
 
         @Override
-        public final void o0() {
-            n0(R.xml.preference_language);
+        public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+            addPreferencesFromResource(R.xml.preference_language);
 
-            n0(R.xml.preference_push_notification);
+            addPreferencesFromResource(R.xml.preference_push_notification);
 
-            n0(R.xml.preference_others);
+            addPreferencesFromResource(R.xml.preference_others);
 
-            b(getString(R.string.preference_key_display_oss_license)).m = new com.contentful.java.cda.b_2(this, 7);
+            findPreference(getString(R.string.preference_key_display_oss_license)).setOnPreferenceClickListener(new com.contentful.java.cda.b_2(this, 7));
 
             // Wrapped in Maybe so that a missing language list is skipped rather than handled.
             Maybe.ofNullable(
-                    (ListPreference) b(getString(R.string.preference_key_language_settings))
+                    (ListPreference) findPreference(getString(R.string.preference_key_language_settings))
             ).ifPresent(new SwitchConsumer(this, 3));
         }
 
         /**
-         * Pairs with P(): the listener is added there and removed here, so changes are handled
+         * Pairs with onResume(): the listener is added there and removed here, so changes are handled
          * only in between. Keep both halves in step, or callbacks repeat or outlive the fragment.
          */
         @Override
-        public final void M() {
+        public final void onPause() {
             androidx.preference.PreferenceManager manager = getPreferenceManager();
             (manager != null ? manager.getSharedPreferences() : null).unregisterOnSharedPreferenceChangeListener(this);
-            N = true;
+            super.onPause();
         }
 
         @Override
-        public final void P() {
-            N = true;
+        public final void onResume() {
+            super.onResume();
             androidx.preference.PreferenceManager manager = getPreferenceManager();
             (manager != null ? manager.getSharedPreferences() : null).registerOnSharedPreferenceChangeListener(this);
         }
@@ -213,7 +213,7 @@ public class SettingsActivity extends LifecycleActivity {
             String key = getString(R.string.preference_key_language_settings);
             if (key.equals(updatedKey)) {
                 // The cast assumes this key always names a ListPreference.
-                ListPreference pref = (ListPreference) b(key);
+                ListPreference pref = (ListPreference) findPreference(key);
                 pref.E0(pref.D0());
                 LifecycleActivity activity3 = (LifecycleActivity) getActivity();
                 ConfirmDialogs.onLanguageChanged(activity3);

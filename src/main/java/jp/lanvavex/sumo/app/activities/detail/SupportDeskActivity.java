@@ -81,7 +81,7 @@ public class SupportDeskActivity extends LifecycleActivity {
         return Observable.of(new LifecycleCallbacks[]{
                     new LocaleDelegate()
                 })
-                .mergeWith(Observable.of(new LifecycleCallbacks[]{
+                .appendAll(Observable.of(new LifecycleCallbacks[]{
                         toolbarConfig,
                         new SlideTransitionDelegate(),
                         new FragmentDismisser(new SwitchConsumer(this, 2)),
@@ -115,8 +115,8 @@ public class SupportDeskActivity extends LifecycleActivity {
         }
 
         b.putString(HelpFragment.ARG_URL, url.toString());
-        f.h0(b);
-        f.k0();
+        f.setArguments(b);
+        f.setRetainInstance(true);
         f.l0(R.id.support_callback, null);
         return f;
     }

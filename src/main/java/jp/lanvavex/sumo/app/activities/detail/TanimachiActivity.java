@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.o_2;
 
-import checks.Checks;
 
 import app.dispatch.LinkedKeyMap;
 import app.dispatch.Maybe;
@@ -140,7 +139,7 @@ public class TanimachiActivity extends LifecycleActivity {
             Logger fragmentLogger = WebViewFragment.logger;
             androidx.fragment.app.Fragment fragment = new WebViewFragmentBuilder(url).withUrlFilter(new UriFilters(url, 2))
                     .newFragment();
-            fragment.k0();
+            fragment.setRetainInstance(true);
             fragmentNavigator.show(fragment, fragmentTag);
         }
 
@@ -148,7 +147,7 @@ public class TanimachiActivity extends LifecycleActivity {
         // this field.
         this.connectivityMonitor = new ConnectivityMonitor(getApplicationContext());
         this.connectivityMonitor.start();
-        this.connectivityMonitor.state.d(this, new ActivityObservers(this, 4));
+        this.connectivityMonitor.state.observe(this, new ActivityObservers(this, 4));
 
         io.reactivex.rxjava3.core.Observable results = getResultStream();
         ObservableFilter filtered = new ObservableFilter<>(results, new com.contentful.java.cda.rich.CdaRichFunctionDispatcher(9));
@@ -156,7 +155,7 @@ public class TanimachiActivity extends LifecycleActivity {
         com.contentful.java.cda.rich.CdaRichMiscDispatcher concatMapper = new com.contentful.java.cda.rich.CdaRichMiscDispatcher(8);
         int bufferSize = io.reactivex.rxjava3.core.Flowable.bufferSize();
         // bufferSize must be positive before it is passed to the concat-map operator.
-        Checks.verifyPositive(bufferSize, "bufferSize");
+        io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         addDisposable(new ObservableConcatMap<>(mapped, concatMapper, bufferSize, io.reactivex.rxjava3.internal.util.ErrorMode.IMMEDIATE)
                 .doOnNext(new ResultActions(this, 6))
                 .subscribe(new Subscribers(2)));

@@ -69,7 +69,7 @@ public class TicketActivity extends LifecycleActivity {
             // The filter is built from the same URI the page loads.
             androidx.fragment.app.Fragment fragment = new WebViewFragmentBuilder(uri).withUrlFilter(new UriMatcher(uri, 1))
                     .newFragment();
-            fragment.k0();
+            fragment.setRetainInstance(true);
             fragmentNavigator.show(fragment, fragmentTag);
         }
 

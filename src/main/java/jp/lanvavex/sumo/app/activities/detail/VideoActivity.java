@@ -62,7 +62,7 @@ import routing.UrlRequester;
 
 import subscribers.ResultSubscribers;
 
-import ui.ZenveroStateController;
+import app.ui.DrawerStateDelegate;
 import app.ui.DefaultToolbarFragment;
 import app.ui.FragmentDismisser;
 import app.ui.ViewActionConsumer;
@@ -135,15 +135,15 @@ public class VideoActivity extends LifecycleActivity {
         // Double-checked lazy creation: the stream is read again under the lock, so concurrent
         // callers set only one ObservableFromStore.
         if (savedInstanceState == null) {
-            ZenveroStateController controller = zenveroCallbacks.controller;
-            io.reactivex.rxjava3.core.Observable<ZenveroStateController.State> states = controller.stateStream.get();
+            DrawerStateDelegate controller = zenveroCallbacks.controller;
+            io.reactivex.rxjava3.core.Observable<DrawerStateDelegate.DrawerState> states = controller.stateHolder.get();
             if (states == null) {
-                synchronized (controller.stateStream) {
-                    states = controller.stateStream.get();
+                synchronized (controller.stateHolder) {
+                    states = controller.stateHolder.get();
                     if (states == null) {
-                        StateStore store = controller.stateStore;
-                        states = new ObservableFromStore<>(store);
-                        controller.stateStream.set(states);
+                        io.reactivex.rxjava3.subjects.PublishSubject<DrawerStateDelegate.DrawerState> store = controller.stateSubject;
+                        states = new io.reactivex.rxjava3.internal.operators.observable.ObservableHide<>(store);
+                        controller.stateHolder.set(states);
                     }
                 }
             }

@@ -81,7 +81,7 @@ public class WebOnlyActivity extends LifecycleActivity {
             Logger fragmentLogger = WebViewFragment.logger;
             androidx.fragment.app.Fragment fragment = new WebViewFragmentBuilder(uri).withUrlFilter(new UriRouteFilter(uri, 1))
                     .newFragment();
-            fragment.k0();
+            fragment.setRetainInstance(true);
             fragmentNavigator.show(fragment, fragmentTag);
         }
         // Subscribed on every creation, unlike the fragment setup above.

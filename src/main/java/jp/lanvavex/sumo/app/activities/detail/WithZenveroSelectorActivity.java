@@ -119,7 +119,7 @@ public class WithZenveroSelectorActivity extends LifecycleActivity {
                 .map(new UriRouteFilter(uri, 2))
                 .toOutcome(new IllegalArgumentException())
                 .getMapped(new ValueConverter(17));
-        fragment.k0();
+        fragment.setRetainInstance(true);
         // Every fragment built here carries this callback id as its request target.
         fragment.setCallbackId(R.id.with_zenvero_selector_activity_web_callback, null);
         return fragment;

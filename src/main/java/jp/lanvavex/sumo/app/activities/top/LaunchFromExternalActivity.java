@@ -36,7 +36,7 @@ public class LaunchFromExternalActivity extends LifecycleActivity {
             final Intent intent = getIntent();
 
             final Maybe request = com.google.android.gms.internal.measurement.a_2.o(17, Maybe.ofNullable(intent.getData()))
-                    .filter(LineSeparators.VALID)
+                    .filter(LineSeparators.MULTI_CASE_MAPPER)
                     .map(new ValueConverter(18));
             request.map(new ExtractorFunction(21))
                     .map(new SingleArgFunction(19))

@@ -64,7 +64,6 @@ import app.functions.SingleArgFunction;
 import handlers.ActivityHandler;
 import handlers.CombineHandler;
 
-import internal.Checks;
 
 import java.net.URI;
 
@@ -175,7 +174,7 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
             Observable introFragments;
             // The preferences file is opened with mode 0, MODE_PRIVATE. While the flag reads
             // false, the three tutorial steps are prepared.
-            if (getSharedPreferences(androidx.preference.PreferenceManager.b(this), 0).getBoolean(FIRST_LAUNCH_CHECK_KEY, false)) {
+            if (getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(this), 0).getBoolean(FIRST_LAUNCH_CHECK_KEY, false)) {
                 introFragments = Observable.of(new Fragment[0]);
             } else {
                 // 初回起動時のみチュートリアル用のフラグメントを用意する
@@ -257,7 +256,7 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
                 final io.reactivex.rxjava3.functions.Function combiner = io.reactivex.rxjava3.internal.functions.Functions.toFunction(handler);
                 final int bufferSize = io.reactivex.rxjava3.core.Flowable.bufferSize();
                 final ObservableSource[] sources = {limited, fragments, next};
-                Checks.verifyPositive(bufferSize, "bufferSize");
+                io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
                 // The three sources line up by position: the callback stream, the step fragments
                 // and the next-step ids are combined through CombineHandler.
                 final io.reactivex.rxjava3.core.Observable combined = new ObservableZip<>(sources, null, combiner, bufferSize, false);
@@ -300,7 +299,7 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
         super.onResume();
         // This runs on every resume, over the fragments currently held by the support fragment
         // manager.
-        Observable.from(getSupportFragmentManager().c.f())
+        Observable.from(getSupportFragmentManager().getFragments())
                 .flatMap(new SingleArgFunction(20))
                 .map(new MultiCaseMapper(10))
                 .forEach(new FragmentAction(0));

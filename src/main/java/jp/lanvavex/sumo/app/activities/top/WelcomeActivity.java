@@ -1,6 +1,6 @@
 package jp.lanvavex.sumo.app.activities.top;
 
-import app.common.Ids;
+import app.compat.Ids;
 
 import app.functions.MultiFunction;
 

@@ -116,7 +116,7 @@ public class WithNavigationActivity extends LifecycleActivity {
     @Override
     public final Observable<LifecycleCallbacks> createLifecycleStream() {
         return o_2.o()
-                .a(Observable.fromArray(new LifecycleCallbacks[]{
+                .appendAll(Observable.fromArray(new LifecycleCallbacks[]{
                         subscriptions,
                         new FragmentDismisser(this::finish),
                         NavigationIntentDelegate.of(NAVIGATION_IDS)

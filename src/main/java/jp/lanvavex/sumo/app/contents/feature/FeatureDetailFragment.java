@@ -36,7 +36,7 @@ public class FeatureDetailFragment extends LifecycleFragment {
         // onCreateView reads the snapshot back under the same key.
         args.putSerializable(contentKey, content);
         FeatureDetailFragment fragment = new FeatureDetailFragment();
-        fragment.k0();
+        fragment.setRetainInstance(true);
         fragment.setArguments(args);
         return fragment;
     }

@@ -15,7 +15,6 @@ import app.eventstore.ActionCallbacks;
 import app.eventstore.Mapper;
 import app.eventstore.ResultMapper;
 
-import ca.Consumer;
 
 import com.contentful.java.cda.rich.d_2;
 
@@ -31,10 +30,6 @@ import app.tracking.TrackingAction;
 import app.tracking.TrackingCategory;
 import app.tracking.TrackingItem;
 
-import ia.CachedSingle;
-import ia.ChainedSingle;
-import ia.FallbackSingle;
-import ia.MappedSingle;
 
 import app.di.Singletons;
 
@@ -65,8 +60,6 @@ import app.dispatch.Maybe;
 import app.callbacks.LifecycleFragment;
 import app.callbacks.NotificationConsumer;
 
-import t9.Scheduler;
-import t9.Subscription;
 
 import app.prinoro.UserRestorer;
 
@@ -75,7 +68,7 @@ import app.ui.SwitchCallback;
 import app.callbacks2.ActivityCallbackConsumer;
 import app.callbacks2.ViewConsumer;
 
-import xb.ValueSink;
+import app.sinks.ValueSink;
 
 import z5.SuccessConsumer;
 
@@ -121,7 +114,7 @@ public class FeatureVideoFragment extends VideoPlaybackFragment {
      * This holds the single shared response subscription and stays null until the first
      * loadResponse call.
      */
-    public final AtomicReference<Subscription<FeatureVideoInfoResponse>> responseCache = new AtomicReference<>();
+    public final AtomicReference<io.reactivex.rxjava3.core.Single<FeatureVideoInfoResponse>> responseCache = new AtomicReference<>();
 
     public final int getFeatureId() {
         // The arguments must contain a feature id, because the String fallback cannot pass the
@@ -141,7 +134,7 @@ public class FeatureVideoFragment extends VideoPlaybackFragment {
         final io.reactivex.rxjava3.functions.Consumer errorHandler = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING;
         // This subscribes to the cached response, so it does not start a second fetch, and
         // failures go to the default error handler.
-        loadResponse().observe(new Consumer<>(new SuccessConsumer(8), errorHandler));
+        loadResponse().subscribe(new io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(new SuccessConsumer(8), errorHandler));
     }
 
     @Override
@@ -151,9 +144,9 @@ public class FeatureVideoFragment extends VideoPlaybackFragment {
     @Override
     public final Maybe<VideoErrorHandler> getPlayerStream() {
         // Any failure while mapping the response collapses to Maybe.empty.
-        final Maybe result = (Maybe) new MappedSingle<>(loadResponse(), new SwitchCallback(this, 3))
-                .fallbackTo(Maybe.empty())
-                .await();
+        final Maybe result = (Maybe) new io.reactivex.rxjava3.internal.operators.single.SingleMap(loadResponse(), new SwitchCallback(this, 3))
+                .onErrorReturnItem(Maybe.empty())
+                .blockingGet();
         final Maybe<VideoErrorHandler> fallback = super.getPlayerStream();
         // The fragment's own handler is used only when it produced a Some. Otherwise the
         // superclass stream applies.
@@ -161,17 +154,17 @@ public class FeatureVideoFragment extends VideoPlaybackFragment {
     }
 
     @Override
-    public final MappedSingle getDataSource() {
-        return new MappedSingle<>(
-                new ChainedSingle<>(loadResponse(), new ActionCallbacks(7)),
+    public final io.reactivex.rxjava3.core.Single getDataSource() {
+        return new io.reactivex.rxjava3.internal.operators.single.SingleMap(
+                new io.reactivex.rxjava3.internal.operators.single.SingleFlatMap(loadResponse(), new ActionCallbacks(7)),
                 new com.contentful.java.cda.b_2(this, 12));
     }
 
     // Fetched once and cached; later callers share the same single
-    public final Subscription<FeatureVideoInfoResponse> loadResponse() {
+    public final io.reactivex.rxjava3.core.Single<FeatureVideoInfoResponse> loadResponse() {
         {
             // The fast path returns the cached subscription without taking the lock.
-            final Subscription<FeatureVideoInfoResponse> result = responseCache.get();
+            final io.reactivex.rxjava3.core.Single<FeatureVideoInfoResponse> result = responseCache.get();
             if (result != null) {
                 return result;
             }
@@ -180,21 +173,21 @@ public class FeatureVideoFragment extends VideoPlaybackFragment {
             // This re-check is needed because another thread may have stored a subscription
             // between the first read and acquiring the lock. Without it, two fetches could be
             // created.
-            final Subscription<FeatureVideoInfoResponse> cachedResult = responseCache.get();
+            final io.reactivex.rxjava3.core.Single<FeatureVideoInfoResponse> cachedResult = responseCache.get();
             if (cachedResult != null) {
                 return cachedResult;
             }
             // The ids are read inside the lock, so a missing id fails before anything is cached.
             final int featureId = getFeatureId();
             final int videoId = getVideoId();
-            final Subscription<FeatureVideoInfoResponse> source = SumoApplication.getComponent(getContext()).fetchFeatureVideo(
+            final io.reactivex.rxjava3.core.Single<FeatureVideoInfoResponse> source = SumoApplication.getComponent(getContext()).fetchFeatureVideo(
                     featureId,
                     videoId
             );
             final List errorTypes = ErrorMapper.ERROR_TYPES;
-            final Scheduler scheduler = Singletons.scheduler;
-            final Subscription<FeatureVideoInfoResponse> result = new CachedSingle<>(
-                    new ChainedSingle<>(source, new CallbackDispatcher(17))).runOn(scheduler);
+            final io.reactivex.rxjava3.core.Scheduler scheduler = Singletons.scheduler;
+            final io.reactivex.rxjava3.core.Single<FeatureVideoInfoResponse> result = new io.reactivex.rxjava3.internal.operators.single.SingleCache(
+                    new io.reactivex.rxjava3.internal.operators.single.SingleFlatMap(source, new CallbackDispatcher(17))).subscribeOn(scheduler);
             // The subscription is stored before the lock is released, so every later caller gets
             // this same instance.
             responseCache.set(result);
@@ -223,22 +216,22 @@ public class FeatureVideoFragment extends VideoPlaybackFragment {
 
     @Override
     public final Maybe<String> getVideoIdStream() {
-        return (Maybe) new FallbackSingle<>(
-                new MappedSingle<>(loadResponse(), new d_2(10)),
+        return (Maybe) new io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(
+                new io.reactivex.rxjava3.internal.operators.single.SingleMap(loadResponse(), new d_2(10)),
                 new MultiFunction(4),
-                null).await();
+                null).blockingGet();
     }
 
     @Override
     public final TrackingItem getPlayerConfig() {
-        final MappedSingle<FeatureVideoInfoResponse> subscription = new MappedSingle<>(loadResponse(), new d_2(11));
-        return (TrackingItem) subscription.await();
+        final io.reactivex.rxjava3.core.Single<FeatureVideoInfoResponse> subscription = new io.reactivex.rxjava3.internal.operators.single.SingleMap(loadResponse(), new d_2(11));
+        return (TrackingItem) subscription.blockingGet();
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public final void P() {
-        N = true;
+    public final void onResume() {
+        super.onResume();
         // This reuses the shared response subscription rather than fetching again.
         loadResponse().subscribe(new SuccessHandler(this, 7), new com.contentful.java.cda.rich.CdaRichMiscDispatcher(12));
     }
@@ -260,9 +253,9 @@ public class FeatureVideoFragment extends VideoPlaybackFragment {
     @Override
     public final LifecycleFragment getParentContent() {
         // This reuses the cached response, and a failure is handled by the Mapper fallback.
-        return (LifecycleFragment) new FallbackSingle<>(
-                new MappedSingle<>(loadResponse(), new ResultMapper(4)),
+        return (LifecycleFragment) new io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(
+                new io.reactivex.rxjava3.internal.operators.single.SingleMap(loadResponse(), new ResultMapper(4)),
                 new Mapper(8),
-                null).await();
+                null).blockingGet();
     }
 }

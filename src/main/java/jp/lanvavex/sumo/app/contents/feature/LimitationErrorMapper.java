@@ -9,7 +9,7 @@ import app.functions.UnaryFunction;
 import org.slf4j.Logger;
 
 import app.dispatch.Maybe;
-import app.dispatch.MessageSupplier;
+import dispatch.ValueFunction;
 
 import app.callbacks.LifecycleActivity;
 import app.callbacks.LifecycleFragment;
@@ -35,6 +35,6 @@ public final class LimitationErrorMapper implements UnaryFunction<FeatureVideoIn
         LifecycleActivity activity = host.getHostActivity();
         // A null message gives an empty Maybe, so the MessageSupplier fallback is used. The
         // limitation t itself must be non-null.
-        return new VideoErrorHandler(type, Maybe.of(message).orElseGet(new MessageSupplier(message, 0)), activity);
+        return new VideoErrorHandler(type, Maybe.of(message).or(new ValueFunction(message, 0)), activity);
     }
 }

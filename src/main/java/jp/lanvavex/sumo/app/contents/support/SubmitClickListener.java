@@ -1,6 +1,6 @@
 package jp.lanvavex.sumo.app.contents.support;
 
-import app.common.Ids;
+import app.compat.Ids;
 
 import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;

@@ -14,7 +14,7 @@ import java.util.TimeZone;
 
 import jp.lanvavex.sumo.R;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import app.util2.LocaleHelper;
 
@@ -110,7 +110,7 @@ class ZendeskRequest {
         @Keep
         ZendeskRequestBody.Requester requester;
         @Keep
-        @JsonName("custom_fields")
+        @SerializedName("custom_fields")
         List<ZendeskRequestBody.CustomField> customFields;
 
         /**

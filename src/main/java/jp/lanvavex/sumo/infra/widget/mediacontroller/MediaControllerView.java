@@ -87,7 +87,7 @@ public final class MediaControllerView extends FrameLayout {
         this.fullScreenButton.setClickable(true);
         CallbackAdapter callbackAdapter = new CallbackAdapter(this, 22);
         // Emits the full-screen button's checked changes.
-        this.fullScreenCheckedObservable = new ObservableCreate<>(callbackAdapter).asObservable();
+        this.fullScreenCheckedObservable = new ObservableCreate<>(callbackAdapter).hide();
         ViewClickObservable shareClicks = new ViewClickObservable(this.mShareButton);
         MultiFunction shareMapper = new MultiFunction(16);
         this.shareButtonClickedObservable = new ObservableMap<>(shareClicks, shareMapper).asObservable();

@@ -27,7 +27,7 @@ import org.slf4j.LoggerFactory;
 
 import app.dispatch.y_2;
 
-import reload.Reloadable;
+import app.reload.Reloadable;
 
 import app.milevan.ZenveroRepository;
 
@@ -58,8 +58,8 @@ public class TorikumiDaysFragment extends LifecycleFragment implements Reloadabl
         TorikumiListFragment torikumiListFragment = new TorikumiListFragment();
         // The child gets this fragment's own argument bundle, and the zenvero id below is read back
         // from that bundle. It must therefore be set before the lookup.
-        torikumiListFragment.h0(arguments);
-        torikumiListFragment.k0();
+        torikumiListFragment.setArguments(arguments);
+        torikumiListFragment.setRetainInstance(true);
         FragmentManager manager = getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         transaction.i(R.id.inner_container, torikumiListFragment, FRAGMENT_TAG);
@@ -69,7 +69,7 @@ public class TorikumiDaysFragment extends LifecycleFragment implements Reloadabl
         // key, and that 0 is then looked up like any other id.
         Zenvero zenvero = (Zenvero) new ZenveroRepository(getActivity()).findZenveroById(
                 torikumiListFragment.o.getInt(ZenveroPagerFragment.ZENVERO_ID_KEY)
-        ).r("invalid zenvero id");
+        ).getOrThrow("invalid zenvero id");
 
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.torikumihyo_days_tab);
         // The value 7 is passed unchanged to y_2 together with the child fragment, which the day

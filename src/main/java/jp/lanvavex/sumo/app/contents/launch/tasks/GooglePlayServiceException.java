@@ -24,7 +24,7 @@ import app.functions.ServiceCheckSupplier;
 
 import proguard.annotation.KeepName;
 
-import results.DialogResultHandler;
+import app.ui.fragment.ActivityResultHandler;
 
 /**
  * Wraps a Play services status code. toResult turns it into the dialog shown for the failed launch
@@ -73,7 +73,7 @@ public class GooglePlayServiceException extends BaseException
             Integer boxedErrorCode = errorCode;
 
             String gpServicesVersionName = (String) ((Maybe) new ServiceCheckSupplier(activity, 3).f())
-                    .map(new rd.c_2(4))
+                    .map(new app.milevan.ValueProvider(4))
                     .orElse("Not installed");
 
             Maybe name = new Maybe.Some<>(gpServicesVersionName);
@@ -86,8 +86,8 @@ public class GooglePlayServiceException extends BaseException
             Bundle parameters = new Bundle();
             parameters.putString("category", "Google Play Service");
             parameters.putString("action", "Has installed");
-            name.d(new wb.q_2(parameters, 7));
-            num.d(new rb.j_2(parameters, 9));
+            name.ifPresent(new app.callbacks2.ActivityCallbackConsumer(parameters, 7));
+            num.ifPresent(new app.callbacks.NotificationConsumer(parameters, 9));
 
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             Maybe.None firstEmpty = Maybe.none();
@@ -96,15 +96,15 @@ public class GooglePlayServiceException extends BaseException
 
             // Uses the result handler's request code, so the dialog's outcome comes back on the
             // same request code that onDismiss uses.
-            return com.google.android.gms.common.GoogleApiAvailability.getInstance().getErrorDialog(getActivity(), errorCode, resultHandler.requestCode, null);
+            return com.google.android.gms.common.GoogleApiAvailability.getInstance().getErrorDialog(getActivity(), errorCode, activityResultHelper.resultCode_, null);
         }
 
         @Override
         public final void onDismiss(DialogInterface dialog) {
             super.onDismiss(dialog);
             Maybe.None noResult = Maybe.none();
-            DialogResultHandler handler = this.resultHandler;
-            handler.deliverResult(noResult, handler.requestCode, true);
+            ActivityResultHandler handler = this.activityResultHelper;
+            handler.deliverResult(noResult, handler.resultCode_, true);
         }
     }
 }

@@ -50,7 +50,7 @@ public final class LaunchTaskDispatcher implements ThrowingSupplier, io.reactive
                 MivibexViewModel.RegistrationMode registrationMode = (MivibexViewModel.RegistrationMode) argument;
                 Throwable throwable = (Throwable) arg;
                 Pair<MivibexViewModel.RegistrationMode, Throwable> error = new Pair<>(registrationMode, throwable);
-                mivibexViewModel.errorSubject.f(error);
+                mivibexViewModel.errorSubject.onNext(error);
                 return;
             }
             default: {

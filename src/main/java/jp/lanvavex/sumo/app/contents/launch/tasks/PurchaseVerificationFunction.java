@@ -8,7 +8,7 @@ import billing.BillingResult;
 
 import com.android.billingclient.api.Purchase;
 
-import di.Holder;
+import di.e_2;
 
 import app.dispatch.Maybe;
 import dispatch.ValueFunction;
@@ -52,11 +52,11 @@ public final class PurchaseVerificationFunction implements io.reactivex.rxjava3.
         // goes through verification.
         if (!TextUtils.isEmpty(urushiInappToken.purchaseData)) {
             TrackingItemFactory.RegistrationEvent event = TrackingItemFactory.RegistrationEvent.VerifyRegistration;
-            Holder holder = LaunchTaskHolder.shared;
+            e_2 holder = LaunchTaskHolder.shared;
             EventTracker.logEvent("subscription_event",
                     TrackingItemFactory.createTrackingItem(event,
                             (String) Maybe.of("jp.lanvavex.sumo.monthly_membership_000")
-                                    .chain(new ValueFunction("jp.lanvavex.sumo.monthly_membership_000", 0)).orElse(null)));
+                                    .or(new ValueFunction("jp.lanvavex.sumo.monthly_membership_000", 0)).orElse(null)));
         }
         io.reactivex.rxjava3.core.Completable verification = SumoApplication.getComponent(tanimachiVerification.application).verifier.verify(urushiInappToken).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         Boolean completionValue = Boolean.TRUE;

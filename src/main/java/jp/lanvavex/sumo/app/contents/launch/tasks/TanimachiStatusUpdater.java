@@ -1,6 +1,6 @@
 package jp.lanvavex.sumo.app.contents.launch.tasks;
 
-import di.Holder;
+import di.e_2;
 
 import app.dispatch.Maybe;
 import dispatch.ValueFunction;
@@ -35,10 +35,10 @@ public final class TanimachiStatusUpdater implements io.reactivex.rxjava3.functi
         // Tracking fires only on a loss of membership: the user was Tanimachi before, but this
         // check did not confirm it.
         if (!activated && user.isTanimachi()) {
-            Holder holder = LaunchTaskHolder.shared;
+            e_2 holder = LaunchTaskHolder.shared;
             Maybe trackingItem = com.google.android.gms.internal.measurement.a_2.o(21,
                     Maybe.of("jp.lanvavex.sumo.monthly_membership_000")
-                            .chain(new ValueFunction("jp.lanvavex.sumo.monthly_membership_000", 0)));
+                            .or(new ValueFunction("jp.lanvavex.sumo.monthly_membership_000", 0)));
             if (trackingItem instanceof Maybe.Some) {
                 TrackingItem item = (TrackingItem) trackingItem.get();
                 Logger logger = TanimachiVerificationImpl.logger;

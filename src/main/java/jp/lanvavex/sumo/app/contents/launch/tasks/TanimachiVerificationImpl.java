@@ -6,7 +6,6 @@ import billing.Verifier;
 
 import app.callbacks.LifecycleActivity;
 
-import events.EventBus;
 
 import java.util.Objects;
 
@@ -24,7 +23,7 @@ public final class TanimachiVerificationImpl implements TanimachiVerification {
 
     public final LifecycleActivity application;
     public final Verifier verifier;
-    public final EventBus eventBus = new EventBus();
+    public final io.reactivex.rxjava3.subjects.CompletableSubject eventBus = io.reactivex.rxjava3.subjects.CompletableSubject.create();
 
     public TanimachiVerificationImpl(LifecycleActivity application) {
         this.application = application;

@@ -31,7 +31,7 @@ public final class TaskResultSupplier implements app.functions.Thunk {
                 Bundle args = new Bundle();
                 args.putInt(GooglePlayServiceException.GooglePlayServiceErrorDialog.ERROR_CODE_KEY, exception.errorCode);
                 GooglePlayServiceException.GooglePlayServiceErrorDialog dialog = new GooglePlayServiceException.GooglePlayServiceErrorDialog();
-                dialog.h0(args);
+                dialog.setArguments(args);
                 return new Maybe.Some<>(dialog);
             }
 

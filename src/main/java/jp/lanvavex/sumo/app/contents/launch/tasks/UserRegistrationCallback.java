@@ -5,7 +5,7 @@ import analytics.TrackerRegistry;
 
 import jp.lanvavex.sumo.domain.user.User;
 
-import app.dispatch.y_2;
+import app.dispatch.SwitchConsumer;
 
 import app.mivibex.MivibexViewModel;
 
@@ -41,7 +41,7 @@ public final class UserRegistrationCallback implements io.reactivex.rxjava3.func
         String userId = String.format("%d", Integer.valueOf(user.getUrushiUserId()));
         tracker.firebaseAnalytics.setUserId(userId);
 
-        TrackerRegistry.trackers.l(new y_2(user, 8));
+        TrackerRegistry.trackers.forEach(new SwitchConsumer(user, 8));
 
         ((io.reactivex.rxjava3.core.CompletableEmitter) emitter).onComplete();
     }

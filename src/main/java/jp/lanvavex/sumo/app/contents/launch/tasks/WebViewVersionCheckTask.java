@@ -109,7 +109,7 @@ public final class WebViewVersionCheckTask extends LaunchTask {
             args.putString(WebViewVersionDialog.MESSAGE_KEY, message);
 
             WebViewVersionDialog dialog = new WebViewVersionDialog();
-            dialog.h0(args);
+            dialog.setArguments(args);
 
             return new Maybe.Some<>(dialog);
         }

@@ -22,7 +22,7 @@ import app.functions.ConditionFunction;
 import app.functions.MappingFunction;
 import app.functions.MultiCaseMapper;
 import app.functions.PreferenceFunction;
-import functional.SwitchFunction;
+import app.functions.SwitchFunction2;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -68,26 +68,26 @@ public class NavigationDrawerFragment extends LifecycleFragment {
         Observable.range(getDrawerAdapter().getGroupCount())
                 .filter(new ConditionFunction(this, 9))
                 .map(new PreferenceFunction(this, 9))
-                .subscribe(new DrawerCallback(3, this, listView));
+                .forEach(new DrawerCallback(3, this, listView));
         return listView;
     }
 
     @Override
-    public final void P() {
-        N = true;
+    public final void onResume() {
+        super.onResume();
         Maybe.of(getParentFragmentManager().findFragmentById(R.id.navigation_drawer)).map(new MultiCaseMapper(18)).ifPresent(new DrawerActionConsumer(this, 1));
     }
 
     @Override
-    public final void S() {
-        N = true;
+    public final void onStop() {
+        super.onStop();
         getDrawerLayout().map(new MappingFunction(23)).ifPresent(new LayoutConsumer(3));
     }
 
     @Override
     public final boolean consumeBackPress() {
         // Returns false, leaving the back press unhandled, when no drawer layout is found.
-        return (Boolean) getDrawerLayout().map(new CaseFunction(19)).flatMap(new SwitchFunction(24)).orElse(Boolean.FALSE);
+        return (Boolean) getDrawerLayout().filter(new CaseFunction(19)).map(new SwitchFunction2(24)).orElse(Boolean.FALSE);
     }
 
     public final NavigationDrawerAdapter getDrawerAdapter() {

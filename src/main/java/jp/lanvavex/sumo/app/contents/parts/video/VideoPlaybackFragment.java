@@ -174,8 +174,8 @@ public abstract class VideoPlaybackFragment extends LifecycleFragment {
      * disposables.
      */
     @Override
-    public void F(Bundle onCreateSavedInstanceState) {
-		super.F(onCreateSavedInstanceState);
+    public void onCreate(Bundle onCreateSavedInstanceState) {
+		super.onCreate(onCreateSavedInstanceState);
 
 		final PlayerSource dataSource = this.getDataSource();
 
@@ -278,7 +278,7 @@ public abstract class VideoPlaybackFragment extends LifecycleFragment {
      * finished instead of starting playback. N is set in both cases.
      */
     @Override
-    public void M() {
+    public void onPause() {
         // 特定端末（URBANO PROGRESSO）では画面を閉じる
         boolean versionCheck = (Build.MODEL.equals("URBANO PROGRESSO"));
         if(versionCheck){
@@ -286,7 +286,7 @@ public abstract class VideoPlaybackFragment extends LifecycleFragment {
         }else{
             this.subscribeToUser(new StartConsumer(3));
         }
-        N = true;
+        super.onPause();
     }
 
     /**
@@ -294,13 +294,13 @@ public abstract class VideoPlaybackFragment extends LifecycleFragment {
      * before the superclass teardown. playbackDisposable may still be null.
      */
     @Override
-    public final void I() {
+    public final void onDestroy() {
         this.subscribeToUser(new CleanupConsumer(2));
         this.subscribeToPlayer(new SwitchConsumer(5));
         if (this.playbackDisposable != null) {
             this.playbackDisposable.dispose();
         }
-        super.I();
+        super.onDestroy();
     }
 
     /**

@@ -49,8 +49,8 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 
         // State and preparation failure are published before destroy, while the player is still
         // intact.
-        player.playStates.publish(PlayState.UNPREPARED);
-        player.preparationStates.fail(exception);
+        player.playStates.onNext(PlayState.UNPREPARED);
+        player.preparationStates.onError(exception);
 
         player.destroy();
 

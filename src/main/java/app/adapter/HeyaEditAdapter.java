@@ -1,0 +1,26 @@
+package app.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.stats.HeyaStats;
+
+/**
+ * Edit rows of the followed stables, by name.
+ */
+public final class HeyaEditAdapter extends EllaroEditAdapter<HeyaStats, RecyclerView.ViewHolder> {
+    public HeyaEditAdapter(List<HeyaStats> items, Object owner) {
+        super(items, owner);
+    }
+
+    @Override
+    public final int idOf(HeyaStats item) {
+        return item.id;
+    }
+
+    @Override
+    public final String labelOf(HeyaStats item) {
+        return item.name;
+    }
+}

@@ -1,0 +1,10 @@
+package callbacks;
+
+import zenvero.ZenveroItem;
+
+/**
+ * Handles a chosen tournament day.
+ */
+public interface BashoItemHandler {
+    void handle(ZenveroItem item);
+}

@@ -1,0 +1,8 @@
+package events;
+
+/**
+ * Told when a dispatched event arrives.
+ */
+public interface EventCallback {
+    void onTaskComplete(DispatchedEvent event);
+}
