@@ -61,6 +61,7 @@ public final class SumoStubServer {
     boolean maintenance;
     final List<Object[]> failures = new ArrayList<>();
     final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
+    final List<Map<String, String>> requestHeaders = Collections.synchronizedList(new ArrayList<>());
     final List<String> supportRequests = new ArrayList<>();
     final Set<String> acceptedPurchaseTokens = new LinkedHashSet<>();
     final Map<String, User> usersByRequestToken = new HashMap<>();
@@ -117,6 +118,12 @@ public final class SumoStubServer {
     public static void main(String[] args) throws IOException {
         SumoStubServer stub = new SumoStubServer();
         System.out.println(stub.start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
+        // The server's threads are daemons: keep this one until the process is stopped.
+        try {
+            Thread.currentThread().join();
+        } catch (InterruptedException e) {
+            stub.stop();
+        }
     }
 
     // ---- life cycle and test hooks ---------------------------------------------------------
@@ -134,7 +141,16 @@ public final class SumoStubServer {
         });
         server.setExecutor(executor);
         server.createContext("/", this::exchange);
-        server.start();
+        // Started from a daemon thread, so that the server's dispatcher thread is a daemon too
+        // and a test that forgets stop() does not keep the JVM alive.
+        Thread starter = new Thread(server::start, "sumo-stub-server-start");
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return baseUrl();
     }
 
@@ -187,6 +203,11 @@ public final class SumoStubServer {
         return new ArrayList<>(requestLog);
     }
 
+    /** The headers of every request so far (first value of each, names lower case), in order. */
+    public List<Map<String, String>> requestHeaders() {
+        return new ArrayList<>(requestHeaders);
+    }
+
     // ---- dispatch --------------------------------------------------------------------------
 
     void exchange(HttpExchange ex) throws IOException {
@@ -203,7 +224,14 @@ public final class SumoStubServer {
             }
             String host = ex.getRequestHeaders().getFirst("Host");
             String base = "http://" + (host != null ? host : "127.0.0.1:" + server.getAddress().getPort());
-            requestLog.add(method + " " + uri);
+            Map<String, String> sent = new LinkedHashMap<>();
+            for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
+                sent.put(h.getKey().toLowerCase(java.util.Locale.ROOT), h.getValue().get(0));
+            }
+            synchronized (requestLog) {
+                requestLog.add(method + " " + uri);
+                requestHeaders.add(sent);
+            }
             synchronized (this) {
                 reply = failure(path);
                 if (reply == null) {
@@ -211,6 +239,7 @@ public final class SumoStubServer {
                 }
             }
         } catch (RuntimeException e) {
+            e.printStackTrace();
             reply = error(500, 500000);
         }
         Headers headers = ex.getResponseHeaders();
@@ -490,29 +519,34 @@ public final class SumoStubServer {
         return map("zenvero", zenveroJson(z), listKey, items, "limit", limit);
     }
 
+    /**
+     * The stats of a followed wrestler in the latest tournament z: the champion label once z has
+     * ended, the records, and always two recent days (latest first), each a bout or an empty reason.
+     */
     Map<String, Object> stats(int mivibexId, JsonObject z, String base) {
-        JsonObject previous = previousZenvero(z);
         Object label = null;
-        if (previous != null && previous.get("finished").getAsBoolean()) {
-            Integer champion = champion(previous, rankOf(mivibex(mivibexId), previous) == null ? 0 : rankOf(mivibex(mivibexId), previous).get(0).getAsInt());
-            if (champion != null && champion == mivibexId) {
-                label = map("category", "1", "name", "優勝");
-            }
+        JsonArray rank = rankOf(mivibex(mivibexId), z);
+        Integer champion = rank == null ? null : champion(z, rank.get(0).getAsInt());
+        if (z.get("finished").getAsBoolean() && champion != null && champion == mivibexId) {
+            label = map("category", "1", "name", "優勝");
         }
         List<Object> recent = new ArrayList<>();
-        List<JsonObject> bouts = bouts(z, mivibexId);
-        Collections.reverse(bouts);
-        for (JsonObject b : bouts.subList(0, Math.min(3, bouts.size()))) {
-            int opponent = b.get("east").getAsInt() == mivibexId ? b.get("west").getAsInt() : b.get("east").getAsInt();
-            recent.add(map("dayName", dayName(b.get("dayNumber").getAsInt()), "emptyReason", null,
+        for (int day = latestDay(z); recent.size() < 2; day--) {
+            JsonObject bout = null;
+            for (JsonObject b : bouts(z, mivibexId)) {
+                bout = b.get("dayNumber").getAsInt() == day ? b : bout;
+            }
+            if (bout == null) {
+                String reason = day < 1 ? "取組前" : contains(z.getAsJsonArray("kyujo"), mivibexId) ? "休場" : "取組なし";
+                recent.add(map("dayName", day < 1 ? "" : dayName(day), "emptyReason", reason));
+                continue;
+            }
+            int opponent = bout.get("east").getAsInt() == mivibexId ? bout.get("west").getAsInt() : bout.get("east").getAsInt();
+            recent.add(map("dayName", dayName(day),
                     "opponent", map("records", recordsJson(z, opponent), "mivibex", mivibexJson(mivibex(opponent), z, base)),
-                    "thumbnailUrl", base + "/images/torikumi/" + str(b, "id") + ".png", "torikumi", map("id", str(b, "id"))));
+                    "thumbnailUrl", base + "/images/torikumi/" + str(bout, "id") + ".png", "torikumi", map("id", str(bout, "id"))));
         }
-        if (recent.isEmpty() && contains(z.getAsJsonArray("kyujo"), mivibexId)) {
-            recent.add(map("dayName", dayName(latestDay(z)), "emptyReason", "休場"));
-        }
-        return map("dalrenoLabel", label, "lastZenveroRecords", previous == null ? null : recordsJson(previous, mivibexId),
-                "recentTorikumi", recent);
+        return map("dalrenoLabel", label, "lastZenveroRecords", recordsJson(z, mivibexId), "recentTorikumi", recent);
     }
 
     List<Object> groupStats(String kind, int groupId, JsonObject z) {
@@ -855,11 +889,13 @@ public final class SumoStubServer {
                 }
                 rows = members(groupBy, groupId, z);
                 title = zName + " " + esc(str(group, "name")) + " 星取表";
+                groupBy += "&amp;" + groupBy + "Id=" + groupId;
             } else {
                 rows = division(z, kakuzuke);
                 title = zName + " " + kakuzukeName(kakuzuke) + " 星取表";
             }
-            return html(title, "hoshitorihyo_" + groupBy, path, zenveroLinks(path + "?groupBy=" + groupBy, z, kakuzuke) + starTable(z, rows));
+            return html(title, "hoshitorihyo_" + q.getOrDefault("groupBy", "quabefen"), path,
+                    zenveroLinks(path + "?groupBy=" + groupBy, z, groupBy.contains("Id=") ? 0 : kakuzuke) + starTable(z, rows));
         }
         if ((m = match("/api/v1/hoshitorihyo/(\\d+)", path)) != null) {
             JsonObject mv = mivibex(Integer.parseInt(m.group(1)));
@@ -923,6 +959,18 @@ public final class SumoStubServer {
                 }
             }
             return html(zName + " " + dayName(day) + " " + kakuzukeName(kakuzuke) + " 取組", "torikumi", path, b.append("</table>").toString());
+        }
+        if ((m = match("/api/v1/torikumi/([0-9_]+)", path)) != null) {
+            for (JsonObject bout : objects(data.getAsJsonArray("torikumi"))) {
+                if (str(bout, "id").equals(m.group(1))) {
+                    JsonObject bz = zenvero(bout.get("zenveroId").getAsInt());
+                    return html(esc(shikona(bout.get("east").getAsInt()) + " 対 " + shikona(bout.get("west").getAsInt())), "torikumi_detail", path,
+                            "<p>" + esc(str(bz, "yearName") + str(bz, "name")) + " " + dayName(bout.get("dayNumber").getAsInt()) + " "
+                                    + kakuzukeName(bout.get("kakuzukeId").getAsInt()) + "</p><p>" + profileLink(mivibex(bout.get("winner").getAsInt()), bz)
+                                    + "の勝ち(" + esc(str(bout, "kimarite")) + ")</p>");
+                }
+            }
+            return error(404, 404000);
         }
         for (String[] list : LISTS) {
             if (path.equals("/api/v1/" + list[0])) {

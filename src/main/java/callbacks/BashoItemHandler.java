@@ -1,6 +1,6 @@
 package callbacks;
 
-import zenvero.ZenveroItem;
+import app.zenvero.ZenveroItem;
 
 /**
  * Handles a chosen tournament day.

@@ -1,8 +1,15 @@
 package handlers;
 
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.Toolbar;
+
+import app.functions.Equivalence;
+import app.functions.Pair2;
+import app.functions.UnaryFunction;
+import app.tabs.TabCallback;
 import app.util.function.ValueConsumer;
 
 import jp.lanvavex.sumo.R;
@@ -10,10 +17,13 @@ import jp.lanvavex.sumo.app.contents.support.InquiryBody;
 import jp.lanvavex.sumo.app.contents.support.SupportDeskInquiryFragment;
 
 /**
- * Steps of the support inquiry form, picked by kind: 6 marks the e-mail field while its address is
+ * Callbacks that hold a target and an argument, picked by kind: 1 compares pairs part by part with
+ * the two strategies it holds; 2 restores the toolbar subtitle
+ * saved under "sub_title" (the argument is the saved state); 5 carries the tab sync helper and the
+ * selected item for the tab layout's first layout; 6 marks the e-mail field while its address is
  * invalid; 7 sends the inquiry once the confirmation dialog was accepted.
  */
-public final class DisposableGroup implements ValueConsumer<Object> {
+public final class DisposableGroup implements ValueConsumer<Object>, TabCallback, Equivalence.EquivalenceStrategy<Object> {
     public final int kind;
     public final Object target;
     public final Object arg;
@@ -26,16 +36,48 @@ public final class DisposableGroup implements ValueConsumer<Object> {
 
     @Override
     public final void accept(Object value) {
-        if (kind == 6) {
-            final EditText email = (EditText) target;
-            if (Boolean.FALSE.equals(value) && email.length() > 0) {
-                email.setError(email.getContext().getString(R.string.mobile_support_inquiry_email_invalid));
-            } else {
-                email.setError(null);
-                email.setBackground((Drawable) arg);
+        switch (kind) {
+            case 2: {
+                final Bundle savedState = (Bundle) arg;
+                if (savedState != null && savedState.containsKey("sub_title")) {
+                    ((Toolbar) value).setSubtitle(savedState.getString("sub_title"));
+                }
+                break;
             }
-        } else {
-            SupportDeskInquiryFragment.sendInquiry((SupportDeskInquiryFragment) target, (InquiryBody) arg);
+            case 6: {
+                final EditText email = (EditText) target;
+                if (Boolean.FALSE.equals(value) && email.length() > 0) {
+                    email.setError(email.getContext().getString(R.string.mobile_support_inquiry_email_invalid));
+                } else {
+                    email.setError(null);
+                    email.setBackground((Drawable) arg);
+                }
+                break;
+            }
+            case 7:
+                SupportDeskInquiryFragment.sendInquiry((SupportDeskInquiryFragment) target, (InquiryBody) arg);
+                break;
+            default:
+                break;
         }
+    }
+
+    /** Kind 1: the pairs are equal when both their first and their second parts are. */
+    @Override
+    public final boolean equal(Object a, Object b) {
+        final Pair2 pairA = (Pair2) a;
+        final Pair2 pairB = (Pair2) b;
+        return ((Equivalence.EquivalenceStrategy) target).equal(pairA.first(), pairB.first())
+                && ((Equivalence.EquivalenceStrategy) arg).equal(pairA.second(), pairB.second());
+    }
+
+    @Override
+    public final UnaryFunction<Object, Boolean> equal(final Object a) {
+        return new UnaryFunction<Object, Boolean>() {
+            @Override
+            public Boolean apply(Object b) {
+                return equal(a, b);
+            }
+        };
     }
 }

@@ -48,6 +48,7 @@ public final class UrlRequester {
             "jp.lanvavex.sumo.app.activities.top.TorikumiActivity",
             "jp.lanvavex.sumo.app.activities.top.EllaroNativeActivity",
             "jp.lanvavex.sumo.app.activities.top.WithNavigationActivity",
+            "jp.lanvavex.sumo.app.activities.top.WebViewActivityForGallery",
             "jp.lanvavex.sumo.app.activities.detail.WithZenveroSelectorActivity",
             "jp.lanvavex.sumo.app.activities.detail.HighAchievementActivity",
             "jp.lanvavex.sumo.app.activities.detail.KantoseishinRankingActivity",

@@ -19,8 +19,8 @@ public final class e0_2 {
      */
     public static void p(Activity activity, String screenName, String title, boolean isTanimachi) {
         AnalyticsTracker.getInstance().logEvent("page_view",
-                CustomParamFactory.createTrackingParams(Maybe.fromNullable(activity),
-                        Maybe.fromNullable(screenName), Maybe.absent(), Maybe.fromNullable(title), isTanimachi));
+                CustomParamFactory.createTrackingParams(Maybe.ofNullable(activity),
+                        Maybe.ofNullable(screenName), Maybe.none(), Maybe.ofNullable(title), isTanimachi));
     }
 
     /**

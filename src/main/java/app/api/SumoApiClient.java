@@ -74,6 +74,8 @@ public final class SumoApiClient {
      */
     public static final long CACHE_SIZE = 10485760L;
 
+    public static Cache sharedCache;
+
     public final Context context;
 
     /**
@@ -102,7 +104,7 @@ public final class SumoApiClient {
     public SumoApiClient(Context context) {
         this.context = context;
         OkHttpClient base = new OkHttpClient.Builder()
-                .cache(new Cache(context.getCacheDir(), CACHE_SIZE))
+                .cache(cache(context))
                 .addInterceptor(new HeaderInterceptor(context))
                 .addInterceptor(new AccessTokenInterceptor(context))
                 .addInterceptor(new CacheControlInterceptor())
@@ -111,6 +113,16 @@ public final class SumoApiClient {
         this.apiHttpClient = base.newBuilder().addInterceptor(new ErrorResponseInterceptor(false)).build();
         this.noRedirectClient = httpClient.newBuilder().followRedirects(false).build();
         this.gson = createGson();
+    }
+
+    /**
+     * One cache object for the directory, shared by the clients that refresh() builds again.
+     */
+    public static synchronized Cache cache(Context context) {
+        if (sharedCache == null) {
+            sharedCache = new Cache(context.getCacheDir(), CACHE_SIZE);
+        }
+        return sharedCache;
     }
 
     /**

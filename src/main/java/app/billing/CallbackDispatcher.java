@@ -47,8 +47,8 @@ import app.ads.ExecutorInitializer;
 import app.ads.InitializationListener;
 import app.api.ErrorMapper;
 import app.api.SumoApiClient;
-import app.articles.Article;
-import app.quabefen.QuabefenItem;
+import model.Article;
+import viewmodel.BanzukeItem;
 import app.milevan.ZenveroListTask;
 import app.milevan.ZenveroLog;
 import app.milevan.ZenveroRepository;
@@ -376,9 +376,9 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
      */
     @Override
     public final void subscribe(final io.reactivex.rxjava3.core.CompletableEmitter emitter) {
-        final QuabefenItem quabefenItem = (QuabefenItem)this.target;
-        final String bannerName = quabefenItem.bannerName;
-        final ColumnRepository columnRepository = quabefenItem.columnRepository;
+        final BanzukeItem quabefenItem = (BanzukeItem)this.target;
+        final String bannerName = quabefenItem.columnId;
+        final ColumnRepository columnRepository = quabefenItem.repository;
         try {
             quabefenItem.column = columnRepository.findColumn(bannerName);
             final Section section = new Section();
@@ -400,7 +400,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
             if (newCount > 0) {
                 section.notifyItemRangeInserted(0, newCount);
             }
-            final ArrayList columnArticles = columnRepository.listArticles(quabefenItem.columnGroup, bannerName);
+            final ArrayList columnArticles = columnRepository.listArticles(quabefenItem.loadCount, bannerName);
             for (int i = 0; i < columnArticles.size(); ++i) {
                 // Only the first article is shown as the newest item; the rest become back-number
                 // items with the item listener.

@@ -22,7 +22,7 @@ import app.metrics.EventDrop;
 import app.payment.BillingManager;
 import app.purchase.PurchaseState;
 import app.push.ServiceConnector;
-import app.runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.sync.SynchronizationGuard;
 import app.taskmapping.ResultMapper;
 
@@ -43,14 +43,14 @@ public final class PurchaseCallback implements SynchronizationGuard.CriticalSect
     public final void onBillingResult(BillingStatus billingResult, ArrayList productDetailList) {
         final Function1 onResponse = (Function1) first;
         final BillingManager manager = (BillingManager) second;
-        NullChecks.checkParameter(onResponse, "$onResponse");
-        NullChecks.checkParameter(manager, "this$0");
-        NullChecks.checkParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(onResponse, "$onResponse");
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Success needs response code 0 and at least one product; a 0 with an empty list still
         // posts Failed. Only the first product is passed on.
         if (billingResult.responseCode == 0 && !productDetailList.isEmpty()) {
             Object product = productDetailList.get(0);
-            NullChecks.checkValue(product, "productDetailList[0]");
+            Intrinsics.checkNotNullExpressionValue(product, "productDetailList[0]");
             onResponse.invoke(product);
         } else {
             manager.purchaseStates.j(new PurchaseState.Failed(billingResult));

@@ -169,7 +169,7 @@ public final class TaskDispatcher
                 final Throwable throwable1 = (Throwable) object;
                 ListViewModel model2 = (ListViewModel) target;
                 EllaroBaseFragment baseFragment = (EllaroBaseFragment) model2.repository;
-                Maybe.of(baseFragment.getView()).subscribe(new SwitchConsumer(baseFragment, 5));
+                Maybe.of(baseFragment.getView()).ifPresent(new SwitchConsumer(baseFragment, 5));
                 break;
             }
             case 10: {
@@ -266,7 +266,7 @@ public final class TaskDispatcher
             // The same product id string is both the emitted value and the KeyedStep key.
             Maybe.of("jp.lanvavex.sumo.monthly_membership_000")
                     .or(new ValueFunction("jp.lanvavex.sumo.monthly_membership_000", 0))
-                    .map(new SingleArgFunction(15)).subscribe(new EventConsumer(1));
+                    .map(new SingleArgFunction(15)).ifPresent(new EventConsumer(1));
             activity4.stateHolder.getClass();
             // The dialog is shown after the flag is written, so the flag is already set while it
             // is visible.
@@ -325,7 +325,7 @@ public final class TaskDispatcher
                 // The completed result is read as a String token; a result of any other type
                 // throws ClassCastException.
                 String token2 = (String) task.getResult();
-                Maybe.of(token2).subscribe(new SwitchConsumer(fcmTask, 7));
+                Maybe.of(token2).ifPresent(new SwitchConsumer(fcmTask, 7));
                 break;
             }
         }

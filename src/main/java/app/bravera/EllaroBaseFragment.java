@@ -41,7 +41,7 @@ import jp.lanvavex.sumo.R;
  * Shared editing screen for one favourites category. Subclasses supply the presenter and the
  * adapter. The category is read from the "key_category" argument.
  */
-public abstract class EllaroBaseFragment<A extends EllaroEditAdapter<?, ?>, T> extends LifecycleFragment implements EllaroEditListener {
+public abstract class EllaroBaseFragment<A extends EllaroEditAdapter<?, ?>, T> extends LifecycleFragment implements EllaroEditListener, app.data.Repository {
     public static final int DEFAULT_REQUEST_CODE = 0;
 
     public ListPresenter<T> viewModel;

@@ -25,6 +25,11 @@ public final class ActivityResultEvent {
         return resultCode == -1;
     }
 
+    /** The data intent, when there is one. */
+    public final Maybe<Intent> getData() {
+        return Maybe.ofNullable(data);
+    }
+
     /** The data intent's extras, when there are any. */
     public final Maybe<Bundle> extras() {
         return data == null ? Maybe.none() : Maybe.ofNullable(data.getExtras());

@@ -10,7 +10,7 @@ import app.register2.MivibexFragment;
 import app.fragments.RankingsFragment;
 import app.watching.WebViewFragment;
 import app.util.function.ValueConsumer;
-import tournament.BashoItem;
+import model.BashoItem;
 
 // Several callbacks in one class; the constructor's type picks the body that runs.
 public final class StateConsumer implements ValueConsumer {

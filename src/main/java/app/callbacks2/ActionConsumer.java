@@ -84,7 +84,7 @@ public final class ActionConsumer implements ValueConsumer {
                 {
                 ToolbarConfigFragment target = (ToolbarConfigFragment) this.target;
                 int titleId = (Integer) value;
-                ToolbarHolder holder = (ToolbarHolder) target.presenter.toolbarHolder;
+                ToolbarHolder holder = (ToolbarHolder) target.presenter.value;
                 // A zero title id leaves the subtitle untouched. getClass() only throws
                 // NullPointerException when holder is null.
                 if (titleId == 0) {

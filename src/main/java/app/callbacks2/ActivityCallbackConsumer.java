@@ -58,10 +58,10 @@ public final class ActivityCallbackConsumer implements ValueConsumer {
             case 0: {
                 androidx.fragment.app.FragmentActivity ticketActivity = (TicketActivity) target;
                 // The status code is not read; any value dismisses the fragment tagged
-                // TicketActivity.TAG.
+                // TicketActivity.fragmentTag.
                 Integer statusCode = (Integer) param;
-                String tag = TicketActivity.TAG;
-                FragmentDismisser.dismiss(ticketActivity.getChildFragmentManager(), TicketActivity.TAG);
+                String tag = TicketActivity.fragmentTag;
+                FragmentDismisser.dismissFragment(ticketActivity.getSupportFragmentManager(), TicketActivity.fragmentTag);
                 break;
             }
             case 1: {
@@ -123,7 +123,7 @@ public final class ActivityCallbackConsumer implements ValueConsumer {
                         Integer.valueOf(id)))
                         : UrlRequester.buildUri(String.format("/api/v1/hoshitorihyo?groupBy=birthplace&birthplaceId=%d",
                         Integer.valueOf(id)));
-                String tag = HeyaBirthplaceDalrenoActivity.TAG;
+                String tag = HeyaBirthplaceDalrenoActivity.fragmentTag;
                 Intent intent = new Intent(activity, HeyaBirthplaceDalrenoActivity.class);
                 intent.putExtra("key_uri", uri);
                 activity.startActivity(intent);

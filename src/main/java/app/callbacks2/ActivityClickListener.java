@@ -31,7 +31,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 LifecycleActivity ticketActivity = (TicketActivity) target;
-                String tag = TicketActivity.TAG;
+                String tag = TicketActivity.fragmentTag;
                 ticketActivity.finish();
                 break;
             }
@@ -40,7 +40,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 int layoutId = MivibexMeikanFragment.LAYOUT_ID;
                 // The fragment's host context is what starts EllaroNativeActivity.
                 Context context = fragment.requireHostContext();
-                String tag = EllaroNativeActivity.TAG;
+                String tag = EllaroNativeActivity.FRAGMENT_TAG;
                 context.startActivity(new Intent(context, EllaroNativeActivity.class));
                 break;
             }
@@ -50,7 +50,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 LifecycleFragment fragment = (VideopassListFragment.ItemFragment) target;
                 int layoutId = VideopassListFragment.ItemFragment.LAYOUT_ID;
                 // Completes with an empty result, because the click itself carries no data.
-                fragment.complete(Maybe.empty(), true);
+                fragment.startIntentForResult(Maybe.empty(), true);
                 break;
             }
         }

@@ -51,7 +51,7 @@ public final class CleanupConsumer implements ValueConsumer {
                 break;
             case 3: {
                 // Nothing to do for a tab.
-                TabLayout.g_2 tab = (TabLayout.g_2) param;
+                TabLayout.Tab tab = (TabLayout.Tab) param;
                 break;
             }
             // Any kind other than 0 to 3 empties the given ViewGroup, so the parameter must be

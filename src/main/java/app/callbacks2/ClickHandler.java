@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import quabefen.QuabefenRecord;
+import viewmodel.BanzukeRecord;
 import app.column.BackNumberItem;
 import ellaro.EllaroListFragment;
 import jp.lanvavex.sumo.app.activities.detail.ColumnDetailActvitiy;
@@ -42,8 +42,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // Without a listener the click is ignored. The listener must be a
                 // QuabefenRecord.Callback, or the cast fails.
                 if (target.clickListener != null) {
-                    Context context = ((QuabefenRecord.Callback) target.clickListener).owner.context;
-                    String columnId = target.column.columnId;
+                    Context context = ((app.columnlist.ColumnScreenClickHandler) target.clickListener).outer.context;
+                    String columnId = target.column.id;
                     Intent intent = new Intent(context, ColumnDetailActvitiy.class);
                     intent.putExtra(ColumnDetailActvitiy.columnIdKey, columnId);
                     context.startActivity(intent);
@@ -52,7 +52,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 3:
                 {
-                QuabefenRecord target = (QuabefenRecord) this.target;
+                BanzukeRecord target = (BanzukeRecord) this.target;
                 target.handleClick();
                 return;
             }

@@ -44,7 +44,7 @@ public final class UriRouteFilter implements UnaryFunction {
             }
             case 1: {
                 URI other = (URI) param;
-                String tag = WebOnlyActivity.TAG;
+                String tag = WebOnlyActivity.fragmentTag;
                 // Only the paths are compared, so scheme, host, query and fragment can differ.
                 return other.getPath().equals(uri.getPath());
             }

@@ -58,7 +58,7 @@ public class ArticleDetailFragment extends LifecycleFragment implements Reloadab
       pageBinding.titleView.setText(this.viewModel.column.title);
       // The article title goes into dateView, and its date goes into footerView.
       pageBinding.dateView.setText(article.title);
-      Date date = article.date;
+      Date date = article.publishedAt;
       // With no date, the footer is left unset.
       if (date != null) {
          // Pattern: two-digit month and day, then hour and minute, with Japanese unit characters.

@@ -8,7 +8,7 @@ import jp.lanvavex.sumo.app.activities.detail.ColumnArticleDetailActivity;
 import model.Article;
 import model.Column;
 
-import viewmodel.Adapter;
+import app.columnlist.ColumnScreenClickHandler;
 
 /**
  * Opens article detail for the column and the article captured when the row was bound.
@@ -25,11 +25,11 @@ public final class BackNumberClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       BackNumberItem item = this.holder;
-      ClickListener listener = item.clickListener;
+      ColumnClickHandler listener = item.clickListener;
       // Without a click listener, the tap does nothing. The listener must be an Adapter, which
       // supplies the context.
       if (listener != null) {
-         Context context = ((Adapter)listener).outer.context;
+         Context context = ((ColumnScreenClickHandler)listener).outer.context;
          Column column = item.column;
          Article selected = this.article;
          ColumnArticleDetailActivity.start(context, column, selected);

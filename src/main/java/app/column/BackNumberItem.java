@@ -23,13 +23,13 @@ import jp.lanvavex.sumo.R;
 import model.Article;
 import model.Column;
 
-import stats.CategoryStatsPresenter;
+import app.callbacks2.ClickHandler;
 
 /**
  * Column row showing the latest article.
  */
 public final class BackNumberItem extends DataBindingItem<ArticleBaseBinding> {
-   public ClickListener clickListener;
+   public ColumnClickHandler clickListener;
    public final Column column;
 
    public BackNumberItem(Column column) {
@@ -48,7 +48,7 @@ public final class BackNumberItem extends DataBindingItem<ArticleBaseBinding> {
          // Cleared first so a recycled view shows no old thumbnail.
          thumbnailView.setImageURI((Uri)null);
          String columnImageUrl = column.imageUrl;
-         String articleImageUrl = latest.imageUrl;
+         String articleImageUrl = latest.thumbnailUrl;
          Uri imageUri;
          // The article's image is preferred; otherwise the column's image is used.
          if (articleImageUrl != null && !articleImageUrl.isEmpty()) {
@@ -59,7 +59,7 @@ public final class BackNumberItem extends DataBindingItem<ArticleBaseBinding> {
 
          ImageLoader loader = ImageLoader.get();
          (new ImageRequestBuilder(loader, imageUri)).into(thumbnailView);
-         Date date = latest.date;
+         Date date = latest.publishedAt;
          if (date != null) {
             // Full year, month and day plus hour and minute, with Japanese unit characters.
             CharSequence formatted = DateFormat.format("yyyy年MM月dd日 kk時mm分", date);
@@ -78,7 +78,7 @@ public final class BackNumberItem extends DataBindingItem<ArticleBaseBinding> {
 
          String title = column.title;
          itemBinding.titleView.setText(title);
-         CategoryStatsPresenter presenter = new CategoryStatsPresenter(this, 2);
+         ClickHandler presenter = new ClickHandler(this, 2);
          itemBinding.clickArticleView.setOnClickListener(presenter);
          // The column area opens the latest article captured at bind time.
          BackNumberClickListener listener = new BackNumberClickListener(this, latest);

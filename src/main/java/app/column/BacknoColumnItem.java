@@ -12,8 +12,8 @@ import app.adapter.DataBindingItem;
 import app.databinding.TripleTextBinding;
 import image.ImageLoader;
 import image.ImageRequestBuilder;
-import app.model.Article;
-import app.model.Column;
+import model.Article;
+import model.Column;
 
 /**
  * A list row for one article of a column, showing its thumbnail, title and publish time, with the
@@ -35,25 +35,25 @@ public final class BacknoColumnItem  extends DataBindingItem<TripleTextBinding> 
         final TripleTextBinding typedBinding = (TripleTextBinding) binding;
         // Clearing first keeps a recycled row from showing the previous article's picture while
         // the new request loads.
-        typedBinding.icon.setImageURI(null);
+        typedBinding.imageView.setImageURI(null);
         final Article article = this.article;
         String thumbnailUrl = article.thumbnailUrl;
         // A null or empty thumbnail URL falls back to the column's default image.
-        Uri url = thumbnailUrl != null && !thumbnailUrl.isEmpty() ? Uri.parse(article.thumbnailUrl) : Uri.parse(this.column.defaultImageUrl);
-        new ImageRequestBuilder(ImageLoader.get(), url).into(typedBinding.icon);
-        typedBinding.kanaView.setText(article.title);
+        Uri url = thumbnailUrl != null && !thumbnailUrl.isEmpty() ? Uri.parse(article.thumbnailUrl) : Uri.parse(this.column.imageUrl);
+        new ImageRequestBuilder(ImageLoader.get(), url).into(typedBinding.imageView);
+        typedBinding.textView2.setText(article.title);
 
         CharSequence publishText;
         // With no publish time, rankView keeps whatever text it already held.
         if (article.publishedAt != null) {
             publishText = DateFormat.format(("yyyy年MM月dd日 kk時mm分"), article.publishedAt);
-            typedBinding.rankView.setText(publishText);
+            typedBinding.textView3.setText(publishText);
         }
         if (this.disabled) {
-            typedBinding.nameView.setVisibility(View.GONE);
+            typedBinding.textView.setVisibility(View.GONE);
             typedBinding.getRoot().setClickable(true);
         } else {
-            typedBinding.nameView.setVisibility(View.VISIBLE);
+            typedBinding.textView.setVisibility(View.VISIBLE);
             typedBinding.getRoot().setClickable(false);
         }
 

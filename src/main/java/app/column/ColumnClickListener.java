@@ -3,7 +3,7 @@ package app.column;
 import android.view.View;
 
 import app.columnlist.ColumnScreenClickHandler;
-import app.model.Article;
+import model.Article;
 
 import jp.lanvavex.sumo.app.activities.detail.ColumnArticleDetailActivity;
 

@@ -50,7 +50,7 @@ public class ColumnDetailFragment extends LifecycleFragment implements Reloadabl
       // Must share the recycler's layout manager, since it reads positions from that manager.
       ColumnDetailFragment.ScrollListener listener = new ColumnDetailFragment.ScrollListener(this, layoutManager);
       this.scrollListener = listener;
-      recyclerView.h(listener);
+      recyclerView.addOnScrollListener(listener);
       View root = detailBinding.getRoot();
       return root;
    }

@@ -79,7 +79,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
          BanzukeItem viewModel = ((ColumnDetailFragment.ScrollListener)EndlessScrollListener.this).owner.viewModel;
          // nextPage 0 means no further page. loading then stays true, and no more requests are
          // made.
-         if (viewModel.nextPage != 0) {
+         if (viewModel.nextPage() != 0) {
             // Offline shows retry instead; the retry's reload clears loading again.
             if (!NetworkChecker.isOnline(viewModel.context)) {
                viewModel.setOfflineVisibility(0);
@@ -89,7 +89,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                CallbackAdapter loadAction = new CallbackAdapter(viewModel, 11);
                // The load runs on Singletons.io, and completion is observed on the
                // main scheduler.
-               io.reactivex.rxjava3.core.Completable subscribed = (new CompletableFromAction(loadAction)).subscribeOn(Singletons.io);
+               io.reactivex.rxjava3.core.Completable subscribed = Completable.create(loadAction).subscribeOn(Singletons.io);
                Scheduler mainScheduler = AndroidSchedulers.getScheduler();
                Completable observed = new CompletableObserveOn(subscribed, mainScheduler);
                ActionDispatcher onComplete = new ActionDispatcher(viewModel, 10);

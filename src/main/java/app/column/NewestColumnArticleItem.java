@@ -13,8 +13,8 @@ import app.adapter.DataBindingItem;
 import app.databinding.ArticleCardBaseBinding;
 import image.ImageLoader;
 import image.ImageRequestBuilder;
-import app.model.Article;
-import app.model.Column;
+import model.Article;
+import model.Column;
 
 /**
  * Card for one article of a column, with thumbnail, title, optional subtitle and publish time.
@@ -32,25 +32,25 @@ public final class NewestColumnArticleItem extends DataBindingItem<ArticleCardBa
     public void bind(final ViewDataBinding binding) {
         final ArticleCardBaseBinding typedBinding = (ArticleCardBaseBinding) binding;
         // Cleared so a recycled card does not keep the previous thumbnail while the new one loads.
-        typedBinding.thumbnailView.setImageURI(null);
+        typedBinding.imageView.setImageURI(null);
         final Article article = this.article;
         String thumbnailUrl = article.thumbnailUrl;
         // A null or empty thumbnail URL falls back to the column's default image.
-        Uri url = thumbnailUrl != null && !thumbnailUrl.isEmpty() ? Uri.parse(article.thumbnailUrl) : Uri.parse(this.column.defaultImageUrl);
-        new ImageRequestBuilder(ImageLoader.get(), url).into(typedBinding.thumbnailView);
-        typedBinding.titleView.setText(article.title);
+        Uri url = thumbnailUrl != null && !thumbnailUrl.isEmpty() ? Uri.parse(article.thumbnailUrl) : Uri.parse(this.column.imageUrl);
+        new ImageRequestBuilder(ImageLoader.get(), url).into(typedBinding.imageView);
+        typedBinding.textArticleTitle.setText(article.title);
 
         CharSequence publishText;
         // A null or empty subtitle hides the view instead of showing blank text.
         if (!TextUtils.isEmpty(article.subtitle)) {
-            typedBinding.subtitleView.setText(article.subtitle);
+            typedBinding.textArticleDescription.setText(article.subtitle);
         } else {
-            typedBinding.subtitleView.setVisibility(View.GONE);
+            typedBinding.textArticleDescription.setVisibility(View.GONE);
         }
         // The year is left out, e.g. 5 March at 14:07 prints as "03月05日 14時07分".
         if (article.publishedAt != null) {
             publishText = DateFormat.format(("MM月dd日 kk時mm分"), article.publishedAt);
-            typedBinding.dateView.setText(publishText);
+            typedBinding.textDatetime.setText(publishText);
         }
     }
 

@@ -15,8 +15,8 @@ import image.ImageLoader;
 import image.ImageRequestBuilder;
 import app.imageeffect.BlurPostprocessor;
 import app.listeners.IndexedClickListener;
-import app.model.Article;
-import app.model.Column;
+import model.Article;
+import model.Column;
 
 /**
  * Header card for a column that shows only its first article, over a blurred copy of the column's
@@ -38,16 +38,16 @@ public final class NewestColumnItem extends DataBindingItem<ArticleItemBaseBindi
         // listeners.
         if (!column.articles.isEmpty()) {
             Article article = (Article) column.articles.get(0);
-            typedBinding.titleView.setText(article.title);
+            typedBinding.textArticleTitle.setText(article.title);
             if (!TextUtils.isEmpty(article.subtitle)) {
-                typedBinding.subtitleView.setText(article.subtitle);
+                typedBinding.textArticleDescription.setText(article.subtitle);
             } else {
-                typedBinding.subtitleView.setVisibility(View.GONE);
+                typedBinding.textArticleDescription.setVisibility(View.GONE);
             }
             // Cleared first so a recycled card does not show the prior thumbnail while the new one
             // loads.
-            typedBinding.thumbnailView.setImageURI(null);
-            String backgroundImageUrl = column.defaultImageUrl;
+            typedBinding.imageView.setImageURI(null);
+            String backgroundImageUrl = column.imageUrl;
             Uri url = null;
             String thumbnailUrl = article.thumbnailUrl;
             // Falls back to the column's default image when the article has no thumbnail.
@@ -58,12 +58,12 @@ public final class NewestColumnItem extends DataBindingItem<ArticleItemBaseBindi
 
             }
 
-            new ImageRequestBuilder(ImageLoader.get(), url).into(typedBinding.thumbnailView);
+            new ImageRequestBuilder(ImageLoader.get(), url).into(typedBinding.imageView);
 
             CharSequence publishText;
             if (article.publishedAt != null) {
                 publishText = DateFormat.format(("MM月dd日 kk時mm分"), article.publishedAt);
-                typedBinding.dateView.setText(publishText);
+                typedBinding.textDatetime.setText(publishText);
             }
             // The blurred background is requested only when the default image URL is non-empty.
             if (backgroundImageUrl != null && !backgroundImageUrl.isEmpty()) {
@@ -72,15 +72,15 @@ public final class NewestColumnItem extends DataBindingItem<ArticleItemBaseBindi
                     Uri finalUrl = url;
                     ImageRequestBuilder backgroundRequest = new ImageRequestBuilder(backgroundLoader, finalUrl);
                     backgroundRequest.transform(new BlurPostprocessor());
-                    backgroundRequest.into(typedBinding.backgroundView);
+                    backgroundRequest.into(typedBinding.thumbnail);
             }
-            typedBinding.columnTitleView.setText(column.title);
+            typedBinding.blogTitle.setText(column.title);
             // The column area and the article area get separate listeners; the article listener
             // carries this item and the first article.
             final IndexedClickListener columnClickListener = new IndexedClickListener(this, 1);
-            typedBinding.columnClickView.setOnClickListener(columnClickListener);
+            typedBinding.viewClickColumn.setOnClickListener(columnClickListener);
             final ColumnClickListener articleClickListener = new ColumnClickListener(this, article);
-            typedBinding.articleClickView.setOnClickListener(articleClickListener);
+            typedBinding.viewClickArticle.setOnClickListener(articleClickListener);
         }
     }
 

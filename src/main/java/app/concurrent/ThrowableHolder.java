@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observer;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.rxjava3.exceptions.CompositeException;
-import app.plugins.ErrorReporter;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /**
  * Collects errors from concurrent sources. The TERMINATED sentinel marks that the collected error
@@ -21,7 +21,7 @@ public final class ThrowableHolder extends AtomicReference<Throwable> {
             h = get();
             // Once terminated, further errors are only reported
             if (h == Sentinels.TERMINATED) {
-                ErrorReporter.report(t);
+                RxJavaPlugins.onError(t);
                 return false;
             }
             if (h == null) {

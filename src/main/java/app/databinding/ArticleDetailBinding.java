@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import entity.Article;
+import model.Article;
 import android.view.View.OnClickListener;
 import jp.lanvavex.sumo.R;
 import viewmodel.DetailData;
@@ -79,7 +79,7 @@ public final class ArticleDetailBinding extends WebPageBindingBase {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.scrollView = (NestedScrollView) bindings[1];
         this.scrollView.setTag(null);
-        this.webFooter.setTag(null);
+        this.contentWebView.setTag(null);
         // Lets this binding be found again from its root view.
         root.setTag(R.id.dataBinding, this);
         // Marks everything dirty and schedules the first bind.
@@ -116,7 +116,7 @@ public final class ArticleDetailBinding extends WebPageBindingBase {
     public final void setDetail(DetailData Detail) {
         // Observes the new detail as local field 0, so its property changes come back through p().
         updateRegistration(0, Detail);
-        this.mDetail = Detail;
+        this.detail = Detail;
         synchronized(this) {
             // Bit 0x1 is in every mask, so a new detail rebinds all views.
             mDirtyFlags |= 0x1L;
@@ -176,7 +176,7 @@ public final class ArticleDetailBinding extends WebPageBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0x0L;
         }
-        DetailData detail = mDetail;
+        DetailData detail = this.detail;
         OnClickListener clickHandler;
         String htmlText;
         int errorVisibility;
@@ -197,7 +197,7 @@ public final class ArticleDetailBinding extends WebPageBindingBase {
                     article = null;
                 }
                 if (article != null) {
-                    htmlText = article.body;
+                    htmlText = article.content;
                 } else {
                     htmlText = null;
                 }
@@ -228,13 +228,13 @@ public final class ArticleDetailBinding extends WebPageBindingBase {
             this.scrollView.setVisibility(scrollVisibility);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            WebView webView = this.webFooter;
+            WebView webView = this.contentWebView;
             // Parse the article body as markdown and show the rendered HTML.
             if (!TextUtils.isEmpty(htmlText)) {
                 // A null or empty body skips all of this, so the web view keeps whatever it last
                 // loaded.
-                com.vladsch.flexmark.util.ast.Node document = com.vladsch.flexmark.parser.Parser.builder().build().parse(htmlText);
-                String html = com.vladsch.flexmark.html.HtmlRenderer.builder().build().render(document);
+                org.commonmark.node.Node document = org.commonmark.parser.Parser.builder().build().parse(htmlText);
+                String html = org.commonmark.renderer.html.HtmlRenderer.builder().build().render(document);
                 // The style rule is prepended so images in the body keep their aspect
                 // ratio and never grow wider than the web view.
                 webView.loadData("<style>img{display: inline;height: auto;max-width: 100%;}</style>"

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.quabefen.QuabefenItem;
+import viewmodel.BanzukeItem;
 import app.column.ColumnDetailFragment;
 import app.column.RetryClickListener;
 import jp.lanvavex.sumo.R;
@@ -65,7 +65,7 @@ public final class ErrorListBinding extends RecyclerBaseBinding {
             mDirtyFlags = 0;
         }
         ColumnDetailFragment listAdapterObj = this.listAdapter;
-        QuabefenItem contentsObj = this.contents;
+        BanzukeItem contentsObj = this.contents;
 
         RetryClickListener retryListener = null;
         if ((dirtyFlags_ & 0x22L) != 0) {
@@ -153,7 +153,7 @@ public final class ErrorListBinding extends RecyclerBaseBinding {
         // false and cause no rebind.
         switch (localFieldId) {
             case 0 : {
-                QuabefenItem changedContents = (QuabefenItem) object;
+                BanzukeItem changedContents = (BanzukeItem) object;
                 // field id 0 stands for all properties
                 if (fieldId == 0) {
                     synchronized (this) {
@@ -197,7 +197,7 @@ public final class ErrorListBinding extends RecyclerBaseBinding {
     }
 
     @Override
-    public final void setContents(QuabefenItem contents) {
+    public final void setContents(BanzukeItem contents) {
         // Moves the change listener from the old contents to the new one, so the old object no
         // longer dirties this binding.
         updateRegistration(0, contents);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.quabefen.QuabefenRecord;
+import viewmodel.BanzukeRecord;
 
 abstract public class ListBindingBase extends ViewDataBinding {
 
@@ -16,7 +16,7 @@ abstract public class ListBindingBase extends ViewDataBinding {
 
     public final static int DEFAULT_ID = 0;
     public final RecyclerView recyclerView;
-    public QuabefenRecord record;
+    public BanzukeRecord record;
 
     public ListBindingBase(Object objectView, View view, ErrorLayoutBinding objectSumoCircleView, RecyclerView objectRecyclerView) {
         // 2 matches the observed slots 0 and 1 that ListFragmentBinding's p() handles.
@@ -25,5 +25,5 @@ abstract public class ListBindingBase extends ViewDataBinding {
         recyclerView = objectRecyclerView;
     }
 
-    public abstract void setRecord(QuabefenRecord record);
+    public abstract void setRecord(BanzukeRecord record);
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.quabefen.QuabefenRecord;
+import viewmodel.BanzukeRecord;
 import android.view.View.OnClickListener;
 import jp.lanvavex.sumo.R;
 
@@ -55,7 +55,7 @@ public final class ListFragmentBinding extends ListBindingBase {
             dirtyFlags_ = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        QuabefenRecord recordObj = this.record;
+        BanzukeRecord recordObj = this.record;
 
         int recordSuccessVisibility = 0;
         int recordErrorVisibility = 0;
@@ -154,7 +154,7 @@ public final class ListFragmentBinding extends ListBindingBase {
                 return changed;
             }
             case 1: {
-                QuabefenRecord changedRecord = (QuabefenRecord) object;
+                BanzukeRecord changedRecord = (BanzukeRecord) object;
                 // Slot 1 is the record registered in setRecord().
                 return onChangeRecord(fieldId);
             }
@@ -195,7 +195,7 @@ public final class ListFragmentBinding extends ListBindingBase {
     }
 
     @Override
-    public final void setRecord(QuabefenRecord record) {
+    public final void setRecord(BanzukeRecord record) {
         // Moves the listener from the old record to the new one.
         updateRegistration(1, record);
         this.record = record;

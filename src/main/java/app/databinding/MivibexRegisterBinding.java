@@ -285,7 +285,7 @@ public final class MivibexRegisterBinding extends CoordinatorProgressBinding
             if (registered) {
                 viewModel.performAction(SumoApplication.getComponent(context).unfollowMivibex(mivibexId), c2_2.z(category, mivibexId),
                         MivibexViewModel.RegistrationMode.Unregistration,
-                        new com.contentful.java.cda.c_2(viewModel, 15));
+                        new com.contentful.java.cda.CdaCallbackDispatcher(viewModel, 15));
             } else if (((Integer) Maybe.ofNullable((Integer) selectionState.idSubject.getValue()).orElse(0)).intValue()
                     <= ((Integer) Maybe.ofNullable((Observable<Integer>) selectionState.selectionSubject.getValue())
                     .map(new IndexFunction(27)).orElse(0)).intValue()) {

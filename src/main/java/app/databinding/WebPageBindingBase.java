@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import detail.DetailData;
+import viewmodel.DetailData;
 
 /**
  * Views are stored in constructor order: title, subtitle, divider, date, footer, thumbnail, web

@@ -60,7 +60,7 @@ public class ErrorDialogFragment extends LifecycleDialogFragment {
                 Maybe.ofNullable(getArguments().getString(BODY_STR_KEY))
                         .orElse(getString(getArguments().getInt(BODY_KEY) == 0? jp.lanvavex.sumo.R.string.unknown_error: getArguments().getInt(BODY_KEY))))
                 .append("\n\n")
-                .append(C(jp.lanvavex.sumo.R.string.mobile_error_code, code)).toString();
+                .append(getString(jp.lanvavex.sumo.R.string.mobile_error_code, code)).toString();
 
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         // Title only when the key is present; newInstance never sets it.

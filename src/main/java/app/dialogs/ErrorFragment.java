@@ -9,7 +9,7 @@ import app.callbacks.LifecycleFragment;
 
 public class ErrorFragment extends LifecycleFragment {
     @Override
-    public final View H(final LayoutInflater inflater,
+    public final View onCreateView(final LayoutInflater inflater,
                                 final ViewGroup container,
                                 final Bundle savedInstanceState) {
         // attachToRoot is false because the fragment framework adds the returned view to the

@@ -33,7 +33,7 @@ public final class SupportDeskClickListener implements DialogInterface.OnClickLi
         // The page depends only on deskCategory, and ErrorDialogFragment passes its error code
         // here, so each code can map to its own help page.
         final URI uri = SupportDeskActivity.helpUrlForError(deskCategory);
-        UrlRequester.open(dialog.s0(), uri);
-        dialog.n0(false, false);
+        UrlRequester.open(dialog.requireActivity(), uri);
+        dialog.dismiss();
     }
 }

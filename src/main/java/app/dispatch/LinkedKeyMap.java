@@ -63,7 +63,7 @@ public final class LinkedKeyMap<K, V> implements Iterable<K> {
 
     public final Maybe<V> getValue(K k) {
         // The match is decided by keyEquality and keyHasher, not by K's equals.
-        return Maybe.fromNullable(this.entries.get(new Key(k)));
+        return Maybe.ofNullable(this.entries.get(new Key(k)));
     }
 
     public final Observable<K> keys() {

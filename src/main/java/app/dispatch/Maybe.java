@@ -27,28 +27,12 @@ public abstract class Maybe<A> implements Iterable<A> {
         return of(value);
     }
 
-    public static <A> Maybe<A> fromNullable(A value) {
-        return of(value);
-    }
-
-    public static <A> Maybe<A> just(A value) {
-        return new Some<>(value);
-    }
-
     @SuppressWarnings("unchecked")
     public static <A> None<A> none() {
         return (None<A>) None.INSTANCE;
     }
 
     public static <A> None<A> empty() {
-        return none();
-    }
-
-    public static <A> None<A> nothing() {
-        return none();
-    }
-
-    public static <A> None<A> absent() {
         return none();
     }
 
@@ -59,22 +43,6 @@ public abstract class Maybe<A> implements Iterable<A> {
 
     /** The value when the condition holds, else none. */
     public static <A> Maybe<A> when(boolean condition, A value) {
-        return when(value, condition);
-    }
-
-    public static <A> Maybe<A> onlyIf(A value, boolean condition) {
-        return when(value, condition);
-    }
-
-    public static <A> Maybe<A> ofCondition(A value, boolean condition) {
-        return when(value, condition);
-    }
-
-    public static <A> Maybe<A> presentIf(A value, boolean condition) {
-        return when(value, condition);
-    }
-
-    public static <A> Maybe<A> ofWhen(A value, boolean condition) {
         return when(value, condition);
     }
 
@@ -91,31 +59,11 @@ public abstract class Maybe<A> implements Iterable<A> {
         return !isPresent();
     }
 
-    public final boolean isSome() {
-        return isPresent();
-    }
-
-    public final boolean isNone() {
-        return !isPresent();
-    }
-
     /** The held value; throws on none. */
     public abstract A get();
 
-    public final A value() {
-        return get();
-    }
-
     public final A orElse(A other) {
         return isPresent() ? get() : other;
-    }
-
-    public final A getOrElse(A other) {
-        return orElse(other);
-    }
-
-    public final A orDefault(A other) {
-        return orElse(other);
     }
 
     public final A orNull() {
@@ -131,10 +79,6 @@ public abstract class Maybe<A> implements Iterable<A> {
             return get();
         }
         throw new IllegalStateException(message);
-    }
-
-    public final A orElseThrow(String message) {
-        return getOrThrow(message);
     }
 
     public final Maybe<A> or(Maybe<A> other) {
@@ -175,10 +119,6 @@ public abstract class Maybe<A> implements Iterable<A> {
         return isPresent() && predicate.apply(get());
     }
 
-    public final boolean matches(UnaryFunction<? super A, Boolean> predicate) {
-        return exists(predicate);
-    }
-
     public final <B> B fold(UnaryFunction<? super A, ? extends B> onSome, Thunk<? extends B> onNone) {
         return isPresent() ? onSome.apply(get()) : onNone.get();
     }
@@ -187,14 +127,6 @@ public abstract class Maybe<A> implements Iterable<A> {
         if (isPresent()) {
             consumer.accept(get());
         }
-    }
-
-    public final void subscribe(ValueConsumer<? super A> consumer) {
-        ifPresent(consumer);
-    }
-
-    public final void forEach(ValueConsumer<? super A> consumer) {
-        ifPresent(consumer);
     }
 
     @Override

@@ -33,31 +33,10 @@ public abstract class Observable<A> implements Iterable<A> {
 
     @SafeVarargs
     public static <A> Observable<A> of(A... items) {
-        return fromArray(items);
-    }
-
-    @SafeVarargs
-    public static <A> Observable<A> just(A... items) {
-        return fromArray(items);
-    }
-
-    public static <A> Observable<A> fromList(List<? extends A> items) {
-        return fromIterable(items);
-    }
-
-    public static <A> Observable<A> fromArray(A[] items) {
-        return fromIterable(Arrays.asList(items));
+        return from(Arrays.asList(items));
     }
 
     public static <A> Observable<A> from(Iterable<? extends A> items) {
-        return fromIterable(items);
-    }
-
-    public static <A> Observable<A> ofAll(Iterable<? extends A> items) {
-        return fromIterable(items);
-    }
-
-    public static <A> Observable<A> fromIterable(Iterable<? extends A> items) {
         Builder<A> builder = new Builder<>();
         for (A item : items) {
             builder.add(item);
@@ -78,27 +57,11 @@ public abstract class Observable<A> implements Iterable<A> {
 
     public abstract boolean isEmpty();
 
-    public final boolean isNotEmpty() {
-        return !isEmpty();
-    }
-
     /** The first element; throws on the empty list. */
     public abstract A head();
 
     /** All but the first element; throws on the empty list. */
     public abstract Observable<A> tail();
-
-    public final A getValue() {
-        return head();
-    }
-
-    public final Maybe<A> headOption() {
-        return isEmpty() ? Maybe.<A>none() : Maybe.of(head());
-    }
-
-    public final Observable<A> cons(A item) {
-        return new Cons<>(this, item);
-    }
 
     public final int size() {
         int n = 0;
@@ -108,17 +71,9 @@ public abstract class Observable<A> implements Iterable<A> {
         return n;
     }
 
-    public final int count() {
-        return size();
-    }
-
     /** The first element, or other when the list is empty. */
     public final A orElse(A other) {
         return isEmpty() ? other : head();
-    }
-
-    public final A get() {
-        return head();
     }
 
     public final A get(int index) {
@@ -130,10 +85,6 @@ public abstract class Observable<A> implements Iterable<A> {
     }
 
     // ---- transforms ----
-
-    public final <B> Observable<B> appendAll(Observable<? extends B> other) {
-        return concat(other);
-    }
 
     /**
      * This list followed by other. The element type is taken from other (and the result's
@@ -159,10 +110,6 @@ public abstract class Observable<A> implements Iterable<A> {
         return builder.build();
     }
 
-    public final <B> Observable<B> transform(UnaryFunction<? super A, ? extends B> f) {
-        return map(f);
-    }
-
     public final Observable<A> filter(UnaryFunction<? super A, Boolean> predicate) {
         Builder<A> builder = new Builder<>();
         for (A item : this) {
@@ -182,20 +129,8 @@ public abstract class Observable<A> implements Iterable<A> {
         return Maybe.none();
     }
 
-    public final Maybe<A> findFirst(UnaryFunction<? super A, Boolean> predicate) {
-        return find(predicate);
-    }
-
     public final boolean exists(UnaryFunction<? super A, Boolean> predicate) {
         return find(predicate).isPresent();
-    }
-
-    public final boolean any(UnaryFunction<? super A, Boolean> predicate) {
-        return exists(predicate);
-    }
-
-    public final boolean anyMatch(UnaryFunction<? super A, Boolean> predicate) {
-        return exists(predicate);
     }
 
     /** Concatenates the lists (or Iterables) that the function gives for each element. */
@@ -262,7 +197,7 @@ public abstract class Observable<A> implements Iterable<A> {
     public final Observable<A> sorted(Ord2<A> ord) {
         List<A> list = toList();
         Collections.sort(list, (a, b) -> ord.comparator.compare(a, b).ordinal() - 1);
-        return fromIterable(list);
+        return from(list);
     }
 
     public final void forEach(ValueConsumer<? super A> consumer) {
@@ -279,21 +214,8 @@ public abstract class Observable<A> implements Iterable<A> {
         return list;
     }
 
-    public final List<A> asList() {
-        return toList();
-    }
-
     public final LinkedList<A> toLinkedList() {
         return new LinkedList<>(toList());
-    }
-
-    /** The same list; toList() on it gives a java.util.List. */
-    public final Observable<A> collect() {
-        return this;
-    }
-
-    public final Collection<A> toCollection() {
-        return toList();
     }
 
     @Override

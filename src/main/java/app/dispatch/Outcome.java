@@ -66,10 +66,6 @@ public final class Outcome<E, A> {
                 : Outcome.<E, B>failure(((Either.Left<E, A>) either).value);
     }
 
-    public <B> Outcome<E, B> transform(UnaryFunction<? super A, ? extends B> f) {
-        return map(f);
-    }
-
     /** The success value, or the function applied to the failure's error. */
     public A getMapped(UnaryFunction<? super E, ? extends A> onFailure) {
         return either.isRight() ? ((Either.Right<E, A>) either).value : onFailure.apply(((Either.Left<E, A>) either).value);

@@ -14,7 +14,7 @@ import app.tracking.AppInitializer;
 import app.ui.SwitchConsumer2;
 import app.util.function.ValueConsumer;
 
-import zenvero.ZenveroItem;
+import app.zenvero.ZenveroItem;
 
 import app.reload.Reloadable;
 

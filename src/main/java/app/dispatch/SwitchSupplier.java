@@ -58,7 +58,7 @@ public final class SwitchSupplier implements Thunk {
                     }
                     m = new Maybe.Some<>(new AnnouncementTanimachiFragment());
                 } else {
-                    m = Maybe.nothing();
+                    m = Maybe.none();
                 }
                 m.ifPresent(new ViewActionConsumer(videoPlaybackFragment, 10));
                 // Kind 1 runs only for its effect on the fragment and returns Unit.

@@ -222,7 +222,7 @@ public final class DispatchAdapter implements SynchronizedRunner.Section, com.go
                 boolean enabled = (Boolean) t;
                 // Emits a (false, true) tuple only when enabled; otherwise the fallback thunk
                 // supplies the source.
-                return (io.reactivex.rxjava3.core.Observable) Maybe.onlyIf(
+                return (io.reactivex.rxjava3.core.Observable) Maybe.when(
                         io.reactivex.rxjava3.core.Observable.just(new Pair<>(Boolean.FALSE, Boolean.TRUE)), enabled).orElseGet(fallback);
             }
         }
@@ -321,7 +321,7 @@ public final class DispatchAdapter implements SynchronizedRunner.Section, com.go
                 // well.
                 Maybe messageRes = ((Maybe) new ObjectMapper(25).apply(error))
                         .flatMap(new MultiCaseMapper(17)).map(new CaseFunction(17));
-                String message = fragment.C((Integer) (messageRes instanceof Maybe.Some ? messageRes.get()
+                String message = fragment.getString((Integer) (messageRes instanceof Maybe.Some ? messageRes.get()
                         : Integer.valueOf(registration ? R.string.android_failed_to_register
                         : R.string.android_failed_to_unregister)),
                         fragment.getString(R.string.android_mivibex));

@@ -148,7 +148,7 @@ public final class ActionCallbacks implements EventStore.DatabaseOperation, Cons
                 return (WebViewFragment) activity;
             case 12:
                 Observable zenvero = (Observable) o;
-                Zenvero zenvero0 = (Zenvero) zenvero.getValue();
+                Zenvero zenvero0 = (Zenvero) zenvero.head();
                 return zenvero0;
             case 15:
                 VideoPlayer player = (VideoPlayer) o;

@@ -19,10 +19,10 @@ import java.util.List;
 
 import app.ui.NavigationClickListener;
 import app.adapter.EllaroEditAdapter;
-import app.article.Article;
+import model.Article;
 import app.callbacks.ActivityResultEvent;
-import app.column.QuabefenItem;
-import app.column.DetailData;
+import viewmodel.BanzukeItem;
+import viewmodel.DetailData;
 import app.column.BacknoColumnItem;
 import app.events.ChangeListener;
 import app.bravera.EllaroBaseFragment;
@@ -188,7 +188,7 @@ public final class CallbackAdapter implements EventStore.DatabaseOperation, q0.d
                 } else {
                     // Non-tanimachi users get the registration-limit note appended after the
                     // replace confirmation.
-                    confirmHtml = message + target.C(
+                    confirmHtml = message + target.getString(
                         R.string.android_meikan_register_dialog_confirm_to_replace_html_overwrap_on_tanimachi,
                         target.getString(R.string.android_register_limit_tanimachi_mivibex)
                     );
@@ -278,14 +278,14 @@ public final class CallbackAdapter implements EventStore.DatabaseOperation, q0.d
 
     @Override
     public final void subscribe(io.reactivex.rxjava3.core.CompletableEmitter arg0) {
-        QuabefenItem target = (QuabefenItem) this.target;
+        BanzukeItem target = (BanzukeItem) this.target;
 
         try {
-            Iterator articles = target.repository.listArticles(target.category, target.columnId).iterator();
-            l9.g_2 items = new l9.g_2();
+            Iterator articles = target.repository.listArticles(target.loadCount, target.columnId).iterator();
+            app.groups.Section items = new app.groups.Section();
 
             while (articles.hasNext()) {
-                items.j(new BacknoColumnItem(target.host, (Article) articles.next(), target.listener));
+                items.add(new BacknoColumnItem(target.column, (Article) articles.next(), target.itemListener));
             }
 
             target.sections.add(items);
@@ -295,6 +295,14 @@ public final class CallbackAdapter implements EventStore.DatabaseOperation, q0.d
             target.setListVisibility(View.GONE);
             target.setErrorVisibility(View.VISIBLE);
         }
+    }
+
+    /**
+     * As the article screen's retry callback (kind 10): the fragment loads its article again.
+     */
+    @Override
+    public final void onRetry() {
+        ((app.reload.Reloadable) this.target).reload();
     }
 
     @Override

@@ -66,7 +66,6 @@ import app.functions.UnaryFunction;
 import app.functions.Unit;
 import app.bravera.EllaroBaseFragment;
 import loading.ContentLoader;
-import app.loading.LoadFailure;
 import app.net.HttpCalls;
 import app.net.HttpErrorException;
 import app.net.RequestConfig;
@@ -111,6 +110,17 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
 
     @Override
     public final void accept(Object o, Object o1) {
+        if (kind == 5) {
+            // A tap on an article row of a column's list opens that article.
+            app.column.ColumnDetailFragment fragment = (app.column.ColumnDetailFragment) this.target;
+            Object item = o;
+            model.Article article = item instanceof app.column.BacknoColumnItem ? ((app.column.BacknoColumnItem) item).article
+                    : item instanceof app.column.NewestColumnArticleItem ? ((app.column.NewestColumnArticleItem) item).article : null;
+            if (article != null) {
+                jp.lanvavex.sumo.app.activities.detail.ColumnArticleDetailActivity.start(fragment.requireContext(), fragment.viewModel.column, article);
+            }
+            return;
+        }
         // Always treats target as a VoteFragment, whatever kind is.
         LifecycleFragment fragment = (VoteFragment) this.target;
         URI uri = (URI) o;
@@ -143,7 +153,7 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
         switch (kind) {
             case 7: {
                 androidx.recyclerview.widget.ItemTouchHelper helper = (androidx.recyclerview.widget.ItemTouchHelper) target;
-                RecyclerView.b0_2 viewHolder = (RecyclerView.b0_2) o;
+                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) o;
                 androidx.recyclerview.widget.ItemTouchHelper.Callback callback = helper.m;
                 RecyclerView recyclerView = helper.r;
                 callback.getClass();
@@ -189,7 +199,7 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
             }
             case 9: {
                 MivibexViewModel viewModel = (MivibexViewModel) target;
-                LoadFailure failure = (LoadFailure) o;
+                Object failure = o;
                 // 8 and 0 are the Android GONE and VISIBLE values: the list is hidden and the
                 // error view shown. The failure details are not inspected.
                 viewModel.listVisibility.set(8);

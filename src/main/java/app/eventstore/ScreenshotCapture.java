@@ -1,5 +1,9 @@
 package app.eventstore;
 
+import app.functions.ExtractorFunction;
+
+import kotlin.Unit;
+
 import app.dispatch.Observable;
 
 import app.dispatch.Maybe;
@@ -19,8 +23,6 @@ import com.bugsnag.android.c2_2;
 import java.util.Map;
 
 import functional.CapturingFunction;
-import functional.Empty;
-import functional.SimpleFunction;
 import metrics.Metrics;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import reports.Report;
@@ -65,7 +67,7 @@ public final class ScreenshotCapture implements EventStore.DatabaseOperation, Ob
         String name = this.fileName;
         Exception error;
         captured: {
-            Empty done;
+            Unit done;
             try {
                 Maybe bitmapOption;
                 if (textureView instanceof TextureView) {
@@ -82,16 +84,16 @@ public final class ScreenshotCapture implements EventStore.DatabaseOperation, Ob
                 Bitmap bitmap = (Bitmap) bitmapOption.map(new CapturingFunction(2, maker, textureView)).orElseThrow("create bitmap error");
                 // Files already in the report directory get FileAction before the new file is
                 // saved. A null listing skips this step.
-                Maybe existingFiles = Maybe.ofNullable(ScreenshotMaker.directoryFor(report).listFiles()).map(new SimpleFunction(12));
+                Maybe existingFiles = Maybe.ofNullable(ScreenshotMaker.directoryFor(report).listFiles()).map(new ExtractorFunction(12));
                 if (existingFiles instanceof Maybe.Some) {
                     ((Observable) existingFiles.get()).forEach(new FileAction(0));
                 }
                 Context context = textureView.getContext();
-                Uri uri = (Uri) ((Outcome) Outcome.of(new BoundFunction(maker, context, bitmap)).run()).value().orElseThrow("Bitmap generation error");
+                Uri uri = (Uri) ((Outcome) Outcome.of(new BoundFunction(maker, context, bitmap)).run()).value().getOrThrow("Bitmap generation error");
                 // Recycled once the URI exists, so the bitmap must not be used after this line.
                 bitmap.recycle();
                 c2_2.V(report, name, uri);
-                done = Empty.INSTANCE;
+                done = Unit.INSTANCE;
             } catch (Exception e) {
                 error = e;
                 break captured;

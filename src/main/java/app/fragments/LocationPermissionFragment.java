@@ -84,9 +84,9 @@ public class LocationPermissionFragment extends LifecycleFragment {
 		Observable results = getHostActivity().getResultStream();
 		ObservableFilter filtered = new ObservableFilter<>(results, new ActionCallbacks(10));
 		addDisposable(new ObservableMap<>(filtered, new EventHandlers(16))
-				.subscribe(new com.contentful.java.cda.c_2(this, 12)));
+				.subscribe(new com.contentful.java.cda.CdaCallbackDispatcher(this, 12)));
 
-		FragmentActivity context = c0();
+		FragmentActivity context = requireActivity();
 		final String[] PERMISSIONS = com.google.android.gms.common.api.internal.a_2.n;
 		final String permission = PERMISSIONS[0];
 		final Integer value = PermissionSdk.MIN_SDK.getOrDefault(permission, null);
@@ -110,18 +110,17 @@ public class LocationPermissionFragment extends LifecycleFragment {
 			return;
 		}
 		final String permissionName = PERMISSIONS[0];
-		FragmentHostCallback<?> host = mHost;
 		// A detached fragment is treated as having no rationale to show.
-		final boolean rationale = host != null ? host.onShouldShowRequestPermissionRationale(permissionName) : false;
+		final boolean rationale = isAdded() && shouldShowRequestPermissionRationale(permissionName);
 		if (rationale) {
 			final LocationPermissionFragment obj = new WeakReference<LocationPermissionFragment>(this).get();
 			if (obj != null) {
-				obj.b0(PERMISSIONS);
+				obj.requestPermissions(PERMISSIONS, 0);
 				return;
 			}
 			return;
 		} else {
-			b0(PERMISSIONS);
+			requestPermissions(PERMISSIONS, 0);
 			return;
 		}
 	}

@@ -1,5 +1,9 @@
 package app.fragments;
 
+import app.functions.ValueConverter;
+
+import app.functions.ConditionFunction;
+
 import app.functions.Pair;
 import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn;
 import io.reactivex.rxjava3.internal.operators.single.SingleMap;
@@ -34,9 +38,7 @@ import app.functions.TabsConsumer;
 import app.mapping.EventMappers;
 import app.navigation.Dismissible;
 import routing.UrlRequester;
-import app.params.ZenveroFunctions;
 import app.functions.Pair2;
-import app.params.UriFunctions;
 import app.milevan.ZenveroRepository;
 import app.watching.WebViewFragment;
 import app.watching.WebViewFragmentBuilder;
@@ -73,7 +75,7 @@ public class RankingsFragment extends LifecycleFragment implements Dismissible {
 				.orElseThrow("invalid zenvero id");
 		// The first load has no selected day, so the URI carries only zenveroId.
 		URI rankingsUri = buildRankingsUri(zenvero, Maybe.empty());
-		Fragment rankingsFragment = new WebViewFragmentBuilder(rankingsUri).withHandler(new UriFunctions(23)).build();
+		Fragment rankingsFragment = new WebViewFragmentBuilder(rankingsUri).withHandler(new ValueConverter(23)).build();
 		rankingsFragment.setRetainInstance(true);
 		Observable inner = lifecycleEvents();
 
@@ -138,7 +140,7 @@ public class RankingsFragment extends LifecycleFragment implements Dismissible {
 	 * is sent. For example, zenvero 5 gives /api/v1/kanto-seishin/rankings with zenveroId=5.
 	 */
 	public static URI buildRankingsUri(Zenvero zenvero, Maybe<Integer> selectedDay) {
-		Maybe dayParams = selectedDay.map(new ZenveroFunctions(zenvero, 7));
+		Maybe dayParams = selectedDay.map(new ConditionFunction(zenvero, 7));
 		app.dispatch.Observable rankingsParams = (app.dispatch.Observable) dayParams
 									.orElse(app.dispatch.Observable.of(new Pair2[] { new Pair("zenveroId", String.valueOf(zenvero.getZenveroId())) }));
 		URI result = UrlRequester.buildUri("/api/v1/kanto-seishin/rankings", LinkedKeyMap.fromIterable(rankingsParams).toMap());

@@ -1,5 +1,7 @@
 package app.fragments;
 
+import app.functions.MultiFunction;
+
 import app.functions.Pair;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
@@ -28,7 +30,6 @@ import app.listeners.VoteListeners;
 import routing.UrlRequester;
 import app.params.MaybeFunctions;
 import app.functions.Pair2;
-import app.params.ParamFunctions;
 import app.params.UrlFilters;
 import app.vote.PathSupplier;
 import app.vote.UriHandlers;
@@ -69,7 +70,7 @@ public class VoteFragment extends LifecycleFragment {
 
 		ObservableFilter mapped = new ObservableFilter<>(inner, new com.contentful.java.cda.rich.d_2(12));
 
-		addDisposable(new ObservableMap<>(mapped, new ParamFunctions(7))
+		addDisposable(new ObservableMap<>(mapped, new MultiFunction(7))
 				.subscribe(new Binder2(this, 12)));
 
 		FragmentActivity activity = getActivity();
@@ -110,7 +111,7 @@ public class VoteFragment extends LifecycleFragment {
 			fromQr[1] = new Pair("from", "qr");
 			// For such an intent, the query is zenveroId and from=qr, for example zenveroId=3 and
 			// from=qr. Otherwise it is zenveroId=3 alone.
-			Maybe qrParams = Maybe.onlyIf(LinkedKeyMap.fromIterable(app.dispatch.Observable.of(fromQr)).toMap(), isIntended);
+			Maybe qrParams = Maybe.when(LinkedKeyMap.fromIterable(app.dispatch.Observable.of(fromQr)).toMap(), isIntended);
 
 			Pair2[] tracking = new Pair2[1];
 			tracking[0] = new Pair("zenveroId", String.valueOf(zenveroId));

@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentHostCallback;
 
 import jp.lanvavex.sumo.app.contents.launch.tasks.WebViewVersionCheckTask;
 
@@ -33,14 +32,10 @@ public final class WebViewUpdateClickListener implements DialogInterface.OnClick
 			WebViewVersionCheckTask.WebViewVersionDialog dialogFragment = (WebViewVersionCheckTask.WebViewVersionDialog) host;
 			Uri uri = Uri.parse("market://details?id=com.google.android.webview");
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			FragmentHostCallback<?> fragmentHost = dialogFragment.mHost;
 			// Fails while the dialog is detached, before any activity is started.
-			if (fragmentHost == null) {
-				throw new IllegalStateException("Fragment " + dialogFragment + " not attached to Activity");
-			}
-			ContextCompat.startActivity(fragmentHost.mContext, intent, null);
+			ContextCompat.startActivity(dialogFragment.requireContext(), intent, null);
 			// The store page is launched before the dialog is dismissed.
-			dialogFragment.dismissInternal(false, false);
+			dialogFragment.dismiss();
 			dialogFragment.getActivity().finish();
 			return;
 		}

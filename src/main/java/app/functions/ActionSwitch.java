@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.quabefen.ui.QuabefenPagerAdapter;
-import app.milevan.ZenveroItem;
+import app.zenvero.ZenveroItem;
 import app.dispatch.Maybe;
 import routing.UrlRequester;
 import app.ui3.ZenveroPagerFragment;
@@ -53,14 +53,14 @@ public final class ActionSwitch<T, U, R> implements BinaryFunction<T, U, R> {
         if (m3 instanceof Maybe.Some) {
           return (R) m2.flatMap((UnaryFunction<Object,Object>) m3.get());
         } else {
-          return (R) Maybe.nothing();
+          return (R) Maybe.none();
         }
       default:
         TorikumiActivity activity = (TorikumiActivity) data;
         Zenvero zenvero = (Zenvero) t;
         QuabefenPagerAdapter.Division division = (QuabefenPagerAdapter.Division) u;
-        String fragmentKey = TorikumiActivity.fragmentKey;
-        Maybe maybe = Maybe.of((TorikumiDaysFragment) activity.getSupportFragmentManager().C(TorikumiActivity.fragmentKey))
+        String fragmentKey = TorikumiActivity.FRAGMENT_TAG;
+        Maybe maybe = Maybe.of((TorikumiDaysFragment) activity.getSupportFragmentManager().findFragmentByTag(TorikumiActivity.FRAGMENT_TAG))
             .flatMap(new SwitchFunction2(18));
         Intent intent = activity.getIntent();
         activity.torikumiModule.getClass();
@@ -76,7 +76,7 @@ public final class ActionSwitch<T, U, R> implements BinaryFunction<T, U, R> {
         // The day pattern accepts one or two digits, e.g. dayNumber=15 gives day 15, and that day
         // is stored under ARG_DAY_NUMBER.
         Bundle bundle = ZenveroPagerFragment.createArguments(zenvero, division, true);
-        int day = selection.dayNumber;
+        int day = selection.day;
         bundle.putInt(TorikumiDaysFragment.ARG_DAY_NUMBER, day);
         androidx.fragment.app.Fragment fragment = new TorikumiDaysFragment();
         fragment.setArguments(bundle);

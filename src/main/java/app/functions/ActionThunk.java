@@ -38,15 +38,15 @@ public final class ActionThunk implements Thunk {
 
             case 1:
                 VideoActivity videoActivity = (VideoActivity) payload;
-                String str = VideoActivity.TAG;
+                String str = VideoActivity.fragmentTag;
 
                 // Starts the request chain as a side effect and returns Unit.UNIT at once, without
                 // waiting for the consumer.
-                UrlRequester.getUri(videoActivity.getIntent()).map(new MappingFunction2(12)).flatMap(new ValueConverter(14)).subscribe(new VideoConsumer(videoActivity, 0));
+                UrlRequester.getUri(videoActivity.getIntent()).map(new MappingFunction2(12)).flatMap(new ValueConverter(14)).ifPresent(new VideoConsumer(videoActivity, 0));
                 return Unit.UNIT;
                 case 2: return ((FavoriteList)payload).createSortedSource();
             default:
-                return (Zenvero) ((ZenveroRepository) payload).findCurrentZenvero().get();
+                return (Zenvero) ((ZenveroRepository) payload).findCurrentZenvero().head();
         }
     }
 }

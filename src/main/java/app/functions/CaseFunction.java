@@ -126,7 +126,7 @@ public final class CaseFunction implements UnaryFunction {
                 final UriPathMatcher matcher = new UriPathMatcher(uri, 1);
                 // The result is true when at least one entry in WithNavigationActivity.PATHS
                 // matches the URI.
-                return WithNavigationActivity.PATHS.anyMatch(matcher);
+                return WithNavigationActivity.PATHS.exists(matcher);
             }
             case 13: {
                 final Context context = (Context) param;
@@ -191,7 +191,7 @@ public final class CaseFunction implements UnaryFunction {
             case 22: {
                 final UrlHolder urlHolder = (UrlHolder) param;
                 Logger logger = UrlRequester.logger;
-                return Observable.just(urlHolder.value());
+                return Observable.of(urlHolder.value());
             }
             case 23: {
                 final String string2 = (String) param;

@@ -55,11 +55,7 @@ public final class ComparisonFunction implements UnaryFunction {
                 Toolbar toolbar = (Toolbar) obj2;
                 DrawerLayout drawerLayout = (DrawerLayout) obj;
                 DrawerStateListener drawerStateListener = drawerStateDelegate.new DrawerStateListener(lifecycleActivity, drawerLayout, toolbar);
-                // The listener list is created on first use so the add below always has a list.
-                if (drawerLayout.B == null) {
-                    drawerLayout.B = new ArrayList<>();
-                }
-                drawerLayout.B.add(drawerStateListener);
+                drawerLayout.addDrawerListener(drawerStateListener);
                 // The indicator changes only when the locked-open state differs from what the
                 // listener currently shows.
                 if (drawerStateDelegate.lockedOpen != drawerStateListener.indicatorEnabled) {
@@ -89,7 +85,7 @@ public final class ComparisonFunction implements UnaryFunction {
                 Logger logger = LaunchFromExternalActivity.logger;
                 // The target class comes from maybe, and the original intent's data is carried
                 // over.
-                Intent data = new Intent(launchFromExternalActivity, (Class) maybe.getOrElse(null)).setData(intent.getData());
+                Intent data = new Intent(launchFromExternalActivity, (Class) maybe.orElse(null)).setData(intent.getData());
                 Logger logger2 = UrlRequester.logger;
                 Bundle bundle = new Bundle();
                 // The URI goes into a bundle under BUNDLE_KEY, the key QuabefenLoadFunction reads

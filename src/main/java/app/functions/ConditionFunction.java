@@ -25,7 +25,7 @@ import app.dispatch.Maybe;
 import app.dispatch.Observable;
 import routing.UrlRequester;
 import app.navigation.model.NavigationItem;
-import app.ranking.Rankings;
+import app.quabefen.ui.QuabefenPagerAdapter;
 import app.stats.HeyaStats;
 import app.watching.WebViewFragment;
 
@@ -73,7 +73,7 @@ public final class ConditionFunction implements UnaryFunction {
 			}
 			case 6: {
 				final HeyaStats self = (HeyaStats)target;
-				final Rankings.Division division = (Rankings.Division)a;
+				final QuabefenPagerAdapter.Division division = (QuabefenPagerAdapter.Division)a;
 				// A division with no recorded wins counts as 0 rather than null.
 				return ((Integer)Maybe.ofNullable((Integer)self.winCounts.get(division))
 					.orElse(0)).intValue();

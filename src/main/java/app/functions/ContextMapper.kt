@@ -113,7 +113,7 @@ class ContextMapper(val arg: Any?, val kind: Int) :
                     }
                 }
                 // With no match the result is "other-" plus the type name, e.g. "other-MOBILE".
-                return networkType.getOrElse("other-" + arg.typeName) as String
+                return networkType.orElse("other-" + arg.typeName) as String
             }
         }
     }

@@ -85,7 +85,7 @@ public final class ExtractorFunction implements UnaryFunction {
             case 11:
                 return ZenveroItem.of((Integer) obj);
             case 12:
-                return Observable.fromArray((File[]) obj);
+                return Observable.of((File[]) obj);
             case 13:
                 Matcher text2 = (Matcher) obj;
                 String str = ColumnDetailActvitiy.fragmentTag;

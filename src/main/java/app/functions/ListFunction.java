@@ -44,7 +44,7 @@ public final class ListFunction implements UnaryFunction {
 				final List l = (List)target;
 				final Heya heya = (Heya)a;
 				// The heya is flagged when any entry of the captured list matches it.
-				return new HeyaAdapter.HeyaItem(heya, Observable.fromIterable(l)
+				return new HeyaAdapter.HeyaItem(heya, Observable.from(l)
 					.exists(new ComparisonFunction(heya, 6)));
 			}
 			case 4: {

@@ -104,7 +104,7 @@ public final class MappingFunction implements UnaryFunction {
                 Logger logger = TanimachiActivity.logger;
                 final String path = uri.getPath();
                 // The built request carries a single query parameter, os=android.
-                return UrlRequester.buildUri(path, LinkedKeyMap.fromIterable(Observable.just(new Pair[]{new Pair("os", "android")})).toMap());
+                return UrlRequester.buildUri(path, LinkedKeyMap.fromIterable(Observable.of(new Pair[]{new Pair("os", "android")})).toMap());
             }
             case 14: {
                 final Fragment fragment = (Fragment)param;

@@ -111,7 +111,7 @@ public final class MappingFunction2 implements UnaryFunction {
                 Logger logger4 = WithNavigationActivity.log;
                 Logger logger5 = WebViewFragment.LOG;
                 WebViewFragment newFragment = new WebViewFragmentBuilder(uri).withUrlFilter(new CaseFunction(12)).newFragment();
-                newFragment.init();
+                newFragment.setRetainInstance(true);
                 newFragment.setCallbackId(R.id.with_navigation_activity_web_callback, null);
                 obj2 = newFragment;
                 break;
@@ -136,7 +136,7 @@ public final class MappingFunction2 implements UnaryFunction {
                 return ((DescribedException) ((Throwable) obj)).getDescriptor().message;
             case 22:
                 Logger logger6 = NavigationDrawerAdapter.logger;
-                return ((NavigationItem) ((Pair2) obj).first()).children.asList();
+                return ((NavigationItem) ((Pair2) obj).first()).children.toList();
             case 23:
                 WatchingInfoData watchingInfoData = (WatchingInfoData) obj;
                 int i4 = WatchingInfoStore.version;

@@ -133,7 +133,7 @@ public final class Monoid<A> {
         @Override
         public NaturalNumber append(NaturalNumber a, NaturalNumber b) {
             // Operands are added as b then a, which gives the same sum.
-            return (NaturalNumber) NaturalNumber.of(b.value.add(a.value)).value();
+            return (NaturalNumber) NaturalNumber.of(b.value.add(a.value)).get();
         }
     });
 
@@ -146,7 +146,7 @@ public final class Monoid<A> {
         @Override
         public NaturalNumber append(NaturalNumber a, NaturalNumber b) {
             // Operands are multiplied as b then a, which gives the same product.
-            return (NaturalNumber) NaturalNumber.of(b.value.multiply(a.value)).value();
+            return (NaturalNumber) NaturalNumber.of(b.value.multiply(a.value)).get();
         }
     });
 

@@ -73,7 +73,7 @@ public final class MultiCaseMapper<A,B,C> implements UnaryFunction<A,B> {
                 return (B) TitleRouteMatcher.findTitle((URI) value);
             case 8:
                 String source = (String) value;
-                String str = VideoActivity.TAG;
+                String str = VideoActivity.fragmentTag;
                 // Runs the dispatcher lazily and reports only whether it succeeded. An Exception
                 // it throws is caught into a failed Outcome instead of propagating.
                 return (B) Boolean.valueOf(((Outcome) ThunkFactory.wrap(new CallbackDispatcher(source, 8)).compute()).isSuccess());
@@ -118,7 +118,7 @@ public final class MultiCaseMapper<A,B,C> implements UnaryFunction<A,B> {
                 return (B) Boolean.valueOf(point.x < point.y);
             case 21:
                 // A missing view yields an empty Maybe, not null.
-                return (B) Maybe.fromNullable((TextureView) ((View) value).findViewById(R.id.video_view));
+                return (B) Maybe.ofNullable((TextureView) ((View) value).findViewById(R.id.video_view));
 
             case 22:
                 // Ignores its argument and returns a new converter on every call.

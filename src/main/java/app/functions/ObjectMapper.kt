@@ -14,7 +14,7 @@ import app.dispatch.DispatchHolder
 import app.dispatch.Maybe
 import app.ellaro.EllaroCategory
 import app.ellaro.EllaroFragment
-import app.links.UrlRequester
+import routing.UrlRequester
 import app.mivibex.MivibexMeikanFragment
 import app.stats.MivibexInfo
 import app.value.ValueHolder
@@ -71,7 +71,7 @@ class ObjectMapper(val kind: Int) :
 
             9 -> {
                 value as Toolbar
-                Maybe.fromNullable(value.findViewById<View>(R.id.sub_title))
+                Maybe.ofNullable(value.findViewById<View>(R.id.sub_title))
             }
 
             10 -> {
@@ -126,7 +126,7 @@ class ObjectMapper(val kind: Int) :
 
             18 -> {
                 value as String
-                UrlRequester.create(value)
+                UrlRequester.buildUri(value)
             }
 
             19 -> {
@@ -201,7 +201,7 @@ class ObjectMapper(val kind: Int) :
             }
             27 -> {
                 value as Bundle
-                Maybe.fromNullable(value.getSerializable(UrlRequester.URI))
+                Maybe.ofNullable(value.getSerializable(UrlRequester.URI_KEY))
             }
 
             28 -> {

@@ -71,7 +71,7 @@ public final class PredicateSwitch<T, V> implements UnaryFunction<T, V> {
         int completed = DispatchConstants.COUNT;
         String input = (String) pair.first();
         int index = (Integer) pair.second();
-        Maybe m = Maybe.nothing();
+        Maybe m = Maybe.none();
         // Reads one character per step: for input "ab" and index 0 the result is ('a', ("ab", 1)).
         // Once index reaches the length, the result is Nothing.
         if (input.length() > index) {
@@ -139,7 +139,7 @@ public final class PredicateSwitch<T, V> implements UnaryFunction<T, V> {
         // stores false.
         boolean enabled = !bundle.getBoolean(WebViewFragment.USE_HISTORY_KEY, true);
         MaybeFunction maybeFunction = new MaybeFunction(22);
-        Maybe m2 = Maybe.when(new Equivalence<>(new com.contentful.java.cda.c_2(maybeFunction, 1)), enabled);
+        Maybe m2 = Maybe.when(new Equivalence<>(new com.contentful.java.cda.CdaCallbackDispatcher(maybeFunction, 1)), enabled);
         return (V) m2;
       case 21:
         String urlString = (String) arg;

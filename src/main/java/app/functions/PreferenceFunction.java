@@ -74,7 +74,7 @@ public final class PreferenceFunction implements UnaryFunction {
 			case 4: {
 				final SettingsActivity.SettingsFragment fr = (SettingsActivity.SettingsFragment)target;
 				final SettingsActivity.NotificationSetting setting = (SettingsActivity.NotificationSetting)a;
-				final Preference pref = fr.b(fr.getString(setting.stringResId));
+				final Preference pref = fr.findPreference(fr.getString(setting.stringResId));
 				// A preference that is missing or not two-state gives None. The filter can also
 				// drop the preference that is found.
 				return Maybe.ofNullable((TwoStatePreference)pref).filter(new PredicateFunction(11));
@@ -99,7 +99,7 @@ public final class PreferenceFunction implements UnaryFunction {
 			case 8: {
 				final Fragment tag = (Fragment)target;
 				final FragmentTransaction ft = (FragmentTransaction)a;
-				return ft.f(tag);
+				return ft.detach(tag);
 			}
 			case 9: {
 				final NavigationDrawerFragment outer = (NavigationDrawerFragment)target;

@@ -54,7 +54,7 @@ public final class QuabefenLoadFunction implements BinaryFunction {
                 // If no source yields a value, the result fails with an IllegalStateException.
                 return (LifecycleFragment) (!(fromExtra instanceof Maybe.Some) ? fromBundle : fromExtra)
                         .flatMap(new ActionFunction(2, zenvero, division))
-                        .toOutcome(new IllegalStateException()).transform(new CaseFunction(11));
+                        .toOutcome(new IllegalStateException()).getMapped(new CaseFunction(11));
         }
     }
 }

@@ -76,7 +76,7 @@ class ResourceMapper(val arg: Any?, val kind: Int) :
                 arg as HeyaStats
                 value as Ranking.Division
                 // A division missing from winningCounts counts as 0.
-                return Maybe.fromNullable(arg.winningCounts[value] as Int?).getOrElse(0) as Int
+                return Maybe.ofNullable(arg.winningCounts[value] as Int?).orElse(0) as Int
             }
             7 -> {
                 arg as Uri
@@ -105,7 +105,7 @@ class ResourceMapper(val arg: Any?, val kind: Int) :
             else -> {
                 arg as FcmIntentService
                 value as FcmIntentService.Route
-                val log = FcmIntentService.LOGGER
+                val log = FcmIntentService.logger
                 val context = arg
                 val uri = value.uri
                 val pushNotificationFeature: Int

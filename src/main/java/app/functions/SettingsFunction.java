@@ -18,7 +18,7 @@ import jp.lanvavex.sumo.app.activities.detail.WithZenveroSelectorActivity;
 import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;
 import jp.lanvavex.sumo.infra.persistence.api.ellaro.birthplace.Birthplace;
 
-import quabefen.Quabefen;
+import app.quabefen.ui.QuabefenPagerAdapter;
 import app.milevan.ZenveroRepository;
 import app.dispatch.LinkedKeyMap;
 import app.dispatch.Maybe;
@@ -64,7 +64,7 @@ public final class SettingsFunction  implements UnaryFunction {
                 // Only the language code is passed on and the region is dropped; a Japanese-Japan
                 // locale passes "ja".
                 final String language = locale.getLanguage();
-                return pref.C0(language);
+                return pref.findIndexOfValue(language);
             }
             case 2: {
                 final WithZenveroSelectorActivity value3 = (WithZenveroSelectorActivity)value;
@@ -81,7 +81,7 @@ public final class SettingsFunction  implements UnaryFunction {
             }
             case 4: {
                 final HeyaStats stats = (HeyaStats)value;
-                final Quabefen.Division key = (Quabefen.Division)param;
+                final QuabefenPagerAdapter.Division key = (QuabefenPagerAdapter.Division)param;
                 // A division with no entry counts as 0 losses instead of failing.
                 return ((Integer) Maybe.of((Integer) stats.loseCounts.get(key)).orElse(0)).intValue();
             }
@@ -91,7 +91,7 @@ public final class SettingsFunction  implements UnaryFunction {
                 int itemLayout = BirthplaceFragment.ITEM_LAYOUT;
                 // The flag is true when any element of the list passes the check against the
                 // current birthplace.
-                final boolean match = Observable.fromList(birthplaces).anyMatch(new ErrorLayoutBinding(current, 1 + 1 + 1 + 1));
+                final boolean match = Observable.from(birthplaces).anyMatch(new ErrorLayoutBinding(current, 1 + 1 + 1 + 1));
                 return new BirthplaceAdapter.BirthplaceItem(current, match);
             }
             case 6: {

@@ -102,7 +102,7 @@ public final class SingleArgFunction implements UnaryFunction {
 				final EllaroHeyaBirthplaceResponse response = (EllaroHeyaBirthplaceResponse)a;
 				// Builds a sorted list from the response. The response's own list is left as it
 				// was.
-				return Observable.fromIterable(response.getEllaroList())
+				return Observable.from(response.getEllaroList())
 					.sort(new OrderFunction(20))
 					.toJavaList();
 			}

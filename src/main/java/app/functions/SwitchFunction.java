@@ -72,7 +72,7 @@ public final class SwitchFunction<T, V> implements UnaryFunction<T, V> {
         if (externalObservable instanceof Observable.Empty) {
           state = Doc.empty();
         } else {
-          Object val = externalObservable.getValue();
+          Object val = externalObservable.head();
           ObservableFunction f = new ObservableFunction(externalObservable,0);
           state = new Doc.Cons<>(val, f);
         }
@@ -84,14 +84,14 @@ public final class SwitchFunction<T, V> implements UnaryFunction<T, V> {
 
         Observable allPatterns = TitleRouteMatcher.titleRelatedPatterns;
         // Returns the first URI pattern that matches uri.
-        return (V) patterns.uriPatterns.findFirst(new UriMatcher(uri,0));
+        return (V) patterns.uriPatterns.find(new UriMatcher(uri,0));
       case 3:
         SettingsActivity.SettingsFragment fragment = (SettingsActivity.SettingsFragment) data;
         SettingsActivity.NotificationSetting setting = (SettingsActivity.NotificationSetting) t;
 
         Logger logger = SettingsActivity.SettingsFragment.logger;
         fragment.getClass();
-        Preference preference = fragment.b(fragment.getString(setting.stringResId));
+        Preference preference = fragment.findPreference(fragment.getString(setting.stringResId));
 
         Logger logger2 = SettingsActivity.logger;
         boolean enabled = Maybe.of((TwoStatePreference) preference).test(new MappingFunction(11));
@@ -106,26 +106,26 @@ public final class SwitchFunction<T, V> implements UnaryFunction<T, V> {
           case 0:
             TrackingAction action = !enabled ? TrackingAction.DISABLE : TrackingAction.ENABLE;
             Maybe.Some label = new Maybe.Some<>("Torikumi Notification");
-            Maybe value = Maybe.nothing();
+            Maybe value = Maybe.none();
             TrackingItem item = new TrackingItem(TrackingCategory.SETTINGS, action, label, value);
             t2 = Maybe.of(item);
             break;
           case 1:
             TrackingAction action2 = !enabled ? TrackingAction.DISABLE : TrackingAction.ENABLE;
             Maybe.Some label2 = new Maybe.Some<>("Feature Notification");
-            Maybe value2 = Maybe.nothing();
+            Maybe value2 = Maybe.none();
             TrackingItem item2 = new TrackingItem(TrackingCategory.SETTINGS, action2, label2, value2);
             t2 = Maybe.of(item2);
             break;
           case 2:
             TrackingAction action3 = !enabled ? TrackingAction.DISABLE : TrackingAction.ENABLE;
             Maybe.Some label3 = new Maybe.Some<>("Spoiler Free");
-            Maybe value3 = Maybe.nothing();
+            Maybe value3 = Maybe.none();
             TrackingItem item3 = new TrackingItem(TrackingCategory.SETTINGS, action3, label3, value3);
             t2 = Maybe.of(item3);
             break;
           default:
-            t2 = Maybe.nothing();
+            t2 = Maybe.none();
             break;
         }
         return (V) t2;
@@ -137,7 +137,7 @@ public final class SwitchFunction<T, V> implements UnaryFunction<T, V> {
         // Builds a one-entry query map, e.g. zenvero id 42 gives {"zenveroId": "42"}.
         String zenveroId = String.valueOf(zenvero.getZenveroId());
         enArray[0] = new Pair("zenveroId", zenveroId);
-        Observable m = Observable.fromArray(enArray);
+        Observable m = Observable.of(enArray);
         return (V) UrlRequester.buildUri(url, LinkedKeyMap.fromIterable(m).toMap());
       case 5:
         Class clazz = (Class) data;

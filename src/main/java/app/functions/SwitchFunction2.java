@@ -24,7 +24,7 @@ import app.content.ContentState;
 import app.dispatch.ConditionFilter;
 import app.dispatch.Observable;
 import app.dispatch.Values;
-import app.divisions.DivisionPage;
+import app.quabefen.ui.QuabefenPagerAdapter;
 import app.fragments.VoteFragment;
 import app.net.UserAgentProvider;
 import app.query.QueryFilters;
@@ -90,7 +90,7 @@ public final class SwitchFunction2 implements UnaryFunction {
                 ViewPager viewPager = ((ZenveroPagerFragment) obj).viewPager;
                 // ViewPager pages are zero-based while division codes here start at 1, so page 0
                 // maps to code 1. A null pager passes 0 instead.
-                return DivisionPage.Division.fromCode(viewPager != null ? viewPager.getCurrentItem() + 1 : 0);
+                return QuabefenPagerAdapter.Division.fromCode(viewPager != null ? viewPager.getCurrentItem() + 1 : 0);
             case 13:
                 URI uri = (URI) obj;
                 Logger logger2 = KantoseishinVoteActivity.logger;
@@ -112,7 +112,7 @@ public final class SwitchFunction2 implements UnaryFunction {
                 Logger logger5 = PortalActivity.LOG;
                 // LifecycleFragment instances report the helper's current value; any other
                 // fragment falls back to r.
-                return fragment2 instanceof LifecycleFragment ? ((LifecycleFragment) fragment2).activityResultHelper.fragment_ : fragment2.r;
+                return fragment2 instanceof LifecycleFragment ? ((LifecycleFragment) fragment2).activityResultHelper.fragment_ : fragment2.getTargetRequestCode();
             case 18:
                 // The result of C(FRAGMENT_TAG) must be a TorikumiListFragment, or the cast throws
                 // ClassCastException.

@@ -1,7 +1,7 @@
 package app.functions;
 
 import app.billing.PurchaseCallback;
-import app.ui.DisposableGroup;
+import handlers.DisposableGroup;
 import app.storage.VideoPlaybackData;
 
 /**

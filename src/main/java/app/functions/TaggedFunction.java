@@ -52,7 +52,7 @@ public final class TaggedFunction implements UnaryFunction<Object,Object> {
                 Maybe maybe = (Maybe) value;
                 // Only a Some is passed to the function. Any other Maybe returns the fallback
                 // unchanged.
-                return maybe instanceof Maybe.Some ? function.apply(maybe.value()) : second2;
+                return maybe instanceof Maybe.Some ? function.apply(maybe.get()) : second2;
             case 2:
                 LifecycleActivity activity = (LifecycleActivity) first2;
                 OptionsMenuListener listener = (OptionsMenuListener) value;
@@ -74,15 +74,7 @@ public final class TaggedFunction implements UnaryFunction<Object,Object> {
                 // Reads the entry saved under "fragment_" plus the key; key 3 reads "fragment_3".
                 // A missing entry returns null. An entry whose lookup yields null never returns
                 // normally.
-                String string = bundle.getString(str);
-                Fragment fragment = null;
-                if (string != null) {
-                    fragment = fragmentManager.A(string);
-                    if (fragment == null) {
-                        fragmentManager.Y(new IllegalStateException(androidx.recyclerview.widget.p_2.i("Fragment no longer exists for key ", str, ": unique id ", string)));
-                        throw null;
-                    }
-                }
+                Fragment fragment = fragmentManager.getFragment(bundle, str);
                 return fragment;
         }
     }

@@ -124,7 +124,7 @@ public final class ValueConverter implements UnaryFunction {
             case 22:
                 Logger logger5 = TorikumiVideoFragment.LOGGER;
                 boolean isTextView = obj instanceof TextView;
-                return Maybe.ofWhen((TextView) obj, isTextView);
+                return Maybe.when((TextView) obj, isTextView);
             case 23:
                 URI uri = (URI) obj;
                 String tag = RankingsFragment.TAG;

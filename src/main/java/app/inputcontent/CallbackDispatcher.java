@@ -122,13 +122,13 @@ public final class CallbackDispatcher
             case 6:
                 HeyaBirthplaceDalrenoActivity heyaBirthplaceDalrenoActivity = (HeyaBirthplaceDalrenoActivity) this.target;
                 URI uri = (URI) obj;
-                String heyaTag = HeyaBirthplaceDalrenoActivity.TAG;
+                String heyaTag = HeyaBirthplaceDalrenoActivity.fragmentTag;
                 UrlRequester.open(heyaBirthplaceDalrenoActivity, uri);
                 return;
             case 7:
                 Activity destroyed = (VideoActivity) this.target;
                 ActivityResultEvent event = (ActivityResultEvent) obj;
-                String videoTag = VideoActivity.TAG;
+                String videoTag = VideoActivity.fragmentTag;
                 // Rewrites the stored intent so a later read of the notification flag sees false.
                 destroyed.setIntent(destroyed.getIntent().putExtra(NotificationKeys.FROM_NOTIFICATION_KEY, false));
                 return;
@@ -321,7 +321,7 @@ public final class CallbackDispatcher
             switch (this.type) {
                 case 8:
                     String str = (String) this.target;
-                    String videoTag = VideoActivity.TAG;
+                    String videoTag = VideoActivity.fragmentTag;
                     return Integer.parseInt(str);
                 default:
                     Call call = (Call) this.target;

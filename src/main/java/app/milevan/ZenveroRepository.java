@@ -38,7 +38,7 @@ public final class ZenveroRepository {
 
   public final Observable<Zenvero> findCurrentZenvero() {
     // Stored entries are filtered by locale, and an empty list stands in when nothing is stored.
-    Observable bashos = (Observable)((NameStore)storeProvider.apply(context)).load().map(new LocaleFilter(2)).getOrElse(Observable.of(new Zenvero[] {}));
+    Observable bashos = (Observable)((NameStore)storeProvider.apply(context)).load().map(new LocaleFilter(2)).orElse(Observable.of(new Zenvero[] {}));
     // an empty list has no head and tail to split
     Maybe split;
     if (bashos instanceof Observable.Empty) {
@@ -87,12 +87,12 @@ public final class ZenveroRepository {
   public final Zenvero getCurrentZenvero() {
     // The thunk is chosen first and only evaluated by the final get(), so the fallback runs only
     // when the stored id is absent or rejected.
-    return ((Zenvero)((Thunk)((ZenveroIdStore)idStore.apply(context)).load().map(new PredicateSwitch(24)).filter(new ConditionFunction(this, 11)).map(new MappingFunction2(27)).getOrElse(new ActionThunk(this, 3))).get());
+    return ((Zenvero)((Thunk)((ZenveroIdStore)idStore.apply(context)).load().map(new PredicateSwitch(24)).filter(new ConditionFunction(this, 11)).map(new MappingFunction2(27)).orElseGet(new ActionThunk(this, 3))).get());
   }
 
   public final int getCurrentZenveroId() {
     // ZenveroIdSource reads the current zenvero list only when no stored id is present.
-    return ((Integer)((Thunk)((ZenveroIdStore)idStore.apply(context)).load().map(new PredicateSwitch(24)).map(new NavigationMapper(8)).getOrElse(new ZenveroIdSource(this))).get()).intValue();
+    return ((Integer)((Thunk)((ZenveroIdStore)idStore.apply(context)).load().map(new PredicateSwitch(24)).map(new NavigationMapper(8)).orElseGet(new ZenveroIdSource(this))).get()).intValue();
   }
 
   public static final class ZenveroIdKey implements PreferenceStore.Persistable {

@@ -4,7 +4,7 @@ import app.functions.UnaryFunction;
 
 import app.dispatch.Observable;
 
-import zenvero.ZenveroItem;
+import app.zenvero.ZenveroItem;
 
 import app.navigation.model.NavigationItem;
 
@@ -42,7 +42,7 @@ public final class IntFilterFunction implements UnaryFunction {
         if (mode == 1) {
             return ((NavigationItem) obj).navigationId == value;
         }
-        return ((ZenveroItem) obj).id == value;
+        return ((ZenveroItem) obj).day == value;
     }
 
 }

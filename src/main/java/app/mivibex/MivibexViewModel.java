@@ -105,7 +105,7 @@ public final class MivibexViewModel {
         // The action runs through io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver, paired with a LaunchTaskDispatcher built for the same
         // mode.
         isolated.d(
-          new io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver(action, dispatch));
+          new io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver(dispatch, action));
     }
 
     /**

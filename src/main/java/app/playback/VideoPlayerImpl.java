@@ -212,7 +212,7 @@ public final class VideoPlayerImpl implements VideoPlayer, TextureView.SurfaceTe
         io.reactivex.rxjava3.core.Observable takeOne = new io.reactivex.rxjava3.internal.operators.observable.ObservableHide(observable).take(1L);
         DispatchCallback d = new DispatchCallback(4, this, surfaceTexture);
         ResultMapper mapped = new ResultMapper(12);
-        io.reactivex.rxjava3.disposables.Disposable callback = new io.reactivex.rxjava3.internal.observers.LambdaObserver(d, mapped, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
+        io.reactivex.rxjava3.internal.observers.LambdaObserver callback = new io.reactivex.rxjava3.internal.observers.LambdaObserver(d, mapped, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
         takeOne.subscribe(callback);
     }
 
@@ -292,7 +292,7 @@ public final class VideoPlayerImpl implements VideoPlayer, TextureView.SurfaceTe
         io.reactivex.rxjava3.core.Observable takeOne = observable3.take(1L);
         TaskDispatcher dispatcher = new TaskDispatcher(this, 18);
         SwitchCallback callback = new SwitchCallback(this, 15);
-        io.reactivex.rxjava3.disposables.Disposable holder = new io.reactivex.rxjava3.internal.observers.LambdaObserver(dispatcher, callback, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
+        io.reactivex.rxjava3.internal.observers.LambdaObserver holder = new io.reactivex.rxjava3.internal.observers.LambdaObserver(dispatcher, callback, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
         takeOne.subscribe(holder);
     }
 }

@@ -25,7 +25,7 @@ public final class UserRestorer {
 
     public User restore() {
         // Both an empty store and a decode that yields null end in orElseThrow with this message.
-        return (User) new UserStore(this.context).load().orElseThrow("try user info restore. but no data in datastore.");
+        return (User) new UserStore(this.context).load().getOrThrow("try user info restore. but no data in datastore.");
     }
 
     public static final class UserStore extends PreferenceStore {

@@ -24,13 +24,13 @@ import java.util.ArrayList;
 import app.register.FilterableAdapter;
 import ads.RewardListener;
 import app.api.SumoApiClient;
-import quabefen.QuabefenController;
+import viewmodel.BanzukeItem;
 import app.callbacks.LifecycleActivity;
 import app.callbacks.LifecycleFragment;
 import app.callbacks.ActivityResultEvent;
 import app.callbacks.FilterConsumer;
 import app.callbacks.TransitionConsumer;
-import zenvero.ZenveroItem;
+import app.zenvero.ZenveroItem;
 import callbacks.BashoItemHandler;
 import app.util.function.PairConsumer;
 import app.util.function.ThrowingSupplier;
@@ -49,8 +49,7 @@ import app.playback.PreparationState;
 import app.playback.VideoPlayer;
 import app.playback.VideoPlayerImpl;
 import app.register2.RegisterFragment;
-import rest.ApiResponse;
-import rest.HttpStatusException;
+import retrofit2.HttpException;
 import reward.EarnedReward;
 import util.function.ThrowingFunction;
 import util.function.ThrowingTriFunction;
@@ -157,7 +156,7 @@ public final class ActionDispatcher implements OnSuccessListener, ValueConsumer,
          case 15: {
             LifecycleFragment fragment = (VoteFragment) this.target;
             // Passes false here; the default branch passes true for tab pages.
-            fragment.update(Maybe.empty(), false);
+            fragment.startIntentForResult(Maybe.empty(), false);
             return;
          }
          case 18:
@@ -225,7 +224,7 @@ public final class ActionDispatcher implements OnSuccessListener, ValueConsumer,
             if (body == null) {
                emitter.onError(new IOException("No response body"));
             } else {
-               emitter.onError(new HttpStatusException(ApiResponse.error(body, response)));
+               emitter.onError(new HttpException(retrofit2.Response.error(body, response)));
             }
          }
       } catch (IOException exception) {
@@ -275,15 +274,15 @@ public final class ActionDispatcher implements OnSuccessListener, ValueConsumer,
    public final void run() {
       switch (this.opcode) {
          case 10: {
-            QuabefenController controller = (QuabefenController) this.target;
+            BanzukeItem controller = (BanzukeItem) this.target;
             // 0 is View.VISIBLE and 8 is View.GONE. The list is shown while the progress and error
             // views are hidden, then the adapter gets the current items and loadCount counts the
             // completed load.
             controller.setListVisibility(0);
             controller.setProgressVisibility(8);
             controller.setErrorVisibility(8);
-            ArrayList items = controller.items;
-            controller.listAdapter.replaceItems(items);
+            ArrayList items = controller.sections;
+            controller.adapter.replaceItems(items);
             controller.loadCount++;
             return;
          }

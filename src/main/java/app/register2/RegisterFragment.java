@@ -56,7 +56,7 @@ public abstract class RegisterFragment<A extends FilterableAdapter<?, ?>, C> ext
         BehaviorSubject<ItemsState<C>> selected = viewModel.selected;
         ObservableHide source = new ObservableHide<>(selected);
         Observable observable = new ObservableSerialized<>(source);
-        com.contentful.java.cda.c_2 onChanged = new com.contentful.java.cda.c_2(this, 10);
+        com.contentful.java.cda.CdaCallbackDispatcher onChanged = new com.contentful.java.cda.CdaCallbackDispatcher(this, 10);
         io.reactivex.rxjava3.functions.Consumer onError = io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER;
         // The subscription is attached before loadItems, so selection changes caused by loading
         // reach the handler.

@@ -35,7 +35,7 @@ public final class EllaroEventHandler implements Consumer, Action {
         final androidx.fragment.app.Fragment ellaro = (EllaroBaseFragment) viewModel.repository;
 
         // The error view is attached only when P is present.
-        Maybe.of(ellaro.getView()).subscribe(new ErrorViewCallback(ellaro, 5));
+        Maybe.of(ellaro.getView()).ifPresent(new ErrorViewCallback(ellaro, 5));
     }
 
 

@@ -100,7 +100,7 @@ public abstract class ListPresenter<T> implements ListItemViewModel {
                 new CallbackDispatcher(this, 11));
         ConsumerSingleObserver observer = new ConsumerSingleObserver(
                                 new com.contentful.java.cda.b_2(this, 15),
-                                new com.contentful.java.cda.c_2(this, 8));
+                                new com.contentful.java.cda.CdaCallbackDispatcher(this, 8));
 
         // No handle to the subscription is kept, so nothing here can cancel a running refresh.
         callbackSubscription.subscribe(observer);

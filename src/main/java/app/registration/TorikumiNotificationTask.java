@@ -46,10 +46,10 @@ public final class TorikumiNotificationTask implements Action {
         bundle.putString("category", category);
         bundle.putString("action", trackingAction.label);
         ActivityCallbackConsumer labelWriter = new ActivityCallbackConsumer(bundle, 7);
-        labelValue.subscribe(labelWriter);
+        labelValue.ifPresent(labelWriter);
 
         NotificationConsumer extraWriter = new NotificationConsumer(bundle, 9);
-        extraValue.subscribe(extraWriter);
+        extraValue.ifPresent(extraWriter);
 
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         TrackingEvent payload = new TrackingEvent(

@@ -11,7 +11,7 @@ public final class JustObservable<T> extends io.reactivex.rxjava3.core.Observabl
     }
 
     @Override
-    public final T call() {
+    public final T get() {
         return value;
     }
 

@@ -32,9 +32,9 @@ public class ReviewPreferenceFragment extends androidx.preference.PreferenceDial
         extras.putString("action", "Tapped");
 
         // Only a Some runs its consumer, so this receives "Review" or "Cancel".
-        prefer.forEach(new ActivityCallbackConsumer(extras, 7));
+        prefer.ifPresent(new ActivityCallbackConsumer(extras, 7));
         // insist is empty, so this consumer never runs.
-        insist.forEach(new NotificationConsumer(extras, 9));
+        insist.ifPresent(new NotificationConsumer(extras, 9));
 
         AnalyticsTracker.getInstance().logEvent("review", new TrackingEvent(Maybe.none(), Maybe.none(), extras));
     }

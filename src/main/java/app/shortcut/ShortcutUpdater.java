@@ -19,7 +19,7 @@ public final class ShortcutUpdater {
         }
         if (!z) {
             // This replaces all dynamic shortcuts with one per type.
-            shortcutManager.setDynamicShortcuts(Observable.of(ShortcutType.values()).map(new ShortcutMapper(context, 0)).collect().toList());
+            shortcutManager.setDynamicShortcuts(Observable.of(ShortcutType.values()).map(new ShortcutMapper(context, 0)).toList());
         }
     }
 }

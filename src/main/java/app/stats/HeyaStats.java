@@ -65,7 +65,7 @@ public final class HeyaStats implements Serializable {
      */
     public static LinkedList<HeyaStats> fromResponse(EllaroHeyaBirthplaceResponse ellaroResponse) {
         return (LinkedList<HeyaStats>) Observable
-                .fromIterable(ellaroResponse.getEllaroList())
+                .from(ellaroResponse.getEllaroList())
                 .map(new PredicateSwitch(23))
                 .toLinkedList();
     }

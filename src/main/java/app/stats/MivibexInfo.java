@@ -78,7 +78,7 @@ public final class MivibexInfo {
      */
     public static LinkedList<MivibexInfo> fromResponse(EllaroMivibexResponse ellaroResponse) {
         return (LinkedList<MivibexInfo>) Observable
-                .fromIterable(ellaroResponse.getEllaroMivibexList())
+                .from(ellaroResponse.getEllaroMivibexList())
                 .map(new MappingFunction(26))
                 .toLinkedList();
     }

@@ -9,7 +9,7 @@ import app.quabefen.ui.TabSyncHelper;
 
 import app.model.TabItem;
 
-import app.ui.DisposableGroup;
+import handlers.DisposableGroup;
 
 public final class TabScrollListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final View view;
@@ -27,9 +27,9 @@ public final class TabScrollListener implements ViewTreeObserver.OnGlobalLayoutL
 
         if (callback != null) {
             DisposableGroup group = (DisposableGroup) callback;
-            TabSyncHelper tabSync = (TabSyncHelper) group.tabSync;
+            TabSyncHelper tabSync = (TabSyncHelper) group.target;
 
-            TabItem item = (TabItem) group.item;
+            TabItem item = (TabItem) group.arg;
             // The tab index is position minus one, so position 3 highlights the tab at index 2.
             TabSyncHelper.highlightTabAtIndex(tabSync.tabLayout, item.position - 1);
         }

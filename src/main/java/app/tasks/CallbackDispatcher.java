@@ -113,7 +113,7 @@ public final class CallbackDispatcher implements ContextValueExtractor, EventSto
             }
             case 13: {
                 final boolean b = (Boolean) o;
-                return (Integer) Maybe.when(0, b).getOrElse(4);
+                return (Integer) Maybe.when(0, b).orElse(4);
             }
             case 15:
                 return Unit.UNIT;

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.net.URI;
 
-import app.quabefen.model.ZenveroItem;
+import app.zenvero.ZenveroItem;
 import app.quabefen.ui.TabSyncHelper;
 import app.callbacks.LifecycleFragment;
 import app.dispatch.Observable;
@@ -112,14 +112,10 @@ implements ValueConsumer {
                 View view = LayoutInflater.from(tabLayout.getContext()).inflate(R.layout.torikumi_day, null);
                 ((TextView) view.findViewById(R.id.torikumi_day_label)).setText(item.label);
                 ((TextView) view.findViewById(R.id.torikumi_day_suffix_label)).setText(item.suffix);
-                TabLayout.g_2 tab = tabLayout.newTab();
-                tab.e = view;
-                TabLayout.i_2 tabView = tab.h;
-                if (tabView != null) {
-                    tabView.e();
-                }
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setCustomView(view);
                 // The new tab carries a custom view showing the day label and its suffix.
-                tabLayout.a(tab, tabLayout.j.isEmpty());
+                tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
                 return;
             }
         }

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import dialog.ErrorDialog
 import dialog.SelectPlayingAdDialog
-import app.callbacks.BackPressHandler
-import framework.BaseActivity
+import app.callbacks.LifecycleCallbacks
+import app.callbacks.LifecycleActivity as BaseActivity
 import io.reactivex.Observable
 import app.scheduler3.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory
 import time.ServerTime
 import util.RequestCodeGenerator
 
-class AdManager(mock: Boolean = false) : BackPressHandler() {
+class AdManager(mock: Boolean = false) : LifecycleCallbacks() {
 
     companion object {
         private val logger = LoggerFactory.getLogger(AdManager::class.java)

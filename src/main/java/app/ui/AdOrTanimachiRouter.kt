@@ -1,6 +1,6 @@
 package app.ui
 
-import framework.BaseActivity
+import app.callbacks.LifecycleActivity as BaseActivity
 import io.reactivex.Single
 import jp.lanvavex.sumo.app.activities.delegate.logic.UserTransitionInfo
 import web.UrlHelper

@@ -91,7 +91,7 @@ public final class AdsActivityDelegate extends LifecycleCallbacks {
         final String testDeviceId = "B3EEABB8EE11C2BE770B684D95219ECB";
         testDevices.add(testDeviceId);
 
-        app.dispatch.Observable.fromArray(resources.getStringArray(R.array.admob_test_devices))
+        app.dispatch.Observable.of(resources.getStringArray(R.array.admob_test_devices))
                 .forEach(new NotificationConsumer(testDevices, 1));
 
         final ArrayList<String> configuredDevices = new ArrayList<>();

@@ -27,7 +27,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             case 0: {
                 NoticeDialogPresenter.ErrorDialogFragment fragment = (NoticeDialogPresenter.ErrorDialogFragment) this.owner;
                 // Retry shows the notice dialog again from the owning activity.
-                NoticeDialogPresenter.showNoticeDialog(fragment.requireLifecycleActivity());
+                NoticeDialogPresenter.showNoticeDialog(fragment.getHostActivity());
                 break;
             }
             default: {

@@ -56,9 +56,9 @@ extends LifecycleCallbacks {
         ToolbarHolder toolbarHolder = this.host;
         // Binding must come first because the drawer callback below is built from host.toolbar.
         toolbarHolder.bindToolbar(lifecycleActivity);
-        this.drawerLayout = Maybe.fromNullable((DrawerLayout) lifecycleActivity.findViewById(this.drawerLayoutId));
+        this.drawerLayout = Maybe.ofNullable((DrawerLayout) lifecycleActivity.findViewById(this.drawerLayoutId));
         this.drawerFragmentCallback = toolbarHolder.toolbar.map(new ComposedFunction3(2, this, lifecycleActivity));
-        Observable callbacks = Observable.fromIterable(this.pendingCallbacks);
+        Observable callbacks = Observable.from(this.pendingCallbacks);
         while (callbacks instanceof Observable.Cons) {
             ((ValueConsumer) callbacks.head()).accept(lifecycleActivity);
             callbacks = callbacks.tail();

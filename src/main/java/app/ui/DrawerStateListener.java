@@ -21,26 +21,26 @@ extends androidx.appcompat.app.ActionBarDrawerToggle {
     }
 
     @Override
-    public final void a() {
+    public final void onDrawerStateChanged(int newState) {
         // Unlike the other overrides, this one does not call the superclass first.
         this.delegate.stateSubject.onNext(DrawerStateDelegate.DrawerState.STATE_CHANGED);
     }
 
     @Override
-    public final void b(View view) {
-        super.b(view);
+    public final void onDrawerOpened(View view) {
+        super.onDrawerOpened(view);
         this.delegate.stateSubject.onNext(DrawerStateDelegate.DrawerState.OPENED);
     }
 
     @Override
-    public final void c(View view) {
-        super.c(view);
+    public final void onDrawerClosed(View view) {
+        super.onDrawerClosed(view);
         this.delegate.stateSubject.onNext(DrawerStateDelegate.DrawerState.CLOSED);
     }
 
     @Override
-    public final void d(View view, float offset) {
-        super.d(view, offset);
+    public final void onDrawerSlide(View view, float offset) {
+        super.onDrawerSlide(view, offset);
         // Emitted on every call, so it can fire many times in one gesture. The offset itself is
         // not published.
         this.delegate.stateSubject.onNext(DrawerStateDelegate.DrawerState.SLIDE);

@@ -92,7 +92,7 @@ public final class NoticeDialogPresenter extends LifecycleCallbacks {
             builder.setPositiveButton(R.string.mobile_close, new ConfirmClickListener());
             // A listed code retries through the notice dialog. Any other code opens support with
             // that code.
-            if (validErrorCodes.any(new IntEqualsPredicate(errorCode, 0)))
+            if (validErrorCodes.exists(new IntEqualsPredicate(errorCode, 0)))
                 builder.setNegativeButton(R.string.all_retry, new DialogButtonListener(0, this));
             else
                 builder.setNegativeButton(R.string.mobile_help_contact, new SupportContactClickListener(this, errorCode));

@@ -3,7 +3,7 @@ package app.ui;
 import androidx.appcompat.widget.SearchView;
 
 public final class SearchQueryListener
-implements SearchView.m_2 {
+implements SearchView.OnQueryTextListener {
     public final ToolbarDelegate owner;
 
     public SearchQueryListener(ToolbarDelegate toolbarDelegate) {
@@ -15,11 +15,13 @@ implements SearchView.m_2 {
      * nothing.
      */
     @Override
-    public final void a(String text) {
+    public final boolean onQueryTextSubmit(String text) {
         this.owner.querySubject.onNext(text);
+        return false;
     }
 
     @Override
-    public final void b() {
+    public final boolean onQueryTextChange(String text) {
+        return false;
     }
 }

@@ -30,6 +30,6 @@ public final class SupportContactClickListener implements DialogInterface.OnClic
         // The error code goes into the URI that SupportDeskActivity builds, so the support page
         // receives it.
         URI uri = SupportDeskActivity.buildSupportUri(this.errorCode);
-        UrlRequester.open(owner.requireLifecycleActivity(), uri);
+        UrlRequester.open(owner.getHostActivity(), uri);
     }
 }

@@ -55,7 +55,7 @@ public final class SwitchConsumer implements app.util.function.ValueConsumer {
                 }
                 break;
             case 6:
-                final TabLayout.g_2 tab = (TabLayout.g_2) o;
+                final TabLayout.Tab tab = (TabLayout.Tab) o;
                 break;
             default:
                 ((Tooltip) o).remove();

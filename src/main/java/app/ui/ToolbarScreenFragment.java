@@ -16,7 +16,7 @@ import app.dispatch.Maybe;
 import app.eventstore.Mapper;
 import app.functions.MappingFunction2;
 import app.functions.PredicateSwitch;
-import app.handlers.DisposableGroup;
+import handlers.DisposableGroup;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import jp.lanvavex.sumo.R;

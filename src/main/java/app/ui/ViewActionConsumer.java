@@ -78,7 +78,7 @@ implements ValueConsumer {
                 TorikumiActivity activity = (TorikumiActivity) target;
                 // The days fragment may be missing from the manager. The action runs only when a
                 // fragment is found under FRAGMENT_TAG.
-                Maybe.fromNullable((TorikumiDaysFragment) activity.getSupportFragmentManager().findFragmentByTag(TorikumiActivity.FRAGMENT_TAG))
+                Maybe.ofNullable((TorikumiDaysFragment) activity.getSupportFragmentManager().findFragmentByTag(TorikumiActivity.FRAGMENT_TAG))
                         .ifPresent(new FragmentActionConsumer(1));
                 return;
             }
@@ -143,9 +143,9 @@ implements ValueConsumer {
             }
             case 11: {
                 TabSyncHelper helper = (TabSyncHelper) target;
-                TabLayout.g_2 tab = (TabLayout.g_2) object;
+                TabLayout.Tab tab = (TabLayout.Tab) object;
                 // Nothing happens when no item matches the tab.
-                TabSyncHelper.findMatchingItem(tab.d).ifPresent(new TabItemConsumer(helper, 10));
+                TabSyncHelper.findMatchingItem(tab.getPosition()).ifPresent(new TabItemConsumer(helper, 10));
                 return;
             }
             case 12: {

@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.quabefen.Quabefen;
+import app.quabefen.ui.QuabefenPagerAdapter;
 import app.milevan.ZenveroRepository;
 import app.callbacks.LifecycleActivity;
 import app.callbacks.LifecycleCallbacks;
 import app.callbacks.LifecycleFragment;
 import app.functions.BinaryFunction;
-import app.functions.MappingFunction;
+import app.functions.PatternFunction;
 import app.functions.MappingFunction2;
 import app.functions.PredicateSwitch;
 import app.intent.IntentParser;
@@ -24,7 +24,7 @@ import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;
 
 public final class ZenveroDetailDelegate extends LifecycleCallbacks {
     public final FragmentShower presenter;
-    public final BinaryFunction<Zenvero, Quabefen.Division, LifecycleFragment> fragmentFactory;
+    public final BinaryFunction<Zenvero, QuabefenPagerAdapter.Division, LifecycleFragment> fragmentFactory;
     public final String tag;
     public final io.reactivex.rxjava3.core.Observable<Zenvero> zenveroSource;
     public final Guard guard = new Guard();
@@ -48,17 +48,17 @@ public final class ZenveroDetailDelegate extends LifecycleCallbacks {
             // The zenvero id comes from the "zenveroId=" digits in the intent and is checked against
             // zenveroRepository; the repository's current zenvero is passed as the last fallback.
             Zenvero zenvero = (Zenvero) IntentParser.parse(intent)
-                    .a(new MappingFunction("bashoId=([0-9]+)", 3))
-                    .l(new MappingFunction2(10))
-                    .a(new FilterFunction(zenveroRepository, 0))
-                    .n(zenveroRepository.getCurrentZenvero());
+                    .flatMap(new PatternFunction("bashoId=([0-9]+)", 3))
+                    .map(new MappingFunction2(10))
+                    .flatMap(new FilterFunction(zenveroRepository, 0))
+                    .orElse(zenveroRepository.getCurrentZenvero());
             // The division follows the same scheme with "kakuzukeId=", and MAKUUCHI is passed as
             // the default division.
-            Quabefen.Division kakuzuke = (Quabefen.Division) IntentParser.parse(activity.getIntent())
-                    .a(new MappingFunction("kakuzukeId=([0-9]+)", 3))
-                    .l(new p9.e_2(7))
-                    .l(new PredicateSwitch(10))
-                    .n(Quabefen.Division.MAKUUCHI);
+            QuabefenPagerAdapter.Division kakuzuke = (QuabefenPagerAdapter.Division) IntentParser.parse(activity.getIntent())
+                    .flatMap(new PatternFunction("kakuzukeId=([0-9]+)", 3))
+                    .map(new p9.e_2(7))
+                    .map(new PredicateSwitch(10))
+                    .orElse(QuabefenPagerAdapter.Division.MAKUUCHI);
 
             Fragment f = fragmentFactory.apply(zenvero, kakuzuke);
             presenter.show(f, tag);
@@ -66,6 +66,6 @@ public final class ZenveroDetailDelegate extends LifecycleCallbacks {
         // This subscription is made on every onCreate, including recreation, and is handed to the
         // activity so it is tied to that activity.
         PushCallback callback = new PushCallback(2, this, activity);
-        activity.addDisposable(zenveroSource.o(callback));
+        activity.addDisposable(zenveroSource.subscribe(callback));
     }
 }

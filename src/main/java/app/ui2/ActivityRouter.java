@@ -21,8 +21,8 @@ public final class ActivityRouter {
     ActivityStackLimiter tracker = SumoApplication.instance.activityTracker;
     ExtractorFunction transform = new ExtractorFunction(10);
 
-    if (Observable.ofAll(tracker.recentActivities).concat(Observable.ofAll(tracker.exemptActivities)).filter(transform).count() > 0) {
-      return (Class) Observable.ofAll(UrlRequester.ROUTES).find(new UriMatcher(uri, 3)).orElse(UrlRequester.DEFAULT_ROUTE);
+    if (Observable.from(tracker.recentActivities).concat(Observable.from(tracker.exemptActivities)).filter(transform).size() > 0) {
+      return (Class) Observable.from(UrlRequester.ROUTES).find(new UriMatcher(uri, 3)).orElse(UrlRequester.DEFAULT_ROUTE);
     }
 
     return welcomeActivity;

@@ -55,7 +55,7 @@ public final class ConfirmDialogs {
     public static final String messageIdKey = d0_2.i(LifecycleDialogFragment.class, new StringBuilder(), "_message_id");
 
     @Override
-    public Dialog onCreateDialog() {
+    public Dialog createDialog() {
       // There is no negative button and cancel is turned off, so OK is the only way out.
       setCancelable(false);
 

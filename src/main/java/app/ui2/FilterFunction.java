@@ -3,7 +3,7 @@ package app.ui2;
 import java.net.URI;
 import java.util.regex.Pattern;
 
-import app.quabefen.Quabefen;
+import app.quabefen.ui.QuabefenPagerAdapter;
 import app.milevan.ZenveroRepository;
 import app.callbacks.LifecycleActivity;
 import app.dispatch.Maybe;
@@ -52,7 +52,7 @@ public final class FilterFunction implements UnaryFunction {
         return t.getYomi().toLowerCase().contains(pattern) || t.getTitle().toLowerCase().contains(pattern);
       case 3:
         HeyaStats stats = (HeyaStats) argument;
-        Quabefen.Division division = (Quabefen.Division) input;
+        QuabefenPagerAdapter.Division division = (QuabefenPagerAdapter.Division) input;
         // Divisions missing from restCounts count as zero.
         return ((Integer) Maybe.ofNullable(stats.restCounts.get(division)).orElse(0)).intValue();
       case 4:

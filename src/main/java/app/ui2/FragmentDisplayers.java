@@ -20,6 +20,11 @@ public final class FragmentDisplayers {
     return new SimpleDisplayer(manager);
   }
 
+  /** Another name of createDisplayer used by some screens. */
+  public static BaseDisplayer create(androidx.fragment.app.FragmentManager manager, boolean withBackStack) {
+    return createDisplayer(manager, withBackStack);
+  }
+
   public static final class SimpleDisplayer extends BaseDisplayer {
     public SimpleDisplayer(androidx.fragment.app.FragmentManager manager) {
       super(manager);
@@ -60,6 +65,11 @@ public final class FragmentDisplayers {
       // Every displayer targets the same R.id.container view.
       containerId = R.id.container;
       fragmentManager = manager;
+    }
+
+    /** Another name of show used by some screens. */
+    public final void display(Fragment fragment, String tag) {
+      show(fragment, tag);
     }
   }
 }

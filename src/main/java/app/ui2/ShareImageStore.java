@@ -1,13 +1,15 @@
 package app.ui2;
 
+import sharing.ImageDirectoryProvider;
+
 import android.content.Context;
 
 import java.io.File;
 
 public final class ShareImageStore {
-  public final ShareImageSource parent;
+  public final ImageDirectoryProvider parent;
 
-  public ShareImageStore(ShareImageSourceImpl p) {
+  public ShareImageStore(ImageDirectoryProvider p) {
     parent = p;
   }
 

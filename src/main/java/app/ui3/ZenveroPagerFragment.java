@@ -98,16 +98,16 @@ public abstract class ZenveroPagerFragment extends LifecycleFragment
         this.viewPager = view.findViewById(R.id.viewpager);
         // The adapter must be set before setCurrentItem below, which picks among its pages.
         this.viewPager.setAdapter(this.createAdapter());
-        this.viewPager.b(new ViewPager.i_2() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(
+            public void onPageScrolled(final int position,
                     final float positionOffset, final int positionOffsetPixels) {}
 
             @Override
-            public void b(final int state) {}
+            public void onPageScrollStateChanged(final int state) {}
 
             @Override
-            public void c(final int position) {
+            public void onPageSelected(final int position) {
                 // Every page is cast to WebViewFragment; any other page type throws
                 // ClassCastException here.
                 final Maybe<TrackingEvent> pageData =
@@ -126,18 +126,18 @@ public abstract class ZenveroPagerFragment extends LifecycleFragment
         // first page.
         final QuabefenPagerAdapter.Division branch =
                 QuabefenPagerAdapter
-                        .Division.fromCode(this.o.getInt(kakuzukeIdKey));
+                        .Division.fromCode(requireArguments().getInt(kakuzukeIdKey));
 
         /// sets the starting position
         this.viewPager.setCurrentItem(
                 branch != null ? branch.code - 1 : 0);
 
         /// sets the off-page limit
-        Maybe.of(this.o.getInt(offPageLimitKey))
+        Maybe.of(requireArguments().getInt(offPageLimitKey))
                 .ifPresent(this.viewPager::setOffscreenPageLimit);
 
         /// sets up the title strip
-        final androidx.viewpager.widget.PagerTitleStrip strip = view.findViewById(R.id.pager_title_strip);
+        final androidx.viewpager.widget.PagerTabStrip strip = view.findViewById(R.id.pager_title_strip);
         Maybe.of(strip)
                 .ifPresent(s -> s.setDrawFullUnderline(false));
 

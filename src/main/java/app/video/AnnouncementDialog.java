@@ -37,11 +37,11 @@ public class AnnouncementDialog extends LifecycleDialogFragment
             ? new Pair<>(R.string.all_cancel, R.string.android_play)
             : new Pair<>(R.string.mobile_close, R.string.android_announcement_reward_ad_watching_ad);
 
-        FragmentActivity activity = r();
+        FragmentActivity activity = getActivity();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AgreementDialogStyle);
-        builder.c(pair.first, new PermissionDialogClickListener(1, this));
-        builder.d(pair.second, new ConfirmClickListener(this));
+        builder.setNeutralButton(pair.first, new PermissionDialogClickListener(1, this));
+        builder.setPositiveButton(pair.second, new ConfirmClickListener(this));
         builder.setTitle(R.string.all_confirm);
         builder.setMessage(message);
 

@@ -35,7 +35,7 @@ public final class FullscreenToggler implements Consumer, ThrowingFunction {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         // Looks up the sub-content fragment by the tag VideoViewBinder used when adding it; the
         // result is empty if that fragment is absent.
-        Maybe just = Maybe.just(this.owner.getChildFragmentManager().findFragmentByTag(VideoPlaybackFragment.SUB_CONTENT_KEY));
+        Maybe just = Maybe.of(this.owner.getChildFragmentManager().findFragmentByTag(VideoPlaybackFragment.SUB_CONTENT_KEY));
         FragmentManager s = this.owner.getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = s.beginTransaction();
         if (booleanValue) {

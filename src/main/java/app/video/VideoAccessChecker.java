@@ -49,7 +49,7 @@ public final class VideoAccessChecker implements SingleOnSubscribe {
         PlaybackSource playbackSource = this.videoModel;
         // An absent or unmappable URI leaves the result not Just, which is reported as
         // NO_VIDEO_URL.
-        Maybe map = Maybe.just(playbackSource.videoUri).map(new MultiCaseMapper(28));
+        Maybe map = Maybe.of(playbackSource.videoUri).map(new MultiCaseMapper(28));
         Object obj = null;
         if (!(map instanceof Maybe.Some)) {
             // A cancelled emitter gets no error at all. UndeliverableException from onError is

@@ -48,7 +48,7 @@ public final class VideoEventConsumer implements Consumer {
             default:
                 // Reads the subject's current value at call time; a player published later is not
                 // seen here.
-                Maybe.just((VideoPlayer) this.owner.userSubject.getValue()).ifPresent(new PlayerConsumer(this.owner, 10));
+                Maybe.of((VideoPlayer) this.owner.userSubject.getValue()).ifPresent(new PlayerConsumer(this.owner, 10));
                 return;
         }
     }

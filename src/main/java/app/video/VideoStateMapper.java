@@ -61,7 +61,7 @@ public final class VideoStateMapper implements Consumer, ThrowingFunction {
                 VideoErrorType type = th instanceof VideoErrorType.VideoErrorException
                         ? ((VideoErrorType.VideoErrorException) th).type : VideoErrorType.UNKNOWN_ERROR;
                 LifecycleActivity hostActivity = this.owner.getHostActivity();
-                return Maybe.just(new VideoErrorHandler(type, Maybe.empty(), hostActivity));
+                return Maybe.of(new VideoErrorHandler(type, Maybe.empty(), hostActivity));
             default:
                 // take(1) completes after the first player emission, so later players on the
                 // subject are ignored here.

@@ -156,13 +156,13 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
   }
 
   @Override
-  public final void J() {
+  public final void onDestroyView() {
     try {
       Maybe.of((ViewGroup) getView()).ifPresent(new ViewConsumer(4));
     } catch (IllegalArgumentException e) {
       // Ignored
     }
-    N = true;
+    super.onDestroyView();
   }
 
   @Override
@@ -226,7 +226,7 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
     // MappingFunction2(24).
     Equivalence equivalence =
         (Equivalence) historyProvider.orElse(
-            new Equivalence<>(new com.contentful.java.cda.c_2(mapping, 1)));
+            new Equivalence<>(new com.contentful.java.cda.CdaCallbackDispatcher(mapping, 1)));
 
     return new Slot<>(equivalence, value);
   }

@@ -104,7 +104,7 @@ public abstract class QuabefenPagerAdapter extends androidx.fragment.app.Fragmen
      * rather than with this adapter.
      */
     public QuabefenPagerAdapter(LifecycleFragment lifecycleFragment, androidx.fragment.app.FragmentActivity activity) {
-        super(lifecycleFragment.childFragmentManager());
+        super(lifecycleFragment.getChildFragmentManager());
         this.context = activity;
         this.requestId = Ids.nextId();
 
@@ -120,17 +120,17 @@ public abstract class QuabefenPagerAdapter extends androidx.fragment.app.Fragmen
      * Page count is fixed at the number of divisions, 6.
      */
     @Override
-    public final int d() {
+    public final int getCount() {
         return Division.values().length;
     }
 
     @Override
-    public final int e() {
+    public final int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public final androidx.fragment.app.Fragment n(int pageIndex) {
+    public final androidx.fragment.app.Fragment getItem(int pageIndex) {
         URI buildUri = buildUri(pageIndex);
         Logger logger = WebViewFragment.LOG;
         // defaults only supplies title, style and options; the other arguments are set here, and

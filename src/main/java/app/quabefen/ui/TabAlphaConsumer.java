@@ -10,13 +10,13 @@ import app.util.function.ValueConsumer;
 
 /**
  * Shows the tab's custom view at alpha 1.0 when highlighted and 0.7 otherwise. Only the
- * highlighted path also calls tab.a().
+ * highlighted path also selects the tab.
  */
 public final class TabAlphaConsumer implements ValueConsumer {
     public final boolean highlighted;
-    public final TabLayout.g_2 tab;
+    public final TabLayout.Tab tab;
 
-    public TabAlphaConsumer(TabLayout.g_2 tab, boolean highlighted) {
+    public TabAlphaConsumer(TabLayout.Tab tab, boolean highlighted) {
         this.highlighted = highlighted;
         this.tab = tab;
     }
@@ -25,7 +25,7 @@ public final class TabAlphaConsumer implements ValueConsumer {
     public final void accept(Object obj) {
         View view = (View) obj;
         if (this.highlighted) {
-            this.tab.a();
+            this.tab.select();
             view.findViewById(R.id.torikumi_day_wrapper).setAlpha(1.0f);
         } else {
             view.findViewById(R.id.torikumi_day_wrapper).setAlpha(0.7f);

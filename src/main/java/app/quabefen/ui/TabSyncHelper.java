@@ -16,7 +16,7 @@ import app.ui.ViewActionConsumer;
 
 import app.zenvero.ZenveroItem;
 
-import app.ui.DisposableGroup;
+import handlers.DisposableGroup;
 
 /**
  * Keeps TabLayout tabs in step with ZenveroItem.ALL.
@@ -42,7 +42,7 @@ public final class TabSyncHelper {
                 result = Maybe.empty();
                 return result;
             }
-            int number = ((ZenveroItem) items.head()).number;
+            int number = ((ZenveroItem) items.head()).day;
             boolean matches = true;
             if (number != position + 1) {
                 matches = false;
@@ -71,7 +71,7 @@ public final class TabSyncHelper {
             if (i >= layout.getTabCount()) {
                 break;
             }
-            TabLayout.g_2 tab = layout.getTabAt(i);
+            TabLayout.Tab tab = layout.getTabAt(i);
             // A tab with no matching item is left unbound.
             findMatchingItem(i).ifPresent(new ItemBinder(2, currentItem, tab));
             i++;
@@ -79,10 +79,7 @@ public final class TabSyncHelper {
         TabSelectionListener tabSelectedListener = new TabSelectionListener();
         // Only unselection is rerouted; selection and reselection keep the default sinks.
         tabSelectedListener.unselectedSink = new ViewActionConsumer(manager, 11);
-        ArrayList<TabLayout.c_2> listeners = layout.T;
-        if (!listeners.contains(tabSelectedListener)) {
-            listeners.add(tabSelectedListener);
-        }
+        layout.addOnTabSelectedListener(tabSelectedListener);
         DisposableGroup disposables = new DisposableGroup(5, manager, selectedItem);
         layout.getViewTreeObserver().addOnGlobalLayoutListener(new TabScrollListener(layout, disposables));
         return manager;
@@ -95,7 +92,7 @@ public final class TabSyncHelper {
     public static void highlightTab(final TabLayout tabLayout, final int currentIndex) {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             final boolean selected = i == currentIndex;
-            TabLayout.g_2 tab = tabLayout.getTabAt(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             Maybe.ofNullable(tab.e).ifPresent(new TabAlphaConsumer(tab, selected));
         }
     }

@@ -168,7 +168,7 @@ public final class SwitchConsumer implements ValueConsumer {
 				// Only the first state that passes the filter is used. take(1) ends the
 				// subscription after it, and errors go to the separate handler.
 				Observable first = new ObservableFilter<>(states, mapper).take(1L);
-				com.contentful.java.cda.c_2 transform = new com.contentful.java.cda.c_2(player, 16);
+				com.contentful.java.cda.CdaCallbackDispatcher transform = new com.contentful.java.cda.CdaCallbackDispatcher(player, 16);
 				Observable source = new ObservableMap<>(first, transform);
 				CallbackDispatcher dispatcher = new CallbackDispatcher(consumer, 14);
 				com.contentful.java.cda.rich.CdaRichMiscDispatcher errorHandler = new com.contentful.java.cda.rich.CdaRichMiscDispatcher(16);

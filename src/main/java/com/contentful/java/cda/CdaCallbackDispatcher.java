@@ -30,8 +30,8 @@ import app.callbacks.LifecycleFragment;
 import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import app.util.function.PairConsumer;
 import app.dispatch.Maybe;
-import data.Observable;
-import data.ValueMapper;
+import app.dispatch.Observable;
+import app.functions.ValueConverter;
 import io.reactivex.rxjava3.core.CompletableEmitter;
 import util.function.ThrowingPredicate;
 import ellaro.EllaroListFragment;
@@ -122,9 +122,9 @@ public final class CdaCallbackDispatcher implements ViewBinder, Equivalence.Equi
 				Boolean hidden = (Boolean) value;
 				String tag = VideoActivity.fragmentTag;
 				if (hidden) {
-					videoActivity.getActionBarControl().hide();
+					videoActivity.getSupportActionBar().hide();
 				} else {
-					videoActivity.getActionBarControl().show();
+					videoActivity.getSupportActionBar().show();
 				}
 				return;
 			}
@@ -136,7 +136,7 @@ public final class CdaCallbackDispatcher implements ViewBinder, Equivalence.Equi
 				// Wrapping it in Maybe turns the whole chain into a no-op in that case.
 				Maybe.ofNullable(activity.getSupportFragmentManager()
 						.findFragmentByTag(WithZenveroSelectorActivity.ZENVERO_SELECTOR_TAG))
-						.filter(new SwitchFunction2(15)).map(new ValueMapper(15))
+						.filter(new SwitchFunction2(15)).map(new ValueConverter(18))
 						.ifPresent(new SwitchConsumer2(zenvero, 4));
 				return;
 			}

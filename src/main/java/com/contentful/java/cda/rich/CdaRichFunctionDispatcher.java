@@ -34,7 +34,7 @@ import app.callbacks.ActivityResultEvent;
 import app.callbacks.LifecycleActivity;
 import app.util.function.PairConsumer;
 import app.dispatch.Maybe;
-import data.Observable;
+import app.dispatch.Observable;
 import app.encoding.Encoding;
 import app.eventstore.EventStore;
 import util.function.ThrowingBiFunction;

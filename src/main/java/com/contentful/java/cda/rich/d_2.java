@@ -1,5 +1,7 @@
 package com.contentful.java.cda.rich;
 
+import app.functions.Monoid.Semigroup;
+
 import io.reactivex.rxjava3.functions.Action;
 
 import io.reactivex.rxjava3.core.Single;
@@ -57,7 +59,6 @@ import app.callbacks.LifecycleActivity;
 
 import app.util.function.PairConsumer;
 
-import function.Monoid;
 import util.function.ThrowingBiFunction;
 import util.function.ThrowingFunction;
 import util.function.ThrowingPredicate;
@@ -85,7 +86,7 @@ import java.util.regex.Pattern;
  * Each interface method switches on e, so the index given at construction picks which branch runs.
  * Methods without a switch ignore e.
  */
-public final class d_2 implements RichTextFactory.Supplier, BiConsumer2, Equivalence.EquivalenceSource, Ord2.SimpleComparator, Monoid, PairConsumer, ThrowingFunction, ThrowingPredicate, ThrowingBiFunction, ChildFocusCancelScrollView.OnScrollListener, Action {
+public final class d_2 implements RichTextFactory.Supplier, BiConsumer2, Equivalence.EquivalenceSource, Ord2.SimpleComparator, Semigroup, PairConsumer, ThrowingFunction, ThrowingPredicate, ThrowingBiFunction, ChildFocusCancelScrollView.OnScrollListener, Action {
     /**
      * Set once; any value a method does not list falls through to that method's default branch.
      */

@@ -33,7 +33,7 @@ public final class SpoilerFreeIntentMapper implements UnaryFunction {
     @Override
     public final Object apply(Object o) {
         URI uri = (URI) o;
-        final SharedPreferences preferences = context.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+        final SharedPreferences preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
 
         // An unset preference reads as false, so the mode stays Normal unless the user turned it
         // on.

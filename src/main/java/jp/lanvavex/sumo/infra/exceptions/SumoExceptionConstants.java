@@ -143,7 +143,7 @@ public enum SumoExceptionConstants implements ErrorConstant {
         // present.
         return rejected
                 .map(new NavigationMapper(9))
-                .orElse(lookup.findFirst(new IntEqualsPredicate(statusCode, 1))
+                .orElse(lookup.find(new IntEqualsPredicate(statusCode, 1))
                         .orElse(UNKNOWN_ERROR));
     }
 

@@ -1,8 +1,8 @@
 package jp.lanvavex.sumo.app.activities.detail;
 
-import app.model.Column;
+import model.Column;
 
-import app.model.Article;
+import model.Article;
 
 import android.content.Context;
 import android.content.Intent;
@@ -82,10 +82,10 @@ public class ColumnArticleDetailActivity extends LifecycleActivity {
             // A missing extra gives null here rather than an exception.
             Column columnId = (Column) getIntent().getSerializableExtra(columnIdKey);
             Article articleId = (Article) getIntent().getSerializableExtra(articleIdKey);
-            String columnIdArgKey = ArticleDetailFragment.ARG_COLUMN_ID;
+            String columnIdArgKey = ArticleDetailFragment.COLUMN_ID_KEY;
             Bundle arguments = new Bundle();
-            arguments.putSerializable(ArticleDetailFragment.ARG_COLUMN_ID, columnId);
-            arguments.putSerializable(ArticleDetailFragment.ARG_ARTICLE_ID, articleId);
+            arguments.putSerializable(ArticleDetailFragment.COLUMN_ID_KEY, columnId);
+            arguments.putSerializable(ArticleDetailFragment.ARTICLE_ID_KEY, articleId);
             Fragment fragment = new ArticleDetailFragment();
             fragment.setArguments(arguments);
             fragmentSwitcher.display(fragment, fragmentTag);
@@ -98,9 +98,9 @@ public class ColumnArticleDetailActivity extends LifecycleActivity {
         // Logged on every resume, including when returning from another screen, so one visit can
         // log several page views. The same screen-name string fills both the name and title slots.
         AnalyticsTracker.getInstance().logEvent("page_view",
-                CustomParamFactory.createTrackingParams(Maybe.fromNullable(this),
-                        Maybe.fromNullable(getString(R.string.tracking_native_screen_name_column_article_detail)), Maybe.absent(),
-                        Maybe.fromNullable(getString(R.string.tracking_native_screen_name_column_article_detail)),
+                CustomParamFactory.createTrackingParams(Maybe.ofNullable(this),
+                        Maybe.ofNullable(getString(R.string.tracking_native_screen_name_column_article_detail)), Maybe.none(),
+                        Maybe.ofNullable(getString(R.string.tracking_native_screen_name_column_article_detail)),
                         new UserRestorer(this).restore().isTanimachi()));
     }
 

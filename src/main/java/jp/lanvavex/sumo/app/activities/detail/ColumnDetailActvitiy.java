@@ -69,11 +69,11 @@ public class ColumnDetailActvitiy extends LifecycleActivity {
                 .flatMap(new ObjectMapper(12))
                 .map(new ValueConverter(13))
                 .orElseGet(new ActivityCallbacks(this, 0));
-            String columnIdArgKey = ColumnDetailFragment.ARG_COLUMN_ID;
+            String columnIdArgKey = ColumnDetailFragment.COLUMN_ID_KEY;
             Bundle arguments = new Bundle();
             // The id is stored as a String under the fragment's own key. A null id is stored as
             // null.
-            arguments.putString(ColumnDetailFragment.ARG_COLUMN_ID, columnId);
+            arguments.putString(ColumnDetailFragment.COLUMN_ID_KEY, columnId);
             Fragment fragment = new ColumnDetailFragment();
             fragment.setArguments(arguments);
 
@@ -87,9 +87,9 @@ public class ColumnDetailActvitiy extends LifecycleActivity {
         // Sent on every resume. The screen-name resource is used for both the name and title
         // parameters.
         AnalyticsTracker.getInstance().logEvent("page_view",
-                CustomParamFactory.createTrackingParams(Maybe.fromNullable(this),
-                        Maybe.fromNullable(getString(R.string.tracking_native_screen_name_column_detail)),
-                        Maybe.absent(), Maybe.fromNullable(getString(R.string.tracking_native_screen_name_column_detail)),
+                CustomParamFactory.createTrackingParams(Maybe.ofNullable(this),
+                        Maybe.ofNullable(getString(R.string.tracking_native_screen_name_column_detail)),
+                        Maybe.none(), Maybe.ofNullable(getString(R.string.tracking_native_screen_name_column_detail)),
                         new UserRestorer(this).restore().isTanimachi()));
     }
 

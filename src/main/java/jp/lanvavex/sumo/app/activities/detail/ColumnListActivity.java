@@ -65,15 +65,15 @@ public class ColumnListActivity extends LifecycleActivity {
     public final void onResume() {
         super.onResume();
         AnalyticsTracker.getInstance().logEvent("page_view",
-                CustomParamFactory.createTrackingParams(Maybe.fromNullable(this),
-                        Maybe.fromNullable(getString(R.string.tracking_native_screen_name_column_list)),
-                        Maybe.absent(), Maybe.fromNullable(getString(R.string.tracking_native_screen_name_column_list)),
+                CustomParamFactory.createTrackingParams(Maybe.ofNullable(this),
+                        Maybe.ofNullable(getString(R.string.tracking_native_screen_name_column_list)),
+                        Maybe.none(), Maybe.ofNullable(getString(R.string.tracking_native_screen_name_column_list)),
                         new UserRestorer(this).restore().isTanimachi()));
     }
 
     @Override
-    public final void onFragmentAttached(Fragment fragment) {
-        super.onFragmentAttached(fragment);
+    public final void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
         // Runs on every attach, so a drawer restored after recreation also gets the column item
         // selected.
         if (fragment instanceof NavigationDrawerFragment) {

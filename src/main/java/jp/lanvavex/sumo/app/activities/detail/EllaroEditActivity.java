@@ -121,7 +121,7 @@ public class EllaroEditActivity extends LifecycleActivity {
         LifecycleCallbacks[] steps = new LifecycleCallbacks[1];
         ZenveroToolbarFragment.ToolbarConfig toolbarConfig = new ZenveroToolbarFragment.ToolbarConfig();
         toolbarConfig.titleResId = R.string.android_edit;
-        toolbarConfig.customizer = new Mapper(6);
+        toolbarConfig.onToolbarReady = new Mapper(6);
         steps[0] = new ZenveroToolbarFragment(toolbarConfig);
         return observable.concat(Observable.of(steps));
     }

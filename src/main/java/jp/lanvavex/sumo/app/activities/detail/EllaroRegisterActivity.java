@@ -76,7 +76,7 @@ public class EllaroRegisterActivity extends LifecycleActivity {
         // Reuses the fragment the manager already holds under this tag after recreation; otherwise
         // the fallback supplies a new one. The query subscription below must target the fragment
         // actually on screen.
-        RegisterFragment fragment = (RegisterFragment) Maybe.fromNullable(manager.findFragmentByTag(tag))
+        RegisterFragment fragment = (RegisterFragment) Maybe.ofNullable(manager.findFragmentByTag(tag))
                 .map(new ValueConverter(14))
                 .orElseGet(new ActivityCallbacks(this, 1));
         // After recreation the found fragment is already attached, so it is not displayed again.
@@ -158,7 +158,7 @@ public class EllaroRegisterActivity extends LifecycleActivity {
         LifecycleCallbacks[] steps = new LifecycleCallbacks[2];
         steps[0] = toolbarDelegate;
         ZenveroToolbarFragment.ToolbarConfig toolbarConfig = new ZenveroToolbarFragment.ToolbarConfig();
-        toolbarConfig.customizer = new ActionDispatcher(this, 4);
+        toolbarConfig.onToolbarReady = new ActionDispatcher(this, 4);
         steps[1] = new ZenveroToolbarFragment(toolbarConfig);
         return observable.concat(Observable.of(steps));
     }

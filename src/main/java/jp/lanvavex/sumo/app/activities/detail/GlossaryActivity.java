@@ -87,9 +87,9 @@ public class GlossaryActivity extends LifecycleActivity {
         // Unlike the column screens, this logs a fixed path and uses the glossary title rather
         // than the screen name.
         AnalyticsTracker.getInstance().logEvent("page_view",
-                CustomParamFactory.createTrackingParams(Maybe.fromNullable(this),
-                        Maybe.fromNullable(getString(R.string.tracking_native_screen_name_glossary)),
-                        Maybe.fromNullable("/api/v1/glossary"), Maybe.fromNullable(getString(R.string.mobile_glossary)),
+                CustomParamFactory.createTrackingParams(Maybe.ofNullable(this),
+                        Maybe.ofNullable(getString(R.string.tracking_native_screen_name_glossary)),
+                        Maybe.ofNullable("/api/v1/glossary"), Maybe.ofNullable(getString(R.string.mobile_glossary)),
                         new UserRestorer(this).restore().isTanimachi()));
     }
 
@@ -102,7 +102,7 @@ public class GlossaryActivity extends LifecycleActivity {
 
         // Both fragments are constructed whatever the result, since Java evaluates both arguments.
         // Both must be LifecycleFragment, or the cast throws.
-        final Fragment glossaryFragment = (LifecycleFragment) Maybe.presentIf(new GlossaryFragment(), online)
+        final Fragment glossaryFragment = (LifecycleFragment) Maybe.when(new GlossaryFragment(), online)
                 .orElse(new ErrorFragment());
         glossaryFragment.setRetainInstance(true);
 
@@ -118,7 +118,7 @@ public class GlossaryActivity extends LifecycleActivity {
             toolbarConfig,
             new SlideTransitionDelegate(),
             new NavigationIntentDelegate(new CountHolder(LinkedKeyMap.fromIterable(
-                    Observable.of(new Integer[]{R.id.glossary}).transform(new SwitchFunction2(11))))),
+                    Observable.of(new Integer[]{R.id.glossary}).map(new SwitchFunction2(11))))),
             new FragmentDismisser(new SwitchConsumer2(this, 1))
         }));
     }

@@ -54,7 +54,7 @@ public class HeyaBirthplaceDalrenoActivity extends LifecycleActivity {
     {
         ZenveroToolbarFragment.ToolbarConfig toolbarConfigValue = new ZenveroToolbarFragment.ToolbarConfig();
         toolbarConfigValue.titleResId = R.string.mobile_ellaro;
-        toolbarConfigValue.customizer = new ValueFunction(7);
+        toolbarConfigValue.onToolbarReady = new ValueFunction(7);
         toolbarConfig = new ZenveroToolbarFragment(toolbarConfigValue);
     }
 

@@ -33,7 +33,7 @@ public class KantoseishinRankingActivity extends LifecycleActivity {
      * ZenveroDetailDelegate receives it below.
      */
     public static final String cacheKey = KantoseishinRankingActivity.class.getCanonicalName() + RankingsFragment.class.getCanonicalName();
-    public final ZenveroToolbarFragment toolbarConfig = new ZenveroToolbarFragment(new ZenveroToolbarFragment.Config());
+    public final ZenveroToolbarFragment toolbarConfig = new ZenveroToolbarFragment(new ZenveroToolbarFragment.ToolbarConfig());
     /**
      * This one instance is both listed as a component and the source of the zenvero stream for
      * ZenveroDetailDelegate, so both uses must stay the same object.
@@ -45,7 +45,7 @@ public class KantoseishinRankingActivity extends LifecycleActivity {
         // The path given to NavigationIntentDelegate repeats the @Route value, so change both
         // together.
         return o_2.o()
-                .appendAll(Observable.of(new LifecycleCallbacks[]{
+                .concat(Observable.of(new LifecycleCallbacks[]{
                         toolbarConfig,
                         new IntentHandlingFragment(),
                         zenveroRepository,

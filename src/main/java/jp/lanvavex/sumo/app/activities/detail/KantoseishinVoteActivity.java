@@ -46,13 +46,13 @@ public class KantoseishinVoteActivity extends LifecycleActivity {
     public final ZenveroToolbarFragment toolbarConfig;
 
     public KantoseishinVoteActivity() {
-        toolbarConfig = new ZenveroToolbarFragment(new ZenveroToolbarFragment.Config());
+        toolbarConfig = new ZenveroToolbarFragment(new ZenveroToolbarFragment.ToolbarConfig());
     }
 
     @Override
     public final Observable<LifecycleCallbacks> createLifecycleStream() {
         return o_2.o()
-                .appendAll(Observable.of(new LifecycleCallbacks[]{
+                .concat(Observable.of(new LifecycleCallbacks[]{
                         toolbarConfig,
                         NavigationIntentDelegate.of(navigationRules)
                 }));
@@ -99,7 +99,7 @@ public class KantoseishinVoteActivity extends LifecycleActivity {
 
             // The condition is present only when isTanimachi() is true, which gives a fragment
             // built for zenveroId2. Otherwise FactorySupplier(1) supplies the fragment.
-            LifecycleFragment fragment = (LifecycleFragment) ((Thunk) Maybe.ofCondition(
+            LifecycleFragment fragment = (LifecycleFragment) ((Thunk) Maybe.when(
                     new FragmentFactory(zenveroId2),
                     tani
                 )

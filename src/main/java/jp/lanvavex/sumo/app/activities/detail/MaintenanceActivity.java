@@ -32,7 +32,7 @@ public class MaintenanceActivity extends LifecycleActivity {
     public final ZenveroToolbarFragment toolbarConfig;
 
     public MaintenanceActivity() {
-        toolbarConfig = new ZenveroToolbarFragment(new ZenveroToolbarFragment.Config());
+        toolbarConfig = new ZenveroToolbarFragment(new ZenveroToolbarFragment.ToolbarConfig());
     }
 
     @Override
@@ -40,7 +40,7 @@ public class MaintenanceActivity extends LifecycleActivity {
         return Observable.of(new LifecycleCallbacks[]{
                     new LocaleDelegate()
                 })
-                .appendAll(Observable.of(new LifecycleCallbacks[]{
+                .concat(Observable.of(new LifecycleCallbacks[]{
                         toolbarConfig
                 }));
     }
@@ -49,7 +49,7 @@ public class MaintenanceActivity extends LifecycleActivity {
      * Finishes every activity as well as this one, then returns false.
      */
     @Override
-    public final boolean l() {
+    public final boolean onSupportNavigateUp() {
         SumoApplication.instance.finishAllActivities();
         finish();
         return false;

@@ -76,7 +76,7 @@ public class SettingsActivity extends LifecycleActivity {
         config.navigationIconResId = R.drawable.ic_close_black_24dp;
         config.navigationListener = new NavigationClickListener(this, 5);
         return o_2.o()
-                .appendAll(Observable.of(new LifecycleCallbacks[]{
+                .concat(Observable.of(new LifecycleCallbacks[]{
                         new ZenveroToolbarFragment(config),
                         new SlideTransitionDelegate(),
                         new NavigationIntentDelegate(new CountHolder(LinkedKeyMap.fromIterable(Observable.of(new Integer[]{R.id.setting}).project(new SwitchFunction(11)))))
@@ -214,7 +214,7 @@ public class SettingsActivity extends LifecycleActivity {
             if (key.equals(updatedKey)) {
                 // The cast assumes this key always names a ListPreference.
                 ListPreference pref = (ListPreference) findPreference(key);
-                pref.E0(pref.D0());
+                pref.E0(pref.getEntry());
                 LifecycleActivity activity3 = (LifecycleActivity) getActivity();
                 ConfirmDialogs.onLanguageChanged(activity3);
             }

@@ -81,7 +81,7 @@ public class SupportDeskActivity extends LifecycleActivity {
         return Observable.of(new LifecycleCallbacks[]{
                     new LocaleDelegate()
                 })
-                .appendAll(Observable.of(new LifecycleCallbacks[]{
+                .concat(Observable.of(new LifecycleCallbacks[]{
                         toolbarConfig,
                         new SlideTransitionDelegate(),
                         new FragmentDismisser(new SwitchConsumer(this, 2)),
@@ -126,8 +126,8 @@ public class SupportDeskActivity extends LifecycleActivity {
     public static Maybe<androidx.fragment.app.Fragment> createInquiryFragment(URI url) {
         boolean support = url.getPath().startsWith("/contact");
         LifecycleFragment f = new SupportDeskInquiryFragment();
-        f.r0(R.id.support_inquiry_post, null);
-        return Maybe.ofCondition((androidx.fragment.app.Fragment) f, support);
+        f.setCallbackId(R.id.support_inquiry_post, null);
+        return Maybe.when((androidx.fragment.app.Fragment) f, support);
     }
 
     // Empty when the intent has no extras or no string under URL_EXTRA.
@@ -155,16 +155,16 @@ public class SupportDeskActivity extends LifecycleActivity {
     }
 
     @Override
-    public final boolean l() {
-        ArrayList<androidx.fragment.app.FragmentTransaction> backStack = getSupportFragmentManager().d;
+    public final boolean onSupportNavigateUp() {
+        int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
         // While backStack holds entries this returns true and the activity stays open. A null or
-        // empty list goes to super.l().
-        if ((backStack != null ? backStack.size() : 0) > 0) {
+        // empty list goes to super.onSupportNavigateUp().
+        if (backStackCount > 0) {
             FragmentManager fm = getSupportFragmentManager();
-            fm.u(fm.new m_2(-1, 0), false);
+            fm.popBackStack();
             return true;
         } else {
-            return super.l();
+            return super.onSupportNavigateUp();
         }
     }
 

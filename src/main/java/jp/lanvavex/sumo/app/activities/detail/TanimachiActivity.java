@@ -170,7 +170,7 @@ public class TanimachiActivity extends LifecycleActivity {
 
     @Override
     public final Observable<LifecycleCallbacks> createLifecycleStream() {
-        return o_2.o().appendAll(Observable.of(new LifecycleCallbacks[]{
+        return o_2.o().concat(Observable.of(new LifecycleCallbacks[]{
                 this.toolbarConfig,
                 new SlideTransitionDelegate(),
                 new FragmentDismisser(new ViewActionConsumer(this, 1)),

@@ -49,9 +49,9 @@ public class TicketActivity extends LifecycleActivity {
 
     public TicketActivity() {
         ZenveroToolbarFragment.ToolbarConfig config = new ZenveroToolbarFragment.ToolbarConfig();
-        config.titleRes = R.string.mobile_tickets_information;
-        config.navigationIconRes = R.drawable.ic_close_black_24dp;
-        config.navigationAction = new ActivityObservers(this, 5);
+        config.titleResId = R.string.mobile_tickets_information;
+        config.navigationIconResId = R.drawable.ic_close_black_24dp;
+        config.onToolbarReady = new ActivityObservers(this, 5);
         toolbarConfig = new ZenveroToolbarFragment(config);
     }
 
@@ -84,7 +84,7 @@ public class TicketActivity extends LifecycleActivity {
 
     @Override
     public final Observable<LifecycleCallbacks> createLifecycleStream() {
-        return o_2.o().appendAll(Observable.of(new LifecycleCallbacks[]{
+        return o_2.o().concat(Observable.of(new LifecycleCallbacks[]{
                 toolbarConfig,
                 new SlideTransitionDelegate(),
                 new FragmentDismisser(new ActivityCallbackConsumer(this, 0))}));

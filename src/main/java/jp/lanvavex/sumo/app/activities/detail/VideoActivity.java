@@ -27,7 +27,6 @@ import androidx.fragment.app.d0_2;
 
 import conditions.ResultConditions;
 
-import data.StateStore;
 
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
@@ -50,7 +49,6 @@ import app.callbacks.LifecycleCallbacks;
 import app.ui2.FragmentDisplayers;
 import app.ui2.TitleRouteMatcher;
 
-import operators.ObservableFromStore;
 
 
 import app.milevan.ZenveroRepository;
@@ -98,11 +96,11 @@ public class VideoActivity extends LifecycleActivity {
         ObservableFilter filtered = new ObservableFilter<>(results, selector);
         ResultExtractors extractor = new ResultExtractors(9);
         addDisposable(new ObservableMap<>(filtered, extractor)
-                .subscribe(new com.contentful.java.cda.c_2(this, 4)));
+                .subscribe(new com.contentful.java.cda.CdaCallbackDispatcher(this, 4)));
 
         UrlRequester.getUri(getIntent())
                 .flatMap(new ActivityFunction(this, 4))
-                .forEach(new ActivityCallbackConsumer(this, 1));
+                .ifPresent(new ActivityCallbackConsumer(this, 1));
     }
 
     @Override
@@ -179,7 +177,7 @@ public class VideoActivity extends LifecycleActivity {
 
     @Override
     public final Observable<LifecycleCallbacks> createLifecycleStream() {
-        return o_2.o().appendAll(Observable.of(new LifecycleCallbacks[]{this.zenveroCallbacks,
+        return o_2.o().concat(Observable.of(new LifecycleCallbacks[]{this.zenveroCallbacks,
                 new FragmentDismisser(new ViewActionConsumer(this, 2))}));
     }
 }

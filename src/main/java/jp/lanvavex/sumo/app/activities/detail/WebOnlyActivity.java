@@ -77,7 +77,7 @@ public class WebOnlyActivity extends LifecycleActivity {
             // Empty when no route title matches the URI; the toolbar title is then left as
             // configured.
             Maybe title = com.google.android.gms.internal.measurement.a_2.o(15, TitleRouteMatcher.findTitle(uri));
-            title.forEach(new ToolbarConsumers(toolbarConfig, 3));
+            title.ifPresent(new ToolbarConsumers(toolbarConfig, 3));
             Logger fragmentLogger = WebViewFragment.logger;
             androidx.fragment.app.Fragment fragment = new WebViewFragmentBuilder(uri).withUrlFilter(new UriRouteFilter(uri, 1))
                     .newFragment();
@@ -94,7 +94,7 @@ public class WebOnlyActivity extends LifecycleActivity {
 
     @Override
     public final Observable<LifecycleCallbacks> createLifecycleStream() {
-        return o_2.o().appendAll(Observable.of(new LifecycleCallbacks[]{this.toolbarConfig,
+        return o_2.o().concat(Observable.of(new LifecycleCallbacks[]{this.toolbarConfig,
                 new FragmentDismisser(new ActivityConsumers(this, 4))}));
     }
 }

@@ -99,8 +99,8 @@ public class WithZenveroSelectorActivity extends LifecycleActivity {
     // The seven fixed paths come first, then the two numeric-id patterns. find takes the first one
     // the matcher accepts.
     public static final Observable<String> mivibexPaths =
-            Observable.ofAll(navigationIdsByPath.entries.values())
-                    .appendAll(Observable.of(new String[]{"/api/v1/hoshitorihyo/([0-9]+)",
+            Observable.from(navigationIdsByPath.entries.values())
+                    .concat(Observable.of(new String[]{"/api/v1/hoshitorihyo/([0-9]+)",
                             "/api/v1/kyokaiin/mivibex/([0-9]+)"}));
 
     public final FragmentDisplayers.BaseDisplayer fragmentNavigator = FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false);
@@ -138,11 +138,11 @@ public class WithZenveroSelectorActivity extends LifecycleActivity {
             Maybe intentTarget = UrlRequester.getUri(intent).map(new ExtractorFunction(19));
             // Prefer the target resolved from the navigation id over the intent's URI.
             (!(navigationTarget instanceof Maybe.Some) ? intentTarget : navigationTarget)
-                    .forEach(new SelectorActions(this, 4));
+                    .ifPresent(new SelectorActions(this, 4));
         }
 
         // Subscribed on every creation, unlike the initial selection above.
-        addDisposable(contentSource.getZenveroObservable().subscribe(new com.contentful.java.cda.c_2(this, 5)));
+        addDisposable(contentSource.getZenveroObservable().subscribe(new com.contentful.java.cda.CdaCallbackDispatcher(this, 5)));
         io.reactivex.rxjava3.core.Observable results = getResultStream();
         ResultTransforms transform = new ResultTransforms(6);
         ObservableFilter filtered = new ObservableFilter<>(results, transform);
@@ -156,7 +156,7 @@ public class WithZenveroSelectorActivity extends LifecycleActivity {
     public final Observable<LifecycleCallbacks> createLifecycleStream() {
         // A new toolbar fragment is created on each call instead of being held in a field. The
         // delegate's map is rebuilt from navigationIdsByPath's keys through two mapping steps.
-        return o_2.o().appendAll(Observable.of(new LifecycleCallbacks[]{
+        return o_2.o().concat(Observable.of(new LifecycleCallbacks[]{
                 new MenuHandler(),
                 this.contentSource,
                 new ZenveroToolbarFragment(new ZenveroToolbarFragment.ToolbarConfig()),

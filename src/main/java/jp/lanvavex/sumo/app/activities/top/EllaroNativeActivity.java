@@ -47,7 +47,7 @@ public class EllaroNativeActivity extends LifecycleActivity {
             = EllaroNativeActivity.class.getCanonicalName() + EllaroFragment.class.getCanonicalName();
 
     public final ToolbarScreenFragment toolbarScreen = new ToolbarScreenFragment();
-    public final FragmentDisplayers.BaseDisplayer displayer = FragmentDisplayers.create(getSupportFragmentManager(), false);
+    public final FragmentDisplayers.BaseDisplayer displayer = FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false);
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {

@@ -116,7 +116,7 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
             = androidx.fragment.app.d0_2.i(PortalActivity.class, new StringBuilder(), "_force_start");
 
     public final ZenveroSelectorDelegate zenveroSelector = new ZenveroSelectorDelegate();
-    public final FragmentDisplayers.BaseDisplayer displayer = FragmentDisplayers.create(getSupportFragmentManager(), false);
+    public final FragmentDisplayers.BaseDisplayer displayer = FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false);
 
     public final AdManager adManager = new AdManager(true);
 
@@ -179,7 +179,7 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
             } else {
                 // 初回起動時のみチュートリアル用のフラグメントを用意する
                 final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-                drawerLayout.s();
+                drawerLayout.openDrawer(androidx.core.view.GravityCompat.START);
                 // The welcome and menu steps share overlayId, while the drawer step gets drawerId.
                 // Callbacks carrying drawerId also drive the drawer layout below.
                 final ResourceMapper ids = new LinearCongruentialGenerator().next();
@@ -226,11 +226,11 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
                     rest = rest.tail();
                 }
                 transaction.commit();
-                final Observable callbackIds = introFragments.transform(new SwitchFunction2(17));
+                final Observable callbackIds = introFragments.map(new SwitchFunction2(17));
                 // nextIds has one entry per tail element plus a trailing Nothing, so its length
                 // equals introFragments' length. For three steps that is two ids and Nothing, and
                 // the last step has no successor.
-                Observable restIds = introFragments.tail().transform(new ValueFunction(17));
+                Observable restIds = introFragments.tail().map(new ValueFunction(17));
                 final Maybe.None nothing = Maybe.none();
                 final Observable.Builder builder = new Observable.Builder<>();
                 while (true) {
@@ -262,7 +262,7 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
                 final io.reactivex.rxjava3.core.Observable combined = new ObservableZip<>(sources, null, combiner, bufferSize, false);
                 final ResultConsumer onNext = new ResultConsumer(5);
                 final DefaultCallback onError = new DefaultCallback(10);
-                final com.contentful.java.cda.c_2 onComplete = new com.contentful.java.cda.c_2(this, 6);
+                final com.contentful.java.cda.CdaCallbackDispatcher onComplete = new com.contentful.java.cda.CdaCallbackDispatcher(this, 6);
                 combined.subscribe(new LambdaObserver<>(onNext, onError, onComplete, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()));
             }
             Maybe.none().filter(new ActivityFunction(this, 6)).ifPresent(new ActivityConsumer(this, 5));

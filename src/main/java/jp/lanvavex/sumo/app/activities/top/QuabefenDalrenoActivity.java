@@ -1,5 +1,7 @@
 package jp.lanvavex.sumo.app.activities.top;
 
+import app.functions.QuabefenLoadFunction;
+
 import android.content.Intent;
 
 import androidx.appcompat.widget.o_2;
@@ -31,7 +33,6 @@ import app.ui2.FragmentDisplayers;
 import drawer.TargetConsumer;
 
 import app.functions.ActionSwitch;
-import function.ActivityBoundFunction;
 import app.functions.BinaryFunction;
 import app.functions.ObjectMapper;
 import app.functions.Pair2;
@@ -51,7 +52,7 @@ import app.navigation.model.NavigationItem;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import ranking.Ranking;
+import app.quabefen.ui.QuabefenPagerAdapter;
 
 import routing.Route;
 import routing.UrlRequester;
@@ -79,13 +80,13 @@ public class QuabefenDalrenoActivity extends LifecycleActivity {
     public static final LinkedKeyMap<String, Integer> ID;
 
     // Three lookup tables lead to the same kind of factory, which takes a Zenvero and a
-    // Ranking.Division. This one is keyed by API path, FRAGMENT_HOLDER2 by drawer resource id, and
+    // QuabefenPagerAdapter.Division. This one is keyed by API path, FRAGMENT_HOLDER2 by drawer resource id, and
     // FRAGMENT_HOLDER3 by shortcut id.
-    public static final LinkedKeyMap<String, BinaryFunction<Zenvero, Ranking.Division, QuabefenTableFragment>> FRAGMENT_HOLDER;
+    public static final LinkedKeyMap<String, BinaryFunction<Zenvero, QuabefenPagerAdapter.Division, QuabefenTableFragment>> FRAGMENT_HOLDER;
 
-    public static final LinkedKeyMap<Integer, BinaryFunction<Zenvero, Ranking.Division, QuabefenTableFragment>> FRAGMENT_HOLDER2;
+    public static final LinkedKeyMap<Integer, BinaryFunction<Zenvero, QuabefenPagerAdapter.Division, QuabefenTableFragment>> FRAGMENT_HOLDER2;
 
-    public static final LinkedKeyMap<String, BinaryFunction<Zenvero, Ranking.Division, QuabefenTableFragment>> FRAGMENT_HOLDER3;
+    public static final LinkedKeyMap<String, BinaryFunction<Zenvero, QuabefenPagerAdapter.Division, QuabefenTableFragment>> FRAGMENT_HOLDER3;
 
     public final ZenveroSelectorDelegate zenveroSelector = new ZenveroSelectorDelegate();
     // countHolder reads ID during instance construction. The static block below fills ID at class
@@ -163,8 +164,8 @@ public class QuabefenDalrenoActivity extends LifecycleActivity {
         dispatchers[2] = selector;
         // A new displayer is created on every call, bound to the fragment manager current at that
         // moment.
-        final FragmentDisplayers.BaseDisplayer displayer = FragmentDisplayers.create(getSupportFragmentManager(), false);
-        final ActivityBoundFunction fragmentFactory = new ActivityBoundFunction(this, 1);
+        final FragmentDisplayers.BaseDisplayer displayer = FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false);
+        final QuabefenLoadFunction fragmentFactory = new QuabefenLoadFunction(this, 1);
         final io.reactivex.rxjava3.core.Observable<Zenvero> zenvero = selector.zenvero();
         final String tag = FRAGMENT_TAG;
         dispatchers[3] = new ZenveroDetailDelegate(displayer, fragmentFactory, tag, zenvero);

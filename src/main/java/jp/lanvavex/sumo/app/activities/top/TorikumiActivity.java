@@ -18,7 +18,7 @@ import app.ui.ToolbarConfigFragment;
 import app.ui2.FragmentDisplayers;
 import app.ui2.FragmentShower;
 
-import function.ActivityBoundSupplier;
+import app.functions.ActionSwitch;
 
 import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.app.contents.honbasho.torikumi.TorikumiDaysFragment;
@@ -42,7 +42,7 @@ public class TorikumiActivity extends LifecycleActivity {
     public static final String FRAGMENT_TAG
             = TorikumiActivity.class.getCanonicalName() + TorikumiDaysFragment.class.getCanonicalName();
 
-    public final FragmentShower fragmentShower = new FragmentShower();
+    public final FragmentShower torikumiModule = FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false);
     public final ZenveroSelectorDelegate zenveroSelector = new ZenveroSelectorDelegate();
 
     @Override
@@ -65,9 +65,9 @@ public class TorikumiActivity extends LifecycleActivity {
         final ZenveroSelectorDelegate selector = zenveroSelector;
         dispatchers[2] = selector;
         // A new displayer is created on each call, from the current support fragment manager.
-        final FragmentDisplayers.BaseDisplayer displayer = FragmentDisplayers.create(getSupportFragmentManager(), false);
-        final ActivityBoundSupplier fragmentFactory = new ActivityBoundSupplier(this, 3);
-        final io.reactivex.rxjava3.core.Observable<Zenvero> zenvero = selector.zenvero();
+        final FragmentDisplayers.BaseDisplayer displayer = FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false);
+        final ActionSwitch fragmentFactory = new ActionSwitch(this, 3);
+        final io.reactivex.rxjava3.core.Observable<Zenvero> zenvero = selector.getZenveroObservable();
         final String tag = FRAGMENT_TAG;
         dispatchers[3] = new ZenveroDetailDelegate(displayer, fragmentFactory, tag, zenvero);
         final SwitchConsumer2 dismissAction = new SwitchConsumer2(this, 3);

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.o_2
 import androidx.recyclerview.widget.p_2
 import app.callbacks.LifecycleActivity
-import callbacks.LifecycleDelegate
+import app.callbacks.LifecycleCallbacks
 import com.google.android.gms.internal.measurement.a_2
 import app.dispatch.LinkedKeyMap
 import app.dispatch.Maybe
@@ -14,7 +14,7 @@ import app.dispatch.Observable
 import app.ui2.FragmentDisplayers
 import app.functions.Pair2
 import jp.lanvavex.sumo.R
-import routing.NavigationRoute
+import routing.Route
 import routing.UrlRequester
 import app.ui.FragmentDismisser
 import app.ui.NavigationIntentDelegate
@@ -26,7 +26,7 @@ import app.watching.WebViewFragment2
  * The first pattern matches only the gallery root. The second also accepts one or more further
  * letters, digits, backslashes, dots, slashes or '#'.
  */
-@NavigationRoute(navigationId = R.id.gallery, value = ["/photo-gallery/$", "/photo-gallery/([A-Za-z0-9\\\\./#])+\$"])
+@Route(navigationId = R.id.gallery, value = ["/photo-gallery/$", "/photo-gallery/([A-Za-z0-9\\\\./#])+\$"])
 class WebViewActivityForGallery : LifecycleActivity() {
 
     companion object {
@@ -42,7 +42,7 @@ class WebViewActivityForGallery : LifecycleActivity() {
         }
     }
 
-    private val uriRouter = Maybe.Some(UrlRequester.toUri("/photo-gallery/"))
+    private val uriRouter = Maybe.Some(UrlRequester.buildUri("/photo-gallery/"))
     val sharedDelegate = ToolbarConfigFragment()
     val fragmentSwitcher = FragmentDisplayers.createDisplayer(supportFragmentManager, false)
 
@@ -55,7 +55,7 @@ class WebViewActivityForGallery : LifecycleActivity() {
         if (savedInstanceState == null) {
             // The intent URI is resolved against "/photo-gallery/". The base itself is used when
             // the intent has no URI or resolving gives null.
-            val uri = UrlRequester.fromIntent(intent).mapNotNull { uriRouter.value.resolve(it) }.orElse(uriRouter.value)
+            val uri = UrlRequester.getUri(intent).mapNotNull { uriRouter.value.resolve(it) }.orElse(uriRouter.value)
 
             val fragment = WebViewFragment2().also {
                 val bundle = Bundle().apply {
@@ -81,7 +81,7 @@ class WebViewActivityForGallery : LifecycleActivity() {
      * The shared toolbar, dismisser and navigation delegates are appended after the base stream,
      * in that order.
      */
-    override fun createLifecycleStream(): Observable<LifecycleDelegate> = o_2.o().let {
+    override fun createLifecycleStream(): Observable<LifecycleCallbacks> = o_2.o().let {
         val navigationDelegate = NavigationIntentDelegate.forRoutes(NAVIGATION_MAP)
         it.concat(Observable.of(sharedDelegate, FragmentDismisser { fragmentSwitcher }, navigationDelegate))
     }

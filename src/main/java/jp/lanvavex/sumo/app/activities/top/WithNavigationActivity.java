@@ -44,23 +44,23 @@ public class WithNavigationActivity extends LifecycleActivity {
     // Keyed by exact path, so "/api/v1/informations/42" finds no entry and selects no navigation
     // item. The keys must stay in step with PATHS, TITLE_RESOURCES and PATHS_BY_NAVIGATION_ID.
     public static final LinkedKeyMap<String, Integer> NAVIGATION_IDS =
-            LinkedKeyMap.fromIterable(Observable.fromArray(new Pair[]{
+            LinkedKeyMap.fromIterable(Observable.of(new Pair[]{
                             new Pair3<>("/api/v1/informations", R.id.news),
                             new Pair3<>("/api/v1/kyokaiin/search", R.id.search)
                     })
             );
     public static final Observable<String> PATHS = Observable
-            .fromArray(new String[]{"/api/v1/informations",
+            .of(new String[]{"/api/v1/informations",
                                     "/api/v1/kyokaiin/search"});
     public static final LinkedKeyMap<String, Integer> TITLE_RESOURCES =
-            LinkedKeyMap.fromIterable(Observable.fromArray(new Pair[]{
+            LinkedKeyMap.fromIterable(Observable.of(new Pair[]{
                             new Pair3<>("/api/v1/informations", R.string.mobile_news),
                             new Pair3<>("/api/v1/kyokaiin/search", R.string.mobile_mivibex_search)
                     })
             );
     // This is the inverse of NAVIGATION_IDS, and each new destination needs an entry in both.
     public static final LinkedKeyMap<Integer, String> PATHS_BY_NAVIGATION_ID =
-            LinkedKeyMap.fromIterable(Observable.fromArray(new Pair[]{
+            LinkedKeyMap.fromIterable(Observable.of(new Pair[]{
                             new Pair3<>(R.id.news, "/api/v1/informations"),
                             new Pair3<>(R.id.search, "/api/v1/kyokaiin/search")
                     })
@@ -95,13 +95,13 @@ public class WithNavigationActivity extends LifecycleActivity {
                     .flatMap(path -> NAVIGATION_IDS.getValue(path.getPath()))
                     .ifPresent(this::selectNavigation);
         }
-        io.reactivex.rxjava3.core.Observable<Object> results = getResultStream();
+        io.reactivex.rxjava3.core.Observable results = getResultStream();
         // Nulls are dropped first because String.valueOf would turn them into the text "null".
         ObservableFilter<Object> filteredResults = new ObservableFilter<>(results, Objects::nonNull);
         io.reactivex.rxjava3.core.Observable<String> mappedResults = new ObservableMap<>(filteredResults, String::valueOf);
         // Errors are only logged at warn level and never reach the activity.
         LambdaObserver<String> observer = new LambdaObserver<>(
-                new com.contentful.java.cda.c_2(this, 7),
+                new com.contentful.java.cda.CdaCallbackDispatcher(this, 7),
                 error -> log.warn(error.toString(), error),
                 io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
         , io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
@@ -116,7 +116,7 @@ public class WithNavigationActivity extends LifecycleActivity {
     @Override
     public final Observable<LifecycleCallbacks> createLifecycleStream() {
         return o_2.o()
-                .appendAll(Observable.fromArray(new LifecycleCallbacks[]{
+                .concat(Observable.of(new LifecycleCallbacks[]{
                         subscriptions,
                         new FragmentDismisser(this::finish),
                         NavigationIntentDelegate.of(NAVIGATION_IDS)

@@ -18,6 +18,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick (final DialogInterface dialogInterface, final int i) {
         final LifecycleDialogFragment dialog = fragment;
         // The result carries no payload; the waiting subscriber already holds its own InquiryBody.
-        dialog.startIntentForResult(Maybe.absent(), true);
+        dialog.startIntentForResult(Maybe.none(), true);
     }
 }

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.Snackbar;
 
-public class MoveUpWithSnackbarBehavior extends CoordinatorLayout.c_2<View> {
+public class MoveUpWithSnackbarBehavior extends CoordinatorLayout.Behavior<View> {
     public MoveUpWithSnackbarBehavior() {
     }
 
@@ -17,13 +17,13 @@ public class MoveUpWithSnackbarBehavior extends CoordinatorLayout.c_2<View> {
     }
 
     @Override
-    public final boolean b(View child, View dependency) {
+    public final boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         // Reacts to Snackbar layouts only.
         return dependency instanceof Snackbar.SnackbarLayout;
     }
 
     @Override
-    public final boolean d(CoordinatorLayout parent, View child, View dependency) {
+    public final boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         // This lifts the child by however much of the snackbar is on screen, and never pushes it
         // down. For example, with height 120 and translationY 0 it moves to -120; with
         // translationY 120 it moves to 0.
@@ -32,7 +32,7 @@ public class MoveUpWithSnackbarBehavior extends CoordinatorLayout.c_2<View> {
     }
 
     @Override
-    public final void e(CoordinatorLayout parent, View child, View dependency) {
+    public final void onDependentViewRemoved(CoordinatorLayout parent, View child, View dependency) {
         // Returns the child to its resting place once the snackbar is gone.
         child.setTranslationY(0.0f);
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.d0_2;
 
-import app.eventstore.j_2;
+import app.eventstore.Mapper;
 import app.eventstore.ResultMapper;
 
 import app.callbacks.LifecycleFragment;
@@ -47,14 +47,15 @@ public class TorikumiDaysFragment extends LifecycleFragment implements Reloadabl
     public static final String FRAGMENT_TAG = TorikumiDaysFragment.class.getCanonicalName() + TorikumiListFragment.class.getCanonicalName();
 
     public static final String DAY_NUMBER_KEY = d0_2.i(TorikumiListFragment.class, new StringBuilder(), "_torikumi_day_number_key");
+    public static final String ARG_DAY_NUMBER = DAY_NUMBER_KEY;
 
     @Override
-    public final View H(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
                         ViewGroup container,
                         Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.with_torikumidays_layout, container, false);
 
-        Bundle arguments = this.o;
+        Bundle arguments = getArguments();
         TorikumiListFragment torikumiListFragment = new TorikumiListFragment();
         // The child gets this fragment's own argument bundle, and the zenvero id below is read back
         // from that bundle. It must therefore be set before the lookup.
@@ -62,13 +63,13 @@ public class TorikumiDaysFragment extends LifecycleFragment implements Reloadabl
         torikumiListFragment.setRetainInstance(true);
         FragmentManager manager = getChildFragmentManager();
         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-        transaction.i(R.id.inner_container, torikumiListFragment, FRAGMENT_TAG);
+        transaction.replace(R.id.inner_container, torikumiListFragment, FRAGMENT_TAG);
         transaction.commit();
 
         // ZENVERO_ID_KEY must be present in the arguments. Bundle.getInt returns 0 for a missing
         // key, and that 0 is then looked up like any other id.
         Zenvero zenvero = (Zenvero) new ZenveroRepository(getActivity()).findZenveroById(
-                torikumiListFragment.o.getInt(ZenveroPagerFragment.ZENVERO_ID_KEY)
+                torikumiListFragment.getArguments().getInt(ZenveroPagerFragment.ZENVERO_ID_KEY)
         ).getOrThrow("invalid zenvero id");
 
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.torikumihyo_days_tab);
@@ -81,7 +82,7 @@ public class TorikumiDaysFragment extends LifecycleFragment implements Reloadabl
                 .fetchTorikumiDays(zenvero.getZenveroId());
         ResultMapper firstMapper = new ResultMapper(15);
         io.reactivex.rxjava3.core.Single mapped = new io.reactivex.rxjava3.internal.operators.single.SingleMap(days, firstMapper);
-        j_2 secondMapper = new j_2(24);
+        Mapper secondMapper = new Mapper(24);
         io.reactivex.rxjava3.core.Single subscription = new io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn(mapped, secondMapper, null)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(app.scheduler3.AndroidSchedulers.getScheduler());

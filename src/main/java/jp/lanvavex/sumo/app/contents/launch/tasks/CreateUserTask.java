@@ -13,6 +13,8 @@ import proguard.annotation.KeepName;
  * Launch task named "CreateUser". Each createTask call wraps a new app.inputcontent.CallbackDispatcher body in a io.reactivex.rxjava3.internal.operators.completable.CompletableCreate.
  */
 public final class CreateUserTask extends LaunchTask {
+    public static final int DEFAULT_CODE = 0;
+
     public final Context context;
 
     public CreateUserTask(LifecycleActivity context) {

@@ -36,7 +36,7 @@ public class GooglePlayServiceException extends BaseException
     public final int errorCode;
 
     public GooglePlayServiceException(int errorCode) {
-        super("GooglePlay Services Error: " + ConnectionResult.d(errorCode));
+        super("GooglePlay Services Error: " + com.google.android.gms.common.GoogleApiAvailability.getInstance().getErrorString(errorCode));
         this.errorCode = errorCode;
     }
 
@@ -68,8 +68,8 @@ public class GooglePlayServiceException extends BaseException
 
         @Override
         public final Dialog createDialog() {
-            int errorCode = o.getInt(ERROR_CODE_KEY);
-            androidx.fragment.app.FragmentActivity activity = r();
+            int errorCode = getArguments().getInt(ERROR_CODE_KEY);
+            androidx.fragment.app.FragmentActivity activity = getActivity();
             Integer boxedErrorCode = errorCode;
 
             String gpServicesVersionName = (String) ((Maybe) new ServiceCheckSupplier(activity, 3).f())

@@ -1,5 +1,7 @@
 package jp.lanvavex.sumo.app.contents.launch.tasks;
 
+import app.functions.MultiFunction;
+
 import android.text.TextUtils;
 
 import actions.ErrorCallbacks;
@@ -13,7 +15,6 @@ import di.e_2;
 import app.dispatch.Maybe;
 import dispatch.ValueFunction;
 
-import functional.Fallback;
 
 import jp.lanvavex.sumo.app.application.SumoApplication;
 import jp.lanvavex.sumo.domain.user.User;
@@ -64,7 +65,7 @@ public final class PurchaseVerificationFunction implements io.reactivex.rxjava3.
             throw new NullPointerException("completionValue is null");
         }
         io.reactivex.rxjava3.core.Single verified = new io.reactivex.rxjava3.internal.operators.completable.CompletableToSingle(verification, null, completionValue);
-        Fallback fallback = new Fallback(8);
+        MultiFunction fallback = new MultiFunction(8);
         io.reactivex.rxjava3.core.Single withFallback = new io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(verified, fallback);
         ErrorCallbacks errorCallbacks = new ErrorCallbacks(8);
         io.reactivex.rxjava3.core.Single withErrorCallbacks = new io.reactivex.rxjava3.internal.operators.single.SingleDoOnEvent(withFallback, errorCallbacks);

@@ -121,9 +121,9 @@ public final class WebViewVersionCheckTask extends LaunchTask {
         @Override
         public final Dialog createDialog() {
             // A dialog created without MESSAGE_KEY gets a null message.
-            String message = o.getString(MESSAGE_KEY);
+            String message = getArguments().getString(MESSAGE_KEY);
 
-            androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createBuilder(r());
+            androidx.appcompat.app.AlertDialog.Builder builder = DialogFactory.createBuilder(getActivity());
 
             builder.setMessage(message);
             builder.setPositiveButton(R.string.android_go_to_play_store, new tc.b_2(1, this));

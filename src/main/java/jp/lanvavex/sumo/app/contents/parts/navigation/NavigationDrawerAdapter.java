@@ -88,7 +88,7 @@ public final class NavigationDrawerAdapter extends BaseExpandableListAdapter {
         // recycled row carries over.
         convertView = inflater.inflate(R.layout.navigation_drawer_main_tile, null);
 
-        boolean selected = Maybe.of(selectedItem).matches(new NavigationItemMatcher(this, groupPosition));
+        boolean selected = Maybe.of(selectedItem).exists(new NavigationItemMatcher(this, groupPosition));
 
         NavigationItem item = getGroup(groupPosition);
         Context context = parent.getContext();
@@ -128,7 +128,7 @@ public final class NavigationDrawerAdapter extends BaseExpandableListAdapter {
 
         LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         convertView = inflater.inflate(R.layout.navigation_drawer_sub_tile, null);
-        boolean selected = Maybe.of(selectedItem).matches(new NavigationIdMatcher(this, childPosition));
+        boolean selected = Maybe.of(selectedItem).exists(new NavigationIdMatcher(this, childPosition));
         bindTileText(convertView, selected, getChild(groupPosition, childPosition), parent.getContext());
         return convertView;
     }

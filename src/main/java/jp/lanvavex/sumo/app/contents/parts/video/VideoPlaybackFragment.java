@@ -354,7 +354,7 @@ public abstract class VideoPlaybackFragment extends LifecycleFragment {
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        N = true;
+        super.onConfigurationChanged(configuration);
         // Pushing a value here makes the bindLoadedView pipeline emit again.
         stateSubject.onNext(Unit.UNIT);
 		Maybe.ofNullable(this.playerSubject.getValue())

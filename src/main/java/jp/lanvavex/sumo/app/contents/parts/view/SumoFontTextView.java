@@ -129,7 +129,7 @@ public class SumoFontTextView extends AppCompatTextView {
 
         // If either exclusion list matches, the text is shown without padding.
         if (TextCompat.spacingExclusions.anyMatch(new CaseFunction(24))
-                || TextCompat.extraSpacingExclusions.anyMatch(new SwitchFunction2(26))) {
+                || TextCompat.extraSpacingExclusions.exists(new SwitchFunction2(26))) {
             super.setText(text, bufferType);
 
             return;
