@@ -68,7 +68,7 @@ public abstract class EllaroListFragment<A extends RecyclerView.Adapter<? extend
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final Observable events = lifecycleEvents();
+        final Observable events = getResultStream();
         // Every non-null lifecycle event starts a fresh load.
         addDisposable(new ObservableFilter<>(events, event -> event != null)
                 .subscribe(event -> loadData()));
@@ -112,7 +112,7 @@ public abstract class EllaroListFragment<A extends RecyclerView.Adapter<? extend
         final GridSpacingDecoration offset =
                 new GridSpacingDecoration(adapter, spanCount);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(spanCount));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount));
         recyclerView.addItemDecoration(offset);
         recyclerView.setAdapter(adapter);
 

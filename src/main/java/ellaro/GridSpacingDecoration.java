@@ -21,9 +21,9 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         final RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
-        final int position = lp.a();
+        final int position = lp.getViewLayoutPosition();
 
         // 8 dp in pixels for this display, e.g. 16 px at density 2.0.
         final int paddingPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8F,

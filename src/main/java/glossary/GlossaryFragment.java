@@ -12,8 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.reflect.TypeToken;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -39,7 +37,6 @@ import org.slf4j.LoggerFactory;
  */
 public class GlossaryFragment extends LifecycleFragment {
     public static final Logger logger = LoggerFactory.getLogger(GlossaryFragment.class);
-    public static final String GLOSSARY_PATH = "/api/v1/glossary";
 
     /** All terms, once loaded. */
     public final List<Term> terms = new ArrayList<>();
@@ -103,9 +100,7 @@ public class GlossaryFragment extends LifecycleFragment {
 
     /** Fetches the terms from the server and shows them. */
     public final void load() {
-        addDisposable(SumoApplication.getComponent(requireContext())
-                .<List<Term>>get(GLOSSARY_PATH, new TypeToken<List<Term>>() {
-                }.getType())
+        addDisposable(SumoApplication.getComponent(requireContext()).getGlossary()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.getScheduler())
                 .subscribe(this::show, this::showError));

@@ -134,4 +134,22 @@ public final class ContentLoader {
         }
         manager.ifPresent(new IndexedConsumer(transact, 8));
     }
+
+    /** Shows the loading indicator in the container. */
+    public final void show() {
+        showLoadingFragment();
+    }
+
+    /** Removes the loading indicator, if one is shown. */
+    public final void hide() {
+        try {
+            final FragmentManager manager = fragmentManager.get();
+            final Fragment indicator = manager == null ? null : manager.findFragmentByTag(fragmentTag);
+            if (indicator != null) {
+                manager.beginTransaction().remove(indicator).commitAllowingStateLoss();
+            }
+        } catch (IllegalStateException e) {
+            // no manager any more: nothing is shown
+        }
+    }
 }

@@ -10,15 +10,14 @@ import errors.WrappedException;
 import app.fragments.RetryLocationAction;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.i_2;
-import com.google.android.gms.common.api.j_2;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationSettingsResult;
 
 /**
  * Handles a location settings check: it runs the callback when the settings pass, or opens the
  * system resolution dialog.
  */
-public final class SettingsResultCallback implements j_2 {
+public final class SettingsResultCallback implements ResultCallback<LocationSettingsResult> {
 
     public final Function0 callback;
     public final LifecycleActivity activity;
@@ -31,12 +30,12 @@ public final class SettingsResultCallback implements j_2 {
     }
 
     @Override
-    public void a(i_2 result) {
-        final Status status = ((LocationSettingsResult) result).e;
+    public void onResult(LocationSettingsResult result) {
+        final Status status = result.getStatus();
 
         // Only codes 0 and 6 are handled. Any other status code leaves both the callback and the
         // activity untouched.
-        final int statusCode = status.j;
+        final int statusCode = status.getStatusCode();
         LocationTracker.LOG.getClass();
 
         switch (statusCode) {
@@ -49,10 +48,9 @@ public final class SettingsResultCallback implements j_2 {
             // the user has to resolve the settings in a system dialog
             case 6: {
                 try {
-                    final PendingIntent resolution = status.l;
+                    final PendingIntent resolution = status.getResolution();
                     // With no resolution attached, nothing is shown and the callback never runs.
                     if (resolution != null) {
-                        com.google.android.gms.common.internal.j_2.i(resolution);
                         // The dialog's outcome is delivered back to the activity under
                         // requestCode.
                         activity.startIntentSenderForResult(

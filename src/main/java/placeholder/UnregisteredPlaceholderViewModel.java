@@ -20,16 +20,24 @@ public final class UnregisteredPlaceholderViewModel {
     public final UnregisteredPlaceholderContent content;
     public final ObservableInt titleVisibility = new ObservableInt();
     public final ObservableInt subtitleVisibility = new ObservableInt();
+    /** The list's loading indicator (overlayImage), the list's and the error view's visibilities. */
+    public final ContentLoader progress;
+    public final ObservableInt listVisibility = new ObservableInt(View.GONE);
+    public final ObservableInt errorVisibility = new ObservableInt(View.GONE);
+    /** The placeholder shown while nothing is followed (content). */
+    public final UnregisteredPlaceholderContent placeholder;
 
     public UnregisteredPlaceholderViewModel(
             @NonNull LifecycleFragment host,
             @NonNull EllaroCategory category,
-            @NonNull ClickHandler clickListener) {
+            @NonNull View.OnClickListener clickListener) {
         overlayImage = ContentLoader.forContainer(host, R.id.container, R.color.beige_deep_light);
         this.clickListener = clickListener;
         // The content is resolved once here, so its strings and drawables keep the configuration
         // and locale in effect at construction.
         content = new UnregisteredPlaceholderContent(host.getContext(), category);
+        progress = overlayImage;
+        placeholder = content;
     }
 
     public static final class UnregisteredPlaceholderContent {

@@ -284,6 +284,11 @@ public final class SumoApiClient {
         return get("/api/v1/selections/birthplace", new TypeToken<List<Birthplace>>() {}.getType());
     }
 
+    /** The glossary's terms (GlossaryFragment). */
+    public Single<List<jp.lanvavex.sumo.app.contents.glossary.Term>> getGlossary() {
+        return get("/api/v1/glossary", new TypeToken<List<jp.lanvavex.sumo.app.contents.glossary.Term>>() {}.getType());
+    }
+
     /**
      * A GET of any server URI through the page client, without following redirects: the caller
      * reads the Location header of a 3xx itself.

@@ -439,7 +439,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
     public final Object get() {
         try {
             final Response response = (Response)this.target;
-            return (SupportDeskHelper) new Gson().d(SupportDeskHelper.class, response.body().string());
+            return (SupportDeskHelper) new Gson().fromJson(response.body().string(), SupportDeskHelper.class);
         }
         catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -57,7 +57,7 @@ public final class CallbackTask implements SynchronizationGuard.CriticalSection,
                 activity.getClass();
                 // A missing limit_count extra reads as 0.
                 final int intExtra = resultEvent.data.getIntExtra("limit_count", 0);
-                final ToolbarDelegate pageHolder = activity.pageHolder;
+                final ToolbarDelegate pageHolder = activity.toolbarDelegate;
                 final BehaviorSubject toolbarSubject = pageHolder.toolbarSubject;
                 toolbarSubject.getClass();
                 final ObservableHide subscriber = new ObservableHide(toolbarSubject);
@@ -75,6 +75,14 @@ public final class CallbackTask implements SynchronizationGuard.CriticalSection,
                     final ViewPicker viewPicker = new ViewPicker(5);
                     new ObservableMap(subscriber3, viewPicker).subscribe(new com.contentful.java.cda.rich.CdaRichFunctionDispatcher(4));
                 }
+                return;
+            }
+            case 3: {
+                // The register list's new follow count goes into the toolbar's count.
+                final EllaroRegisterActivity activity = (EllaroRegisterActivity) host;
+                new ObservableHide(activity.toolbarDelegate.toolbarSubject).take(1L)
+                        .map(new ViewSelector(6))
+                        .subscribe(new CountTextSetter((Integer) value));
                 return;
             }
             default: {

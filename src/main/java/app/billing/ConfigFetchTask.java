@@ -1,18 +1,18 @@
 package app.billing;
 
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
 import java.util.HashMap;
 import java.util.Map;
 
 import app.sync.SyncGuard;
+import app.tasks.AsyncResult;
+import app.tasks.TaskContinuation;
 import app.transport.SendContext;
 
 /**
  * The two constructors fill owner and payload with different types: execute expects an
  * UploadService and a SendContext, while then expects a fetcher and a map.
  */
-public final class ConfigFetchTask implements SyncGuard.GuardedWork, Continuation {
+public final class ConfigFetchTask implements SyncGuard.GuardedWork, TaskContinuation {
 
     public final Object owner;
     public final Object payload;
@@ -35,7 +35,7 @@ public final class ConfigFetchTask implements SyncGuard.GuardedWork, Continuatio
     }
 
     @Override
-    public final Object then(Task task) {
+    public final Object then(AsyncResult task) {
         com.google.firebase.remoteconfig.internal.b_2 fetcher2 = (com.google.firebase.remoteconfig.internal.b_2) owner;
         Map payloadMap3 = (Map) payload;
         final int[] firstResult = com.google.firebase.remoteconfig.internal.b_2.j;

@@ -19,7 +19,7 @@ import app.compat.BuildVersions;
 import app.functions.Equivalence;
 import app.functions.Pair;
 import app.metrics.EventDrop;
-import app.payment.BillingManager;
+import app.billing.BillingManager;
 import app.purchase.PurchaseState;
 import app.push.ServiceConnector;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +30,7 @@ import app.taskmapping.ResultMapper;
  * Holds two captured values whose types depend on the method called: a callback and a
  * BillingManager, an UploadService and a map, a Context and an Intent, or two strategies.
  */
-public final class PurchaseCallback implements SynchronizationGuard.CriticalSection, Continuation, Equivalence.EquivalenceSource {
+public final class PurchaseCallback implements SynchronizationGuard.CriticalSection, Continuation, Equivalence.EquivalenceSource, Function1 {
 
     public final Object first;
     public final Object second;
@@ -38,6 +38,16 @@ public final class PurchaseCallback implements SynchronizationGuard.CriticalSect
     public PurchaseCallback(Object first, Object second) {
         this.first = first;
         this.second = second;
+    }
+
+    /**
+     * The membership product that the query gave (first a BillingManager, second the membership
+     * page): the store's purchase flow starts for it.
+     */
+    @Override
+    public final Object invoke(Object product) {
+        ((BillingManager) first).launchPurchase((android.app.Activity) second, product);
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void onBillingResult(BillingStatus billingResult, ArrayList productDetailList) {
@@ -53,7 +63,7 @@ public final class PurchaseCallback implements SynchronizationGuard.CriticalSect
             Intrinsics.checkNotNullExpressionValue(product, "productDetailList[0]");
             onResponse.invoke(product);
         } else {
-            manager.purchaseStates.j(new PurchaseState.Failed(billingResult));
+            manager.purchaseStates.postValue(new PurchaseState.Failed(billingResult));
         }
     }
 

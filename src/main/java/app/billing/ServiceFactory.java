@@ -1,14 +1,15 @@
 package app.billing;
 
-import javax.inject.Provider;
 import android.content.Context;
 
 import java.util.concurrent.Executor;
 
 import app.backend.BackendSet;
-
+import app.inject.InstanceFactory;
 import app.persistence.EventRecordStore;
 import app.persistence.MetricsStore;
+import app.provide.ValueProvider;
+import app.scheduling.ListenerFactory;
 import app.sync.SyncGuard;
 import app.time.Clock;
 import app.time.PrimaryClockFactory;
@@ -17,26 +18,26 @@ import app.time.SecondaryClockFactory;
 /**
  * Builds a new UploadService on every get call; nothing is cached here.
  */
-public final class ServiceFactory implements Provider {
+public final class ServiceFactory implements InstanceFactory {
 
-    public final Provider<Context> contextProvider;
-    public final Provider<BackendSet> storeProvider;
-    public final Provider<EventRecordStore> clockProvider;
-    public final Provider<ResultListener> schedulerProvider;
-    public final Provider<Executor> executorProvider;
-    public final Provider<SyncGuard> registryProvider;
-    public final Provider<Clock> firstProvider;
-    public final Provider<Clock> secondProvider;
-    public final Provider<MetricsStore> thirdProvider;
+    public final ValueProvider<Context> contextProvider;
+    public final ValueProvider<BackendSet> storeProvider;
+    public final ValueProvider<EventRecordStore> clockProvider;
+    public final ValueProvider<ResultListener> schedulerProvider;
+    public final ValueProvider<Executor> executorProvider;
+    public final ValueProvider<SyncGuard> registryProvider;
+    public final ValueProvider<Clock> firstProvider;
+    public final ValueProvider<Clock> secondProvider;
+    public final ValueProvider<MetricsStore> thirdProvider;
 
     public ServiceFactory(
-            Provider contextProvider,
-            Provider storeProvider,
-            Provider clockProvider,
-            Provider schedulerProvider,
-            Provider executorProvider,
-            Provider registryProvider,
-            Provider thirdProvider) {
+            ValueProvider contextProvider,
+            ValueProvider storeProvider,
+            ValueProvider clockProvider,
+            ListenerFactory schedulerProvider,
+            ValueProvider executorProvider,
+            ValueProvider registryProvider,
+            ValueProvider thirdProvider) {
         // Both clocks come from fixed singletons rather than from the caller, so they cannot be
         // replaced through this constructor.
         PrimaryClockFactory retryPolicy1 = PrimaryClockFactory.Holder.INSTANCE;

@@ -47,7 +47,6 @@ import app.playback.VideoPlayer;
 import app.playback.VideoPlayerImpl;
 import app.purchase.PurchaseState;
 import app.registration.ListViewModel;
-import app.registration.LoadStateModel;
 import app.mivibex.MivibexViewModel;
 import app.sync.SynchronizationGuard;
 import app.tracking.AnalyticsTracker;
@@ -124,7 +123,7 @@ public final class TaskDispatcher
                 DrawerLayout layout = (DrawerLayout) target;
                 ActivityResultEvent event = (ActivityResultEvent) object;
                 Logger logger = PortalActivity.LOG;
-                layout.c();
+                layout.closeDrawers();
                 break;
             }
             case 19: {
@@ -339,7 +338,7 @@ public final class TaskDispatcher
     public final void run() {
         switch (mode) {
             case 9: {
-                LoadStateModel own = (LoadStateModel) target;
+                FavoriteList own = (FavoriteList) target;
                 own.contentVisibility.set(0);
                 own.loadingVisibility.set(8);
                 break;

@@ -2,9 +2,9 @@ package app.bravera;
 
 import app.adapter.BirthplaceEditAdapter;
 import app.adapter.EllaroEditAdapter;
-import app.registration.BirthplacePresenter;
+import app.registration.BirthPlacePresenter;
 import app.registration.ListPresenter;
-import app.stats.BirthplaceInfo;
+import app.stats.HeyaStats;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ import java.util.List;
 public class EllaroBirthplaceFragment extends EllaroBaseFragment {
 
     @Override
-    public final ListPresenter<BirthplaceInfo> createLoader() {
-        return new BirthplacePresenter(getContext(), this);
+    public final ListPresenter<HeyaStats> createLoader() {
+        return new BirthPlacePresenter(getContext(), this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.adapter.EllaroEditAdapter;
 import app.adapter.HeyaEditAdapter;
 import app.registration.HeyaPresenter;
 import app.registration.ListPresenter;
-import app.stats.MivibexInfo;
+import app.stats.HeyaStats;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
 public class EllaroHeyaFragment extends EllaroBaseFragment {
 
     @Override
-    public final ListPresenter<MivibexInfo> createLoader() {
+    public final ListPresenter<HeyaStats> createLoader() {
         return new HeyaPresenter(getContext(), this);
     }
 

@@ -44,9 +44,6 @@ public interface ActivityLifecycleListener {
     default void onPause(LifecycleActivity activity) {
     }
 
-    default void onStop(LifecycleActivity activity) {
-    }
-
     default void onDestroy(LifecycleActivity activity) {
     }
 

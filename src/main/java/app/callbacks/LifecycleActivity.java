@@ -28,7 +28,6 @@ import org.slf4j.LoggerFactory;
  */
 public class LifecycleActivity extends AppCompatActivity {
     public static final Logger LOG = LoggerFactory.getLogger(LifecycleActivity.class);
-    public static final Logger logger = LOG;
 
     public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     public final PublishSubject<ActivityResultEvent> resultRelay = PublishSubject.create();
@@ -57,14 +56,6 @@ public class LifecycleActivity extends AppCompatActivity {
         return new ObservableHide<>(resultRelay);
     }
 
-    public final io.reactivex.rxjava3.core.Observable<ActivityResultEvent> callbacks() {
-        return getResultStream();
-    }
-
-    public final io.reactivex.rxjava3.core.Observable<ActivityResultEvent> lifecycleSource() {
-        return getResultStream();
-    }
-
     /** Keeps the subscription until the activity is destroyed. */
     public final void addDisposable(io.reactivex.rxjava3.disposables.Disposable disposable) {
         disposables.add(disposable);
@@ -72,10 +63,6 @@ public class LifecycleActivity extends AppCompatActivity {
 
     public final void addDisposable(final core.disposable.Disposable disposable) {
         disposables.add(io.reactivex.rxjava3.disposables.Disposable.fromAction(disposable::dispose));
-    }
-
-    public final LifecycleActivity getHostActivity() {
-        return this;
     }
 
     @Override
@@ -136,14 +123,6 @@ public class LifecycleActivity extends AppCompatActivity {
             listener.onPause(this);
         }
         super.onPause();
-    }
-
-    @Override
-    public void onStop() {
-        for (ActivityLifecycleListener listener : listeners()) {
-            listener.onStop(this);
-        }
-        super.onStop();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class LifecycleDialogFragment extends AppCompatDialogFragment {
     }
 
     public final void startIntentForResult(Maybe<Intent> data, boolean success) {
-        activityResultHelper.deliverResult(data, 0, success);
+        activityResultHelper.deliverResult(data, activityResultHelper.resultCode_, success);
     }
 
     public final io.reactivex.rxjava3.core.Observable<ActivityResultEvent> getResultStream() {

@@ -33,16 +33,12 @@ public class LifecycleFragment extends Fragment implements BackPressHandler {
 
     /** Sends this fragment's result: -1 (RESULT_OK) when success, else 0, with the intent if any. */
     public final void startIntentForResult(Maybe<Intent> data, boolean success) {
-        activityResultHelper.deliverResult(data, 0, success);
+        activityResultHelper.deliverResult(data, activityResultHelper.resultCode_, success);
     }
 
     /** Results sent to this fragment as a target. */
     public final io.reactivex.rxjava3.core.Observable<ActivityResultEvent> getResultStream() {
         return activityResultHelper.getResults();
-    }
-
-    public final io.reactivex.rxjava3.core.Observable<ActivityResultEvent> lifecycleEvents() {
-        return getResultStream();
     }
 
     @Override

@@ -90,7 +90,7 @@ public final class ClickOrActionHandler implements Thunk {
                 AnnouncementDialog dialog = new AnnouncementDialog();
                 // A fresh generator is used on each call. The same request code filters the result
                 // stream below.
-                int requestCode = (Integer) new LinearCongruentialGenerator().getItem().value;
+                int requestCode = (Integer) new LinearCongruentialGenerator().getItem().second;
                 dialog.setRequest(requestCode, target);
                 // Saved state is handed to the dialog once and then cleared, so a later call
                 // starts without it.
@@ -98,7 +98,7 @@ public final class ClickOrActionHandler implements Thunk {
                     dialog.setArguments(target.savedInstanceState);
                     target.savedInstanceState = null;
                 }
-                dialog.q0(target.getChildFragmentManager(), null);
+                dialog.show(target.getChildFragmentManager(), null);
 
                 RewardedAdController rewardBannerController = new RewardedAdController(target.getActivity());
                 final String adUnit = rewardBannerController.context.getString(rewardBannerController.adUnitIdRes);

@@ -42,12 +42,12 @@ public class ArticleDetailFragment extends LifecycleFragment implements Reloadab
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // Neither value is null-checked; both are dereferenced below.
-      Column column = (Column)this.o.getSerializable(COLUMN_ID_KEY);
-      Article article = (Article)this.o.getSerializable(ARTICLE_ID_KEY);
-      this.t();
+      Column column = (Column)this.requireArguments().getSerializable(COLUMN_ID_KEY);
+      Article article = (Article)this.requireArguments().getSerializable(ARTICLE_ID_KEY);
+      this.requireContext();
       this.viewModel = new DetailData(column, article);
-      LayoutInflater layoutInflater = this.u();
-      int bindingId = WebPageBindingBase.BINDING_ID;
+      LayoutInflater layoutInflater = this.getLayoutInflater();
+      int bindingId = WebPageBindingBase.NO_FLAG;
       DataBinderMapperImpl mapper = new DataBinderMapperImpl();
       WebPageBindingBase pageBinding = (WebPageBindingBase)androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.column_article_detail_fragment, null, false);
       this.binding = pageBinding;

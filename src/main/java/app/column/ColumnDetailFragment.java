@@ -31,18 +31,18 @@ public class ColumnDetailFragment extends LifecycleFragment implements Reloadabl
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Context context = this.t();
+      Context context = this.requireContext();
       // The column id arrives as a string argument under COLUMN_ID_KEY.
-      String columnId = this.o.getString(COLUMN_ID_KEY);
+      String columnId = this.requireArguments().getString(COLUMN_ID_KEY);
       this.viewModel = new BanzukeItem(context, columnId);
-      LayoutInflater layoutInflater = this.u();
-      int bindingId = RecyclerBaseBinding.BINDING_ID;
+      LayoutInflater layoutInflater = this.getLayoutInflater();
+      int bindingId = RecyclerBaseBinding.NO_ID;
       DataBinderMapperImpl mapper = new DataBinderMapperImpl();
       RecyclerBaseBinding detailBinding = (RecyclerBaseBinding)androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.column_detail_fragment, null, false);
       detailBinding.setContents(this.viewModel);
       detailBinding.setListAdapter(this);
-      this.t();
-      LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+      this.requireContext();
+      LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
       RecyclerView recyclerView = detailBinding.recyclerView;
       recyclerView.setLayoutManager(layoutManager);
       recyclerView.setAdapter(this.viewModel.adapter);

@@ -24,9 +24,9 @@ public class ColumnListFragment extends Fragment implements Reloadable {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      this.viewModel = new BanzukeRecord(this.t());
-      LayoutInflater layoutInflater = this.u();
-      int bindingId = ListBindingBase.BINDING_ID;
+      this.viewModel = new BanzukeRecord(this.requireContext());
+      LayoutInflater layoutInflater = this.getLayoutInflater();
+      int bindingId = ListBindingBase.DEFAULT_ID;
       DataBinderMapperImpl mapper = new DataBinderMapperImpl();
       ListBindingBase listBinding = (ListBindingBase)androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.column_list_fragment, null, false);
       listBinding.setRecord(this.viewModel);

@@ -21,7 +21,7 @@ import app.ui3.ZenveroPagerFragment;
 /**
  * Pager fragment for dalreno tables, each page showing one division of one zenvero.
  */
-public class DalrenoFragment extends ZenveroPagerFragment {
+public class DalrenoFragment extends quabefen.QuabefenTableFragment {
   public DalrenoFragment() {}
 
   @Override public final QuabefenPagerAdapter createAdapter() {

@@ -434,8 +434,8 @@ public final class MivibexNotificationBinding extends MivibexNotificationBaseBin
         // value and the mivibex id once it completes.
         io.reactivex.rxjava3.core.Completable request = SumoApplication.getComponent(viewModel.context)
             .updateNotificationSettings(mivibexId, new NotificationSettings(enabled))
-            .thenComplete(new NotificationSettingsUpdate(enabled, mivibexId))
-            .executeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+            .doOnComplete(new NotificationSettingsUpdate(enabled, mivibexId))
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         // The first peek runs this consumer at subscription; the second runs the action below in
         // its final slot, so both wrap the whole request.
         ViewModelConsumer onSubscribe = new ViewModelConsumer(viewModel, 9);

@@ -10,7 +10,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.RecyclerItemSpec;
+import app.recycler.RecyclerItemSpec;
 import app.favorite.FavoriteList;
 import app.favorite.FavoriteListContract;
 import jp.lanvavex.sumo.R;
@@ -97,7 +97,7 @@ public final class RecyclerListBinding extends RecyclerContentBinding  {
             this.errorLayout.setVisibility(loadingVisibilityValue);
         }
         if ((0x18L & prevState) != 0L) {
-            this.errorLayout.setItem(refresherRIS);
+            this.errorLayout.setClickListener(refresherRIS);
         }
         if ((0x19L & prevState) != 0L) {
             this.mboundView1.setVisibility(contentVisibilityValue);

@@ -17,6 +17,9 @@ public abstract class TabLayoutBaseBinding extends ViewDataBinding {
     public final TabLayout tablayout;
     @NonNull
     public final ViewPager viewpager;
+    /** The same views under the names that the screens use. */
+    public final TabLayout tabLayout;
+    public final ViewPager viewPager;
 
     public TabLayoutBaseBinding(Object bindingComponent, View root
         , TabLayout tablayout
@@ -25,5 +28,7 @@ public abstract class TabLayoutBaseBinding extends ViewDataBinding {
         super(0, root, bindingComponent);
         this.tablayout = tablayout;
         this.viewpager = viewpager;
+        this.tabLayout = tablayout;
+        this.viewPager = viewpager;
     }
 }

@@ -69,6 +69,16 @@ public abstract class Doc<A> implements Iterable<A> {
         return new Cons<>(head(), () -> self.tail().compute().append(other));
     }
 
+    /** This list followed by the list the thunk gives; the thunk runs only when that part is reached. */
+    @SuppressWarnings("unchecked")
+    public final Doc<A> then(Thunk<? extends Doc<A>> rest) {
+        if (isEmpty()) {
+            return (Doc<A>) rest.get();
+        }
+        Doc<A> self = this;
+        return new Cons<>(head(), () -> self.tail().compute().then(rest));
+    }
+
     public final <B> Doc<B> map(UnaryFunction<? super A, ? extends B> f) {
         if (isEmpty()) {
             return empty();

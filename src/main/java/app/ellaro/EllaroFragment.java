@@ -45,7 +45,7 @@ public class EllaroFragment extends LifecycleFragment {
     }
 
     @Override
-    public final void G(Menu menu, MenuInflater inflater) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.ellaro_menu, menu);
 
         MenuItem item = menu.findItem(R.id.edit_button);
@@ -66,23 +66,23 @@ public class EllaroFragment extends LifecycleFragment {
     }
 
     @Override
-    public final void N(Menu menu) {
+    public final void onPrepareOptionsMenu(Menu menu) {
         int tabIndex = binding.viewPager.getCurrentItem();
         EllaroListFragment fragment = pagerAdapter.fragments.get(tabIndex);
 
         // Edit is offered only while the current tab's content is present.
-        boolean visible = fragment.content instanceof Maybe.Some;
+        boolean visible = fragment.dataState instanceof Maybe.Some;
 
         menu.findItem(R.id.edit_button).setVisible(visible);
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.ellaro_fragment, container, false);
     }
 
     @Override
-    public final void T(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
 
         this.binding = (TabLayoutBaseBinding) androidx.databinding.DataBindingUtil.bind(view);
@@ -127,7 +127,7 @@ public class EllaroFragment extends LifecycleFragment {
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         PagerScrollListener pagerScrollListener = new PagerScrollListener();
         pagerScrollListener.pageSelectSink = new PageSelectConsumer(this, 7);
-        binding.viewPager.b(pagerScrollListener);
+        binding.viewPager.addOnPageChangeListener(pagerScrollListener);
     }
 
     static {

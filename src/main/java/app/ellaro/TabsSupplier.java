@@ -19,7 +19,7 @@ public final class TabsSupplier implements Thunk {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object f() {
         // Builds one element per category index. The fragment and the saved state go to each
         // element's mapping.
         return Observable.range(EllaroCategory.values().length)

@@ -154,47 +154,8 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
             case 7: {
                 androidx.recyclerview.widget.ItemTouchHelper helper = (androidx.recyclerview.widget.ItemTouchHelper) target;
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) o;
-                androidx.recyclerview.widget.ItemTouchHelper.Callback callback = helper.m;
-                RecyclerView recyclerView = helper.r;
-                callback.getClass();
-                androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback simpleCallback = (androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback) callback;
-                int swipeDirs = simpleCallback.d;
-                int dragDirs = simpleCallback.e;
-                // Packs the three direction sets into one int: the union of swipe and drag in bits
-                // 0-7, swipe in bits 8-15, drag in bits 16-23. For example, swipe 0x0C and drag
-                // 0x03 give 0x030C0F.
-                int flags = swipeDirs << 8 | (swipeDirs | dragDirs) << 0 | dragDirs << 16;
-                WeakHashMap<View, ViewPropertyHolder> animators = app.viewcompat.ViewAnimations.animatorMap;
-                int layoutDirection = androidx.core.view.ViewCompat.getLayoutDirection(recyclerView);
-                // Turns the relative (start/end) direction bits into absolute ones for the layout direction
-                int relativeFlags = flags & 0x303030;
-                if (relativeFlags != 0) {
-                    int absoluteFlags = flags & ~relativeFlags;
-                    int shifted;
-                    // With direction 0, bit 4 moves to bit 2 and bit 5 to bit 3. Otherwise they
-                    // swap: 0x10 becomes 0x08 and 0x20 becomes 0x04.
-                    if (layoutDirection == 0) {
-                        shifted = relativeFlags >> 2;
-                    } else {
-                        int half = relativeFlags >> 1;
-                        absoluteFlags |= ~0x303030 & half;
-                        shifted = (half & 0x303030) >> 2;
-                    }
-                    flags = absoluteFlags | shifted;
-                }
                 // Starts a drag only when drag directions are set and the holder belongs to this list
-                if (((flags & 0xff0000) == 0 ? 0 : i) != 0 && viewHolder.a.getParent() == helper.r) {
-                    VelocityTracker velocityTracker = helper.t;
-                    // The previous tracker is recycled before a new one is obtained, so it is not
-                    // leaked when a new drag starts.
-                    if (velocityTracker != null) {
-                        velocityTracker.recycle();
-                    }
-                    helper.t = VelocityTracker.obtain();
-                    helper.i = 0.0F;
-                    helper.h = 0.0F;
-                    helper.r(viewHolder, 2);
-                }
+                helper.startDrag(viewHolder);
                 return;
             }
             case 9: {

@@ -1,7 +1,7 @@
 package app.eventstore;
 
 import factory.Factory;
-import javax.inject.Provider;
+import inject.Provider;
 import time.Clock;
 import time.UptimeClockFactory;
 import time.WallClockFactory;

@@ -77,7 +77,7 @@ public class RankingsFragment extends LifecycleFragment implements Dismissible {
 		URI rankingsUri = buildRankingsUri(zenvero, Maybe.empty());
 		Fragment rankingsFragment = new WebViewFragmentBuilder(rankingsUri).withHandler(new ValueConverter(23)).build();
 		rankingsFragment.setRetainInstance(true);
-		Observable inner = lifecycleEvents();
+		Observable inner = getResultStream();
 
 		ObservableFilter filtered = new ObservableFilter<>(inner, new Mapper(11));
 

@@ -66,7 +66,7 @@ public class VoteFragment extends LifecycleFragment {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Observable inner = lifecycleEvents();
+		Observable inner = getResultStream();
 
 		ObservableFilter mapped = new ObservableFilter<>(inner, new com.contentful.java.cda.rich.d_2(12));
 

@@ -61,7 +61,7 @@ public final class ActivityFunction implements UnaryFunction {
 				// The torikumi pattern is anchored at the end with $, so a path with anything
 				// after the id gives None here.
 				final Maybe torikumi = VideoActivity.resolveZenveroId("/api/v1/torikumi/([0-9_]+)$", uri)
-					.map(new MatchFunction(13)).flatMap(new TransformFunction(15)).flatMap(new CheckFunction(self, 3));
+					.map(new MappingFunction2(13)).flatMap(new ValueConverter(15)).flatMap(new DispatchFunction(self, 3));
 				// A feature-video match wins. The torikumi result is returned only when the
 				// feature path gave None, and it may itself be None.
 				return !(featureVideo instanceof Maybe.Some) ? torikumi : featureVideo;
@@ -71,12 +71,12 @@ public final class ActivityFunction implements UnaryFunction {
 			case 6: {
 				final Context self = (PortalActivity)target;
 				// Mode 0 is a private preferences file. A missing key reads as false.
-				return self.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(self), 0)
+				return PreferenceManager.getDefaultSharedPreferences(self)
 					.getBoolean(PortalActivity.PREFERENCE_KEY, false);
 			}
 			case 7: {
 				final NavigationItem item = (NavigationItem)a;
-				return WithNavigationActivity.PATHS_BY_NAVIGATION_ID.get(item.id)
+				return WithNavigationActivity.PATHS_BY_NAVIGATION_ID.getValue(item.navigationId)
 					.map(new SingleArgFunction(21));
 			}
 			case 8:

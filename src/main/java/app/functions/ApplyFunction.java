@@ -19,7 +19,7 @@ public final class ApplyFunction implements UnaryFunction {
         // an Either, into first or second.
         switch (kind) {
             case 0:
-                return new ComposedValue(first, second, param1);
+                return new ComposedFunction(first, second, param1);
         }
         return ((Either) param1).fold(first, second);
     }

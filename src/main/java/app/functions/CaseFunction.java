@@ -36,7 +36,6 @@ import device.DeviceModel;
 import app.dispatch.Maybe;
 import forms.FormRequests;
 import ellaro.EllaroListFragment;
-import lombok.AllArgsConstructor;
 import app.navigation.model.NavigationItem;
 import app.ui3.ZenveroPagerFragment;
 import app.mivibex.MivibexMeikanFragment;
@@ -57,9 +56,12 @@ import org.slf4j.Logger;
  * mismatched argument throws ClassCastException. Kinds 2, 4, 5 and any value not listed, including
  * negatives, fall through to the default case.
  */
-@AllArgsConstructor
 public final class CaseFunction implements UnaryFunction {
     public final int kind;
+
+    public CaseFunction(int kind) {
+        this.kind = kind;
+    }
 
     @Override
     public Object apply(Object param) {

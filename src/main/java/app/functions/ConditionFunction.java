@@ -64,7 +64,7 @@ public final class ConditionFunction implements UnaryFunction {
 				final NavigationItem item = (NavigationItem)a;
 				// The gallery item keeps the activity's current router. Every other item builds
 				// one from the launching intent.
-				if(item.id == R.id.gallery) {
+				if(item.navigationId == R.id.gallery) {
 					return self.uriRouter;
 				}
 				else {

@@ -1,5 +1,7 @@
 package app.functions;
 
+import app.dispatch.Doc;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,20 +14,23 @@ import androidx.fragment.app.FragmentTransaction;
 
 import java.io.InputStream;
 
-import dispatch.Parser;
 import loading.ContentLoader;
-import lombok.AllArgsConstructor;
 import app.ui2.ShareImageStore;
 
 /**
  * Holds two captured objects whose types depend on kind. Each case casts first, second and the
  * argument, so a mismatch throws ClassCastException.
  */
-@AllArgsConstructor
 public final class ContextFunction implements UnaryFunction {
     public final int kind;
     public final Object first;
     public final Object second;
+
+    public ContextFunction(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
 
     @Override
     public Object apply(Object param) {
@@ -39,7 +44,7 @@ public final class ContextFunction implements UnaryFunction {
             case 1: {
                 final UnaryFunction unaryFunction = (UnaryFunction)first;
                 final LazyValue lazyValue = (LazyValue)param;
-                final Parser parser = (Parser)unaryFunction.apply(second);
+                final Doc parser = (Doc)unaryFunction.apply(second);
                 return parser.then(lazyValue);
             }
             case 2: {
@@ -70,7 +75,7 @@ public final class ContextFunction implements UnaryFunction {
                 final ContentLoader self = (ContentLoader) first;
                 final Fragment value2 = (Fragment) second;
                 final FragmentTransaction value3 = (FragmentTransaction) param;
-                String fragmentTag = ContentLoader.FRAGMENT_TAG;
+                String fragmentTag = ContentLoader.fragmentTag;
                 value3.add(self.containerId, value2, fragmentTag);
                 // Returns the same transaction so the caller can keep chaining calls or commit it.
                 return value3;

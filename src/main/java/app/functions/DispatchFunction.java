@@ -52,7 +52,7 @@ public final class DispatchFunction implements UnaryFunction {
             case 2: {
                 NavigationItem item = (NavigationItem) target;
                 Integer integer = (Integer) param1;
-                return integer.intValue() == item.id;
+                return integer.intValue() == item.navigationId;
             }
             case 3: {
                 VideoActivity activity = (VideoActivity) target;

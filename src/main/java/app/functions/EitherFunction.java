@@ -1,5 +1,7 @@
 package app.functions;
 
+import app.dispatch.Doc;
+
 
 import app.dispatch.Outcome;
 import android.content.Context;
@@ -8,9 +10,7 @@ import android.content.SharedPreferences;
 import jp.lanvavex.sumo.R;
 
 import app.dispatch.Either;
-import dispatch.Parser;
 import app.util2.LocaleHelper;
-import lombok.AllArgsConstructor;
 
 import org.slf4j.Logger;
 
@@ -18,11 +18,16 @@ import org.slf4j.Logger;
  * Applies the step selected by kind, using the two captured values left and right. Kinds other
  * than 0 and 1 write a language preference.
  */
-@AllArgsConstructor
 public final class EitherFunction implements UnaryFunction {
   public final int kind;
   public final Object left;
   public final Object right;
+
+  public EitherFunction(int kind, Object left, Object right) {
+    this.kind = kind;
+    this.left = left;
+    this.right = right;
+  }
 
   @Override
   public Object apply(Object param) {
@@ -59,11 +64,11 @@ public final class EitherFunction implements UnaryFunction {
         final boolean isFail = value.either.isLeft();
         final Character closeParen = ')';
         final Either result = value.either;
-        Parser interior;
+        Doc interior;
         // Builds "Fail(" + printed left + ")" or "Success(" + printed right + ")". For example, a
         // success value that prints as "3" gives "Success(3)".
         if (isFail) {
-          final Parser<Character> fail = Parser.literal("Fail(");
+          final Doc<Character> fail = Doc.text("Fail(");
           final UnaryFunction function = lhs.printFunction;
           if (!result.isLeft()) {
             // The checks in this branch repeat the isFail test, so they throw only if the Either
@@ -75,11 +80,11 @@ public final class EitherFunction implements UnaryFunction {
             throw new Error((String) asLeft.get());
           }
           final Object o = function.apply(((Either.Left) result).value);
-          final Parser o1 = (Parser)o;
-          final Parser o3 = fail.append(o1);
-          interior = o3.append(Parser.just(closeParen));
+          final Doc o1 = (Doc)o;
+          final Doc o3 = fail.append(o1);
+          interior = o3.append(Doc.of(closeParen));
         } else {
-          final Parser<Character> fail = Parser.literal("Success(");
+          final Doc<Character> fail = Doc.text("Success(");
           final UnaryFunction function2 = rhs.printFunction;
           if (!result.isRight()) {
             throw new Error("Validation: success on fail value");
@@ -89,9 +94,9 @@ public final class EitherFunction implements UnaryFunction {
             throw new Error((String) asRight.get());
           }
           final Object o = function2.apply(((Either.Right) result).value);
-          final Parser o1 = (Parser)o;
-          final Parser o3 = fail.append(o1);
-          interior = o3.append(Parser.just(closeParen));
+          final Doc o1 = (Doc)o;
+          final Doc o3 = fail.append(o1);
+          interior = o3.append(Doc.of(closeParen));
         }
         return interior;
       }

@@ -1,16 +1,19 @@
 package app.functions;
 
-import lombok.AllArgsConstructor;
 
 /**
  * Delegates to another {@code EquivalenceStrategy}, and maps the input onto another value first.
  */
-@AllArgsConstructor
 public final class MappedEquality implements Equivalence.EquivalenceStrategy<Object> {
 
     public final Equivalence.EquivalenceStrategy inner;
 
     public final UnaryFunction mapper;
+
+    public MappedEquality(Equivalence.EquivalenceStrategy inner, UnaryFunction mapper) {
+        this.inner = inner;
+        this.mapper = mapper;
+    }
 
     @Override
     public final UnaryFunction<Object, Boolean> equal(Object left) {

@@ -36,7 +36,6 @@ import app.ui.SwitchCallback;
 import app.dispatch.LinkedKeyMap;
 import errors.ErrorResponseReader;
 import app.util2.LocaleHelper;
-import lombok.AllArgsConstructor;
 import app.stats.MivibexInfo;
 import app.tracking.TrackingItemFactory;
 import app.links.UriRoutes;
@@ -53,9 +52,12 @@ import org.slf4j.Logger;
  * Applies the step selected by kind. Kinds 1 to 6 and any value not listed fall through to the
  * default case, which expects a ResponseBody.
  */
-@AllArgsConstructor
 public final class MappingFunction implements UnaryFunction {
     public final int kind;
+
+    public MappingFunction(int kind) {
+        this.kind = kind;
+    }
 
     @Override
     public Object apply(Object param) {
@@ -154,7 +156,7 @@ public final class MappingFunction implements UnaryFunction {
             case 23: {
                 final DrawerLayout drawerLayout = (DrawerLayout) param;
                 Logger logger = NavigationDrawerFragment.logger;
-                matches = drawerLayout.n();
+                matches = drawerLayout.isDrawerOpen(androidx.core.view.GravityCompat.START);
                 return matches;
             }
             case 24: {

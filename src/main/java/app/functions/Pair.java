@@ -21,12 +21,12 @@ public class Pair<A, B> extends Pair2<A, B> {
     }
 
     @Override
-    public final A first() {
+    public A first() {
         return first;
     }
 
     @Override
-    public final B second() {
+    public B second() {
         return second;
     }
 }

@@ -84,7 +84,7 @@ public final class PredicateSwitch<T, V> implements UnaryFunction<T, V> {
         return (V) m;
       case 7:
         androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) arg;
-        Logger lifecycleLogger = LifecycleActivity.logger;
+        Logger lifecycleLogger = LifecycleActivity.LOG;
         return (V) (BackPressHandler) fragment;
       case 8:
         Logger adsLogger = AdsActivityDelegate.logger;

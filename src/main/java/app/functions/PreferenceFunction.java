@@ -40,7 +40,7 @@ public final class PreferenceFunction implements UnaryFunction {
 	public final Object apply(Object a) {
 		switch(kind) {
 			case 0:
-				return new ComposedFunction(new TransformFunction(1), ((Equivalence.EquivalenceStrategy)target).equal(a), 1);
+				return new ComposedFunction(new ValueConverter(1), ((Equivalence.EquivalenceStrategy)target).equal(a), 1);
 			case 1: {
 				final Ord self = (Ord)target;
 				Observable as = (Observable)a;
@@ -60,7 +60,7 @@ public final class PreferenceFunction implements UnaryFunction {
 				final NavigationItem item = (NavigationItem)target;
 				final TitleRelatedPatterns patterns = (TitleRelatedPatterns)a;
 				final Maybe id = patterns.id;
-				final UnaryFunction fn = new CheckFunction(item, 2);
+				final UnaryFunction fn = new DispatchFunction(item, 2);
 				// A pattern set with no id accepts every item. Otherwise the id check decides.
 				return id instanceof Maybe.None || ((Boolean)fn.apply(id.get())).booleanValue();
 			}

@@ -40,7 +40,7 @@ public final class SingleArgFunction implements UnaryFunction {
 	public final Object apply(Object a) {
 		switch(kind) {
 			case 2:
-				return Orderings.equalToBoolean((Ordering)a);
+				return (Ordering)a == Ordering.EQ;
 			case 3:
 				return new ComparisonFunction(a, 3);
 			case 4: {
@@ -58,13 +58,13 @@ public final class SingleArgFunction implements UnaryFunction {
 			case 11:
 				return !TextUtils.isEmpty((String)a);
 			case 12:
-				return ((NavigationItem)a).id == R.id.news ? true : false;
+				return ((NavigationItem)a).navigationId == R.id.news ? true : false;
 			case 13: {
 				final NavigationItem item = (NavigationItem)a;
 				final PreferenceFunction matcher = new PreferenceFunction(item, 2);
 				// Finds the first title pattern set that accepts this item (see PreferenceFunction
 				// kind 2). It is None when no set accepts it.
-				return TitleRouteMatcher.titleRelatedPatterns.find(matcher).map(new TransformFunction(9));
+				return TitleRouteMatcher.titleRelatedPatterns.find(matcher).map(new ValueConverter(9));
 			}
 			case 14: {
 				final UserTransitionInfo.TransitionCount tc = (UserTransitionInfo.TransitionCount)a;

@@ -61,7 +61,7 @@ public final class SwitchFunction<T, V> implements UnaryFunction<T, V> {
         Printer printer = (Printer) data;
         Observable externalObservable = (Observable) t;
 
-        UnaryFunction printFunction = new PrinterFunction(printer);
+        UnaryFunction printFunction = new ListParser(printer);
 
         Object emptyState = Printer.letterPrinter;
         // A null observable throws NullPointerException here.
@@ -94,7 +94,7 @@ public final class SwitchFunction<T, V> implements UnaryFunction<T, V> {
         Preference preference = fragment.findPreference(fragment.getString(setting.stringResId));
 
         Logger logger2 = SettingsActivity.logger;
-        boolean enabled = Maybe.of((TwoStatePreference) preference).test(new MappingFunction(11));
+        boolean enabled = Maybe.of((TwoStatePreference) preference).exists(new MappingFunction(11));
 
         Maybe t2;
 

@@ -116,7 +116,7 @@ public final class SwitchFunction2 implements UnaryFunction {
             case 18:
                 // The result of C(FRAGMENT_TAG) must be a TorikumiListFragment, or the cast throws
                 // ClassCastException.
-                return ZenveroItem.of(((TorikumiListFragment) ((TorikumiDaysFragment) obj).getChildFragmentManager().findFragmentByTag(TorikumiDaysFragment.FRAGMENT_TAG)).adapter.items);
+                return app.dispatch.Maybe.of(ZenveroItem.of(((TorikumiListFragment) ((TorikumiDaysFragment) obj).getChildFragmentManager().findFragmentByTag(TorikumiDaysFragment.FRAGMENT_TAG)).dayAdapter.selectedDay));
             case 19:
                 // Bundle.getInt returns 0 when the key is absent, so a bundle without a video id
                 // yields 0, never null.
@@ -140,7 +140,7 @@ public final class SwitchFunction2 implements UnaryFunction {
             case 24:
                 DrawerLayout layout = (DrawerLayout) obj;
                 Logger logger8 = NavigationDrawerFragment.logger;
-                layout.c();
+                layout.closeDrawers();
                 return Boolean.TRUE;
             case 25:
                 URI uri4 = (URI) obj;

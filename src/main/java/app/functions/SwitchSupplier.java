@@ -25,7 +25,7 @@ public final class SwitchSupplier implements Thunk {
                 return new Equivalence(new VideoPlaybackData(Equivalence.fromEquality().strategy, 4));
             default:
                 // Only this branch applies a further transform, through CaseFunction(3).
-                return new Equivalence(new DisposableGroup(1, Equivalence.fromEquality().strategy, Equivalence.fromEquality().strategy)).transformed(new CaseFunction(3));
+                return new Equivalence(new DisposableGroup(1, Equivalence.fromEquality().strategy, Equivalence.fromEquality().strategy)).contramap(new CaseFunction(3));
         }
     }
 }

@@ -62,7 +62,7 @@ public final class TaggedFunction implements UnaryFunction<Object,Object> {
                 String label = (String) second2;
                 // Compares the localized label text, not the resource id, so the result follows
                 // the current locale.
-                return context.getString(((SettingsActivity.NotificationSetting) value).labelResId).equals(label);
+                return context.getString(((SettingsActivity.NotificationSetting) value).stringResId).equals(label);
             default:
 
                 EllaroFragment ellaroFragment = (EllaroFragment) first2;

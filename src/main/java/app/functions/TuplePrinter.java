@@ -1,6 +1,7 @@
 package app.functions;
 
-import dispatch.Parser;
+import app.dispatch.Doc;
+
 
 /**
  * Printer for a tuple between parentheses, with a comma as a separator.
@@ -29,13 +30,13 @@ public final class TuplePrinter implements UnaryFunction {
     public Object apply(Object a) {
         // The argument must be a Pair, or the cast throws ClassCastException.
         final Pair value = (Pair) a;
-        final Parser start = Parser.literal(open);
+        final Doc start = Doc.text(open);
         final Object first = value.first();
-        final Parser firstPrinted = (Parser) left.printFunction.apply(first);
+        final Doc firstPrinted = (Doc) left.printFunction.apply(first);
         // The printed first element is wrapped so that then can accept it as a lazy value.
-        final Parser withSeparator = start.then(new ValueHolder(firstPrinted)).append(Parser.literal(separator));
+        final Doc withSeparator = start.then(new ValueHolder(firstPrinted)).append(Doc.text(separator));
         final Object second = value.second();
-        return withSeparator.append((Parser) right.printFunction.apply(second)).append(Parser.literal(close));
+        return withSeparator.append((Doc) right.printFunction.apply(second)).append(Doc.text(close));
     }
 
 }

@@ -1,7 +1,7 @@
 package app.functions;
 
 import app.register.FilterableAdapter;
-import app.register.state.ItemsState;
+import app.items.ItemsState;
 
 public final class TwoArgFunction implements BinaryFunction {
 	public final int kind;
@@ -11,7 +11,7 @@ public final class TwoArgFunction implements BinaryFunction {
 	}
 
 	@Override
-	public final Object combine(Object a, Object b) {
+	public final Object apply(Object a, Object b) {
 		switch(kind) {
 			case 1: {
 				final Integer ai = (Integer)a;

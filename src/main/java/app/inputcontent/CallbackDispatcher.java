@@ -93,7 +93,7 @@ import routing.UrlRequester;
 public final class CallbackDispatcher
         implements CommitContentListener, EventStore.DatabaseOperation, com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.Continuation,
         Equivalence.EquivalenceSource, ThrowingFunction, io.reactivex.rxjava3.functions.Consumer,
-        ThrowingSupplier, androidx.activity.result.a_2, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.core.CompletableOnSubscribe, Observer {
+        ThrowingSupplier, androidx.activity.result.ActivityResultCallback, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.core.CompletableOnSubscribe, Observer {
     public final int type;
     public final Object target;
 
@@ -107,7 +107,7 @@ public final class CallbackDispatcher
      * proceeds.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         WelcomeActivity welcomeActivity = (WelcomeActivity) this.target;
         Boolean granted = (Boolean) obj;
         Logger logger = WelcomeActivity.LOG;

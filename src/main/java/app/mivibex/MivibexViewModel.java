@@ -72,7 +72,7 @@ public final class MivibexViewModel {
         // Subscribes to selection changes as soon as the view model is constructed.
         // MivibexMeikanFragment disposes this in I.
         disposable = new ObservableHide<>(selectionState.selectionSubject)
-                .o(new Binder2(this, 16));
+                .subscribe(new Binder2(this, 16));
     }
 
     /**
@@ -104,7 +104,7 @@ public final class MivibexViewModel {
 
         // The action runs through io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver, paired with a LaunchTaskDispatcher built for the same
         // mode.
-        isolated.d(
+        isolated.subscribe(
           new io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver(dispatch, action));
     }
 

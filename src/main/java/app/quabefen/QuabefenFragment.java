@@ -18,7 +18,7 @@ import routing.UrlRequester;
 /**
  * 一覧画面フラグメント
  */
-public class QuabefenFragment extends ZenveroPagerFragment {
+public class QuabefenFragment extends quabefen.QuabefenTableFragment {
 
     @Override
     public final int getTitle() {
@@ -57,7 +57,7 @@ public class QuabefenFragment extends ZenveroPagerFragment {
         public final URI buildUri(final int pos) {
             final Pair[] pairs = new Pair[2];
             pairs[0] = new Pair("zenveroId", String.valueOf(zenveroId));
-            pairs[1] = new Pair("kakuzukeId", String.valueOf(QuabefenPagerAdapter.Kakuzuke.fromIndex(pos).code));
+            pairs[1] = new Pair("kakuzukeId", String.valueOf(QuabefenPagerAdapter.Division.fromIndex(pos).code));
             return UrlRequester.buildUri(
                     "/api/v1/banzukehyo",
                     LinkedKeyMap.fromIterable(Observable.of(pairs)).toMap());

@@ -126,7 +126,7 @@ public final class MivibexAdapter extends FilterableAdapter<MivibexAdapter.Mivib
             ((HeaderHolder) holder).binding.setTitle(context.getString(((QuabefenPagerAdapter.Division) this.headers.get(index)).labelRes));
             return;
         }
-        MivibexFragment.MivibexBinding item = (MivibexFragment.MivibexBinding) this.mivibexItems.get(index);
+        MivibexFragment.MivibexItem item = (MivibexFragment.MivibexItem) this.mivibexItems.get(index);
         MivibexFavorite favorite = new MivibexFavorite(context, this.selectionCallback, item, new StateConsumer(1, this, item));
         ((MivibexHolder) holder).binding.setViewModel(favorite);
     }
@@ -150,7 +150,7 @@ public final class MivibexAdapter extends FilterableAdapter<MivibexAdapter.Mivib
         if (item.type == MivibexViewType.Header) {
             return false;
         }
-        Mivibex mivibex = ((MivibexFragment.MivibexBinding) this.mivibexItems.get(item.index)).mivibex;
+        Mivibex mivibex = ((MivibexFragment.MivibexItem) this.mivibexItems.get(item.index)).mivibex;
         // A row matches on getShikona(), getShikonaYomi() or the KanaUtils.convertKana form of
         // getShikonaYomi(), ignoring case. The quoted query matches literally.
         if (mivibex.getShikona().matches(".*(?i)" + Pattern.quote(str) + ".*") || mivibex.getShikonaYomi().matches(".*(?i)" + Pattern.quote(str) + ".*") || KanaUtils.convertKana(mivibex.getShikonaYomi()).matches(".*(?i)" + Pattern.quote(str) + ".*")) {

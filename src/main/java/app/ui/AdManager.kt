@@ -1,11 +1,11 @@
 package app.ui
 
-import account.UserRepository
+import app.prinoro.UserRestorer
 import android.annotation.SuppressLint
 import android.os.Bundle
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import dialog.ErrorDialog
+import app.dialogs.ErrorDialogFragment
 import dialog.SelectPlayingAdDialog
 import app.callbacks.LifecycleCallbacks
 import app.callbacks.LifecycleActivity as BaseActivity
@@ -13,10 +13,10 @@ import io.reactivex.Observable
 import app.scheduler3.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import jp.lanvavex.sumo.app.activities.delegate.logic.UserTransitionInfo
-import loading.LoadingController
+import jp.lanvavex.sumo.infra.exceptions.SumoExceptionConstants
 import org.slf4j.LoggerFactory
-import time.ServerTime
-import util.RequestCodeGenerator
+import clock.ContextUtils as ServerTime
+import app.compat.Ids
 
 class AdManager(mock: Boolean = false) : LifecycleCallbacks() {
 
@@ -65,7 +65,7 @@ class AdManager(mock: Boolean = false) : LifecycleCallbacks() {
 
         // Drops any earlier flow so only one runs at a time.
         disposable?.dispose()
-        disposable = UserRepository.getUser(activity).toObservable()
+        disposable = Observable.fromCallable { UserRestorer(activity).restore() }
                 .filter {
                     (!it.isTanimachi).also { b ->
                         if (!b) progressDialog?.startLoading()
@@ -111,7 +111,7 @@ class AdManager(mock: Boolean = false) : LifecycleCallbacks() {
                     // error dialog.
                     if (errorMessage.isNotEmpty()) {
                         logger.warn(errorMessage)
-                        ErrorDialog().show(activity.supportFragmentManager, null)
+                        ErrorDialogFragment.newInstance(jp.lanvavex.sumo.R.string.android_announcement_reward_ad_load_error, SumoExceptionConstants.UNKNOWN_ERROR).show(activity.supportFragmentManager, null)
                     }
                 }
     }
@@ -119,7 +119,7 @@ class AdManager(mock: Boolean = false) : LifecycleCallbacks() {
     fun prepareAd(activity: BaseActivity, interstitialAdController: InterstitialAdController): Observable<String> {
         progressDialog?.startLoading()
         // A fresh code ties the dialog's result to this request.
-        val request = RequestCodeGenerator().next().code
+        val request = Ids.nextId()
         SelectPlayingAdDialog()
                 .apply {
                     setRequest(request, null)

@@ -3,7 +3,7 @@ package app.ui
 import app.callbacks.LifecycleActivity as BaseActivity
 import io.reactivex.Single
 import jp.lanvavex.sumo.app.activities.delegate.logic.UserTransitionInfo
-import web.UrlHelper
+import routing.UrlRequester
 
 class AdOrTanimachiRouter(val manager: AdManager, val adController: InterstitialAdController, val activity: BaseActivity) : (Boolean) -> Single<String> {
     override fun invoke(selectPlayingAd: Boolean): Single<String> {
@@ -19,9 +19,9 @@ class AdOrTanimachiRouter(val manager: AdManager, val adController: Interstitial
                         info.save(it)
                     }
 
-            UrlHelper.prefixUrushiDomain("/api/v1/tanimachi")
+            UrlRequester.buildUri("/api/v1/tanimachi")
                     .run {
-                        UrlHelper.open(activity, this)
+                        UrlRequester.open(activity, this)
                     }
             // Emits success, so no error dialog is shown.
             Single.just("")

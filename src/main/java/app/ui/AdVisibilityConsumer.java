@@ -46,7 +46,7 @@ public final class AdVisibilityConsumer implements app.util.function.ValueConsum
             // Fullscreen changes drive the same adView through a second subscription, also owned
             // by the activity.
             activity.addDisposable(new io.reactivex.rxjava3.internal.operators.observable.ObservableMap(fullScreenSource,
-                    new Combiner(4)).o(new com.contentful.java.cda.CdaCallbackDispatcher(adView, 2)));
+                    new Combiner(4)).subscribe(new com.contentful.java.cda.CdaCallbackDispatcher(adView, 2)));
         }
     }
 }

@@ -8,9 +8,9 @@ import app.callbacks.LifecycleActivity;
 import app.functions.SwitchFunction2;
 
 public final class FragmentDismisser extends RefreshMenuHandler {
-    public final app.util.function.ValueConsumer<Integer> consumer;
+    public final app.util.function.ValueConsumer<? super Integer> consumer;
 
-    public FragmentDismisser(app.util.function.ValueConsumer<Integer> consumer) {
+    public FragmentDismisser(app.util.function.ValueConsumer<? super Integer> consumer) {
         this.consumer = consumer;
     }
 

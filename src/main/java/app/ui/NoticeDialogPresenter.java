@@ -77,7 +77,7 @@ public final class NoticeDialogPresenter extends LifecycleCallbacks {
 
         @Override
         public final Dialog createDialog() {
-            BaseBundle arguments = this.o;
+            BaseBundle arguments = getArguments();
             // getInt returns 0 for a missing key. Since 0 is not in validErrorCodes, the help
             // button is shown.
             final int errorCode = arguments.getInt(errorCodeKey);

@@ -1,6 +1,6 @@
 package app.ui
 
-import framework.ActivityResult
+import app.callbacks.ActivityResultEvent as ActivityResult
 
 /**
  * Accepts only results whose request code equals the one given. A null code matches nothing.

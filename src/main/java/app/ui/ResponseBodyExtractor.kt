@@ -1,12 +1,12 @@
 package app.ui
 
-import framework.ActivityResult
+import app.callbacks.ActivityResultEvent as ActivityResult
 
 /**
  * Reduces an activity result to its Boolean outcome.
  */
 object ResponseBodyExtractor : (ActivityResult) -> Boolean {
     override fun invoke(res: ActivityResult): Boolean {
-        return res.result()
+        return res.isResultOk()
     }
 }

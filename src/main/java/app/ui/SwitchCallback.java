@@ -191,7 +191,7 @@ public final class SwitchCallback implements io.reactivex.rxjava3.functions.Cons
             }
             default: {
                 VideoPlayer player = (VideoPlayer) target;
-                return player.stateChanges().r(1L);
+                return player.stateChanges().take(1L);
             }
         }
     }

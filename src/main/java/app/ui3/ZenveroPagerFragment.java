@@ -41,6 +41,8 @@ public abstract class ZenveroPagerFragment extends LifecycleFragment
      */
     public static final String zenveroIdKey = d0_2.i(ZenveroPagerFragment.class,
             new StringBuilder(), "zenvero_id_key");
+    /** The same key under the name that the day and list fragments read. */
+    public static final String ZENVERO_ID_KEY = zenveroIdKey;
     public static final String kakuzukeIdKey = d0_2.i(ZenveroPagerFragment.class,
             new StringBuilder(), "_kakuzuke_id_key");
     public static final String offPageLimitKey = d0_2.i(ZenveroPagerFragment.class,
@@ -149,10 +151,10 @@ public abstract class ZenveroPagerFragment extends LifecycleFragment
      * onCreateView, so this must run after it.
      */
     @Override
-    public final void reloadCurrentPage() {
+    public final void reload() {
         QuabefenPagerAdapter adapter =
                 (QuabefenPagerAdapter) this.viewPager.getAdapter();
         ((WebViewFragment) adapter.instantiateItem(viewPager, viewPager.getCurrentItem()))
-                .reloadCurrentPage();
+                .reload();
     }
 }

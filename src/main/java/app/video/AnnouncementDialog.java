@@ -26,7 +26,7 @@ public class AnnouncementDialog extends LifecycleDialogFragment
         BaseBundle args;
         // Without arguments, the message joins the two reward-ad strings through SplitFunction(2);
         // with arguments, the bundle supplies a string resource id.
-        String message = (args = this.o) == null ?
+        String message = (args = this.getArguments()) == null ?
             (String) Observable.of(new String[]{getString(R.string.android_announcement_reward_ad),
                 getString(R.string.android_announcement_reward_ad_play_time)}).collect(new SplitFunction(2))
             : getString(args.getInt(MESSAGE_BUNDLE_KEY));

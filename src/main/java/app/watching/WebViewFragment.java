@@ -84,6 +84,9 @@ import queue.Slot;
 public class WebViewFragment extends LifecycleFragment implements PageNavigation {
 
   public static final Logger LOG = LoggerFactory.getLogger(WebViewFragment.class);
+  /** The same logger under the names that some screens read. */
+  public static final Logger logger = LOG;
+  public static final Logger LOGGER = LOG;
   public static final String URI_KEY =
       d0_2.i(WebViewFragment.class, new StringBuilder(), "_uri_key");
   public static final String CALLBACK_KEY =
@@ -215,11 +218,11 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
 
   public final Slot<URI> buildHistory() {
     final URI value =
-        (URI) Maybe.of(this.o)
+        (URI) Maybe.of(this.getArguments())
             .map(new IndexFunction(29))
             .orDefault("no uri");
     final Maybe historyProvider =
-        Maybe.of(this.o)
+        Maybe.of(this.getArguments())
             .map(new PredicateSwitch(20));
     MappingFunction2 mapping = new MappingFunction2(24);
     // Uses the equivalence from the arguments when present, otherwise one built from
@@ -270,8 +273,8 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
   }
 
   public final WebView createWebView() {
-    WebView webView = new WebView(this.t());
-    webView.setBackgroundColor(ContextCompat.getColor(this.t(), R.color.beige_light));
+    WebView webView = new WebView(this.getContext());
+    webView.setBackgroundColor(ContextCompat.getColor(this.getContext(), R.color.beige_light));
     WebSettings settingsModification = webView.getSettings();
     // Stays 1 when no mode's value matches the stored one.
     int selectedMode = 1;
@@ -322,7 +325,7 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
     final String title =
         (String) Maybe.fromCondition(matcher.find(), new TaskResultSupplier(matcher, 1))
             .orElseGet(new SupplierSwitch(6));
-    Maybe target = Maybe.of(this.r());
+    Maybe target = Maybe.of(this.getActivity());
     final Bundle metadata;
     boolean isTanimachi = new UserRestorer(requireActivity()).restore().isTanimachi();
 
@@ -459,7 +462,7 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
       // A missing asset becomes an unchecked RuntimeException.
       pageTmpl =
           c2_2.O(
-              this.r().getResources().getAssets().open("html/network_error.html"));
+              this.getActivity().getResources().getAssets().open("html/network_error.html"));
     } catch (IOException e) {
       throw new RuntimeException(e);
     }
@@ -468,8 +471,8 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
     final String page =
         String.format(
             pageTmpl,
-            this.y().getString(R.string.network_error_html_message),
-            this.y().getString(R.string.network_error_html_action));
+            this.requireContext().getString(R.string.network_error_html_message),
+            this.requireContext().getString(R.string.network_error_html_action));
 
     // The location is used only in the diagnostic report if metadata parsing fails.
     this.loadHtml("html/network_error.html", page);

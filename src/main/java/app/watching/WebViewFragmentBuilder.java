@@ -103,4 +103,14 @@ public final class WebViewFragmentBuilder {
     fragment.clientProvider = clientProvider;
     return fragment;
   }
+
+  /** Another name of withUrlFilter used by some screens. */
+  public final WebViewFragmentBuilder withHandler(UnaryFunction<URI, Boolean> urlFilter) {
+    return withUrlFilter(urlFilter);
+  }
+
+  /** Another name of newFragment used by some screens. */
+  public final WebViewFragment build() {
+    return newFragment();
+  }
 }

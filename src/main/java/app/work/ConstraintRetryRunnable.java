@@ -1,15 +1,15 @@
 package app.work;
 
-import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.work.ListenableWorker;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
+import app.concurrent.PendingFuture;
 
 public final class ConstraintRetryRunnable implements Runnable {
-    public final SettableFuture completer;
+    public final PendingFuture completer;
     public final ConstraintTrackingWorker worker;
 
-    public ConstraintRetryRunnable(final ConstraintTrackingWorker worker, final SettableFuture completer) {
+    public ConstraintRetryRunnable(final ConstraintTrackingWorker worker, final PendingFuture completer) {
         this.worker = worker;
         this.completer = completer;
     }

@@ -27,7 +27,7 @@ public final class PrivacyConsentTask extends TanimachiCheckTask {
                 Context.MODE_PRIVATE);
         // A missing key counts as true, so verification runs until the flag is stored as false.
         if (preferences.getBoolean(TanimachiVerificationLauncher.shouldAppLaunchVerificationKey, true)) {
-            return super.createTask().f(new app.inputcontent.CallbackDispatcher(this, 10));
+            return super.createTask().doOnComplete(new app.inputcontent.CallbackDispatcher(this, 10));
         } else {
             // Otherwise the parent's task is not built at all.
             return io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.INSTANCE;

@@ -59,7 +59,7 @@ public final class TracedCallback implements Callback {
   @Override
   public final void onResponse(Call call, Response response) throws IOException {
     // The end time is taken on arrival, before the delegate's onResponse runs.
-    long now = this.timer.getDurationMicros();
+    long now = this.timer.a();
 
     FirebasePerfOkHttpClient.a(response, this.metricsBuilder, this.requestStartMicros, now);
     this.delegate.onResponse(call, response);

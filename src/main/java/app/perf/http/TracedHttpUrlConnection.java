@@ -64,8 +64,8 @@ public final class TracedHttpUrlConnection {
    */
   public final void connect() throws IOException {
     if (this.connectStartMicros == -1L) {
-      this.timer.reset();
-      this.connectStartMicros = this.timer.getMicros();
+      this.timer.d();
+      this.connectStartMicros = this.timer.e;
       this.metricsBuilder.setStartTime(this.connectStartMicros);
     }
     try {
@@ -96,7 +96,7 @@ public final class TracedHttpUrlConnection {
         this.metricsBuilder.setContentType(this.connection.getContentType());
         // getContentLength returns -1 when the length is unknown, and that -1 is stored as is.
         this.metricsBuilder.setContentLength((long) this.connection.getContentLength());
-        this.metricsBuilder.setResponseTime(timer.getDurationMicros());
+        this.metricsBuilder.setResponseTime(timer.a());
         this.metricsBuilder.complete();
         return content;
       }
@@ -123,7 +123,7 @@ public final class TracedHttpUrlConnection {
       } else {
         this.metricsBuilder.setContentType(this.connection.getContentType());
         this.metricsBuilder.setContentLength((long) this.connection.getContentLength());
-        this.metricsBuilder.setResponseTime(timer.getDurationMicros());
+        this.metricsBuilder.setResponseTime(timer.a());
         this.metricsBuilder.complete();
         return content;
       }
@@ -210,7 +210,7 @@ public final class TracedHttpUrlConnection {
     // First call only: the value of timer.a() becomes requestStartMicros and is also written as
     // the response-initiated time in the proto builder.
     if (this.requestStartMicros == -1L) {
-      long responseTime = timer.getDurationMicros();
+      long responseTime = timer.a();
       this.requestStartMicros = responseTime;
       s_2.a_2 protoBuilder = metricsBuilder.builder;
       protoBuilder.r();
@@ -235,7 +235,7 @@ public final class TracedHttpUrlConnection {
     NetworkMetricBuilder metricsBuilder = this.metricsBuilder;
 
     if (this.requestStartMicros == -1L) {
-      long responseTime = this.timer.getDurationMicros();
+      long responseTime = this.timer.a();
       this.requestStartMicros = responseTime;
       s_2.a_2 protoBuilder = metricsBuilder.builder;
       protoBuilder.r();
@@ -258,9 +258,9 @@ public final class TracedHttpUrlConnection {
    */
   public final void recordRequestMethod() {
     if (this.connectStartMicros == -1L) {
-      this.timer.reset();
-      this.metricsBuilder.setStartTime(this.timer.getMicros());
-      this.connectStartMicros = this.timer.getMicros();
+      this.timer.d();
+      this.metricsBuilder.setStartTime(this.timer.e);
+      this.connectStartMicros = this.timer.e;
     }
 
     HttpURLConnection connection = this.connection;

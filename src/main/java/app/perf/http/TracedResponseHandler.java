@@ -27,7 +27,7 @@ public final class TracedResponseHandler<T> implements ResponseHandler<T> {
 
   @Override
   public final T handleResponse(HttpResponse response) throws IOException {
-    this.metricsBuilder.setResponseTime(this.timer.getDurationMicros());
+    this.metricsBuilder.setResponseTime(this.timer.a());
     this.metricsBuilder.setResponseCode(response.getStatusLine().getStatusCode());
 
     // Length and type are set only when the helpers return non-null; otherwise those fields stay

@@ -2,7 +2,7 @@ package app.quabefen.ui;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.offset.OffsetTracker;
+import scroll.OffsetTracker;
 import app.ui2.DispatchingConsumer;
 import app.ui2.EventConsumer;
 import app.util.function.ValueConsumer;

@@ -93,7 +93,7 @@ public final class TabSyncHelper {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             final boolean selected = i == currentIndex;
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            Maybe.ofNullable(tab.e).ifPresent(new TabAlphaConsumer(tab, selected));
+            Maybe.ofNullable(tab.getCustomView()).ifPresent(new TabAlphaConsumer(tab, selected));
         }
     }
 }

@@ -89,6 +89,13 @@ public abstract class PreferenceStore<A extends PreferenceStore.Persistable> {
     }
 
     /**
+     * The stored value, read as load() reads it (Kotlin callers see it as preferenceValue).
+     */
+    public final Maybe<A> getPreferenceValue() {
+        return load();
+    }
+
+    /**
      * synchronized orders concurrent saves on one instance. load is not synchronized.
      */
     public final synchronized boolean save(A data) {

@@ -5,7 +5,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.rxjava3.exceptions.ProtocolViolationException;
-import plugins.Plugins;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 public enum DisposableHelper implements Disposable {
 
@@ -32,7 +32,7 @@ public enum DisposableHelper implements Disposable {
         if (!set) {
             d.dispose();
             if (field.get() != DISPOSED) {
-                Plugins.onError(new ProtocolViolationException("Disposable already set!"));
+                RxJavaPlugins.onError(new ProtocolViolationException("Disposable already set!"));
             }
         }
     }

@@ -37,7 +37,8 @@ import routing.UrlRequester;
  * launch, 19 stores the current tournament's id, 21 runs a deferred value for a Single.
  */
 public final class b_2 implements io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.functions.Consumer<Object>,
-        io.reactivex.rxjava3.functions.Function<Object, Object>, CompletableOnSubscribe, SingleOnSubscribe<Object> {
+        io.reactivex.rxjava3.functions.Function<Object, Object>, CompletableOnSubscribe, SingleOnSubscribe<Object>,
+        androidx.preference.Preference.OnPreferenceClickListener {
     public final Object target;
     public final int kind;
 
@@ -45,6 +46,35 @@ public final class b_2 implements io.reactivex.rxjava3.functions.Action, io.reac
         this.target = target;
         this.kind = kind;
     }
+
+    /**
+     * Kind 7: the settings' licences entry shows the open-source libraries the app is built on,
+     * with their licences.
+     */
+    @Override
+    public final boolean onPreferenceClick(androidx.preference.Preference preference) {
+        final androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) target;
+        new android.app.AlertDialog.Builder(fragment.requireContext())
+                .setTitle(preference.getTitle())
+                .setItems(OPEN_SOURCE_LICENCES, null)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+        return true;
+    }
+
+    /** The libraries of the build and their licences (kind 7). */
+    public static final String[] OPEN_SOURCE_LICENCES = {
+            "AndroidX, Material Components: Apache License 2.0",
+            "RxJava: Apache License 2.0",
+            "OkHttp, Okio: Apache License 2.0",
+            "Gson: Apache License 2.0",
+            "Joda-Time: Apache License 2.0",
+            "Contentful Java SDK: Apache License 2.0",
+            "ICU4J: Unicode License",
+            "SLF4J: MIT License",
+            "Logback: Eclipse Public License 1.0 / LGPL 2.1",
+            "Kotlin Standard Library: Apache License 2.0",
+    };
 
     /**
      * Kind 11: every extra logger is attached to the application.

@@ -1,11 +1,11 @@
 package com.google.android.gms.internal.appset;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.q_2;
 import com.google.android.gms.common.internal.b_2;
 
+import tasks.TaskResultSource;
 
 public final class zzm implements q_2 {
     public final zzp zza;
@@ -18,7 +18,7 @@ public final class zzm implements q_2 {
     public final void accept(Object obj, Object obj2) throws RemoteException {
         zzp outer = this.zza;
         b_2 client = (zzd) obj;
-        TaskCompletionSource taskSource = (TaskCompletionSource) obj2;
+        TaskResultSource taskSource = (TaskResultSource) obj2;
         ((zzg) client.getService()).zzc(new com.google.android.gms.appset.zza(null, null), new zzo(outer, taskSource));
     }
 }

@@ -1,17 +1,17 @@
 package com.google.android.gms.internal.appset;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
 import appset.AppSetInfo;
 
 import core.Ids;
 
 import com.google.android.gms.common.api.Status;
 
+import tasks.TaskResultSource;
 
 final class zzo extends zze {
-    final TaskCompletionSource zza;
+    final TaskResultSource zza;
 
-    public zzo(zzp outer, TaskCompletionSource taskSource) {
+    public zzo(zzp outer, TaskResultSource taskSource) {
         this.zza = taskSource;
     }
 

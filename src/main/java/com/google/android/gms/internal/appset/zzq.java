@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.appset;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Continuation;
+import tasks.Continuation;
+import tasks.Task;
 
 public final class zzq implements Continuation {
     public final zzr zza;

@@ -30,6 +30,15 @@ import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.infra.tracking.CustomParamFactory;
 
 import routing.Route;
+import routing.UrlRequester;
+
+import app.di.Singletons;
+import app.scheduler3.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import java.net.URI;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import jp.lanvavex.sumo.app.contents.column.ColumnRepository;
 
 import app.tracking.AnalyticsTracker;
 
@@ -82,6 +91,12 @@ public class ColumnArticleDetailActivity extends LifecycleActivity {
             // A missing extra gives null here rather than an exception.
             Column columnId = (Column) getIntent().getSerializableExtra(columnIdKey);
             Article articleId = (Article) getIntent().getSerializableExtra(articleIdKey);
+            if (columnId == null || articleId == null) {
+                // Opened from a link: the ids are in its path, and the fragment is shown once the
+                // column and the article have been fetched.
+                showLinkedArticle();
+                return;
+            }
             String columnIdArgKey = ArticleDetailFragment.COLUMN_ID_KEY;
             Bundle arguments = new Bundle();
             arguments.putSerializable(ArticleDetailFragment.COLUMN_ID_KEY, columnId);
@@ -90,6 +105,37 @@ public class ColumnArticleDetailActivity extends LifecycleActivity {
             fragment.setArguments(arguments);
             fragmentSwitcher.display(fragment, fragmentTag);
         }
+    }
+
+    /**
+     * Reads the column and article ids from the link (the route's two groups), fetches both and
+     * shows them. A link to nothing that exists closes the screen.
+     */
+    private void showLinkedArticle() {
+        Matcher matcher = Pattern.compile("/api/v1/columns/([^/]+)/articles/([^/?#]+)")
+                .matcher(UrlRequester.getUri(getIntent()).map(URI::getPath).orElse(""));
+        if (!matcher.find()) {
+            finish();
+            return;
+        }
+        String columnId = matcher.group(1);
+        String articleId = matcher.group(2);
+        ColumnRepository repository = new ColumnRepository();
+        Single.fromCallable(() -> new Object[]{repository.findColumn(columnId), repository.findArticle(articleId)})
+                .subscribeOn(Singletons.io)
+                .observeOn(AndroidSchedulers.getScheduler())
+                .subscribe(found -> {
+                    if (found[0] == null || found[1] == null || isFinishing()) {
+                        finish();
+                        return;
+                    }
+                    Bundle arguments = new Bundle();
+                    arguments.putSerializable(ArticleDetailFragment.COLUMN_ID_KEY, (Column) found[0]);
+                    arguments.putSerializable(ArticleDetailFragment.ARTICLE_ID_KEY, (Article) found[1]);
+                    Fragment fragment = new ArticleDetailFragment();
+                    fragment.setArguments(arguments);
+                    fragmentSwitcher.display(fragment, fragmentTag);
+                }, error -> finish());
     }
 
     @Override
@@ -113,7 +159,7 @@ public class ColumnArticleDetailActivity extends LifecycleActivity {
         LifecycleCallbacks[] steps = new LifecycleCallbacks[2];
         steps[0] = new FragmentDismisser(new NotificationConsumer(this, 2));
         ZenveroToolbarFragment.ToolbarConfig toolbarConfig = new ZenveroToolbarFragment.ToolbarConfig();
-        toolbarConfig.customizer = new d_2(7);
+        toolbarConfig.onToolbarReady = new d_2(7);
         steps[1] = new ZenveroToolbarFragment(toolbarConfig);
         return observable.concat(Observable.of(steps));
     }

@@ -102,7 +102,7 @@ public class ColumnDetailActvitiy extends LifecycleActivity {
         LifecycleCallbacks[] steps = new LifecycleCallbacks[2];
         steps[0] = new FragmentDismisser(new ActionConsumer(this, 3));
         ZenveroToolbarFragment.ToolbarConfig toolbarConfig = new ZenveroToolbarFragment.ToolbarConfig();
-        toolbarConfig.customizer = new CdaRichFunctionDispatcher(6);
+        toolbarConfig.onToolbarReady = new CdaRichFunctionDispatcher(6);
         steps[1] = new ZenveroToolbarFragment(toolbarConfig);
         return observable.concat(Observable.of(steps));
     }

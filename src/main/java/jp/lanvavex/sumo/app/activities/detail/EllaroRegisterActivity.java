@@ -39,7 +39,6 @@ import app.scheduler3.AndroidSchedulers;
 
 
 
-import tasks.CallbackDispatcher;
 import app.billing.CallbackTask;
 
 import app.ui.ZenveroToolbarFragment;
@@ -84,7 +83,7 @@ public class EllaroRegisterActivity extends LifecycleActivity {
             fragmentSwitcher.display(fragment, tag);
         }
 
-        io.reactivex.rxjava3.core.Observable source = lifecycleSource();
+        io.reactivex.rxjava3.core.Observable source = getResultStream();
         ValueFunction filter = new ValueFunction(6);
         ObservableFilter filtered = new ObservableFilter<>(source, filter);
         CdaRichFunctionDispatcher mapper = new CdaRichFunctionDispatcher(7);
@@ -92,16 +91,16 @@ public class EllaroRegisterActivity extends LifecycleActivity {
         // scheduler.
         addDisposable(new ObservableMap<>(filtered, mapper)
                 .observeOn(AndroidSchedulers.getScheduler())
-                .subscribe(new CallbackTask(this, 3)));
+                .subscribe(new CallbackTask(3, this, null)));
 
         // The category is read once here and captured by the dispatcher for the activity's
         // lifetime.
         EllaroCategory category = (EllaroCategory) getIntent().getSerializableExtra("category");
-        io.reactivex.rxjava3.core.Observable categorySource = lifecycleSource();
+        io.reactivex.rxjava3.core.Observable categorySource = getResultStream();
         CdaRichMiscDispatcher categoryFilter = new CdaRichMiscDispatcher(6);
         addDisposable(new ObservableFilter<>(categorySource, categoryFilter)
                 .observeOn(AndroidSchedulers.getScheduler())
-                .subscribe(new CallbackDispatcher(2, this, category)));
+                .subscribe(new CallbackTask(2, this, category)));
 
         // Toolbar query events are committed to the fragment chosen above, on the main thread.
         PublishSubject querySubject = toolbarDelegate.querySubject;

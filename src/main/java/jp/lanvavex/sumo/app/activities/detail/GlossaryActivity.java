@@ -66,7 +66,7 @@ public class GlossaryActivity extends LifecycleActivity {
         ZenveroToolbarFragment.ToolbarConfig config = new ZenveroToolbarFragment.ToolbarConfig();
         config.titleResId = R.string.mobile_glossary;
         config.navigationIconResId = R.drawable.ic_close_black_24dp;
-        config.customizer = new CallbackAdapter(this, 4);
+        config.onToolbarReady = new CallbackAdapter(this, 4);
         toolbarConfig = new ZenveroToolbarFragment(config);
     }
 
@@ -102,12 +102,17 @@ public class GlossaryActivity extends LifecycleActivity {
 
         // Both fragments are constructed whatever the result, since Java evaluates both arguments.
         // Both must be LifecycleFragment, or the cast throws.
-        final Fragment glossaryFragment = (LifecycleFragment) Maybe.when(new GlossaryFragment(), online)
+        final Fragment glossaryFragment = (LifecycleFragment) Maybe.when((LifecycleFragment) new GlossaryFragment(), online)
                 .orElse(new ErrorFragment());
         glossaryFragment.setRetainInstance(true);
 
         // With a null tag, this fragment cannot be found later by tag.
         fragmentSwitcher.display(glossaryFragment, null);
+    }
+
+    /** Shows the glossary again (or the error screen while offline), e.g. after an error. */
+    public final void refresh() {
+        showGlossary();
     }
 
     @Override

@@ -74,7 +74,7 @@ public class HeyaBirthplaceDalrenoActivity extends LifecycleActivity {
             fragmentSwitcher.display(fragment, fragmentTag);
         }
 
-        io.reactivex.rxjava3.core.Observable source = lifecycleSource();
+        io.reactivex.rxjava3.core.Observable source = getResultStream();
         ValueSelector selector = new ValueSelector(6);
         ObservableFilter filtered = new ObservableFilter<>(source, selector);
         OffsetTracker mapper = new OffsetTracker(4);

@@ -71,15 +71,15 @@ public class SettingsActivity extends LifecycleActivity {
 
     @Override
     public final Observable<LifecycleCallbacks> createLifecycleStream() {
-        ZenveroToolbarFragment.Config config = new ZenveroToolbarFragment.Config();
+        ZenveroToolbarFragment.ToolbarConfig config = new ZenveroToolbarFragment.ToolbarConfig();
         config.titleResId = R.string.mobile_settings;
         config.navigationIconResId = R.drawable.ic_close_black_24dp;
-        config.navigationListener = new NavigationClickListener(this, 5);
+        config.onToolbarReady = (owner, toolbar) -> toolbar.setNavigationOnClickListener(new NavigationClickListener(owner, 5));
         return o_2.o()
                 .concat(Observable.of(new LifecycleCallbacks[]{
                         new ZenveroToolbarFragment(config),
                         new SlideTransitionDelegate(),
-                        new NavigationIntentDelegate(new CountHolder(LinkedKeyMap.fromIterable(Observable.of(new Integer[]{R.id.setting}).project(new SwitchFunction(11)))))
+                        new NavigationIntentDelegate(new CountHolder(LinkedKeyMap.fromIterable(Observable.of(new Integer[]{R.id.setting}).map(new app.functions.SwitchFunction2(11)))))
                 }));
     }
 
@@ -195,28 +195,28 @@ public class SettingsActivity extends LifecycleActivity {
         public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String updatedKey) {
             LifecycleActivity activity = (LifecycleActivity) getActivity();
             Observable.of(NotificationSetting.values())
-                    .flatMap(new TaggedFunction(3, activity, updatedKey))
-                    .transform(new ReconcileFunction(this, 3))
-                    .subscribe(new CleanupConsumer(0));
+                    .filter((app.functions.UnaryFunction) new TaggedFunction(3, activity, updatedKey))
+                    .map(new ReconcileFunction(this, 3))
+                    .forEach(new CleanupConsumer(0));
 
             // Computed once and shared by every item of the second pipeline.
             Maybe topic = Maybe.ofNullable(getContext()).map(new CommonFunctions(12));
 
             LifecycleActivity activity2 = (LifecycleActivity) getActivity();
             Observable.of(NotificationSetting.values())
-                    .flatMap(new TaggedFunction(3, activity2, updatedKey))
+                    .filter((app.functions.UnaryFunction) new TaggedFunction(3, activity2, updatedKey))
                     .filter(new PredicateSwitch(11))
                     .map(new PreferenceFunction(this, 4))
                     .map(new TopUnsubscribeFunction(2, this, topic))
-                    .subscribe(new ViewUpdateConsumer(0));
+                    .forEach(new ViewUpdateConsumer(0));
 
             String key = getString(R.string.preference_key_language_settings);
             if (key.equals(updatedKey)) {
                 // The cast assumes this key always names a ListPreference.
                 ListPreference pref = (ListPreference) findPreference(key);
-                pref.E0(pref.getEntry());
+                pref.setSummary(pref.getEntry());
                 LifecycleActivity activity3 = (LifecycleActivity) getActivity();
-                ConfirmDialogs.onLanguageChanged(activity3);
+                ConfirmDialogs.showConfirmDialog(activity3);
             }
 
             // The new tracking choice is passed to AnalyticsTracker as soon as it changes.

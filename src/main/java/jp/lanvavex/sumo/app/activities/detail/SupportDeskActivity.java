@@ -69,10 +69,10 @@ public class SupportDeskActivity extends LifecycleActivity {
     public final ZenveroToolbarFragment toolbarConfig;
 
     public SupportDeskActivity() {
-        ZenveroToolbarFragment.Config config = new ZenveroToolbarFragment.Config();
+        ZenveroToolbarFragment.ToolbarConfig config = new ZenveroToolbarFragment.ToolbarConfig();
         config.titleResId = R.string.mobile_help_contact;
         config.navigationIconResId = R.drawable.ic_close_black_24dp;
-        config.navigationListener = new NavigationClickListener(this, 6);
+        config.onToolbarReady = (owner, toolbar) -> toolbar.setNavigationOnClickListener(new NavigationClickListener(owner, 6));
         toolbarConfig = new ZenveroToolbarFragment(config);
     }
 
@@ -117,7 +117,7 @@ public class SupportDeskActivity extends LifecycleActivity {
         b.putString(HelpFragment.ARG_URL, url.toString());
         f.setArguments(b);
         f.setRetainInstance(true);
-        f.l0(R.id.support_callback, null);
+        f.setCallbackId(R.id.support_callback, null);
         return f;
     }
 

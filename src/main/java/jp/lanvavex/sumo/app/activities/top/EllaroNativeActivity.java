@@ -66,7 +66,7 @@ public class EllaroNativeActivity extends LifecycleActivity {
 
         // This subscription is made on every onCreate, including recreation, and is held through
         // addDisposable.
-        final io.reactivex.rxjava3.core.Observable callbacks = callbacks();
+        final io.reactivex.rxjava3.core.Observable callbacks = getResultStream();
         final CallbackMapper mapper = new CallbackMapper(7);
         final ObservableFilter mapped = new ObservableFilter<>(callbacks, mapper);
         final com.contentful.java.cda.rich.CdaRichMiscDispatcher filter = new com.contentful.java.cda.rich.CdaRichMiscDispatcher(10);

@@ -191,7 +191,7 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
                 drawerStep.setCallbackId(drawerId, null);
                 final LifecycleFragment menuStep = new Tutorials.MenuStep();
                 menuStep.setCallbackId(overlayId, null);
-                final io.reactivex.rxjava3.core.Observable callbacks = callbacks();
+                final io.reactivex.rxjava3.core.Observable callbacks = getResultStream();
                 final CallbackIdMapper drawerCallbacks = new CallbackIdMapper(drawerId);
                 final ObservableFilter mapped = new ObservableFilter<>(callbacks, drawerCallbacks);
                 final IndexedConsumer onNext = new IndexedConsumer(7);
@@ -242,7 +242,7 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
                 }
                 builder.add(nothing);
                 final Observable nextIds = builder.build();
-                final io.reactivex.rxjava3.core.Observable callbacks = callbacks();
+                final io.reactivex.rxjava3.core.Observable callbacks = getResultStream();
                 final BoundCallback matcher = new BoundCallback(callbackIds, 8);
                 // take(size) stops after one matched callback per step, which is 3 here. The
                 // combined stream then runs out with the last step.
@@ -274,7 +274,7 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
         addDisposable(selector.zenvero().subscribe(new FragmentBinder(2, this, summary)));
         final ActivityHandler updateHandler = new ActivityHandler(this, 6);
         addDisposable(selector.updates.subscribe(updateHandler));
-        final io.reactivex.rxjava3.core.Observable callbacks = callbacks();
+        final io.reactivex.rxjava3.core.Observable callbacks = getResultStream();
         final ActivityMapper mapper = new ActivityMapper(this, 4);
         final ObservableFilter mapped = new ObservableFilter<>(callbacks, mapper);
         final CallbackFilter filter = new CallbackFilter(7);

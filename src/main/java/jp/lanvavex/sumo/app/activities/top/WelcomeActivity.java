@@ -87,7 +87,7 @@ public class WelcomeActivity extends LifecycleActivity {
         // Only one splash subscription is made. Later calls, including the one from the restore
         // path, are ignored while a subscription is set.
         if (splashSubscription == null) {
-            final io.reactivex.rxjava3.core.Observable callbacks = callbacks();
+            final io.reactivex.rxjava3.core.Observable callbacks = getResultStream();
             final FragmentMapper mapper = new FragmentMapper(lifecycleFragment, 6);
             // take(1) means only the first callback matching this fragment reaches onNext, after
             // which the stream completes.

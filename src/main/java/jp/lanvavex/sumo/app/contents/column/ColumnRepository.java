@@ -84,6 +84,24 @@ public final class ColumnRepository {
         return result;
     }
 
+    /**
+     * Returns null when no article has this id (or it is not published for this store).
+     */
+    public final Article findArticle(String articleId) {
+        final Collection<BlogPost> posts =
+                ContentfulClient.applyStoreFilter(client.cdaClient.observeAndTransform(BlogPost.class)
+                                                                  .where("sys.id", QueryOperation.IsEqualTo, articleId)
+                                                                  .limit(1))
+                                .all()
+                                .subscribeOn(Schedulers.io())
+                                .blockingFirst();
+        for (BlogPost post : posts) {
+            return new Article(post.getContentfulId(), post.getTitle(), post.getSummary(), post.getContent(),
+                    post.getThumbnailUrl(), post.getPublishDate());
+        }
+        return null;
+    }
+
     public final ArrayList<Column> listAllColumns() {
         ArrayList<Column> result = new ArrayList<>();
 

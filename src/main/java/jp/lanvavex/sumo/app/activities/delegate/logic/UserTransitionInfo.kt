@@ -14,7 +14,7 @@ class UserTransitionInfo(context: FragmentActivity) : PreferenceStore<UserTransi
     /**
      * 確認が必要かどうかを示す値。未保存の場合は true
      */
-    fun shouldConfirmDefault(): Boolean = preferenceValue.map { value -> value.shouldConfirm }.orElse(true)
+    fun shouldConfirm(): Boolean = preferenceValue.map { value -> value.shouldConfirm }.orElse(true)
 
     /**
      * Kept names let stored values map back to these fields after shrinking.
@@ -24,7 +24,7 @@ class UserTransitionInfo(context: FragmentActivity) : PreferenceStore<UserTransi
     data class TransitionCount(
             val count: Int,
             val firstTime: DateTime,
-            val shouldConfirm: Boolean
+            val shouldConfirm: Boolean = true
     ) : PreferenceStore.Persistable {
         companion object {
             /**
@@ -36,6 +36,6 @@ class UserTransitionInfo(context: FragmentActivity) : PreferenceStore<UserTransi
     }
 
     companion object {
-        private val CUTOFF_DATE = DateTime(2001, 12, 31)
+        private val CUTOFF_DATE = DateTime(2001, 12, 31, 0, 0)
     }
 }

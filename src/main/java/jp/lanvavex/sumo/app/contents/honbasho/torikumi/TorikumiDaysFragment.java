@@ -25,7 +25,7 @@ import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import app.dispatch.y_2;
+import app.dispatch.SwitchConsumer;
 
 import app.reload.Reloadable;
 
@@ -75,7 +75,7 @@ public class TorikumiDaysFragment extends LifecycleFragment implements Reloadabl
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.torikumihyo_days_tab);
         // The value 7 is passed unchanged to y_2 together with the child fragment, which the day
         // tabs act on.
-        y_2 dayTabs = new y_2(torikumiListFragment, 7);
+        SwitchConsumer dayTabs = new SwitchConsumer(torikumiListFragment, 7);
 
         Context context = getActivity();
         io.reactivex.rxjava3.core.Single days = ((SumoApplication) context.getApplicationContext()).component

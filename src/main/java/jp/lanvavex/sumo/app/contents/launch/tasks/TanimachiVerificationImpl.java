@@ -31,7 +31,7 @@ public final class TanimachiVerificationImpl implements TanimachiVerification {
 
         // The payload observer is attached before start(), so it is in place when the verifier
         // begins.
-        this.verifier.payloads.d(application, new app.inputcontent.CallbackDispatcher(this, 14));
+        this.verifier.payloads.observe(application, new app.inputcontent.CallbackDispatcher(this, 14));
         this.verifier.start();
     }
 

@@ -282,7 +282,7 @@ public abstract class VideoPlaybackFragment extends LifecycleFragment {
         // 特定端末（URBANO PROGRESSO）では画面を閉じる
         boolean versionCheck = (Build.MODEL.equals("URBANO PROGRESSO"));
         if(versionCheck){
-            this.p0().finish();
+            this.requireActivity().finish();
         }else{
             this.subscribeToUser(new StartConsumer(3));
         }

@@ -42,7 +42,7 @@ public final class RegistrationIdPreference extends PreferenceStore {
         // Throws IllegalArgumentException on malformed Base64. Line breaks added by encoding are
         // accepted.
         byte[] decoded = Base64.decode(serialized, Base64.DEFAULT);
-        return Maybe.of((RegistrationId) new Gson().d(RegistrationId.class, new String(decoded)));
+        return Maybe.of((RegistrationId) new Gson().fromJson(new String(decoded), RegistrationId.class));
     }
 
     public final static class RegistrationId implements PreferenceStore.Persistable {

@@ -1,0 +1,8 @@
+package app.query;
+
+/**
+ * A piece of work run for its effect.
+ */
+public interface Action {
+    void perform();
+}
