@@ -11,7 +11,7 @@ import app.functions.UnaryFunction;
 import jp.lanvavex.sumo.R;
 
 /**
- * Small functions picked by kind: 11 an Android Uri as a URI; 12 the push topic of the
+ * Small functions picked by kind: 6 a path with the drawer item it belongs to; 11 an Android Uri as a URI; 12 the push topic of the
  * spoiler-free switch (its preference key); 13 a help-centre page (path /hc...) of a link, or
  * nothing. Other kinds belong to callers not joined yet and throw.
  */
@@ -25,6 +25,9 @@ public final class CommonFunctions implements UnaryFunction {
     @Override
     public final Object apply(Object value) {
         switch (kind) {
+            case 6:
+                // The rankings page belongs to the fighting-spirit item of the drawer.
+                return new app.functions.Pair<>(value, R.id.kantoseishin);
             case 11:
                 return URI.create(((Uri) value).toString());
             case 12:

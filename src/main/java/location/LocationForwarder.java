@@ -16,6 +16,6 @@ public final class LocationForwarder implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
-        holder.locations.emit(location);
+        holder.locations.onNext(location);
     }
 }

@@ -19,7 +19,7 @@ import com.google.android.gms.location.LocationSettingsResult;
  */
 public final class SettingsResultCallback implements ResultCallback<LocationSettingsResult> {
 
-    public final Function0 callback;
+    public final RetryLocationAction callback;
     public final LifecycleActivity activity;
     public final int requestCode;
 
@@ -41,7 +41,7 @@ public final class SettingsResultCallback implements ResultCallback<LocationSett
         switch (statusCode) {
             // location settings are satisfied
             case 0: {
-                callback.invoke();
+                callback.run();
                 break;
             }
 

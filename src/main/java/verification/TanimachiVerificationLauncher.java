@@ -29,11 +29,11 @@ public final class TanimachiVerificationLauncher {
     public static void setAlreadyVerified(@NonNull Context context, boolean verified) {
         // apply() writes to disk asynchronously. Later reads in the same process see the new value
         // at once, but the write may not persist if the process dies first.
-        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit().putBoolean(alreadyVerifiedKey, verified).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(alreadyVerifiedKey, verified).apply();
     }
 
     public static void setShouldAppLaunchVerification(@NonNull LifecycleActivity context, boolean shouldVerify) {
-        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit().putBoolean(shouldAppLaunchVerificationKey, shouldVerify).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(shouldAppLaunchVerificationKey, shouldVerify).apply();
     }
 
     public static SingleFlatMap createTanimachiVerification(@NonNull LifecycleActivity activity) {

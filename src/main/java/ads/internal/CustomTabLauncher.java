@@ -34,7 +34,7 @@ public final class CustomTabLauncher implements zzbbq {
         Intent intent = tabsIntent.a;
         intent.setPackage(packageName);
         intent.setData(this.uri);
-        d0.a_2.startActivity(context, intent, null);
+        androidx.core.content.ContextCompat.startActivity(context, intent, null);
         // context is cast to Activity after the launch. A non-Activity context throws
         // ClassCastException once the activity has already started.
         session.zzf((Activity) context);

@@ -17,14 +17,14 @@ public final class WorkManagerUtilProxy extends zzasv implements WorkManagerUtil
     }
 
     @Override
-    public final void enqueueTask(m4.a_2 wrapper) throws RemoteException {
+    public final void enqueueTask(com.google.android.gms.dynamic.IObjectWrapper wrapper) throws RemoteException {
         Parcel parcel1 = zza();
         zzasx.zzg(parcel1, wrapper);
         zzbh(2, parcel1);
     }
 
     @Override
-    public final boolean hasWork(m4.a_2 wrapper, String first, String second) throws RemoteException {
+    public final boolean hasWork(com.google.android.gms.dynamic.IObjectWrapper wrapper, String first, String second) throws RemoteException {
         Parcel parcel1 = zza();
         zzasx.zzg(parcel1, wrapper);
         parcel1.writeString(first);

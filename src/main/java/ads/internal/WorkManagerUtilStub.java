@@ -18,13 +18,13 @@ public abstract class WorkManagerUtilStub extends zzasw implements WorkManagerUt
             if (code != 2) {
                 return false;
             }
-            m4.a_2 wrapper = m4.a_2.a_3.s(parcel.readStrongBinder());
+            com.google.android.gms.dynamic.IObjectWrapper wrapper = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
             zzasx.zzc(parcel);
             enqueueTask(wrapper);
             reply.writeNoException();
         } else {
             // Reads the binder and then both strings, in the order the proxy writes them.
-            m4.a_2 wrapper = m4.a_2.a_3.s(parcel.readStrongBinder());
+            com.google.android.gms.dynamic.IObjectWrapper wrapper = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
             String first = parcel.readString();
             String second = parcel.readString();
             zzasx.zzc(parcel);

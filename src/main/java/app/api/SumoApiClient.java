@@ -197,6 +197,14 @@ public final class SumoApiClient {
     }
 
     /**
+     * Info of one bout's video (id "zenveroId_day_number"): titles, url, whether it is live, and
+     * the limitation that makes it members-only.
+     */
+    public Single<jp.lanvavex.sumo.app.contents.honbasho.torikumi.TorikumiVideoInfoResponse> fetchTorikumiVideoInfo(String torikumiId) {
+        return get("/api/v2/torikumi/" + torikumiId + "/info", jp.lanvavex.sumo.app.contents.honbasho.torikumi.TorikumiVideoInfoResponse.class);
+    }
+
+    /**
      * The latest day of the tournament that has bouts, for the bout day tabs.
      */
     public Single<LatestTorikumiDayNumber> fetchTorikumiDays(int zenveroId) {
@@ -208,6 +216,11 @@ public final class SumoApiClient {
      */
     public Single<LatestTorikumiDayNumber> findDays(int zenveroId) {
         return get("/api/v1/zenvero/" + zenveroId + "/kanto-seishin-days/latest", LatestTorikumiDayNumber.class);
+    }
+
+    /** The vote's venue: where it is and how near one must be to vote. */
+    public Single<jp.lanvavex.sumo.app.contents.kantoseishin.geofence.GeoLocation> getGeoLocation(int zenveroId) {
+        return get("/api/v1/zenvero/" + zenveroId + "/geo-location", jp.lanvavex.sumo.app.contents.kantoseishin.geofence.GeoLocation.class);
     }
 
     // Followed wrestlers, stables and birthplaces (Ellaro), with the server's limit.

@@ -65,7 +65,7 @@ import errors.SumoException;
 import app.eventstore.EventRepository;
 import app.eventstore.ResultMapper;
 import app.fragments.LocationPermissionFragment;
-import app.functional.Action;
+import io.reactivex.rxjava3.functions.Action;
 import app.functions.ActionFunction;
 import app.functions.MappingFunction;
 import app.functions.ServiceCheckSupplier;

@@ -22,7 +22,7 @@ import routing.UrlRequester;
 import app.watching.WebViewFragment;
 
 import jp.lanvavex.sumo.app.activities.top.PortalActivity;
-import jp.lanvavex.sumo.app.contents.parts.video.PlayedVideo;
+import jp.lanvavex.sumo.app.contents.parts.video.PlaybackSource;
 import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
 import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;
 import jp.lanvavex.sumo.domain.video.LastPlayVideoInfo2;
@@ -108,7 +108,7 @@ public final class DispatchCallback implements SynchronizationGuard.CriticalSect
     public final Object apply(final Object o) {
         final VideoPlaybackFragment videoPlaybackFragment = (VideoPlaybackFragment)this.owner;
         final DateTime dateTime = (DateTime)this.payload;
-        final PlayedVideo playedVideo = (PlayedVideo)o;
+        final PlaybackSource playedVideo = (PlaybackSource)o;
         final Logger log = VideoPlaybackFragment.LOG;
         videoPlaybackFragment.getClass();
         // Asks whether the video was played recently as measured against the captured dateTime.

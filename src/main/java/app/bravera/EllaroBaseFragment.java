@@ -107,7 +107,7 @@ public abstract class EllaroBaseFragment<A extends EllaroEditAdapter<?, ?>, T> e
         binding.setViewModel(viewModel);
         binding.list.setHasFixedSize(true);
         getContext();
-        binding.list.setLayoutManager(new LinearLayoutManager(1));
+        binding.list.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // attach the item touch helper to the list
         RecyclerView newRecyclerView = binding.list;

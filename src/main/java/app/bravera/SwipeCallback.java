@@ -5,7 +5,10 @@ import android.view.View;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.EllaroEditAdapter;
+import app.api.SumoApiClient;
 import app.dispatch2.DispatchAdapter;
+import app.ellaro.EllaroCategory;
 import app.errors.ErrorConsumer;
 import app.registration.ListPresenter;
 
@@ -13,6 +16,7 @@ import app.registration.ListPresenter;
 import java.util.WeakHashMap;
 
 import jp.lanvavex.sumo.R;
+import jp.lanvavex.sumo.app.application.SumoApplication;
 
 import androidx.core.view.ViewCompat;
 
@@ -47,7 +51,7 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
         // triggers a save.
         if (!fragment.selectedIds.equals(fragment.getAdapter().getIds())) {
             ListPresenter presenter = fragment.viewModel;
-            io.reactivex.rxjava3.core.Completable completable = presenter.createEditSource(fragment.getContext(), fragment.getAdapter().getIds()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+            io.reactivex.rxjava3.core.Completable completable = presenter.createEditSource(fragment.getContext(), fragment.getAdapter().getIds()).ignoreElement().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
             io.reactivex.rxjava3.core.Scheduler scheduler = app.scheduler3.AndroidSchedulers.getScheduler();
             // Errors go to ErrorConsumer(presenter, 8). Completion goes to
             // DispatchAdapter(presenter, 10), observed on the app.scheduler3.AndroidSchedulers.getScheduler() scheduler.
@@ -59,4 +63,34 @@ public final class SwipeCallback extends ItemTouchHelper.Callback {
         }
     }
 
+    /** Rows move up and down (reorder) and are swiped away sideways (unfollow). */
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.START | ItemTouchHelper.END);
+    }
+
+    /** The row moves at once; the new order is saved when it is released (clearView). */
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+        fragment.getAdapter().moveItem(from.getAdapterPosition(), to.getAdapterPosition());
+        return true;
+    }
+
+    /**
+     * A swiped row is unfollowed on the server and leaves the list; when the server refuses, the
+     * list is loaded again so the row comes back.
+     */
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        final EllaroEditAdapter adapter = fragment.getAdapter();
+        final int id = adapter.idOf(adapter.removeItem(viewHolder.getAdapterPosition()));
+        fragment.selectedIds = adapter.getIds();
+        final SumoApiClient api = SumoApplication.getComponent(fragment.requireContext());
+        final EllaroCategory category = (EllaroCategory) fragment.requireArguments().getSerializable("key_category");
+        final io.reactivex.rxjava3.core.Completable unfollow = category == EllaroCategory.Mivibex ? api.unfollowMivibex(id)
+                : category == EllaroCategory.Heya ? api.unfollowHeya(id) : api.unfollowBirthplace(id);
+        fragment.addDisposable(unfollow.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(app.scheduler3.AndroidSchedulers.getScheduler())
+                .subscribe(fragment::notifyRefresh, error -> fragment.viewModel.refresh()));
+    }
 }

@@ -7,7 +7,7 @@ import jp.lanvavex.sumo.app.activities.detail.KantoseishinVoteActivity;
 
 import org.slf4j.Logger;
 
-import actions.ThrowingConsumer;
+import app.functional.ThrowingConsumer;
 import app.callbacks.ActivityResultEvent;
 import app.playback.PlayState;
 import app.playback.VideoPlayerImpl;

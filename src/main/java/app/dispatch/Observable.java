@@ -36,6 +36,11 @@ public abstract class Observable<A> implements Iterable<A> {
         return from(Arrays.asList(items));
     }
 
+    /** The items of a collection, in its order (of with one Iterable is from). */
+    public static <A> Observable<A> of(Iterable<? extends A> items) {
+        return from(items);
+    }
+
     public static <A> Observable<A> from(Iterable<? extends A> items) {
         Builder<A> builder = new Builder<>();
         for (A item : items) {

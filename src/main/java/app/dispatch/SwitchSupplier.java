@@ -69,7 +69,7 @@ public final class SwitchSupplier implements Thunk {
                 int version = LastPlayVideoInfo2.VERSION;
                 // Any other kind builds a record from the id and the time. 30 is the only other
                 // non-null field.
-                return new LastPlayVideoInfo2.PlayVideoInfo2(videoId, null, null, null, null, dateTime, 30, null);
+                return new LastPlayVideoInfo2.PlayVideoInfo2(videoId, null, null, null, null, dateTime);
         }
     }
 }

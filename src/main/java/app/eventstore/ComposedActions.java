@@ -136,7 +136,7 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
         // The form body is built from the parameters parsed out of uri + "?" + query. For example,
         // a path /vote with query a=1&b=2 sends fields a and b.
         FormBody body = ((FormBody.Builder) bodyFunction.apply((Map) paramsFunction.apply(Uri.parse(uri.toString() + "?" + query)))).build();
-        Logger httpLog = HttpCalls.LOG;
+        Logger httpLog = HttpCalls.logger;
         Single call = HttpCalls.post(config, body, RequestFormat.FORM, false);
         FunctionAdapter mapper = new FunctionAdapter(responseMapper, 14);
         Single single = new SingleMap<>(call, mapper);

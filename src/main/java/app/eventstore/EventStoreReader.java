@@ -35,7 +35,7 @@ import app.ui2.ShareImageStore;
  * The three fields carry different types per method. apply needs store, map and metrics builder; c
  * needs messaging, app name and cached token; f uses second and third as Context and Bitmap.
  */
-public final class EventStoreReader implements y_2.a_2, w4.i_2, s9.g_2 {
+public final class EventStoreReader implements y_2.a_2, com.google.android.gms.tasks.SuccessContinuation, app.functions.Thunk {
 
     public final Object first;
     public final Object second;
@@ -58,27 +58,27 @@ public final class EventStoreReader implements y_2.a_2, w4.i_2, s9.g_2 {
         while (cursor.moveToNext()) {
             String string = cursor.getString(0);
             int code = cursor.getInt(1);
-            y2.c_2.a_2 reason = y2.c_2.a_2.REASON_UNKNOWN;
+            app.metrics.EventDrop.Reason reason = app.metrics.EventDrop.Reason.REASON_UNKNOWN;
 
             // Codes 0 to 6 map to drop reasons. Any other code is logged and counted as
             // REASON_UNKNOWN rather than failing.
             if (code == 0) {
-                reason = y2.c_2.a_2.REASON_UNKNOWN;
+                reason = app.metrics.EventDrop.Reason.REASON_UNKNOWN;
             } else if (code == 1) {
-                reason = y2.c_2.a_2.MESSAGE_TOO_OLD;
+                reason = app.metrics.EventDrop.Reason.MESSAGE_TOO_OLD;
             } else if (code == 2) {
-                reason = y2.c_2.a_2.CACHE_FULL;
+                reason = app.metrics.EventDrop.Reason.CACHE_FULL;
             } else if (code == 3) {
-                reason = y2.c_2.a_2.PAYLOAD_TOO_BIG;
+                reason = app.metrics.EventDrop.Reason.PAYLOAD_TOO_BIG;
             } else if (code == 4) {
-                reason = y2.c_2.a_2.MAX_RETRIES_REACHED;
+                reason = app.metrics.EventDrop.Reason.MAX_RETRIES_REACHED;
             } else if (code == 5) {
-                reason = y2.c_2.a_2.INVALID_PAYLOD;
+                reason = app.metrics.EventDrop.Reason.INVALID_PAYLOD;
             } else if (code == 6) {
-                reason = y2.c_2.a_2.SERVER_ERROR;
+                reason = app.metrics.EventDrop.Reason.SERVER_ERROR;
             } else {
                 z2.a_2.a("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", Integer.valueOf(code));
-                reason = y2.c_2.a_2.REASON_UNKNOWN;
+                reason = app.metrics.EventDrop.Reason.REASON_UNKNOWN;
             }
 
             long count = cursor.getLong(2);
@@ -128,7 +128,7 @@ public final class EventStoreReader implements y_2.a_2, w4.i_2, s9.g_2 {
 
     /** Stores the new token and broadcasts it when it differs from the cached one. */
     @Override
-    public final w4.j_2 c(Object arg0) {
+    public final com.google.android.gms.tasks.Task then(Object arg0) {
         FirebaseMessaging messaging = (FirebaseMessaging) this.first;
         String firebaseApp = (String) this.second;
         com.google.firebase.messaging.a_2.a_3 cachedToken = (com.google.firebase.messaging.a_2.a_3) this.third;
@@ -185,7 +185,7 @@ public final class EventStoreReader implements y_2.a_2, w4.i_2, s9.g_2 {
             }
         }
 
-        return w4.m_2.e(string);
+        return com.google.android.gms.tasks.Tasks.forResult(string);
     }
 
     /** Writes the bitmap to a shared JPEG file and returns its content URI. */
@@ -203,7 +203,7 @@ public final class EventStoreReader implements y_2.a_2, w4.i_2, s9.g_2 {
                 // instead of returning a URI.
                 if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)) {
                     fileOutputStream.flush();
-                    return FileProvider.a(context, "jp.lanvavex.sumo.fileprovider").b(imageFile);
+                    return FileProvider.getUriForFile(context, "jp.lanvavex.sumo.fileprovider", imageFile);
                 }
             }
 

@@ -69,7 +69,7 @@ public final class Mapper implements Function, Consumer, Predicate, ThrowingBiFu
             case 18:
                 return ((Boolean) value) ? View.VISIBLE : View.GONE;
             case 22:
-                return URI.create(((ActivityResultEvent) value).data.getDataString());
+                return app.watching.WebViewFragment.uriFromIntent(((ActivityResultEvent) value).data).getOrThrow("no page in the result");
             case 23: {
                 Response response = (Response) value;
                 try {

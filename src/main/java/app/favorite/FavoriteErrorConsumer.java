@@ -34,9 +34,9 @@ public final class FavoriteErrorConsumer implements Consumer {
         RegisterFragment fragment = (RegisterFragment) favorite.owner;
         // The message follows the requested state, not the current one.
         final int format = register ? R.string.android_failed_to_register : R.string.android_failed_to_unregister;
-        final String category = fragment.getCategoryLabel(fragment.getCategory().stringRes);
-        String text = fragment.getFormattedString(format, category);
-        Maybe root = Maybe.of(fragment.rootView);
+        final String category = fragment.getString(fragment.getCategory().stringRes);
+        String text = fragment.getString(format, category);
+        Maybe root = Maybe.ofNullable(fragment.getView());
         // With no root view, nothing is shown and the error is dropped without notice.
         if (root instanceof Maybe.Some) {
             View view = (View) root.get();

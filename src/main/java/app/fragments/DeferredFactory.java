@@ -48,7 +48,7 @@ public final class DeferredFactory implements Thunk {
                 }
             default:
                 // 30 and the trailing null select the Kotlin constructor's default values
-                return new LastPlayVideoInfo2.PlayVideoInfo2((VideoId) first, null, null, null, null, (DateTime) second, 30, null);
+                return new LastPlayVideoInfo2.PlayVideoInfo2((VideoId) first, null, null, null, null, (DateTime) second);
         }
     }
 }

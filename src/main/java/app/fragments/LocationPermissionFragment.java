@@ -38,10 +38,10 @@ import app.dispatch.Maybe;
 import app.events.EventHandlers;
 import app.eventstore.ActionCallbacks;
 import app.eventstore.ComposedActions;
-import app.functions.DialogActions;
+import app.progress.DialogDismissHandlers;
 import app.handlers.DialogHandlers;
 import location.ZenveroGeofence;
-import app.location.LocationSettingsCallback;
+import location.SettingsResultCallback;
 import location.LocationTracker;
 import app.permissions.PermissionSdk;
 import app.progress.DialogDismissHandlers;
@@ -74,6 +74,8 @@ public class LocationPermissionFragment extends LifecycleFragment {
 	 * Request code handed to the location-settings callback.
 	 */
 	public static final int REQUEST_CODE = Ids.nextId();
+	/** How long the search waits for a location fix before it gives up. */
+	public static final long LOCATION_TIMEOUT_SECONDS = 30L;
 
 	public LocationTracker locationHelper;
 
@@ -167,8 +169,7 @@ public class LocationPermissionFragment extends LifecycleFragment {
 			requestLocationSettings();
 		} else {
 			String permission = com.google.android.gms.common.api.internal.a_2.n[0];
-			FragmentHostCallback<?> host = mHost;
-			boolean rationale = (host != null ? host.onShouldShowRequestPermissionRationale(permission) : false);
+			boolean rationale = isAdded() && shouldShowRequestPermissionRationale(permission);
 			// If a rationale can still be shown, only the failure is reported. Otherwise a
 			// non-cancelable explanation is shown first.
 			if (rationale) {
@@ -176,7 +177,7 @@ public class LocationPermissionFragment extends LifecycleFragment {
 			} else {
 				LifecycleActivity activity = getHostActivity();
 
-				AlertDialog.Builder dialogBuilder = DialogFactory.create(activity);
+				AlertDialog.Builder dialogBuilder = DialogFactory.createDialogBuilder(activity);
 				dialogBuilder.setTitle(R.string.android_dialog_permission_confirm_title);
 				String message = activity.getString(R.string.android_dialog_permission_confirm_message, activity.getString(R.string.app_name));
 				dialogBuilder.setMessage(message);
@@ -224,7 +225,7 @@ public class LocationPermissionFragment extends LifecycleFragment {
 		requests.add(LocationRequest.create());
 		LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
 
-		client.checkLocationSettings(googleApiClient, settingsRequest).setResultCallback(new LocationSettingsCallback(REQUEST_CODE, retryAction, host));
+		client.checkLocationSettings(googleApiClient, settingsRequest).setResultCallback(new SettingsResultCallback(REQUEST_CODE, retryAction, host));
 	}
 
 	/**
@@ -242,7 +243,7 @@ public class LocationPermissionFragment extends LifecycleFragment {
 		progressDialog.setButton(-1, label, listener);
 
 		LocationTracker.ClientCallbacks callbacks = locationHelper.callbacks;
-		PublishSubject observable = callbacks.locationSubject;
+		PublishSubject observable = callbacks.locations;
 		// Only the first result is taken, so the stream completes after one location.
 		Observable firstLocation = new ObservableHide<>(observable).flatMap(new Binder2(callbacks, 14)).take(1L);
 
@@ -255,7 +256,7 @@ public class LocationPermissionFragment extends LifecycleFragment {
 			throw new NullPointerException("scheduler is null");
 		}
 		// Results are delivered on the main thread, where the progress dialog is touched.
-		Observable time = new ObservableTimeoutTimed<>(firstLocation, timeUnit, scheduler).take(1L).observeOn(app.scheduler3.AndroidSchedulers.getScheduler());
+		Observable time = firstLocation.timeout(LOCATION_TIMEOUT_SECONDS, timeUnit, scheduler).take(1L).observeOn(app.scheduler3.AndroidSchedulers.getScheduler());
 
 		DialogHandlers showHandler = new DialogHandlers(progressDialog, 11);
 		io.reactivex.rxjava3.functions.Action noOpAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
@@ -267,7 +268,7 @@ public class LocationPermissionFragment extends LifecycleFragment {
 		// The dialog is dismissed on both error and completion, so it cannot stay open.
 		ObservableDoOnEach terminate = new ObservableDoOnEach<>(show, noOpConsumer, dismissOnError, dismissHandler, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
 
-		ObservableDoOnLifecycle dismiss = new ObservableDoOnLifecycle<>(terminate, noOpConsumer, new DialogActions(progressDialog, 14));
+		ObservableDoOnLifecycle dismiss = new ObservableDoOnLifecycle<>(terminate, noOpConsumer, new DialogDismissHandlers(progressDialog, 14));
 
 		Observable map = new ObservableDoOnEach<>(dismiss, noOpConsumer, noOpConsumer, new ActionDispatcher(this, 12), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
 

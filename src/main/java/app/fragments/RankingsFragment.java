@@ -21,21 +21,21 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.callbacks.DaySelectedListener;
 import app.callbacks.LifecycleFragment;
-import app.common.FragmentConsumers;
+import results.ResultHandler;
 import app.ui.FragmentDismisser;
 import app.common.ResumeCallbacks;
 import app.dispatch.Maybe;
 import app.dispatch.LinkedKeyMap;
 import app.eventstore.Mapper;
-import app.functions.ResultMappers;
+import app.eventstore.ResultMapper;
 import app.functions.TabsConsumer;
-import app.mapping.EventMappers;
+import scroll.OffsetTracker;
 import app.navigation.Dismissible;
 import routing.UrlRequester;
 import app.functions.Pair2;
@@ -72,7 +72,7 @@ public class RankingsFragment extends LifecycleFragment implements Dismissible {
 
 		Zenvero zenvero = (Zenvero) new ZenveroRepository(getActivity())
 				.findZenvero(zenveroId)
-				.orElseThrow("invalid zenvero id");
+				.getOrThrow("invalid zenvero id");
 		// The first load has no selected day, so the URI carries only zenveroId.
 		URI rankingsUri = buildRankingsUri(zenvero, Maybe.empty());
 		Fragment rankingsFragment = new WebViewFragmentBuilder(rankingsUri).withHandler(new ValueConverter(23)).build();
@@ -81,20 +81,20 @@ public class RankingsFragment extends LifecycleFragment implements Dismissible {
 
 		ObservableFilter filtered = new ObservableFilter<>(inner, new Mapper(11));
 
-		ObservableMap selectedDay = new ObservableMap<>(filtered, new EventMappers(10));
+		ObservableMap selectedDay = new ObservableMap<>(filtered, new OffsetTracker(4));
 
-		addDisposable(selectedDay.subscribe(new FragmentConsumers(this, 7)));
+		addDisposable(selectedDay.subscribe(new ResultHandler(requireActivity(), 6)));
 
 		FragmentManager manager = getChildFragmentManager();
-		BackStackRecord fragmentTransaction = new BackStackRecord(manager);
-		fragmentTransaction.i(R.id.inner_container, rankingsFragment, FRAGMENT_TAG);
-		fragmentTransaction.d();
+		FragmentTransaction fragmentTransaction = manager.beginTransaction();
+		fragmentTransaction.replace(R.id.inner_container, rankingsFragment, FRAGMENT_TAG);
+		fragmentTransaction.commit();
 		TabLayout dayTabs = (TabLayout) view.findViewById(R.id.torikumihyo_days_tab);
 		DaySelectedListener listener = new DaySelectedListener(2, rankingsFragment, zenvero);
 		Context context = getActivity();
 		// Days are loaded on a background scheduler, and the tabs are filled on the main thread.
 		Single days = ((SumoApplication) context.getApplicationContext()).component.findDays(zenvero.getZenveroId());
-		SingleMap mappedDays = new SingleMap<>(days, new ResultMappers(15));
+		SingleMap mappedDays = new SingleMap<>(days, new ResultMapper(15));
 		Single one = new SingleOnErrorReturn<>(mappedDays, new Mapper(24), null)
 			.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
 			.observeOn(app.scheduler3.AndroidSchedulers.getScheduler());
@@ -132,7 +132,7 @@ public class RankingsFragment extends LifecycleFragment implements Dismissible {
 
 	@Override
 	public final void onDismissRequested() {
-		FragmentDismisser.dismiss(getChildFragmentManager(), FRAGMENT_TAG);
+		FragmentDismisser.dismissFragment(getChildFragmentManager(), FRAGMENT_TAG);
 	}
 
 	/**

@@ -20,7 +20,7 @@ import jp.lanvavex.sumo.infra.persistence.api.ellaro.mivibex.Mivibex
 import org.joda.time.DateTime
 
 class ContextMapper(val arg: Any?, val kind: Int) :
-    UnaryFunction {
+    UnaryFunction<Any?, Any?> {
 
     override fun apply(value: Any?): Any? {
         when (kind) {

@@ -60,7 +60,7 @@ public final class DispatchFunction implements UnaryFunction {
                 // A missing extra reads as false.
                 boolean flag = activity.getIntent().getBooleanExtra(NotificationKeys.EXTRA_KEY, false);
                 Bundle bundle = new Bundle();
-                bundle.putString(TorikumiVideoFragment.ARG_VALUE, value);
+                bundle.putString(TorikumiVideoFragment.TORIKUMI_ID_KEY, value);
                 bundle.putBoolean(TorikumiVideoFragment.ARG_FLAG, flag);
                 Fragment fragment = new TorikumiVideoFragment();
                 fragment.setArguments(bundle);

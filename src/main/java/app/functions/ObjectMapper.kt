@@ -36,7 +36,7 @@ import java.util.regex.Matcher
  * to the last branch, which expects a DalrenoLabel.
  */
 class ObjectMapper(val kind: Int) :
-    UnaryFunction {
+    UnaryFunction<Any?, Any?> {
 
     override fun apply(value: Any?): Any? {
         return when (kind) {

@@ -5,11 +5,11 @@ import android.view.MenuItem
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import app.dispatch.Doc
-import app.dispatch.DispatchMapper
+import app.navigation.model.NavigationItems
 import app.dispatch.Maybe
 import loading.ContentLoader
 import app.callbacks2.VideoSupplier
-import app.ranking.Ranking
+import app.quabefen.ui.QuabefenPagerAdapter
 import app.stats.HeyaStats
 import app.ui2.CountHolder
 import app.video.VideoErrorHandler
@@ -21,7 +21,7 @@ import java.net.URI
 import java.util.regex.Pattern
 
 class ResourceMapper(val arg: Any?, val kind: Int) :
-    UnaryFunction {
+    UnaryFunction<Any?, Any?> {
     override fun apply(value: Any?): Any? {
         return when (kind) {
             0 -> {
@@ -32,7 +32,7 @@ class ResourceMapper(val arg: Any?, val kind: Int) :
                 // 239 * 419 + 1 = 100142.
                 var hash = 239
                 while (true) {
-                    if (doc is Doc.Empty<*>)
+                    if (doc is Doc.Nil<*>)
                         return hash
                     hash = hash * 419 + arg.hashOf(doc.head())
                     doc = (doc.tail().get()) as Doc<*>
@@ -49,7 +49,7 @@ class ResourceMapper(val arg: Any?, val kind: Int) :
             3 -> {
                 arg as CountHolder
                 value as URI
-                return arg.counts.getValue(value.path).map(DispatchMapper(8))
+                return arg.counts.getValue(value.path).map(UnaryFunction<Int, Any?> { NavigationItems.findItem(it) })
             }
 
             4 -> {
@@ -74,7 +74,7 @@ class ResourceMapper(val arg: Any?, val kind: Int) :
 
             6 -> {
                 arg as HeyaStats
-                value as Ranking.Division
+                value as QuabefenPagerAdapter.Division
                 // A division missing from winningCounts counts as 0.
                 return Maybe.ofNullable(arg.winningCounts[value] as Int?).orElse(0) as Int
             }

@@ -54,6 +54,9 @@ public final class SwitchFunction<T, V> implements UnaryFunction<T, V> {
     int kind = this.kind;
     Object data = this.data;
     switch (kind) {
+      case 13:
+        // A link to the vote page (the vote screen's route).
+        return (V) Boolean.valueOf(String.valueOf(((java.net.URI) t).getPath()).matches(".*/kanto-seishin/vote.*"));
       case 0:
         ((ValueConsumer) data).accept(t);
         return (V) Unit.UNIT;

@@ -283,7 +283,7 @@ public final class CallbackDispatcher
             // below. Moving the clear first would lose it. A false chain result copies nothing.
             if (((Boolean) app.dispatch.Maybe.ofNullable((JsonObject) parser.fromJson(sharedPreferences.getString("TopTutorialShownInfo", ""), JsonObject.class)).map(new ValueProvider(2)).map(new ActionFunction(2)).orElse(Boolean.FALSE)).booleanValue()) {
                 Logger portalLog = PortalActivity.LOG;
-                context.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit().putBoolean(PortalActivity.FIRST_LAUNCH_CHECK_KEY, true).apply();
+                androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(PortalActivity.FIRST_LAUNCH_CHECK_KEY, true).apply();
             }
             // commit() writes synchronously, unlike the apply() above, so the clear is on disk
             // before the user lookup.

@@ -77,6 +77,11 @@ public final class ZenveroRepository {
     return result;
   }
 
+  /** Another name of findZenveroById used by some screens. */
+  public final Maybe<Zenvero> findZenvero(int zenveroId) {
+    return findZenveroById(zenveroId);
+  }
+
   /**
    * Stores the given zenvero's id and returns what save reports.
    */

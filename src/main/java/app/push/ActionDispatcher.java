@@ -169,7 +169,7 @@ public final class ActionDispatcher implements OnSuccessListener, ValueConsumer,
          }
          case 21: {
             SupportDeskInquiryFragment fragment = (SupportDeskInquiryFragment) this.target;
-            fragment.form.revalidate();
+            fragment.stateView.startLoading();
             return;
          }
          default: {

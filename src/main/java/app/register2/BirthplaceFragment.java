@@ -41,7 +41,7 @@ public class BirthplaceFragment extends RegisterFragment {
         BirthplaceAdapter birthplaceAdapter = (BirthplaceAdapter) adapter;
         LinkedList items = Observable.of(rawItems)
                 .map(new SettingsFunction(selections, 5))
-                .toList();
+                .toLinkedList();
         // The contents are replaced in place, not appended, so reloading the same list shows each
         // entry once.
         birthplaceAdapter.items.clear();

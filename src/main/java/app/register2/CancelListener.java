@@ -18,6 +18,6 @@ public final class CancelListener implements DialogInterface.OnClickListener {
         int defaultIndex = RegisterLimitDialogFragment.DEFAULT_INDEX;
         // Only the dialog is dismissed. The host activity keeps running, unlike with the edit-now
         // button.
-        fragment.dismissInternal(false, false);
+        fragment.dismiss();
     }
 }

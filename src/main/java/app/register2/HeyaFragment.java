@@ -41,7 +41,7 @@ public class HeyaFragment extends RegisterFragment {
         HeyaAdapter heyaAdapter = (HeyaAdapter) adapter;
         LinkedList items = Observable.of(rawItems)
                 .map(new ListFunction(selections, 3))
-                .toList();
+                .toLinkedList();
         // The contents are replaced in place, so repeated updates never duplicate rows.
         heyaAdapter.items.clear();
         heyaAdapter.items.addAll(items);

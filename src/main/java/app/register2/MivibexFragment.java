@@ -46,7 +46,7 @@ public class MivibexFragment extends RegisterFragment {
 
         LinkedList<MivibexItem> items = Observable.of(rawItems)
                 .map(new ContextMapper(subscription, 7))
-                .toList();
+                .toLinkedList();
 
         ArrayList<QuabefenPagerAdapter.Division> headers = new ArrayList<>();
         ArrayList<MivibexAdapter.MivibexItem> displayItems = new ArrayList<>();

@@ -30,8 +30,8 @@ public class RegisterLimitDialogFragment extends LifecycleDialogFragment {
         boolean isAlreadyTanimachi = (new UserRestorer(getContext())).restore().isTanimachi();
 
         // With no category argument, category.stringRes throws. A missing limit reads as 0.
-        EllaroCategory category = (EllaroCategory) arguments.getSerializable(CATEGORY_KEY);
-        int limit = arguments.getInt(REGISTER_LIMIT_KEY);
+        EllaroCategory category = (EllaroCategory) requireArguments().getSerializable(CATEGORY_KEY);
+        int limit = requireArguments().getInt(REGISTER_LIMIT_KEY);
         View view = View.inflate(getContext(), R.layout.ellaro_register_limit_dialog, null);
 
         String translatedCategory = getString(category.stringRes);

@@ -43,7 +43,7 @@ public final class EllaroEventHandler implements Consumer, Action {
     public final void run() {
         FavoriteItem item = (FavoriteItem) payload;
 
-        String followSource;
+        app.tracking.TrackingItem followSource;
         // success selects the follow source; otherwise the unfollow source is logged.
         if (success) {
             followSource = item.getFollowSource();

@@ -55,7 +55,7 @@ public enum ShortcutType {
      * accepts, or an empty Maybe when none does.
      */
     public static Maybe<ShortcutType> from(String action) {
-        return Observable.of(values()).findFirst(new TitleFormatter(action, 1));
+        return Observable.of(values()).find(new TitleFormatter(action, 1));
     }
 
     public String getAction() {

@@ -30,13 +30,13 @@ public final class AnalyticsTracker {
     public final FirebaseAnalytics firebaseAnalytics;
 
     /**
-     * The screen name of the last page view, if any.
+     * An event kept to be sent later, if any.
      */
-    public Maybe<String> lastScreen;
+    public Maybe pendingEvents;
 
-    public AnalyticsTracker(FirebaseAnalytics firebaseAnalytics, Maybe lastScreen) {
+    public AnalyticsTracker(FirebaseAnalytics firebaseAnalytics, Maybe pendingEvents) {
         this.firebaseAnalytics = firebaseAnalytics;
-        this.lastScreen = lastScreen;
+        this.pendingEvents = pendingEvents;
     }
 
     public static AnalyticsTracker getInstance() {
@@ -65,17 +65,13 @@ public final class AnalyticsTracker {
     }
 
     /**
-     * Sends one event. A page view with a screen name also records that name as the current
-     * screen.
+     * Sends one event with its screen name and activity class, when known.
      */
     public final void logEvent(String name, TrackingEvent event) {
         android.os.Bundle params = new android.os.Bundle(event.params);
         if (event.screenName instanceof Maybe.Some) {
             String screen = (String) event.screenName.get();
             params.putString("screen_name", screen);
-            if ("page_view".equals(name)) {
-                lastScreen = Maybe.ofNullable(screen);
-            }
         }
         if (event.activity instanceof Maybe.Some) {
             params.putString("screen_class", ((Activity) event.activity.get()).getClass().getSimpleName());
@@ -88,6 +84,6 @@ public final class AnalyticsTracker {
      * The user opened the support desk from an error dialog.
      */
     public final void trackHelpContact() {
-        logEvent("help_contact", new TrackingEvent(Maybe.empty(), lastScreen, new android.os.Bundle()));
+        logEvent("help_contact", new TrackingEvent(Maybe.empty(), Maybe.empty(), new android.os.Bundle()));
     }
 }

@@ -6,6 +6,7 @@ package app.tracking;
 public enum TrackingCategory {
     SETTINGS("Settings"),
     FEATURE_VIDEO("Feature Video"),
+    TORIKUMI_VIDEO("Torikumi Video"),
     ELLARO_MIVIBEX("Ellaro Mivibex"),
     ELLARO_HEYA("Ellaro Heya"),
     ELLARO_BIRTHPLACE("Ellaro Birthplace"),

@@ -67,7 +67,7 @@ class AdManager(mock: Boolean = false) : LifecycleCallbacks() {
         disposable?.dispose()
         disposable = Observable.fromCallable { UserRestorer(activity).restore() }
                 .filter {
-                    (!it.isTanimachi).also { b ->
+                    (!it.isTanimachi()).also { b ->
                         if (!b) progressDialog?.startLoading()
                         else Unit
                     }
@@ -81,7 +81,7 @@ class AdManager(mock: Boolean = false) : LifecycleCallbacks() {
                             .map { UserTransitionInfo.TransitionCount(it.count + 1, now) }
                             .orElseGet { UserTransitionInfo.TransitionCount(1, now) }
                     info.save(count)
-                    count.count to info.shouldConfirm()
+                    count.count to info.shouldConfirmDefault()
                 }
                 .filter { (count, _) ->
                     (count % 3 != 0).also { b ->
@@ -131,6 +131,6 @@ class AdManager(mock: Boolean = false) : LifecycleCallbacks() {
                 .filter(RequestCodeMatcher(request))
                 .map(ResponseBodyExtractor)
                 .take(1)
-                .flatMapSingle(AdOrTanimachiRouter(this, interstitialAdController, activity))
+                .flatMapSingle(AdOrTanimachiRouter(this, interstitialAdController, activity)::invoke)
     }
 }

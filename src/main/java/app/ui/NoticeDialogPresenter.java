@@ -45,7 +45,7 @@ public final class NoticeDialogPresenter extends LifecycleCallbacks {
             // A preference that was never written reads as false, so a first run counts as not
             // verified.
             if (urls instanceof Observable.Cons
-                    && !owner.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(owner), 0).getBoolean(TanimachiVerificationLauncher.alreadyVerifiedKey, false)) {
+                    && !androidx.preference.PreferenceManager.getDefaultSharedPreferences(owner).getBoolean(TanimachiVerificationLauncher.alreadyVerifiedKey, false)) {
                 showNoticeDialog(owner);
             }
         }
@@ -56,7 +56,7 @@ public final class NoticeDialogPresenter extends LifecycleCallbacks {
         // Unlike onCreate, this check runs on every resume of PortalActivity. It needs the
         // verified flag set and the restored user to be Tanimachi.
         if (owner instanceof PortalActivity
-                && owner.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(owner), 0).getBoolean(TanimachiVerificationLauncher.alreadyVerifiedKey, false)
+                && androidx.preference.PreferenceManager.getDefaultSharedPreferences(owner).getBoolean(TanimachiVerificationLauncher.alreadyVerifiedKey, false)
                 && new UserRestorer(owner).restore().isTanimachi()) {
             showNoticeDialog(owner);
         }

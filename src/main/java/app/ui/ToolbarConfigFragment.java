@@ -16,9 +16,22 @@ public final class ToolbarConfigFragment extends LifecycleCallbacks {
     public final ValueHolder presenter;
 
     public final DrawerStateDelegate controller;
+    /** A title given by the screen (updateTitle); null keeps the toolbar's own. */
+    public String title;
+
     @Override
     public final void onPostCreate(LifecycleActivity owner) {
         this.controller.onPostCreate(owner);
+        final android.widget.TextView mainTitle = owner.findViewById(R.id.main_title);
+        if (title != null && mainTitle != null) {
+            mainTitle.setVisibility(android.view.View.VISIBLE);
+            mainTitle.setText(title);
+        }
+    }
+
+    /** Shows title in the toolbar, now or once the toolbar is set up. */
+    public final void updateTitle(String title) {
+        this.title = title;
     }
 
     @Override

@@ -113,7 +113,7 @@ implements ValueConsumer {
                 // requested through the detail refresh callback id.
                 webViewFragment.loadUri(TorikumiVideoFragment.buildVideoUri(fragment.getTorikumiId(), false));
                 Maybe.None none = Maybe.none();
-                fragment.refreshHandler.request(none, R.id.torikumi_detail_fragment_refresh_callback, true);
+                fragment.activityResultHelper.deliverResult(none, R.id.torikumi_detail_fragment_refresh_callback, true);
                 return;
             }
             case 8: {

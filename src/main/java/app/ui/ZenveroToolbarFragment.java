@@ -26,7 +26,7 @@ public class ZenveroToolbarFragment extends LifecycleCallbacks {
     public static final Logger logger = LoggerFactory.getLogger(ZenveroToolbarFragment.class);
     public final ToolbarHolder toolbarHelper;
     public final ValueHolder presenter;
-    public final PairConsumer<LifecycleActivity, Toolbar> onToolbarReady;
+    public final PairConsumer<? super LifecycleActivity, ? super Toolbar> onToolbarReady;
 
     public ZenveroToolbarFragment(ToolbarConfig fragmentArgs) {
         this.toolbarHelper = new ToolbarHolder(fragmentArgs.titleResId, fragmentArgs.navigationIconResId);
@@ -68,7 +68,7 @@ public class ZenveroToolbarFragment extends LifecycleCallbacks {
          * Defaults are no title and the back arrow as the navigation icon.
          */
         public int navigationIconResId = R.drawable.abc_ic_ab_back_material;
-        public PairConsumer<LifecycleActivity, Toolbar> onToolbarReady;
+        public PairConsumer<? super LifecycleActivity, ? super Toolbar> onToolbarReady;
 
         {
             this.onToolbarReady = new com.contentful.java.cda.rich.CdaRichFunctionDispatcher(5);

@@ -3,7 +3,7 @@ package app.launch.init;
 import android.app.Application;
 import android.content.Context;
 
-import app.billing.g_2;
+import app.billing.CallbackDispatcher;
 
 import jp.lanvavex.sumo.app.contents.launch.tasks.LaunchTask;
 
@@ -22,6 +22,6 @@ public final class MobileAdsInitTask extends LaunchTask {
 
     @Override
     public final io.reactivex.rxjava3.core.Completable createTask() {
-        return new io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction(new g_2(this, 5));
+        return new io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction(new CallbackDispatcher(this, 5));
     }
 }

@@ -23,8 +23,7 @@ public final class PrivacyConsentTask extends TanimachiCheckTask {
     public final io.reactivex.rxjava3.core.Completable createTask() {
         // Cleared on every call, so the verified flag never carries over from an earlier run.
         TanimachiVerificationLauncher.setAlreadyVerified(host, false);
-        final SharedPreferences preferences = host.getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(host),
-                Context.MODE_PRIVATE);
+        final SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(host);
         // A missing key counts as true, so verification runs until the flag is stored as false.
         if (preferences.getBoolean(TanimachiVerificationLauncher.shouldAppLaunchVerificationKey, true)) {
             return super.createTask().doOnComplete(new app.inputcontent.CallbackDispatcher(this, 10));

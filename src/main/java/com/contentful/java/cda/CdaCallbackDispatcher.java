@@ -62,7 +62,7 @@ import jp.lanvavex.sumo.app.contents.honbasho.torikumi.TorikumiVideoInfoResponse
 import jp.lanvavex.sumo.app.contents.launch.tasks.VideoInfoVersionUpTask;
 import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
 import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;
-import jp.lanvavex.sumo.domain.video.LastPlayVideoFunction;
+import jp.lanvavex.sumo.domain.video.ClearLastPlayVideoInfoFunction;
 import jp.lanvavex.sumo.domain.video.LastPlayVideoInfo;
 import jp.lanvavex.sumo.infra.exceptions.SumoExceptionConstants;
 
@@ -231,7 +231,7 @@ public final class CdaCallbackDispatcher implements ViewBinder, Equivalence.Equi
 		// With no stored last-play info, orElse(true) makes the check pass and the emitter
 		// completes. Otherwise LastPlayVideoFunction decides, and false fails with
 		// APP_VIDEO_ERROR.
-		if ((Boolean) lastPlayVideoInfo.find().map(new LastPlayVideoFunction(lastPlayVideoInfo, videoInfoVersionUpTask.context)).orElse(true)) {
+		if ((Boolean) lastPlayVideoInfo.load().map(new ClearLastPlayVideoInfoFunction(lastPlayVideoInfo, videoInfoVersionUpTask.context)).orElse(true)) {
 			emitter.onComplete();
 		} else {
 			emitter.onError(SumoExceptionConstants.APP_VIDEO_ERROR.toSumoException(null));
@@ -270,7 +270,7 @@ public final class CdaCallbackDispatcher implements ViewBinder, Equivalence.Equi
 				// Afterwards the first-launch flag is stored in the default preferences; apply()
 				// writes it asynchronously.
 				portalActivity.setRequestedOrientation(-1);
-				portalActivity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(portalActivity), 0).edit()
+				PreferenceManager.getDefaultSharedPreferences(portalActivity).edit()
 						.putBoolean(PortalActivity.FIRST_LAUNCH_CHECK_KEY, true).apply();
 				return;
 			}

@@ -51,7 +51,7 @@ public final class InformationCheckedAt {
             NewlyPostCountCheckedAt newlyPostCountCheckedAt = (NewlyPostCountCheckedAt) persistable;
             // Base64.DEFAULT inserts line breaks. deserialize decodes with the same flag and the
             // same default charset.
-            return Base64.encodeToString(new i_2().i(newlyPostCountCheckedAt).getBytes(), Base64.DEFAULT);
+            return Base64.encodeToString(new Gson().toJson(newlyPostCountCheckedAt).getBytes(), Base64.DEFAULT);
         }
 
         @Override

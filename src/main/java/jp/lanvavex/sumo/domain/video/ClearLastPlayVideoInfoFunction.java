@@ -21,7 +21,7 @@ public final class ClearLastPlayVideoInfoFunction implements UnaryFunction<LastP
     @Override
     public Boolean apply(LastPlayVideoInfo.PlayVideoInfo playVideoInfo) {
         return new LastPlayVideoInfo2(context).wasPlayedRecently(playVideoInfo.getLastPlayId(),playVideoInfo.getLastPlayTime())
-                && lastPlayVideoInfo.preferences.edit().remove(lastPlayVideoInfo.getKey()).commit();
+                && lastPlayVideoInfo.preferences.edit().remove(lastPlayVideoInfo.typeName()).commit();
     }
 
 }

@@ -45,7 +45,7 @@ class LastPlayVideoInfo2(context: Context) : PreferenceStore<LastPlayVideoInfo2.
      * milliseconds, about 24.8 days.
      */
     override fun canPlayAgain(user: User, id: VideoId, now: DateTime): Boolean =
-            user.tanimachi || !preferenceValue.filter { it.savedPlayIds1 != id }.anyMatch { it.savedPlayTime > now.minusMillis(Video.DURATION_OF_NEXT_CONTENT_IN_MILLIS.toInt()) }
+            user.tanimachi || !preferenceValue.filter { it.savedPlayIds1 != id }.exists { it.savedPlayTime > now.minusMillis(Video.DURATION_OF_NEXT_CONTENT_IN_MILLIS.toInt()) }
 
     /**
      * 最後に再生した情報を保存する

@@ -51,7 +51,7 @@ public class KantoseishinRankingActivity extends LifecycleActivity {
                         zenveroRepository,
                         new ZenveroDetailDelegate(FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false), new IntHolder(1), cacheKey, zenveroRepository.getZenveroObservable()),
                         new FragmentDismisser(new ActivityCallbacks(this, 0)),
-                        new NavigationIntentDelegate(new CountHolder(LinkedKeyMap.fromIterable(Observable.of(new String[]{"/api/v1/kanto-seishin/rankings"}).project(new CommonFunctions(6)))))
+                        new NavigationIntentDelegate(new CountHolder(LinkedKeyMap.fromIterable(Observable.of(new String[]{"/api/v1/kanto-seishin/rankings"}).map(new CommonFunctions(6)))))
                 }));
     }
 }

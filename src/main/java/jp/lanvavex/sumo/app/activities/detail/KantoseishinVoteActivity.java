@@ -3,7 +3,7 @@ package jp.lanvavex.sumo.app.activities.detail;
 import app.eventstore.ActionCallbacks;
 
 import app.functions.Pair;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -78,8 +78,8 @@ public class KantoseishinVoteActivity extends LifecycleActivity {
         // both.
         if (savedInstanceState == null) {
             Intent intent = getIntent();
-            Maybe uri1 = UrlRequester.getUri(intent).map(new CaseFunction(8));
-            Maybe uri2 = UrlRequester.getUri(intent).map(new SwitchFunction(13));
+            Maybe uri1 = UrlRequester.navigationItem(intent).map(new CaseFunction(8));
+            Maybe uri2 = UrlRequester.getUri(intent).map(new SwitchFunction(null, 13));
             // A URL from the intent wins, and the extra is used only when that is absent.
             if (!(uri1 instanceof Maybe.Some)) {
                 uri1 = uri2;
@@ -99,11 +99,11 @@ public class KantoseishinVoteActivity extends LifecycleActivity {
 
             // The condition is present only when isTanimachi() is true, which gives a fragment
             // built for zenveroId2. Otherwise FactorySupplier(1) supplies the fragment.
-            LifecycleFragment fragment = (LifecycleFragment) ((Thunk) Maybe.when(
+            LifecycleFragment fragment = (LifecycleFragment) ((Thunk) ((Maybe) Maybe.when(
                     new FragmentFactory(zenveroId2),
                     tani
                 )
-                .orElse(new FactorySupplier(1)))
+                ).orElse(new FactorySupplier(1)))
                 .get();
 
             zenveroHandler.display(fragment, null);
@@ -113,7 +113,7 @@ public class KantoseishinVoteActivity extends LifecycleActivity {
         io.reactivex.rxjava3.core.Observable results = getResultStream();
         ActionCallbacks mapper = new ActionCallbacks(2);
         addDisposable(
-                new ObservableMap<>(results, mapper)
+                new ObservableFilter<>(results, mapper)
                     .subscribe(new VoteConsumer(zenveroId, 0, this))
         );
     }

@@ -91,6 +91,12 @@ public class TanimachiActivity extends LifecycleActivity {
 
     public long startedAt = 0L;
 
+    /** The store connection of the purchase started from the page (TanimachiActionRunnable). */
+    public final app.billing.BillingManager billingManager = new app.billing.BillingManager(this);
+
+    /** When the purchase link was last tapped; taps within 1.2 s of it are ignored. */
+    public long lastClickTime = 0L;
+
     public final FragmentDisplayers.BaseDisplayer fragmentNavigator = FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false);
 
     public final ZenveroToolbarFragment toolbarConfig;
@@ -99,8 +105,8 @@ public class TanimachiActivity extends LifecycleActivity {
 
     public TanimachiActivity() {
         ZenveroToolbarFragment.ToolbarConfig config = new ZenveroToolbarFragment.ToolbarConfig();
-        config.navigationIconRes = R.drawable.ic_close_black_24dp;
-        config.navigationAction = new ToolbarActions(this, 1);
+        config.navigationIconResId = R.drawable.ic_close_black_24dp;
+        config.onToolbarReady = (owner, toolbar) -> toolbar.setNavigationOnClickListener(new ToolbarActions(owner, 1));
         toolbarConfig = new ZenveroToolbarFragment(config);
         stateHolder = new ConfirmDialogs();
     }
@@ -126,7 +132,7 @@ public class TanimachiActivity extends LifecycleActivity {
         // The title is set only when the toolbar exposes a view; otherwise it stays hidden with no
         // text.
         Maybe titleView = com.google.android.gms.internal.measurement.a_2.o(8,
-                ((ToolbarHolder) toolbarConfig.bindings.toolbarHolder).toolbar.flatMap(new ValueConverter(8)));
+                toolbarConfig.toolbarHelper.toolbar.flatMap(new ValueConverter(8)));
         if (titleView instanceof Maybe.Some) {
             TextView view = (TextView) titleView.get();
             view.setVisibility(0);
@@ -136,7 +142,7 @@ public class TanimachiActivity extends LifecycleActivity {
         // On recreation the fragment manager restores the fragment under fragmentTag. Showing it
         // again here would add a second copy.
         if (savedInstanceState == null) {
-            Logger fragmentLogger = WebViewFragment.logger;
+            Logger fragmentLogger = WebViewFragment.LOG;
             androidx.fragment.app.Fragment fragment = new WebViewFragmentBuilder(url).withUrlFilter(new UriFilters(url, 2))
                     .newFragment();
             fragment.setRetainInstance(true);
@@ -148,6 +154,9 @@ public class TanimachiActivity extends LifecycleActivity {
         this.connectivityMonitor = new ConnectivityMonitor(getApplicationContext());
         this.connectivityMonitor.start();
         this.connectivityMonitor.state.observe(this, new ActivityObservers(this, 4));
+        // The store's answers to a purchase started here (Purchased, Pending, Failed).
+        this.billingManager.purchaseStates.observe(this, new app.billing.TaskDispatcher(this, 0));
+        this.billingManager.start();
 
         io.reactivex.rxjava3.core.Observable results = getResultStream();
         ObservableFilter filtered = new ObservableFilter<>(results, new com.contentful.java.cda.rich.CdaRichFunctionDispatcher(9));
@@ -156,7 +165,7 @@ public class TanimachiActivity extends LifecycleActivity {
         int bufferSize = io.reactivex.rxjava3.core.Flowable.bufferSize();
         // bufferSize must be positive before it is passed to the concat-map operator.
         io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
-        addDisposable(new ObservableConcatMap<>(mapped, concatMapper, bufferSize, io.reactivex.rxjava3.internal.util.ErrorMode.IMMEDIATE)
+        addDisposable(mapped.groupBy(concatMapper).flatMap(new app.eventstore.CallbackAdapter(this, 6))
                 .doOnNext(new ResultActions(this, 6))
                 .subscribe(new Subscribers(2)));
     }
@@ -166,6 +175,7 @@ public class TanimachiActivity extends LifecycleActivity {
         super.onDestroy();
         // Counterpart of start() in onCreate; keep the two paired.
         this.connectivityMonitor.stop();
+        this.billingManager.stop();
     }
 
     @Override

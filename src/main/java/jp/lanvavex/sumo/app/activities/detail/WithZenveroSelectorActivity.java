@@ -84,6 +84,8 @@ import app.watching.WebViewFragment;
 public class WithZenveroSelectorActivity extends LifecycleActivity {
     public static final Logger logger = LoggerFactory.getLogger(WithZenveroSelectorActivity.class);
     public static final String fragmentTag = WithZenveroSelectorActivity.class.getCanonicalName() + WebViewFragment.class.getCanonicalName();
+    /** The tag of the page shown, under the name that the page callbacks read. */
+    public static final String ZENVERO_SELECTOR_TAG = fragmentTag;
     // Keys are navigation ids and values are paths. The values also feed mivibexPaths, so adding
     // an entry here makes createWebFragment accept that path.
     public static final LinkedKeyMap<Integer, String> navigationIdsByPath =
@@ -123,6 +125,11 @@ public class WithZenveroSelectorActivity extends LifecycleActivity {
         // Every fragment built here carries this callback id as its request target.
         fragment.setCallbackId(R.id.with_zenvero_selector_activity_web_callback, null);
         return fragment;
+    }
+
+    /** The page of one of the mivibex paths (createWebFragment), as the page callbacks ask for it. */
+    public static WebViewFragment forUri(URI uri) {
+        return createWebFragment(uri);
     }
 
     @Override

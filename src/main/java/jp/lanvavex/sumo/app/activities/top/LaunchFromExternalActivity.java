@@ -35,9 +35,9 @@ public class LaunchFromExternalActivity extends LifecycleActivity {
         if (savedInstanceState == null) {
             final Intent intent = getIntent();
 
-            final Maybe request = com.google.android.gms.internal.measurement.a_2.o(17, Maybe.ofNullable(intent.getData()))
+            final Maybe request = com.google.android.gms.internal.measurement.a_2.o(17, Maybe.ofNullable(intent.getDataString()))
                     .filter(LineSeparators.MULTI_CASE_MAPPER)
-                    .map(new ValueConverter(18));
+                    .map(new ValueConverter(19));
             request.map(new ExtractorFunction(21))
                     .map(new SingleArgFunction(19))
                     .map(new ExternalLauncher(this, request, intent))

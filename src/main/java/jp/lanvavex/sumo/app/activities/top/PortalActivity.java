@@ -174,7 +174,7 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
             Observable introFragments;
             // The preferences file is opened with mode 0, MODE_PRIVATE. While the flag reads
             // false, the three tutorial steps are prepared.
-            if (getSharedPreferences(androidx.preference.PreferenceManager.getDefaultSharedPreferencesName(this), 0).getBoolean(FIRST_LAUNCH_CHECK_KEY, false)) {
+            if (androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).getBoolean(FIRST_LAUNCH_CHECK_KEY, false)) {
                 introFragments = Observable.of(new Fragment[0]);
             } else {
                 // 初回起動時のみチュートリアル用のフラグメントを用意する

@@ -125,7 +125,7 @@ public class QuabefenDalrenoActivity extends LifecycleActivity {
         FRAGMENT_HOLDER2 = LinkedKeyMap.fromIterable(Observable.of(idFragments));
         Pair2[] shortcutFragments = new Pair2[2];
         String quabefenShortcut = ShortcutType.Quabefen.getId();
-        ActionSwitch quabefenSwitch = new ActionSwitch(3);
+        BanzukeThunk quabefenSwitch = new BanzukeThunk(3);
         FragmentHolder quabefenShortcutHolder = new FragmentHolder(quabefenSwitch);
         shortcutFragments[0] = new ResourceMapper(quabefenShortcut, quabefenShortcutHolder);
         String dalrenoShortcut = ShortcutType.Dalreno.getId();
@@ -166,7 +166,7 @@ public class QuabefenDalrenoActivity extends LifecycleActivity {
         // moment.
         final FragmentDisplayers.BaseDisplayer displayer = FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false);
         final QuabefenLoadFunction fragmentFactory = new QuabefenLoadFunction(this, 1);
-        final io.reactivex.rxjava3.core.Observable<Zenvero> zenvero = selector.zenvero();
+        final io.reactivex.rxjava3.core.Observable<Zenvero> zenvero = selector.getZenveroObservable();
         final String tag = FRAGMENT_TAG;
         dispatchers[3] = new ZenveroDetailDelegate(displayer, fragmentFactory, tag, zenvero);
         final ActivityAction dismissAction = new ActivityAction(this, 5);

@@ -22,6 +22,9 @@ import app.ui.FragmentDismisser;
 import app.ui.NavigationIntentDelegate;
 import app.ui.ToolbarConfigFragment;
 import app.watching.WebViewFragment;
+import app.watching.WebViewFragmentBuilder;
+import app.navigation.model.NavigationItems;
+import jp.lanvavex.sumo.app.contents.parts.navigation.NavigationDrawerFragment;
 
 import java.net.URI;
 import java.util.Objects;
@@ -87,10 +90,12 @@ public class WithNavigationActivity extends LifecycleActivity {
         }
         Maybe<String> anyTargetPath = targetPathMaybe.map(Object::toString);
         // The title gets the whole URI string, including any query, and is set on every creation.
-        anyTargetPath.ifPresent(subscriptions::updateTitle);
+        targetPathMaybe.flatMap(uri -> TITLE_RESOURCES.getValue(uri.getPath())).map(this::getString).ifPresent(subscriptions::updateTitle);
         // Selection happens only on first creation, so a selection restored after recreation is
         // not overwritten.
         if (savedInstance == null) {
+            // The page of the link is shown in the container.
+            targetPathMaybe.ifPresent(uri -> screenTracker.show(new WebViewFragmentBuilder(uri).newFragment(), CACHE_KEY));
             targetPathMaybe
                     .flatMap(path -> NAVIGATION_IDS.getValue(path.getPath()))
                     .ifPresent(this::selectNavigation);
@@ -118,8 +123,16 @@ public class WithNavigationActivity extends LifecycleActivity {
         return o_2.o()
                 .concat(Observable.of(new LifecycleCallbacks[]{
                         subscriptions,
-                        new FragmentDismisser(this::finish),
+                        new FragmentDismisser(id -> finish()),
                         NavigationIntentDelegate.of(NAVIGATION_IDS)
                 }));
+    }
+
+    /** Marks the drawer's item of this page. */
+    public final void selectNavigation(Integer navigationId) {
+        final androidx.fragment.app.Fragment drawer = getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        if (drawer instanceof NavigationDrawerFragment) {
+            ((NavigationDrawerFragment) drawer).setSelectedItem(NavigationItems.findItem(navigationId));
+        }
     }
 }

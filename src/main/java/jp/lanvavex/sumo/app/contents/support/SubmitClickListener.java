@@ -64,7 +64,7 @@ public final class SubmitClickListener implements View.OnClickListener{
         // ユーザーが無い場合は端末ごとの固有 ID を使う
         final Context applicationContext = fragment.requireActivity().getApplicationContext();
         final SharedPreferences sharedPreferences = applicationContext.getSharedPreferences(
-                PreferenceManager.getDefaultSharedPreferencesName(applicationContext), 0);
+                applicationContext.getPackageName() + "_preferences", 0);
         // Generated once and stored in the default shared preferences, so later inquiries reuse
         // the same id. apply writes asynchronously.
         String uniqueId = sharedPreferences.getString(applicationContext.getString(R.string.preference_key_unique_id), null);
@@ -103,10 +103,10 @@ public final class SubmitClickListener implements View.OnClickListener{
 
         final Bundle bundle = new Bundle();
         // Passed by serialisation, so the dialog gets its own copy.
-        bundle.putSerializable(InquiryConfirmDialogFragment.ARG_INQUIRY_BODY, inquiryBody);
+        bundle.putSerializable(InquiryConfirmDialogFragment.INQUIRY_BODY_KEY, inquiryBody);
         final InquiryConfirmDialogFragment dialog = new InquiryConfirmDialogFragment();
         dialog.setArguments(bundle);
-        dialog.setResultTarget(id, fragment);
+        dialog.setCallbackId(id, fragment);
         dialog.show(fragment.getParentFragmentManager(), null);
     }
 }

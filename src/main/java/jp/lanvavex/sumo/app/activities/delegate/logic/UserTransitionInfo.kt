@@ -14,7 +14,7 @@ class UserTransitionInfo(context: FragmentActivity) : PreferenceStore<UserTransi
     /**
      * 確認が必要かどうかを示す値。未保存の場合は true
      */
-    fun shouldConfirm(): Boolean = preferenceValue.map { value -> value.shouldConfirm }.orElse(true)
+    fun shouldConfirmDefault(): Boolean = preferenceValue.map { value -> value.shouldConfirm }.orElse(true)
 
     /**
      * Kept names let stored values map back to these fields after shrinking.

@@ -1,34 +1,23 @@
 package jp.lanvavex.sumo.app.contents.launch.tasks
 
 import android.content.Context
-import android.preference.PreferenceManager
 import app.callbacks.LifecycleActivity
-import jobs.CallbackJob
-import work.Job
+import com.contentful.java.cda.CdaCallbackDispatcher
+import io.reactivex.rxjava3.core.Completable
 
 class VideoInfoVersionUpTask(
         context: LifecycleActivity
 ): LaunchTask("VideoInfoVersionUpTask") {
 
-    private val context: Context = context
+    @JvmField val context: Context = context
 
     companion object {
-        private const val VERSION = 0
+        const val VERSION = 0
     }
 
     /**
-     * Removes the old VideoPlayInfo entry, keyed by its canonical class name, then reports
-     * VERSION. This runs every time, and an absent key is skipped.
+     * Moves the last-play record of the old store (LastPlayVideoInfo) into LastPlayVideoInfo2;
+     * the body is CdaCallbackDispatcher's subscribe.
      */
-    override fun createTask(): Job = CallbackJob { callback ->
-        PreferenceManager.getDefaultSharedPreferences(context).also {
-            val key = VideoPlayInfo::class.java.canonicalName
-            val hasData = it.contains(key)
-            if (hasData) {
-                // apply() writes in the background and does not wait for the disk.
-                it.edit().remove(key).apply()
-            }
-            callback.onNext(VERSION)
-        }
-    }
+    override fun createTask(): Completable = Completable.create(CdaCallbackDispatcher(this, 0))
 }
