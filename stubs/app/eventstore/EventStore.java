@@ -115,6 +115,26 @@ public final class EventStore implements EventRepository {
         return events;
     }
 
+    /** Whether any event of the transport context is still stored. */
+    public boolean hasPendingEventsFor(TransportContext transportContext) {
+        SQLiteDatabase db = getDatabase();
+        Long contextId = getTransportContextId(db, transportContext);
+        if (contextId == null) {
+            return false;
+        }
+        Cursor cursor = db.rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()});
+        try {
+            return cursor.moveToNext();
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** The next batch of stored events of the transport context (at most the configured size). */
+    public List<PersistedEvent> loadBatch(TransportContext transportContext) {
+        return loadEvents(getDatabase(), transportContext, config.getLoadBatchSize());
+    }
+
     /** A payload too big for its row, put together from its parts in order. */
     private static byte[] readPayload(SQLiteDatabase db, long eventId) {
         Cursor cursor = db.query("event_payloads", new String[]{"bytes"}, "event_id = ?",
@@ -151,6 +171,19 @@ public final class EventStore implements EventRepository {
                 db.execSQL("INSERT INTO log_event_dropped (log_source, reason, events_dropped_count) VALUES (?, ?, ?)",
                         new Object[]{logSource, reason.getNumber(), count});
             }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /** Clears the recorded dropped-event counts and starts a new metrics window. */
+    public void resetClientMetrics() {
+        SQLiteDatabase db = getDatabase();
+        db.beginTransaction();
+        try {
+            db.delete("log_event_dropped", null, null);
+            db.execSQL("UPDATE global_log_event_state SET last_metrics_upload_ms = ?", new Object[]{clock.getTime()});
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

@@ -74,7 +74,7 @@ public class BirthplaceFragment extends EllaroListFragment<BirthplaceFragment.Bi
     public final List<Integer> getRankCodes() {
         // Empty until a response has loaded, which makes showContent show the placeholder instead
         // of the list.
-        return dataState.map(response -> (List<Integer>) response.getStringCodes())
+        return dataState.map(response -> (List<Integer>) response.getEllaroIdList())
                 .orElse(new ArrayList<>());
     }
 
@@ -101,7 +101,7 @@ public class BirthplaceFragment extends EllaroListFragment<BirthplaceFragment.Bi
             final HeaderBinding binding = vh.binding;
             binding.setViewModel(stats);
             // A tap emits this row's allCount.
-            binding.container.setOnClickListener(v -> countProvider.emit(stats.allCount));
+            binding.layout.setOnClickListener(v -> countProvider.accept(stats.allCount));
         }
     }
 

@@ -38,31 +38,58 @@ public final class MivibexCard {
         public final int height;
         public final int weight;
         public final int rank;
+        /** What the bout card shows: the bout's picture, the opponent's record and the note when there is no bout. */
+        public final String profileImage;
+        public final int winCount;
+        public final int lossCount;
+        public final int totalCount;
+        public final String message;
+        /** A tap on the card opens the bout (its torikumi id), when there is one. */
+        public final ActionHandler actionHandler;
 
         public MivibexProfile(MivibexInfo.TorikumiInfo info) {
-            this.imageUrl = Maybe.of(info.imageUrl);
+            this.imageUrl = Maybe.ofNullable(info.torikumiThumbnailUrl);
             this.name = info.dayName;
             this.kana = info.torikumiThumbnailUrl;
             // Without an opponent, heya and birthplace are "" and height, weight and rank are 0.
             this.heya = info.getOpponentOptional()
-                    .map(MivibexInfo::getHeya)
+                    .map(opponent -> opponent.shikona)
                     .orElse("");
             this.birthplace = info.getOpponentOptional()
-                    .map(MivibexInfo::getBirthplace)
+                    .map(opponent -> opponent.fullName)
                     .orElse("");
             final String opponentNickname = info.getOpponentOptional()
-                    .map(MivibexInfo::getNickname)
+                    .map(opponent -> opponent.shikona)
                     .orElse("");
             this.nickname = Maybe.of(info.emptyReason).orElse("");
             this.height = info.getOpponentOptional()
-                    .map(MivibexInfo::getHeight)
+                    .map(opponent -> opponent.wins)
                     .orElse(0);
             this.weight = info.getOpponentOptional()
-                    .map(MivibexInfo::getWeight)
+                    .map(opponent -> opponent.losses)
                     .orElse(0);
             this.rank = info.getOpponentOptional()
-                    .map(opponent -> opponent.getRank().getCode())
+                    .map(opponent -> opponent.rests)
                     .orElse(0);
+            this.profileImage = info.torikumiThumbnailUrl;
+            this.winCount = info.getOpponentOptional().map(opponent -> opponent.wins).orElse(0);
+            this.lossCount = info.getOpponentOptional().map(opponent -> opponent.losses).orElse(0);
+            this.totalCount = info.getOpponentOptional().map(opponent -> opponent.wins + opponent.losses + opponent.rests).orElse(0);
+            this.message = info.emptyReason;
+            this.actionHandler = new ActionHandler(Maybe.ofNullable(info.opponentId));
+        }
+    }
+
+    /** Hands the bout's torikumi id, if any, to the card's click action. */
+    public static final class ActionHandler {
+        public final Maybe<String> torikumiId;
+
+        public ActionHandler(Maybe<String> torikumiId) {
+            this.torikumiId = torikumiId;
+        }
+
+        public final void handle(app.util.function.ValueConsumer<Object> action) {
+            torikumiId.ifPresent(action::accept);
         }
     }
 

@@ -26,6 +26,8 @@ import jp.lanvavex.sumo.infra.persistence.api.ellaro.mivibex.EllaroMivibexRespon
 public class MivibexFragment extends EllaroListFragment<MivibexFragment.MivibexAdapter, EllaroMivibexResponse> {
 
     public static final int DEFAULT_POSITION3;
+    /** The tab this list is shown in (ValueConverter kind 21 reads it); wrestlers are the first tab. */
+    public static final int tabIndex = 0;
 
     static {
         DEFAULT_POSITION3 = 0;
@@ -34,7 +36,7 @@ public class MivibexFragment extends EllaroListFragment<MivibexFragment.MivibexA
     @Override
     public final void fillAdapter(MivibexAdapter adapter, EllaroMivibexResponse response) {
         final Observable<MivibexCard> mivibex = Observable.from(MivibexInfo.fromResponse(response))
-                .map(info -> new MivibexCard(info, response.getZenvero().getId().getValue()));
+                .map(info -> new MivibexCard(info, response.getZenvero().getZenveroId()));
 
         // Cleared first so that a reload replaces the cards instead of appending to them.
         adapter.clear();
@@ -64,7 +66,7 @@ public class MivibexFragment extends EllaroListFragment<MivibexFragment.MivibexA
     @Override
     public final List<Integer> getRankCodes() {
         // Empty until a response has loaded, which makes showContent show the placeholder.
-        return dataState.map(response -> (List<Integer>) response.getRankCodes())
+        return dataState.map(response -> (List<Integer>) response.getEllaroMivibexIdList())
                 .orElse(new ArrayList<>());
     }
 

@@ -34,6 +34,23 @@ public class HelpFragment extends LifecycleFragment {
     public static final String PROPERTY = "sumo.helpdesk";
 
     public WebView webView;
+    /** ARG_URL under the name the refresh step reads. */
+    public static final String URL_KEY = ARG_URL;
+    /** Set when the refresh step replaces the offline page by this page's address again. */
+    public boolean reloadingInitialUrl;
+
+    /** Shows the offline page (the app's network error page) in place of the help page. */
+    public final void showNetworkError() {
+        String page;
+        try {
+            page = String.format(com.bugsnag.android.c2_2.O(requireContext().getAssets().open("html/network_error.html")),
+                    getString(jp.lanvavex.sumo.R.string.network_error_html_message),
+                    getString(jp.lanvavex.sumo.R.string.network_error_html_action));
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+        webView.loadData(page, "text/html", "utf-8");
+    }
 
     /** The help-centre address of this page. */
     public final URI helpUri() {

@@ -21,7 +21,7 @@ import app.eventstore.ResultMapper;
 import app.functions.ContextFunction;
 import app.functions.MultiFunction;
 import app.functions.ResourceMapper;
-import app.functions.Supplier;
+import app.functions.UnaryFunction;
 import app.functions.Thunk;
 import app.handlers.IndexedConsumer;
 import app.providers.IndexedSupplier;
@@ -44,6 +44,7 @@ public final class ContentLoader {
      * "loading.ContentLoaderloading.LoadingIndicatorFragment".
      */
     public static final String fragmentTag = ContentLoader.class.getCanonicalName() + LoadingIndicatorFragment.class.getCanonicalName();
+    public static final String FRAGMENT_TAG = fragmentTag;
     /**
      * Subscriptions started here are handed to this consumer, which owns their disposal.
      */
@@ -92,7 +93,7 @@ public final class ContentLoader {
         if (scheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        Observable observableSource = new ObservableDelay<>(isOnline, unit, scheduler);
+        Observable observableSource = new ObservableDelay<>(isOnline, 0L, unit, scheduler, false);
         MultiFunction isTimeout = new MultiFunction(9);
         ResultMapper aggregator = new ResultMapper(9);
         ComposedActions sink = new ComposedActions(this, 15);
@@ -124,7 +125,7 @@ public final class ContentLoader {
         loadingFragment.setArguments(args);
         // Uses the supplier derived from an existing fragment when there is one, otherwise one
         // built around the new indicator.
-        Supplier transact = (Supplier) fragment.orElse(new ContextFunction(3, this, loadingFragment));
+        UnaryFunction transact = (UnaryFunction) fragment.orElse(new ContextFunction(3, this, loadingFragment));
         Maybe manager;
         try {
             // The manager is fetched again under the same guard; if it is absent, nothing is run.

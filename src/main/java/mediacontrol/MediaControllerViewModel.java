@@ -41,6 +41,9 @@ public final class MediaControllerViewModel {
     public final MediaControllerView mediaController;
     public final MediaControllerState listener;
 
+    /** Hides the controls a while after they were last shown; restarted on each change. */
+    public final HideTimer hideTimer = new HideTimer();
+
     public MediaControllerViewModel(@NonNull Context context, @NonNull MediaControllerState listener) {
         this.mediaController = new MediaControllerView(context);
         this.listener = listener;
@@ -58,6 +61,16 @@ public final class MediaControllerViewModel {
         ).subscribe(new b_2(this, 22));
     }
 
+    /** The player became active: the controls are loading. */
+    public void onActive() {
+        loadingSubject.onNext(true);
+    }
+
+    /** The player became inactive: the controls are no longer loading. */
+    public void onInactive() {
+        loadingSubject.onNext(false);
+    }
+
     public void hideControls() {
         visibleSubject.onNext(true);
 
@@ -67,5 +80,34 @@ public final class MediaControllerViewModel {
         callback.cancelSink = new EventConsumer(7);
 
         MediaControllerAnimator.animate(mediaController, 0f, callback);
+    }
+
+    /**
+     * The wait before the controls hide: its length comes from app.billing.CallbackDispatcher's
+     * timer (longer while the share tooltip shows). finish() stops it for good.
+     */
+    public final class HideTimer {
+        public boolean finished;
+        private io.reactivex.rxjava3.disposables.Disposable pending;
+
+        public void restart() {
+            if (pending != null) {
+                pending.dispose();
+            }
+            finished = false;
+            pending = ((io.reactivex.rxjava3.core.Observable<?>) new app.billing.CallbackDispatcher(MediaControllerViewModel.this, 0).apply(Boolean.FALSE))
+                    .observeOn(app.scheduler3.AndroidSchedulers.getScheduler())
+                    .subscribe(tick -> {
+                        finished = true;
+                        hideControls();
+                    });
+        }
+
+        public void finish() {
+            finished = true;
+            if (pending != null) {
+                pending.dispose();
+            }
+        }
     }
 }

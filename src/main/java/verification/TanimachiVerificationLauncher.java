@@ -16,7 +16,7 @@ import com.contentful.java.cda.b_2;
 import jp.lanvavex.sumo.app.contents.launch.tasks.TanimachiVerificationImpl;
 
 
-import sources.VerificationSourceFactory;
+import tanimachi.TanimachiFactory;
 
 public final class TanimachiVerificationLauncher {
     /**
@@ -39,8 +39,8 @@ public final class TanimachiVerificationLauncher {
     public static SingleFlatMap createTanimachiVerification(@NonNull LifecycleActivity activity) {
         final TanimachiVerificationImpl verificationImpl = new TanimachiVerificationImpl(activity);
         final Context context = activity.getApplicationContext();
-        final Single source = VerificationSourceFactory.create(verificationImpl.application);
-        final SingleFlatMap mapping = new SingleFlatMap<>(source, new b_2(verificationImpl, 18));
+        final Single source = TanimachiFactory.create(verificationImpl.application);
+        final SingleFlatMap mapping = new SingleFlatMap(source, new b_2(verificationImpl, 18));
         // The callback adapter receives the application context, not the activity. Every call
         // builds a new stream.
         final SingleFlatMap verification = new SingleFlatMap<>(mapping, new CallbackAdapter(context, 20));

@@ -12,6 +12,7 @@ import app.eventstore.CallbackAdapter;
 import app.groups.Group;
 import app.groups.GroupAdapter;
 import app.groups.Section;
+import app.prinoro.UserRestorer;
 import app.push.ActionDispatcher;
 import app.scheduler3.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
@@ -38,8 +39,11 @@ public final class BanzukeItem extends BaseObservable {
     public Column column;
     /** Pages loaded so far, which is also the index of the next page to load. */
     public int loadCount;
-    /** Passed to each back-number row: false keeps the rows enabled. */
-    public boolean itemListener;
+    /**
+     * Passed to each back-number row as its "enabled" flag: members open every article; for others
+     * the older articles are marked members-only and do not open.
+     */
+    public final boolean itemListener;
 
     public int successVisibility = 8;
     public int loadingVisibility = 0;
@@ -49,6 +53,7 @@ public final class BanzukeItem extends BaseObservable {
     public BanzukeItem(Context context, String columnId) {
         this.context = context;
         this.columnId = columnId;
+        this.itemListener = new UserRestorer(context).restore().isTanimachi();
     }
 
     /**

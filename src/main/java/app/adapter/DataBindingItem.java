@@ -16,6 +16,11 @@ public abstract class DataBindingItem<B extends ViewDataBinding> implements Grou
 
     public abstract void bind(ViewDataBinding binding);
 
+    /** Whether a tap on the whole row goes to the list's click listener. */
+    public boolean isClickable() {
+        return true;
+    }
+
     @Override
     public int getItemCount() {
         return 1;

@@ -229,6 +229,11 @@ public final class SumoApiClient {
         return get("/api/v1/ellaro/mivibex", EllaroMivibexResponse.class);
     }
 
+    /** The followed wrestlers, as the wrestler's page (MivibexMeikanFragment) loads them to show his follow state. */
+    public Single<EllaroMivibexResponse> loadMivibex() {
+        return mivibexList();
+    }
+
     public Single<EllaroHeyaBirthplaceResponse> heyaList() {
         return get("/api/v1/ellaro/heya", EllaroHeyaBirthplaceResponse.class);
     }

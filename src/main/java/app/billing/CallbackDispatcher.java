@@ -145,7 +145,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                 final String str = EllaroRegisterActivity.fragmentTag;
                 activity.getClass();
                 final int intValue = count;
-                final BehaviorSubject activitySubject = activity.pageHolder.toolbarSubject;
+                final BehaviorSubject activitySubject = activity.toolbarDelegate.toolbarSubject;
                 activitySubject.getClass();
                 new ObservableMap(new ObservableHide(activitySubject), new ResultMapper(2)).subscribe(new IntTextSetter(intValue));
                 return;
@@ -164,7 +164,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                 if (userInfoMaybe instanceof Maybe.Some) {
                     final Fragment support_desk_fragment = userInfoMaybe.get();
                     final String cacheKey = SupportDeskActivity.cacheKey;
-                    activity.sessionHandler.showFragment(support_desk_fragment, cacheKey);
+                    activity.sessionHandler.show(support_desk_fragment, cacheKey);
                     final Unit result = Unit.UNIT;
                     dispatchType = new Maybe.Some<>(result);
                 }
@@ -185,7 +185,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                 final int default_POSITION = EllaroListFragment.DEFAULT_POSITION;
                 fragment.getClass();
                 fragment.dataState = Maybe.ofNullable(value);
-                fragment.zenveroSubject.onNext(fragment.getMilevan(value));
+                fragment.zenveroSubject.onNext(fragment.getZenvero(value));
                 fragment.showContent(value);
                 fragment.flagSubject.onNext(Boolean.TRUE);
                 return;
@@ -347,14 +347,14 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                 final UnaryFunction function = (UnaryFunction)this.target;
                 final Logger log = AdManager.logger;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
-                return (CompletableSource) function.invoke(o);
+                return (CompletableSource) function.apply(o);
             }
             default: {
                 final MediaControllerViewModel mediaControllerViewModel = (MediaControllerViewModel)this.target;
                 final Boolean onlyWifiSet = (Boolean)o;
                 // The delay is 5700 ms when the current player maps to true and 2800 ms otherwise.
                 // A missing player counts as false.
-                final long millis = ((Boolean) mediaControllerViewModel.mediaController.currentPlayer.map(new ValueProvider(6)).orElse(Boolean.FALSE)).booleanValue() ? 5700L : 2800L;
+                final long millis = ((Boolean) mediaControllerViewModel.mediaController.fullScreenState.map(new ValueProvider(6)).orElse(Boolean.FALSE)).booleanValue() ? 5700L : 2800L;
                 final TimeUnit milliseconds = TimeUnit.MILLISECONDS;
                 final Scheduler firstProvider = Singletons.computation;
                 if (milliseconds == null) {
@@ -519,7 +519,7 @@ public final class CallbackDispatcher implements SynchronizationGuard.CriticalSe
                 moduleModePresenter.getClass();
                 final Unit unit = Unit.UNIT;
                 // Emitting Unit asks the presenter to refresh; the value itself carries nothing.
-                moduleModePresenter.refreshSubject.onNext(unit);
+                moduleModePresenter.refresh();
                 return;
             }
         }

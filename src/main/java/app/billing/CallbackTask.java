@@ -131,8 +131,8 @@ public final class CallbackTask implements SynchronizationGuard.CriticalSection,
 
     @Override
     public final Object execute() {
-        final EventUploader uploader = (EventUploader)this.host;
+        final UploadService uploader = (UploadService)this.host;
         final TransportContext transportContext = (TransportContext)this.arg;
-        return uploader.eventStore.hasPendingEventsFor(transportContext);
+        return uploader.metricsStore.hasPendingEventsFor(transportContext);
     }
 }

@@ -117,9 +117,9 @@ public final class DispatchCallback implements SynchronizationGuard.CriticalSect
 
     @Override
     public final Object execute() {
-        final EventUploader uploader = (EventUploader)this.owner;
+        final UploadService uploader = (UploadService)this.owner;
         final TransportContext transportContext = (TransportContext)this.payload;
-        return uploader.eventStore.loadBatch(transportContext);
+        return uploader.metricsStore.loadBatch(transportContext);
     }
 
     @Override

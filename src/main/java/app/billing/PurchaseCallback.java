@@ -84,7 +84,7 @@ public final class PurchaseCallback implements SynchronizationGuard.CriticalSect
             EventDrop.Reason reason = EventDrop.Reason.INVALID_PAYLOD;
             String eventName = (String) entry.getKey();
             long longCode = code;
-            service2.metricsStore.recordDropped(longCode, reason, eventName);
+            service2.metricsStore.recordLogEventDropped(longCode, reason, eventName);
         }
         return null;
     }

@@ -40,8 +40,8 @@ import app.functions.SingleArgFunction;
 import app.functions.Unit;
 import app.bravera.EllaroBaseFragment;
 import app.lifecycle.ActivityStackLimiter;
-import app.messaging.TokenHandler;
-import app.persistence.MetricsStore;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import app.eventstore.EventStore;
 import app.playback.PlayState;
 import app.playback.VideoPlayer;
 import app.playback.VideoPlayerImpl;
@@ -103,7 +103,7 @@ public final class TaskDispatcher
      * from the first argument.
      */
     @Override
-    public final void bindToolbar(Object ticketActivity, Object toolbar) {
+    public final void accept2(Object ticketActivity, Object toolbar) {
         TicketActivity activity = (TicketActivity) target;
         LifecycleActivity ticketActivity2 = (LifecycleActivity) ticketActivity;
         Toolbar toolbar2 = (Toolbar) toolbar;
@@ -293,8 +293,8 @@ public final class TaskDispatcher
     @Override
     public final Object execute() {
         UploadService handler = (UploadService) target;
-        MetricsStore service1 = handler.metricsStore;
-        service1.reset();
+        EventStore service1 = handler.metricsStore;
+        service1.resetClientMetrics();
         return null;
     }
 
@@ -319,7 +319,7 @@ public final class TaskDispatcher
                 break;
             }
             default: {
-                TokenHandler fcmTask = (TokenHandler) target;
+                SingleEmitter fcmTask = (SingleEmitter) target;
                 Logger logger5 = FcmRegistrationTask.LOG4;
                 // The completed result is read as a String token; a result of any other type
                 // throws ClassCastException.

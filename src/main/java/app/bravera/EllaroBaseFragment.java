@@ -43,6 +43,8 @@ import jp.lanvavex.sumo.R;
  */
 public abstract class EllaroBaseFragment<A extends EllaroEditAdapter<?, ?>, T> extends LifecycleFragment implements EllaroEditListener, app.data.Repository {
     public static final int DEFAULT_REQUEST_CODE = 0;
+    /** Read by MultiFunction kind 5 only to load this class. */
+    public static final int tabIndex = 0;
 
     public ListPresenter<T> viewModel;
     public final ItemTouchHelper itemTouchHelper;
@@ -61,6 +63,7 @@ public abstract class EllaroBaseFragment<A extends EllaroEditAdapter<?, ?>, T> e
         setHasOptionsMenu(true);
         // ViewModel Initialize
         viewModel = createLoader();
+        viewModel.host = this;
         // Each subscription is registered with addDisposable.
         addDisposable(
                 new ObservableHide<>(viewModel.errorMessage)
@@ -137,6 +140,18 @@ public abstract class EllaroBaseFragment<A extends EllaroEditAdapter<?, ?>, T> e
     @SuppressWarnings("unchecked")
     public final A getAdapter() {
         return (A) binding.list.getAdapter();
+    }
+
+    /** The sort order last taken from the presenter (DispatchAdapter kind 9). */
+    public Object sortType;
+
+    public final ListPresenter<T> getViewModel() {
+        return viewModel;
+    }
+
+    /** Loads the list again from the presenter. */
+    public final void reload() {
+        viewModel.refresh();
     }
 
     public final void notifyRefresh() {

@@ -108,7 +108,7 @@ public final class FilterConsumer implements ValueConsumer {
                 // The "Filtered" event is sent at most once per fragment. pending turns true after
                 // the first non-empty query, and empty queries never count.
                 if (!registerFragment.pending && !query.isEmpty()) {
-                    TrackingCategory category = c2_2.E(registerFragment.v0());
+                    TrackingCategory category = c2_2.E(registerFragment.getCategory());
                     Maybe mCat = Maybe.none();
                     Maybe mBundle = Maybe.none();
                     final Bundle bundle = new Bundle();

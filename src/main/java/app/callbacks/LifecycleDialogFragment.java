@@ -27,6 +27,13 @@ public class LifecycleDialogFragment extends AppCompatDialogFragment {
         activityResultHelper.deliverResult(data, activityResultHelper.resultCode_, success);
     }
 
+    /** Sends the result (as startIntentForResult does), then closes the dialog. */
+    @SuppressWarnings("unchecked")
+    public final void dismissWithResult(Maybe data, boolean success) {
+        startIntentForResult(data, success);
+        dismiss();
+    }
+
     public final io.reactivex.rxjava3.core.Observable<ActivityResultEvent> getResultStream() {
         return activityResultHelper.getResults();
     }

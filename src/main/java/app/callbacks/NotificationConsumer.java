@@ -159,7 +159,7 @@ public final class NotificationConsumer implements ValueConsumer {
                 mBuilder.setContentTitle(notificationData.title);
                 mBuilder.setContentText(notificationData.body);
                 mBuilder.setDefaults(Notification.DEFAULT_LIGHTS);
-                mBuilder.mNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
+                // setDefaults(DEFAULT_LIGHTS) above also sets Notification.FLAG_SHOW_LIGHTS.
                 mBuilder.setAutoCancel(true);
                 // The cast works only if R.drawable.icon is a bitmap drawable. Any other drawable
                 // type throws ClassCastException.

@@ -53,9 +53,9 @@ public final class StateConsumer implements ValueConsumer {
                 // The Boolean is unboxed here, so a null value throws. The count moves by exactly
                 // one for each call, so it stays right only if each toggle arrives here once.
                 if (checked) {
-                    mivibexAdapter.counts.onNext(mivibexAdapter.currentCount() + 1);
+                    mivibexAdapter.counts.setValue(mivibexAdapter.currentCount() + 1);
                 } else {
-                    mivibexAdapter.counts.onNext(mivibexAdapter.currentCount() - 1);
+                    mivibexAdapter.counts.setValue(mivibexAdapter.currentCount() - 1);
                 }
                 mivibexItem.checked = checked;
                 break;

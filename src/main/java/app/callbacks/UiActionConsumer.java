@@ -17,7 +17,7 @@ import org.slf4j.LoggerFactory;
 /**
  * Small UI callbacks picked by kind: 5 ends a follow request (the button comes back, the progress
  * goes), 6 shows a loaded favourites list, 8 attaches the video surface to the player, 9 prepares
- * the player, 10 puts the screen name into tracking parameters; 2 only records the value.
+ * the player, 10, 11 and 12 put the screen name, path and title into tracking parameters; 2 only records the value.
  */
 public final class UiActionConsumer implements ValueConsumer<Object>, Action {
     public static final Logger LOG = LoggerFactory.getLogger(UiActionConsumer.class);
@@ -54,6 +54,12 @@ public final class UiActionConsumer implements ValueConsumer<Object>, Action {
                 break;
             case 10:
                 ((Bundle) target).putString("screen", (String) value);
+                break;
+            case 11:
+                ((Bundle) target).putString("path", (String) value);
+                break;
+            case 12:
+                ((Bundle) target).putString("title", (String) value);
                 break;
             default:
                 LOG.debug("kind {} got {}", kind, value);

@@ -69,7 +69,7 @@ public final class ActionConsumer implements ValueConsumer {
             case 1:
                 {
                 NavigationDrawerFragment target = (NavigationDrawerFragment) this.target;
-                target.onItemSelected((NavigationItem) value);
+                target.openMenuItem((NavigationItem) value);
                 return;
             }
             case 2:

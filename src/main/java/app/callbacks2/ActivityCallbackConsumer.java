@@ -112,7 +112,7 @@ public final class ActivityCallbackConsumer implements ValueConsumer {
             case 4: {
                 androidx.fragment.app.Fragment birthplaceFragment = (BirthplaceFragment) target;
                 Integer entityId = (Integer) param;
-                int layoutId = BirthplaceFragment.LAYOUT_ID;
+                int layoutId = BirthplaceFragment.DEFAULT_POSITION2;
                 Activity activity = birthplaceFragment.getActivity();
                 int id = entityId;
                 // The Heya category queries by heyaId. Any other category, or none saved, queries

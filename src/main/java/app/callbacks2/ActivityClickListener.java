@@ -8,7 +8,6 @@ import app.callbacks.LifecycleActivity;
 import app.callbacks.LifecycleFragment;
 import app.dispatch.Maybe;
 import app.mivibex.MivibexMeikanFragment;
-import app.videopass.VideopassListFragment;
 
 import jp.lanvavex.sumo.app.activities.detail.TicketActivity;
 import jp.lanvavex.sumo.app.activities.top.EllaroNativeActivity;
@@ -37,7 +36,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
             case 1: {
                 LifecycleFragment fragment = (MivibexMeikanFragment) target;
-                int layoutId = MivibexMeikanFragment.LAYOUT_ID;
+                int layoutId = MivibexMeikanFragment.DEFAULT_POSITION;
                 // The fragment's host context is what starts EllaroNativeActivity.
                 Context context = fragment.requireHostContext();
                 String tag = EllaroNativeActivity.FRAGMENT_TAG;
@@ -47,8 +46,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             // Any kind other than 0 and 1 treats the target as a
             // VideopassListFragment.ItemFragment.
             default: {
-                LifecycleFragment fragment = (VideopassListFragment.ItemFragment) target;
-                int layoutId = VideopassListFragment.ItemFragment.LAYOUT_ID;
+                LifecycleFragment fragment = (LifecycleFragment) target;
                 // Completes with an empty result, because the click itself carries no data.
                 fragment.startIntentForResult(Maybe.empty(), true);
                 break;

@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import android.view.View;
 
-import quabefen.DetailData;
+import viewmodel.DetailData;
 import app.callbacks.LifecycleActivity;
 
 /**
@@ -26,7 +26,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             default:
                 {
                 DetailData target = (DetailData) this.target;
-                target.handleClick();
+                target.clickHandler.onClick(v);
                 return;
             }
         }

@@ -21,7 +21,7 @@ import jp.lanvavex.sumo.app.activities.detail.ColumnDetailActvitiy;
 import jp.lanvavex.sumo.app.activities.detail.EllaroRegisterActivity;
 import jp.lanvavex.sumo.app.contents.launch.tasks.LaunchTaskDispatcher;
 import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
-import mappers.ItemMapper;
+import launch.CallbackIdMapper;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import app.ui.RewardedLoadCallback;
 import app.ui.RewardedAdController;
@@ -91,7 +91,7 @@ public final class ClickOrActionHandler implements Thunk {
                 // A fresh generator is used on each call. The same request code filters the result
                 // stream below.
                 int requestCode = (Integer) new LinearCongruentialGenerator().getItem().second;
-                dialog.setRequest(requestCode, target);
+                dialog.setCallbackId(requestCode, target);
                 // Saved state is handed to the dialog once and then cleared, so a later call
                 // starts without it.
                 if (target.savedInstanceState != null) {
@@ -101,14 +101,14 @@ public final class ClickOrActionHandler implements Thunk {
                 dialog.show(target.getChildFragmentManager(), null);
 
                 RewardedAdController rewardBannerController = new RewardedAdController(target.getActivity());
-                final String adUnit = rewardBannerController.context.getString(rewardBannerController.adUnitIdRes);
+                final String adUnit = rewardBannerController.getActivity().getString(rewardBannerController.getAdUnitIdRes());
                 final AdRequest.Builder request = new AdRequest.Builder();
                 // The rewarded ad load starts before the result stream is built.
-                RewardedAd.load(rewardBannerController.context,
+                RewardedAd.load(rewardBannerController.getActivity(),
                         adUnit, new AdRequest(request),
                         new RewardedLoadCallback(rewardBannerController));
                 Observable resultStream = target.getResultStream();
-                ObservableFilter source0 = new ObservableFilter<>(resultStream, new ItemMapper(requestCode, 1));
+                ObservableFilter source0 = new ObservableFilter<>(resultStream, new CallbackIdMapper(requestCode));
                 ObservableMap source1 = new ObservableMap<>(source0, new com.contentful.java.cda.rich.d_2(19));
                 ObservableFilter source2 = new ObservableFilter<>(source1, new MultiFunction(13));
                 Observable source3 = source2.flatMap(new LaunchTaskDispatcher(2, target, rewardBannerController));

@@ -38,7 +38,7 @@ public final class HelpCenterLinkFunction implements UnaryFunction {
                 // URI.
                 return SupportDeskActivity.createHelpFragment(
                         context,
-                        URI.create("https://helpdesk.example/hc")
+                        URI.create("https://helpdesk.zendesk.com/hc")
                 );
             }
             default: {

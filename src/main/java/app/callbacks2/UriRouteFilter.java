@@ -5,7 +5,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.dispatch.Observable;
-import app.dispatch.SwitchFunction;
 import app.functions.Pair;
 import app.functions.UnaryFunction;
 import app.links.UriRoutes;
@@ -56,7 +55,7 @@ public final class UriRouteFilter implements UnaryFunction {
                 // 1, built with the rewritten URL string.
                 return new WebViewFragmentBuilder(uri)
                         .withoutHistory()
-                        .withUrlFilter(new SwitchFunction(rewrittenUrlString, 1))
+                        .withUrlFilter(new UriRouteFilter(URI.create(rewrittenUrlString), 1))
                         .newFragment();
             }
             case 3:

@@ -31,15 +31,13 @@ public final class VideoSupplier implements Thunk {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object f() {
         switch (kind) {
             case 0:
                 VideoActivity videoActivity = (VideoActivity) target;
                 // The toolbar source is transformed. When a value results, it goes to
                 // SwitchConsumer kind 1 together with text.
-                com.google.android.gms.internal.measurement.a_2.o(8,
-                        ((ToolbarHolder) videoActivity.zenveroCallbacks.state.content).source
-                                .transform(new ValueConverter(8)))
+                videoActivity.zenveroCallbacks.toolbarHelper.toolbar.flatMap(new ValueConverter(8))
                         .ifPresent(new SwitchConsumer(text, 1));
                 return Unit.UNIT;
             default: {

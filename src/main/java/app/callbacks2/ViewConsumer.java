@@ -28,7 +28,7 @@ public final class ViewConsumer implements ValueConsumer {
         switch (kind) {
             case 0: {
                 VideoPlaybackFragment fragment = (VideoPlaybackFragment) param;
-                fragment.withPlayer(new EventConsumer(3));
+                fragment.subscribeToPlayer(new EventConsumer(3));
                 break;
             }
             case 1: {

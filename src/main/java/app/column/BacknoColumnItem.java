@@ -59,6 +59,12 @@ public final class BacknoColumnItem  extends DataBindingItem<TripleTextBinding> 
 
     }
 
+    /** Only an enabled (members') row opens its article. */
+    @Override
+    public boolean isClickable() {
+        return this.disabled;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.item_backno_column_article;

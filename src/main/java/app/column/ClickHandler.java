@@ -44,9 +44,9 @@ public final class ClickHandler implements View.OnClickListener {
          default:
             BirthplaceFragment.BirthplaceAdapter adapter = (BirthplaceFragment.BirthplaceAdapter)this.target;
             CategoryStats stats = (CategoryStats)this.data;
-            int position = stats.source.position;
+            int position = stats.source.id;
             // The position comes from the stats source.
-            adapter.countProvider.select(position);
+            adapter.countProvider.accept(position);
             break;
       }
 

@@ -21,6 +21,8 @@ public abstract class RecyclerBinding extends ViewDataBinding
     public final RecyclerView list;
 
     public ListPresenter viewModel;
+    /** Visibility of the error view (DispatchAdapter kind 10 shows it). */
+    public final androidx.databinding.ObservableInt errorView = new androidx.databinding.ObservableInt(8);
 
 
     public RecyclerBinding(Object binding, View view,

@@ -40,6 +40,11 @@ public abstract class Doc<A> implements Iterable<A> {
         return of(c);
     }
 
+    /** Same as character. */
+    public static Doc<Character> single(char c) {
+        return character(c);
+    }
+
     private static Doc<Character> fromIndex(String text, int index) {
         if (index >= text.length()) {
             return empty();

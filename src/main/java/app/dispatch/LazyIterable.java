@@ -39,6 +39,11 @@ public final class LazyIterable<A> implements Iterable<A> {
         return new Printer<>(listFunction).render(this);
     }
 
+    /** The items as a sequence that can be searched. */
+    public static <A> Observable<A> of(A[] items) {
+        return Observable.of(items);
+    }
+
     public LazyIterable() {
         throw null;
     }

@@ -61,6 +61,11 @@ public final class LinkedKeyMap<K, V> implements Iterable<K> {
         return linkedKeyMap;
     }
 
+    /** Same as getValue. */
+    public final Maybe<V> get(K k) {
+        return getValue(k);
+    }
+
     public final Maybe<V> getValue(K k) {
         // The match is decided by keyEquality and keyHasher, not by K's equals.
         return Maybe.ofNullable(this.entries.get(new Key(k)));

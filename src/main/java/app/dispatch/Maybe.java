@@ -27,6 +27,10 @@ public abstract class Maybe<A> implements Iterable<A> {
         return of(value);
     }
 
+    public static <A> Maybe<A> fromNullable(A value) {
+        return of(value);
+    }
+
     @SuppressWarnings("unchecked")
     public static <A> None<A> none() {
         return (None<A>) None.INSTANCE;
@@ -70,6 +74,11 @@ public abstract class Maybe<A> implements Iterable<A> {
         return isPresent() ? get() : null;
     }
 
+    /** The value, or the given default (of any type) when none. */
+    public final Object orDefault(Object other) {
+        return isPresent() ? get() : other;
+    }
+
     public final A orElseGet(Thunk<? extends A> other) {
         return isPresent() ? get() : other.get();
     }
@@ -109,6 +118,16 @@ public abstract class Maybe<A> implements Iterable<A> {
     @SuppressWarnings("unchecked")
     public final <B> Maybe<B> flatMap(UnaryFunction<? super A, ? extends Maybe<? extends B>> f) {
         return isPresent() ? (Maybe<B>) f.apply(get()) : Maybe.<B>none();
+    }
+
+    /** Same as flatMap, under the name some call sites use. */
+    public final <B> Maybe<B> chain(UnaryFunction<? super A, ? extends Maybe<? extends B>> f) {
+        return flatMap(f);
+    }
+
+    /** Same as flatMap. */
+    public final <B> Maybe<B> bind(UnaryFunction<? super A, ? extends Maybe<? extends B>> f) {
+        return flatMap(f);
     }
 
     public final Maybe<A> filter(UnaryFunction<? super A, Boolean> predicate) {

@@ -138,6 +138,26 @@ public abstract class Observable<A> implements Iterable<A> {
         return find(predicate).isPresent();
     }
 
+    /** This sequence itself (it is already built). */
+    public final Observable<A> build() {
+        return this;
+    }
+
+    /** Same as toList. */
+    public final List<A> toJavaList() {
+        return toList();
+    }
+
+    /** Same as exists. */
+    public final boolean anyMatch(UnaryFunction<? super A, Boolean> predicate) {
+        return exists(predicate);
+    }
+
+    /** Same as exists. */
+    public final boolean any(UnaryFunction<? super A, Boolean> predicate) {
+        return exists(predicate);
+    }
+
     /** Concatenates the lists (or Iterables) that the function gives for each element. */
     @SuppressWarnings("unchecked")
     public final <B> Observable<B> flatMap(UnaryFunction<? super A, ?> f) {
@@ -202,6 +222,14 @@ public abstract class Observable<A> implements Iterable<A> {
     public final Observable<A> sorted(Ord2<A> ord) {
         List<A> list = toList();
         Collections.sort(list, (a, b) -> ord.comparator.compare(a, b).ordinal() - 1);
+        return from(list);
+    }
+
+    /** A new sequence sorted by the comparator (a stable sort). */
+    @SuppressWarnings("unchecked")
+    public final Observable<A> sort(java.util.Comparator<? super A> comparator) {
+        List<A> list = toList();
+        Collections.sort(list, comparator);
         return from(list);
     }
 

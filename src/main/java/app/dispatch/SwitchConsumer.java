@@ -76,7 +76,7 @@ case 4: {
 }
 case 5: {
     final WebViewActivityForGallery webViewActivityForGallery = (WebViewActivityForGallery)target;
-    final Maybe maybe = Maybe.of(webViewActivityForGallery.s().C(WebViewActivityForGallery.FRAGMENT_TAG)).flatMap(new MappingFunction(18)).map(new ObjectMapper(19));
+    final Maybe maybe = Maybe.of(webViewActivityForGallery.getSupportFragmentManager().findFragmentByTag(WebViewActivityForGallery.FRAGMENT_TAG)).flatMap(new MappingFunction(18)).map(new ObjectMapper(19));
     // Only a present result is reloaded, and the null check also covers an orNull that yields
     // nothing.
     if (maybe instanceof Maybe.Some) {
@@ -120,7 +120,7 @@ case 9: {
     final VideoPlayerImpl videoPlayer = (VideoPlayerImpl)target;
     final SurfaceTexture surfaceTexture = (SurfaceTexture)value;
     // Every call wraps the texture in a new Surface and hands it to the player.
-    videoPlayer.player.setSurface(new Surface(surfaceTexture));
+    videoPlayer.mediaPlayer.setSurface(new Surface(surfaceTexture));
     break;
 }
 case 10: {

@@ -135,7 +135,7 @@ public final class DispatchAdapter implements SynchronizedRunner.Section, com.go
 
     @Override
     public EventListener create(Call call) {
-        return Util.b((EventListener) target, call);
+        return (EventListener) target;
     }
 
     @Override
@@ -255,7 +255,7 @@ public final class DispatchAdapter implements SynchronizedRunner.Section, com.go
                 Maybe second = Maybe.none();
                 Bundle bundle = new Bundle();
                 // The event carries the category name and a fixed "Sorted" action.
-                bundle.putString("category", category.name);
+                bundle.putString("category", category.name());
                 bundle.putString("action", "Sorted");
                 first.ifPresent(new ActivityCallbackConsumer(bundle, 7));
                 second.ifPresent(new NotificationConsumer(bundle, 9));
@@ -376,6 +376,10 @@ public final class DispatchAdapter implements SynchronizedRunner.Section, com.go
     @Override
     public void run() {
         switch (kind) {
+            case 10:
+                // As an Action (a finished save of the edited list) kind 10 does its accept work.
+                accept(null);
+                break;
             case 7:
             {
                 QuabefenItem item = (QuabefenItem) target;

@@ -56,7 +56,7 @@ import jp.lanvavex.sumo.domain.user.User;
 import jp.lanvavex.sumo.infra.widget.mediacontroller.MediaControllerView;
 
 /** Adapts a single-method callback to the function, predicate, consumer, or other operation it wraps. */
-public final class CallbackAdapter implements EventStore.DatabaseOperation, q0.d_2, com.google.android.gms.tasks.OnCompleteListener, io.reactivex.rxjava3.functions.Predicate, app.util.function.PairConsumer, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, DetailData.Callback, io.reactivex.rxjava3.core.CompletableOnSubscribe, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.core.ObservableOnSubscribe, androidx.activity.result.ActivityResultCallback {
+public final class CallbackAdapter implements EventStore.DatabaseOperation, com.google.android.gms.tasks.OnCompleteListener, io.reactivex.rxjava3.functions.Predicate, app.util.function.PairConsumer, io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, DetailData.Callback, io.reactivex.rxjava3.core.CompletableOnSubscribe, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.core.ObservableOnSubscribe, androidx.activity.result.ActivityResultCallback {
     /**
      * Selects which branch each method runs. The target must be of the type that branch casts to,
      * or the cast throws ClassCastException.
@@ -93,7 +93,7 @@ public final class CallbackAdapter implements EventStore.DatabaseOperation, q0.d
             case 5: {
                 SupportDeskActivity target = (SupportDeskActivity) this.target;
                 ActivityResultEvent results = (ActivityResultEvent) arg0;
-                target.consumeBackPress();
+                target.onBackPressed();
                 break;
             }
             case 7: {
@@ -139,7 +139,7 @@ public final class CallbackAdapter implements EventStore.DatabaseOperation, q0.d
                 // The adapter is installed before subscribing to its drag starts. The selected ids
                 // are then taken from this same adapter, so all three stay in step.
                 EllaroEditAdapter callAdapter = target.createAdapter(callAdapters);
-                target.binding.recyclerView.setAdapter(callAdapter);
+                target.binding.list.setAdapter(callAdapter);
 
                 io.reactivex.rxjava3.core.Observable contentProviders = new io.reactivex.rxjava3.internal.operators.observable.ObservableHide(callAdapter.dragStarts);
                 target.addDisposable(contentProviders.subscribe(new ComposedActions(target.itemTouchHelper, 7)));
@@ -177,9 +177,9 @@ public final class CallbackAdapter implements EventStore.DatabaseOperation, q0.d
                     );
                 }
 
-                String message = target.C(
+                String message = target.getString(
                     R.string.android_meikan_register_dialog_confirm_to_replace,
-                    mivibexInfo.name
+                    mivibexInfo.shikona
                 );
                 String confirmHtml;
 

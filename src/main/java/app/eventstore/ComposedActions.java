@@ -72,7 +72,7 @@ import app.net.RequestConfig;
 import app.playback.VideoPlayerImpl;
 import app.registration.ListViewModel;
 import app.registration.MivibexViewModel;
-import app.remoteconfig.RemoteConfig;
+import remoteconfig.RemoteConfig;
 import app.requests.RequestFormat;
 import app.states.StateEmitter;
 import app.suppliers.ResponseSupplier;
@@ -163,7 +163,7 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
                 Object failure = o;
                 // 8 and 0 are the Android GONE and VISIBLE values: the list is hidden and the
                 // error view shown. The failure details are not inspected.
-                viewModel.listVisibility.set(8);
+                viewModel.contentVisibility.set(8);
                 viewModel.errorVisibility.set(0);
                 return;
             }
@@ -223,7 +223,7 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
                 inquiryFragment.getClass();
                 // A 2xx response completes with an empty Maybe and true. No error dialog is shown.
                 if (response.isSuccessful()) {
-                    inquiryFragment.onSendCompleted(Maybe.empty(), true);
+                    inquiryFragment.startIntentForResult(Maybe.empty(), true);
                 } else {
                     Logger logger = SupportDeskInquiryFragment.LOG;
                     logger.getClass();
@@ -300,7 +300,7 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
                 // The empty view is only ever shown here, never hidden, and only when the adapter
                 // has no items.
                 if (ellaroBaseFragment.getAdapter().getItemCount() <= 0) {
-                    ellaroBaseFragment.screenState.emptyVisibility.set(0);
+                    ellaroBaseFragment.viewModel.emptyVisibility.set(0);
                 }
                 ellaroBaseFragment.notifyRefresh();
                 return;
@@ -339,7 +339,7 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
                 Logger logger = PortalActivity.LOG;
                 portalActivity.getClass();
                 if (event.isResultOk()) {
-                    int summaryRequestId = portalActivity.getSummaryFragment().callbackRequest.code;
+                    int summaryRequestId = jp.lanvavex.sumo.R.id.portal;
                     if (event.requestCode == summaryRequestId) {
                         return true;
                     }

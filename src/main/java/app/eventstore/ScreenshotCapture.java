@@ -25,10 +25,10 @@ import java.util.Map;
 import functional.CapturingFunction;
 import metrics.Metrics;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
-import reports.Report;
+import app.callbacks.LifecycleActivity;
 import app.ui2.BitmapScaler;
 import screenshot.FileAction;
-import screenshot.ScreenshotMaker;
+import app.ui2.ShareImageStore;
 
 /**
  * Serves two roles, and each method casts the fields its own way. For apply they hold the store, a
@@ -41,7 +41,7 @@ public final class ScreenshotCapture implements EventStore.DatabaseOperation, Ob
     public final Object outputDir;
     public final String fileName;
 
-    public ScreenshotCapture(ScreenshotMaker owner, TextureView view, Report outputDir, String fileName) {
+    public ScreenshotCapture(ShareImageStore owner, TextureView view, LifecycleActivity outputDir, String fileName) {
         this.owner = owner;
         this.view = view;
         this.outputDir = outputDir;
@@ -61,9 +61,9 @@ public final class ScreenshotCapture implements EventStore.DatabaseOperation, Ob
 
     @Override
     public final void subscribe(io.reactivex.rxjava3.core.ObservableEmitter emitter) {
-        ScreenshotMaker maker = (ScreenshotMaker) this.owner;
+        ShareImageStore maker = (ShareImageStore) this.owner;
         TextureView textureView = (TextureView) this.view;
-        Report report = (Report) this.outputDir;
+        LifecycleActivity report = (LifecycleActivity) this.outputDir;
         String name = this.fileName;
         Exception error;
         captured: {
@@ -81,10 +81,10 @@ public final class ScreenshotCapture implements EventStore.DatabaseOperation, Ob
                 }
                 // A missing bitmap throws here and reaches the emitter as an error, never as a
                 // null.
-                Bitmap bitmap = (Bitmap) bitmapOption.map(new CapturingFunction(2, maker, textureView)).orElseThrow("create bitmap error");
+                Bitmap bitmap = (Bitmap) bitmapOption.map(new CapturingFunction(2, maker, textureView)).getOrThrow("create bitmap error");
                 // Files already in the report directory get FileAction before the new file is
                 // saved. A null listing skips this step.
-                Maybe existingFiles = Maybe.ofNullable(ScreenshotMaker.directoryFor(report).listFiles()).map(new ExtractorFunction(12));
+                Maybe existingFiles = Maybe.ofNullable(ShareImageStore.getShareImageDir(report).listFiles()).map(new ExtractorFunction(12));
                 if (existingFiles instanceof Maybe.Some) {
                     ((Observable) existingFiles.get()).forEach(new FileAction(0));
                 }

@@ -17,9 +17,7 @@ import app.callbacks.UiActionConsumer;
 import app.callbacks.FragmentCallback;
 import app.di.Singletons;
 import app.dispatch.Maybe;
-import app.filters.ActivityFilter;
 import app.functions.ActivityFunction;
-import app.functions.AppliedFunction;
 import app.functions.DispatchFunction;
 import app.functions.FunctionFactory;
 import app.functions.TwoArgFunction;
@@ -114,8 +112,8 @@ public abstract class FavoriteItem {
         // ignored, which the CheckResult suppression allows.
         tracked.subscribe(
             new CallbackCompletableObserver(
-                new FavoriteToggleAction(this, follow),
-                new FavoriteErrorConsumer(this, follow)
+                new FavoriteErrorConsumer(this, follow),
+                new FavoriteToggleAction(this, follow)
             )
         );
     }
@@ -134,13 +132,9 @@ public abstract class FavoriteItem {
             final TwoArgFunction canFollow = new TwoArgFunction(2);
             final Maybe selection = Maybe.of(fragment.viewModel.selected.getValue());
             final Maybe adapter = Maybe.of(fragment.binding.recyclerView.getAdapter());
-            final UnaryFunction curried = new UnaryFunction(canFollow, 1);
             // Combines the current selection and the list adapter; false when either is missing.
-            final boolean willFollow = (Boolean) ((Maybe) ((AppliedFunction) FunctionFactory
-                .lift(new DispatchFunction(curried, 2))
-                .apply(selection))
-                .apply(adapter))
-                .orElse(Boolean.FALSE);
+            final boolean willFollow = selection instanceof Maybe.Some && adapter instanceof Maybe.Some
+                && (Boolean) canFollow.apply(selection.get(), adapter.get());
 
             // Only a successful check sends a follow request.
             if (willFollow) {
@@ -148,10 +142,7 @@ public abstract class FavoriteItem {
             } else {
                 // A failed check sends no request. A missing host activity, or one the filter
                 // rejects, makes the tap do nothing.
-                Maybe.of(fragment.getHostActivity())
-                     .filter(new ActivityFilter(fragment, 4))
-                     .apply(new ActivityFunction(fragment, 8))
-                     .ifPresent(new FragmentCallback(fragment, 5));
+                Maybe.ofNullable(fragment.getHostActivity()).ifPresent(new FragmentCallback(fragment, 5));
             }
         } else {
             // If the item is currently being followed, the item is unfollowed.

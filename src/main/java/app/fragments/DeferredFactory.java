@@ -32,7 +32,7 @@ public final class DeferredFactory implements Thunk {
     }
 
     @Override
-    public Object invoke() {
+    public Object f() {
         switch (kind) {
             case 0:
                 final Context context = (Context) first;

@@ -60,6 +60,7 @@ public class RankingsFragment extends LifecycleFragment implements Dismissible {
 	public static final String FRAGMENT_TAG = RankingsFragment.class.getCanonicalName()
 			+ WebViewFragment.class.getCanonicalName();
 
+	public static final String TAG = FRAGMENT_TAG;
 	public static final String ZENVERO_ID_KEY = androidx.recyclerview.widget.p_2.h(RankingsFragment.class.getSimpleName(), "zenvero_id_key");
 
 	@Override

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -121,25 +121,24 @@ public class VoteFragment extends LifecycleFragment {
 
 			WebViewFragmentBuilder builder = new WebViewFragmentBuilder(uri);
 			VoteListeners on = new VoteListeners(this, 1);
-			WebViewFragmentBuilder result2 = new WebViewFragmentBuilder(uri, true, builder.title, on, builder.urlFilter, true, 1)
-											.withCloseButton()
+			WebViewFragmentBuilder result2 = new WebViewFragmentBuilder(uri, true, builder.urlFilter, on, builder.fragmentProvider, true, 1)
 											.withHandler(new UriHandlers(uri, 2));
 
 			// Rebuilt from result2's fields, with only the URL filter replaced.
 			UrlFilters transform = new UrlFilters(4);
 
-			WebViewFragment fragment2 = new WebViewFragmentBuilder(result2.uri, result2.closable, result2.title,
-					result2.listener, transform, result2.fullScreen, result2.flags).build();
+			WebViewFragment fragment2 = new WebViewFragmentBuilder(result2.uri, result2.useHistory, result2.urlFilter,
+					result2.clientProvider, transform, result2.hardwareAccelerated, result2.manualTracking).build();
 
 			// Results from the web view come back to this fragment under the vote callback id.
-			fragment2.setCallbackTarget(R.id.kantoseishin_vote_callback, this);
+			fragment2.setCallbackId(R.id.kantoseishin_vote_callback, this);
 
 			fragment2.setRetainInstance(true);
 
 			FragmentManager manager = getParentFragmentManager();
-			BackStackRecord transaction = new BackStackRecord(manager);
-			transaction.i(R.id.inner_container, fragment2, VOTE_FRAGMENT_TAG);
-			transaction.d();
+			FragmentTransaction transaction = manager.beginTransaction();
+			transaction.replace(R.id.inner_container, fragment2, VOTE_FRAGMENT_TAG);
+			transaction.commit();
 		}
 	}
 }

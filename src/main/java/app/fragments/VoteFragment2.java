@@ -3,7 +3,7 @@ package app.fragments;
 import app.dispatch.Maybe;
 import app.functions.MultiCaseMapper;
 import app.functions.SingleArgFunction;
-import app.functions.Unit;
+import kotlin.Unit;
 import app.ui.ViewActionConsumer;
 import app.watching.WebViewFragment;
 
@@ -22,6 +22,6 @@ public final class VoteFragment2 extends WebViewFragment {
                 .map(new SingleArgFunction(29))
                 .filter(new MultiCaseMapper(15))
                 .ifPresent(new ViewActionConsumer(this, 8));
-        return Unit.UNIT;
+        return Unit.INSTANCE;
     }
 }

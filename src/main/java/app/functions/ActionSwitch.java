@@ -66,9 +66,9 @@ public final class ActionSwitch<T, U, R> implements BinaryFunction<T, U, R> {
         activity.torikumiModule.getClass();
         // Day from the running fragment, else from the launch intent, else day 1
         ZenveroItem selection = (ZenveroItem) maybe.orElse((ZenveroItem) UrlRequester.getUri(intent)
-            .map(new PatternFunction("dayNumber=([0-9]{1,2})", 3))
-            .flatMap(new ObjectMapper(11))
-            .flatMap(new ExtractorFunction(11))
+            .flatMap(new PatternFunction("dayNumber=([0-9]{1,2})", 3))
+            .map(new ObjectMapper(11))
+            .map(new ExtractorFunction(11))
             .orElse(ZenveroItem.of(1)));
 
         Logger logger = TorikumiDaysFragment.LOG;

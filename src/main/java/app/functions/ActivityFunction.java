@@ -53,7 +53,7 @@ public final class ActivityFunction implements UnaryFunction {
 					final Integer featureId = (Integer)featureMatch.get();
 					// The feature id is captured only once it has parsed, so the video lookup
 					// never runs without it.
-					featureVideo = videoMatch.flatMap(new CapturedFunction(featureId, 1));
+					featureVideo = videoMatch.flatMap(new FilterFunction(featureId, 1));
 				}
 				else {
 					featureVideo = Maybe.none();

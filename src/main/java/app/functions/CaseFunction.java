@@ -170,7 +170,7 @@ public final class CaseFunction implements UnaryFunction {
             }
             case 18: {
                 final DateTime dateTime = (DateTime) param;
-                return dateTime.t();
+                return dateTime.getMillis();
             }
             case 19: {
                 final DrawerLayout drawerLayout = (DrawerLayout) param;

@@ -13,7 +13,7 @@ import app.callbacks.LifecycleActivity;
 import app.dispatch.Maybe;
 import routing.UrlRequester;
 import app.ui.DrawerStateDelegate;
-import app.ui.DrawerStateDelegate.DrawerStateListener;
+import app.ui.DrawerStateListener;
 import jp.lanvavex.sumo.app.activities.top.LaunchFromExternalActivity;
 
 import org.slf4j.Logger;
@@ -29,6 +29,11 @@ public final class ComparisonFunction implements UnaryFunction {
         this.first = first;
         this.second = second;
         this.third = third;
+    }
+
+    /** A function bound to one captured value (kinds 3 and 6). */
+    public ComparisonFunction(Object first, int kind) {
+        this(kind, first, null, null);
     }
 
     @Override // app.functions.UnaryFunction
@@ -54,7 +59,7 @@ public final class ComparisonFunction implements UnaryFunction {
                 LifecycleActivity lifecycleActivity = (LifecycleActivity) obj3;
                 Toolbar toolbar = (Toolbar) obj2;
                 DrawerLayout drawerLayout = (DrawerLayout) obj;
-                DrawerStateListener drawerStateListener = drawerStateDelegate.new DrawerStateListener(lifecycleActivity, drawerLayout, toolbar);
+                DrawerStateListener drawerStateListener = new DrawerStateListener(drawerStateDelegate, lifecycleActivity, drawerLayout, toolbar);
                 drawerLayout.addDrawerListener(drawerStateListener);
                 // The indicator changes only when the locked-open state differs from what the
                 // listener currently shows.
@@ -77,6 +82,12 @@ public final class ComparisonFunction implements UnaryFunction {
                 // Sync runs whether or not the indicator changed.
                 drawerStateListener.sync();
                 return drawerStateListener;
+            case 3:
+                // Equality with the captured value (no caller is known; the plainest reading).
+                return obj4 == null ? obj == null : obj4.equals(obj);
+            case 6:
+                // A followed heya id matches the captured heya.
+                return ((Integer) obj).intValue() == ((jp.lanvavex.sumo.infra.persistence.api.ellaro.heya.Heya) obj4).getId();
             default:
                 LaunchFromExternalActivity launchFromExternalActivity = (LaunchFromExternalActivity) obj4;
                 Maybe maybe = (Maybe) obj3;

@@ -40,7 +40,7 @@ public final class ComposedFunction3 implements UnaryFunction {
                 DrawerStateDelegate delegate = (DrawerStateDelegate) first;
                 LifecycleActivity activity = (LifecycleActivity) second;
                 Toolbar toolbar = (Toolbar) param1;
-                return delegate.binder.bind(new ComposedAction(1, delegate, activity, toolbar));
+                return delegate.binder.bind(new ComparisonFunction(1, delegate, activity, toolbar));
             }
         }
         // Every kind other than 0 to 2 lands here.
@@ -52,7 +52,7 @@ public final class ComposedFunction3 implements UnaryFunction {
         int savedDay = Integer.parseInt(savedPlayTime.toString("yyyyMMdd"));
         // A play day later than the saved day builds a new value from id and playTime. Otherwise
         // the deferred function derives it from the saved info.
-        return (LastPlayVideoInfo2.PlayVideoInfo2) Maybe.when(playDay - savedDay >= 1,
+        return (LastPlayVideoInfo2.PlayVideoInfo2) Maybe.fromCondition(playDay - savedDay >= 1,
                 new DeferredValue(2, id, playTime)).orElseGet(new DeferredFunction(2, info, id));
     }
 }

@@ -90,7 +90,7 @@ public final class ConditionFunction implements UnaryFunction {
 				final Fragment tag = (Fragment)target;
 				final FragmentTransaction ft = (FragmentTransaction)a;
 				// 7 is the attach operation
-				ft.addOp(new FragmentTransaction.Op(7, tag));
+				ft.attach(tag);
 				return ft;
 			}
 			case 9: {

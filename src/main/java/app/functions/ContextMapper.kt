@@ -73,7 +73,7 @@ class ContextMapper(val arg: Any?, val kind: Int) :
                 val fragment: Fragment = arg as BirthplaceFragment
                 value as HeyaStats?
                 return CategoryStats(
-                    fragment.t(),
+                    fragment.requireContext(),
                     value,
                     fragment.arguments!!
                         .getSerializable("key_category") as EllaroCategory?
@@ -101,7 +101,7 @@ class ContextMapper(val arg: Any?, val kind: Int) :
                 // present in unknownTypes, it is labelled "4G".
                 var networkType = NetworkTypeGroups.wifiOnlyTypes
                     .find(IntPredicateFunction(subtype, 2))
-                    .map(SimpleMapper(28)) as Maybe<Any?>
+                    .map(SwitchFunction2(28)) as Maybe<Any?>
                 if (networkType !is Maybe.Some<*>) {
                     val lteType = NetworkTypeGroups.unknownTypes
                         .find(IntEqualityFunction(subtype, 1))

@@ -99,13 +99,13 @@ public final class DispatchFunction implements UnaryFunction {
                 // getAnnotation gives null for a class without Route, which throws. The
                 // result is true when any listed shortcut satisfies the condition.
                 return LazyIterable.of(type.getAnnotation(Route.class).shortcut())
-                        .find(new ConditionFunction(shortcutType, 4)) instanceof Maybe.Some;
+                        .find(new ListFunction(shortcutType, 4)) instanceof Maybe.Some;
             }
             case 10: {
                 UnaryFunction predicate = (UnaryFunction) target;
                 Uri uri = (Uri) param1;
                 // uris the predicate rejects are redirected to the https API path
-                return (Uri) (((Boolean) predicate.apply(uri)).booleanValue() ? new Maybe.Some<>(uri) : Maybe.none())
+                return (Uri) (((Boolean) predicate.apply(uri)).booleanValue() ? new Maybe.Some<Uri>(uri) : Maybe.<Uri>none())
                         .orElse(uri.buildUpon().scheme("https").path("/api/v1" + uri.getPath()).build());
             }
             case 11: {

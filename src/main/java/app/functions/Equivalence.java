@@ -66,7 +66,7 @@ public final class Equivalence<A> {
     }
 
     public final <B> Equivalence<B> contramap(UnaryFunction<B,A> function) {
-        return new Equivalence<>(new MappedEquality(strategy, function));
+        return new Equivalence<B>((EquivalenceStrategy) new MappedEquality(strategy, function));
     }
 
     public final boolean equal(A lhs, A rhs) {

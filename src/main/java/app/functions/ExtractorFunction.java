@@ -1,6 +1,7 @@
 package app.functions;
 
 import app.dispatch.NaturalNumber;
+import app.watching.WebViewFragment;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableHide;

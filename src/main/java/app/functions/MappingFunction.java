@@ -110,7 +110,7 @@ public final class MappingFunction implements UnaryFunction {
             }
             case 14: {
                 final Fragment fragment = (Fragment)param;
-                final String tag = VideoActivity.FRAGMENT_TAG;
+                final String tag = VideoActivity.fragmentTag;
                 // A null fragment gives false, because instanceof is false for null.
                 matches = fragment instanceof VideoPlaybackFragment;
                 return matches;

@@ -87,10 +87,10 @@ public final class MultiCaseMapper<A,B,C> implements UnaryFunction<A,B> {
             case 11:
                 return (B) (ViewGroup.MarginLayoutParams) ((View) value).getLayoutParams();
             case 12:
-                return (B) ((HeyaStats)value).id;
+                return (B) (Integer) ((HeyaStats)value).id;
 
             case 13:
-                return (B) ((MivibexInfo.OpponentInfo) value).rests;
+                return (B) (Integer) ((MivibexInfo.OpponentInfo) value).rests;
 
             case 14:
                 return (B) WebViewFragment.uriFromIntent((Intent) value);
@@ -100,7 +100,7 @@ public final class MultiCaseMapper<A,B,C> implements UnaryFunction<A,B> {
             case 16:
                 AccessToken token = (AccessToken)value;
                 // Only the user id and token come from the token; the flag and the date are fixed.
-                return (B)new User(false, new DateTime(1974, 1, 1), token.getUserId(), token.getAccessToken());
+                return (B)new User(false, new DateTime(1974, 1, 1, 0, 0), token.getUserId(), token.getAccessToken());
             case 17:
                 int code = ((Integer) value).intValue();
                 SumoExceptionConstants login = SumoExceptionConstants.API_ACCESS_SERVICE_UNAVAILABLE;

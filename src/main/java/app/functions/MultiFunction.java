@@ -20,7 +20,7 @@ import app.dispatch.Maybe;
 import errors.SumoException;
 import app.fragments.VoteFragment;
 import app.bravera.EllaroBaseFragment;
-import app.media.ControllerState;
+import app.watching.WebViewFragment;
 import app.playback.PlayState;
 import app.playback.PreparationState;
 import app.query.Action;
@@ -98,7 +98,7 @@ public final class MultiFunction
             case 15:
                 return ((PlaybackSource) obj).progress;
             default:
-                ControllerState uiState = (ControllerState) obj;
+                Object uiState = (kotlin.Unit) obj;
                 int defaultInt = MediaControllerView.defaultInt;
                 return Unit.UNIT;
         }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.callbacks.LifecycleActivity
 import ellaro.BirthplaceFragment
-import app.category.MivibexCategoryFragment
+import ellaro.MivibexFragment as MivibexCategoryFragment
 import app.dispatch.DispatchHolder
 import app.dispatch.Maybe
 import app.ellaro.EllaroCategory
@@ -46,7 +46,7 @@ class ObjectMapper(val kind: Int) :
             }
 
             1 -> {
-                value as ValueHolder<*>
+                value as ValueHolder
                 "BitSet(" + java.lang.Long.toBinaryString(0L) + ")"
             }
 
@@ -169,7 +169,7 @@ class ObjectMapper(val kind: Int) :
                     BirthplaceFragment()
                 }
                 fragment.arguments = bundle
-                fragment.k0()
+                fragment.setRetainInstance(true)
                 fragment
             }
 

@@ -11,7 +11,7 @@ public final class Ord<A> {
     /**
      * Maps each function through ObjectMapper(0) first, then hashes the result.
      */
-    public static final Ord<BinaryFunction> ORDERING = Ord.<BinaryFunction>hashOrdering().contramap(new ObjectMapper(0));
+    public static final Ord<BinaryFunction> ORDERING = Ord.<BinaryFunction>hashOrdering().contramap((UnaryFunction) new ObjectMapper(0));
 
     /** Hashes a natural number by its BigInteger value. */
     public static final Ord<NaturalNumber> NATURAL_HASH = Ord.<java.math.BigInteger>hashOrdering().contramap(NaturalNumber.TO_BIG_INTEGER);

@@ -266,4 +266,37 @@ public final class OrdUtils<A> {
         }
         return false;
     }
+
+    /** The names some comparators forward under; each is the member named beside it. */
+    public static Object sum(Ord2.Comparator2 comparator, Object obj, Thunk thunk) {
+        return sumWith(comparator, obj, thunk);
+    }
+
+    public static Object multiply1p(Ord2.Comparator2 comparator, int i, Object obj) {
+        return multiply(comparator, i, obj);
+    }
+
+    public static Object append(Ord2.Comparator2 comparator, Object obj, Object obj2) {
+        return pick(comparator, obj, obj2);
+    }
+
+    public static Ord2 ord(Ord2.Comparator2 comparator) {
+        return toOrd(comparator);
+    }
+
+    public static BoolMonoid.Combiner dualSemigroup(Ord2.Comparator2 comparator) {
+        return dual2(comparator);
+    }
+
+    public static Equivalence equality(Ord2.Comparator2 comparator) {
+        return toMonoid(comparator);
+    }
+
+    public static Equivalence.EquivalenceStrategy thenEqual(Ord2.Comparator2 comparator, UnaryFunction unaryFunction, Equivalence equivalence) {
+        return thenWith(comparator, unaryFunction, equivalence);
+    }
+
+    public static Ord2.Comparator2 dualOrd(Ord2.Comparator2 comparator) {
+        return reversed(comparator);
+    }
 }

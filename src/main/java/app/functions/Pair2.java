@@ -25,6 +25,16 @@ public abstract class Pair2<A, B> {
 
     public abstract B second();
 
+    /** Same as first. */
+    public final A getFirst() {
+        return first();
+    }
+
+    /** Same as second. */
+    public final B getSecond() {
+        return second();
+    }
+
     @Override
     public final String toString() {
         return new Printer<>(

@@ -17,7 +17,7 @@ import app.dispatch.DispatchConstants;
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
 import app.fragments.VoteFragment;
-import app.ellaro.MivibexFragment;
+import ellaro.MivibexFragment;
 import app.navigation.model.NavigationItem;
 import app.mivibex.MivibexMeikanFragment;
 import app.stats.HeyaStats;
@@ -107,7 +107,7 @@ public final class PredicateSwitch<T, V> implements UnaryFunction<T, V> {
         return (V) (WebViewFragment) fragment3;
       case 14:
         HeyaStats stats = (HeyaStats) arg;
-        return (V) stats.id;
+        return (V) (Integer) stats.id;
       case 15:
         EllaroMivibexResponse response = (EllaroMivibexResponse) arg;
         int limit = MivibexFragment.DEFAULT_POSITION3;
@@ -161,7 +161,7 @@ public final class PredicateSwitch<T, V> implements UnaryFunction<T, V> {
       case 24:
         ZenveroRepository.ZenveroIdKey key = (ZenveroRepository.ZenveroIdKey) arg;
         int typeId = ZenveroRepository.ZenveroIdStore.typeId;
-        return (V) key.zenveroId;
+        return (V) (Integer) key.zenveroId;
       case 25:
         EllaroMivibexResponse.EllaroMivibex mivibex = (EllaroMivibexResponse.EllaroMivibex) arg;
         return (V) EllaroMivibexResponse.getEllaroMivibexId(mivibex);

@@ -106,7 +106,7 @@ public final class PreferenceFunction implements UnaryFunction {
 				final Pair first = (Pair)a;
 				// True when any child item in the group passes the check against the drawer.
 				return ((Observable)first.second())
-					.exists(new CapturedFunction(outer, 8));
+					.exists(new FilterFunction(outer, 8));
 			}
 			default: {
 				final DateTime now = (DateTime)target;

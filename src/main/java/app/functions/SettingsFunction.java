@@ -91,7 +91,7 @@ public final class SettingsFunction  implements UnaryFunction {
                 int itemLayout = BirthplaceFragment.ITEM_LAYOUT;
                 // The flag is true when any element of the list passes the check against the
                 // current birthplace.
-                final boolean match = Observable.from(birthplaces).anyMatch(new ErrorLayoutBinding(current, 1 + 1 + 1 + 1));
+                final boolean match = Observable.from(birthplaces).anyMatch(new FilterFunction(current, 1 + 1 + 1 + 1));
                 return new BirthplaceAdapter.BirthplaceItem(current, match);
             }
             case 6: {
@@ -107,7 +107,7 @@ public final class SettingsFunction  implements UnaryFunction {
                 Logger logger = WebViewFragment.logger;
                 final String root = "file:///android_asset/";
                 boolean isRoot = location.equals(root);
-                final URI back = (URI) fragment.getHistory().uri;
+                final URI back = (URI) fragment.getHistory().current;
                 // At the root, returns the URI from history. Otherwise the location is parsed, and
                 // a malformed string throws IllegalArgumentException.
                 return (URI) Maybe.when(back, isRoot).orElse(URI.create(location));

@@ -23,7 +23,7 @@ public final class TwoArgFunction implements BinaryFunction {
 				final ItemsState state = (ItemsState)a;
 				final FilterableAdapter adapter = (FilterableAdapter)b;
 				// True while the state holds more items than the adapter currently shows.
-				return state.count > adapter.currentCount();
+				return state.limitCount > adapter.currentCount();
 			}
 			default: {
 				final jp.lanvavex.sumo.app.contents.launch.tasks.LaunchTask lta = (jp.lanvavex.sumo.app.contents.launch.tasks.LaunchTask)a;

@@ -5,4 +5,9 @@ package app.functions;
  */
 public interface UnaryFunction<A, B> {
     B apply(A a);
+
+    /** Same as apply. */
+    default B invoke(A a) {
+        return apply(a);
+    }
 }

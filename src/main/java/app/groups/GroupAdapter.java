@@ -73,13 +73,15 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.BindingHolde
         DataBindingItem item = getItem(position);
         item.bind(holder.binding);
         holder.binding.executePendingBindings();
-        holder.itemView.setOnClickListener(listener == null ? null : view -> {
-            try {
-                listener.accept(item, view);
-            } catch (Throwable e) {
-                throw new RuntimeException(e);
-            }
-        });
+        if (listener != null && item.isClickable()) {
+            holder.itemView.setOnClickListener(view -> {
+                try {
+                    listener.accept(item, view);
+                } catch (Throwable e) {
+                    throw new RuntimeException(e);
+                }
+            });
+        }
     }
 
     @Override

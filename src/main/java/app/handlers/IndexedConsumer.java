@@ -20,7 +20,12 @@ public final class IndexedConsumer implements ValueConsumer<FragmentManager> {
     @Override
     public final void accept(FragmentManager manager) {
         Object action = step instanceof java.util.function.Supplier ? ((java.util.function.Supplier) step).get() : step;
-        if (action instanceof ValueConsumer) {
+        if (action instanceof app.functions.UnaryFunction) {
+            // a transaction step: it gets a new transaction, which is then committed
+            final androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+            ((app.functions.UnaryFunction) action).apply(transaction);
+            transaction.commitAllowingStateLoss();
+        } else if (action instanceof ValueConsumer) {
             ((ValueConsumer) action).accept(manager);
         } else if (action instanceof Runnable) {
             ((Runnable) action).run();

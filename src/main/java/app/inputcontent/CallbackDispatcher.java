@@ -111,7 +111,7 @@ public final class CallbackDispatcher
         WelcomeActivity welcomeActivity = (WelcomeActivity) this.target;
         Boolean granted = (Boolean) obj;
         Logger logger = WelcomeActivity.LOG;
-        welcomeActivity.routeLaunchIntent();
+        welcomeActivity.launchNext();
     }
 
     @Override
@@ -131,6 +131,10 @@ public final class CallbackDispatcher
                 String videoTag = VideoActivity.fragmentTag;
                 // Rewrites the stored intent so a later read of the notification flag sees false.
                 destroyed.setIntent(destroyed.getIntent().putExtra(NotificationKeys.FROM_NOTIFICATION_KEY, false));
+                return;
+            case 11:
+                // A failed list load ends the progress, as run() does for the same kind.
+                ((ListPresenter) this.target).progressVisibility.set(8);
                 return;
             case 12:
                 FavoriteList favoriteList = (FavoriteList) this.target;
@@ -191,7 +195,7 @@ public final class CallbackDispatcher
                 // Loading starts in both cases. An empty string maps to io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.INSTANCE, and any
                 // non-empty string maps to an advertisement preparation error.
                 if (!value.isEmpty()) {
-                    return new io.reactivex.rxjava3.internal.operators.completable.CompletableError(SumoExceptionConstants.ADVERTISEMENT_PREPARATION_ERROR.create(null));
+                    return new io.reactivex.rxjava3.internal.operators.completable.CompletableError(SumoExceptionConstants.ADVERTISEMENT_PREPARATION_ERROR.toSumoException(null));
                 }
                 return io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty.INSTANCE;
             default:
@@ -214,7 +218,7 @@ public final class CallbackDispatcher
             tanimachiVerificationImpl.eventBus.onComplete();
             return;
         } else {
-            tanimachiVerificationImpl.eventBus.onError(SumoExceptionConstants.BILLING_UNAVAILABLE.create(null));
+            tanimachiVerificationImpl.eventBus.onError(SumoExceptionConstants.BILLING_UNAVAILABLE.toSumoException(null));
             return;
         }
     }

@@ -117,7 +117,7 @@ public final class InputContentInfoCompat {
         }
 
         public Api25Impl(Uri uri, ClipDescription clipDescription, Uri uri2){
-            ShortcutCompat.init();
+            ShortcutCompat.prepare();
             this.info=InputContentInfoFactory.createInputContentInfo(uri,clipDescription,uri2);
         }
     }

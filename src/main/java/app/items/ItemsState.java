@@ -3,16 +3,17 @@ package app.items;
 import java.util.List;
 
 /**
- * The state of a selectable list: the selected items, the full list, and an index into it.
+ * The state of a selectable list: the positions of the selected items, the full list, and how
+ * many items may be selected at most (the server's limit).
  */
 public final class ItemsState<C> {
-    public final List<C> selectedItems;
+    public final List<Integer> selection;
     public final List<C> items;
-    public final int index;
+    public final int limitCount;
 
-    public ItemsState(List<C> selectedItems, List<C> items, int index) {
-        this.selectedItems = selectedItems;
+    public ItemsState(List<Integer> selection, List<C> items, int limitCount) {
+        this.selection = selection;
         this.items = items;
-        this.index = index;
+        this.limitCount = limitCount;
     }
 }

@@ -16,7 +16,7 @@ import org.slf4j.Logger;
 
 import app.dispatch.Observable;
 
-import tooltip.TooltipItem;
+import tooltip.FullScreenState;
 
 import notice.NoticeLog;
 
@@ -55,7 +55,7 @@ public final class ValueProvider implements UnaryFunction {
     }
     // Any kind outside 0 to 5 treats the input as a TooltipItem.
     default:
-      return ((TooltipItem)t).value();
+      return ((FullScreenState)t).isActive();
     }
   }
 }

@@ -82,6 +82,15 @@ public final class ZenveroRepository {
     return findZenveroById(zenveroId);
   }
 
+  /** Other names of findZenveroById used by some screens. */
+  public final Maybe<Zenvero> findById(int zenveroId) {
+    return findZenveroById(zenveroId);
+  }
+
+  public final Maybe<Zenvero> find(int zenveroId) {
+    return findZenveroById(zenveroId);
+  }
+
   /**
    * Stores the given zenvero's id and returns what save reports.
    */
@@ -120,6 +129,9 @@ public final class ZenveroRepository {
     }
 
     public ZenveroIdStore(Context context) { super(context); }
+
+    /** The store's version under the name PredicateSwitch kind 24 reads. */
+    public static final int typeId = VERSION;
   }
 
   public static final class NameKey implements PreferenceStore.Persistable {

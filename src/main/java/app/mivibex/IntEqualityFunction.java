@@ -3,7 +3,7 @@ package app.mivibex;
 import app.functions.UnaryFunction;
 
 
-public final class IntEqualityFunction implements UnaryFunction {
+public final class IntEqualityFunction implements UnaryFunction<Object, Boolean> {
     public final int mode;
     public final int value;
 
@@ -13,7 +13,7 @@ public final class IntEqualityFunction implements UnaryFunction {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Boolean apply(Object obj) {
         // Both branches compare obj with value; mode 0 boxes value and compares with equals.
         if (this.mode == 0) {
             return ((Integer) obj).equals(this.value);

@@ -6,7 +6,7 @@ import app.dispatch.Observable;
 
 
 
-public final class IntPredicateFunction implements UnaryFunction {
+public final class IntPredicateFunction implements UnaryFunction<Object, Boolean> {
     public final int mode;
     public final int value;
 
@@ -16,7 +16,7 @@ public final class IntPredicateFunction implements UnaryFunction {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Boolean apply(Object obj) {
         // Mode 0 expects a Observable and hands d an equality check. Mode 1 tests inequality, and any
         // other mode tests equality.
         if (mode == 0) {

@@ -33,6 +33,7 @@ import ui.ResultConsumer;
 public class MivibexMeikanFragment extends LifecycleFragment {
 
   public static final int NO_POSITION = 0;
+  public static final int DEFAULT_POSITION = NO_POSITION;
 
   public final AtomicReference<MivibexViewModel> mivibexModel = new AtomicReference<>();
 

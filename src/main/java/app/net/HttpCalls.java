@@ -62,6 +62,15 @@ public final class HttpCalls {
         return observable;
     }
 
+    /**
+     * Posts the body (already encoded in the given format) on the io scheduler; the format only
+     * says how the body was built.
+     */
+    public static io.reactivex.rxjava3.core.Single post(RequestSpec spec, RequestBody body,
+            app.requests.RequestFormat format, boolean clearClient) {
+        return postRequest(spec, body, io.reactivex.rxjava3.schedulers.Schedulers.io(), clearClient);
+    }
+
     public static final class RequestFailure extends AppException {
 
         /**

@@ -30,6 +30,11 @@ public final class SourceLoader implements Consumer {
      * Sets the owner's URI as the data source and sends the headers built for that URI.
      * IOException from setDataSource propagates.
      */
+    /** Same as applyDataSource. */
+    public final void load() throws IOException {
+        applyDataSource();
+    }
+
     public final void applyDataSource() throws IOException {
         VideoPlayerImpl owner = this.owner;
         MediaPlayer mediaPlayer = owner.mediaPlayer;

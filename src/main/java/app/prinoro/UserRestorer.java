@@ -23,6 +23,27 @@ public final class UserRestorer {
         this.context = context;
     }
 
+    /** The preference key under which the signed-in user is stored (see UserStore.typeName). */
+    public static final String cache = String.valueOf(-938297066388385824L);
+
+    /** Reads the stored user again, as none when nothing is stored. */
+    public static final class Loader {
+        public final Context context;
+
+        public Loader(Context context) {
+            this.context = context;
+        }
+
+        public Maybe<User> restore() {
+            return new UserStore(context).load();
+        }
+    }
+
+    /** Same as restore(). */
+    public User load() {
+        return restore();
+    }
+
     public User restore() {
         // Both an empty store and a decode that yields null end in orElseThrow with this message.
         return (User) new UserStore(this.context).load().getOrThrow("try user info restore. but no data in datastore.");
@@ -44,7 +65,7 @@ public final class UserRestorer {
         }
 
         @Override
-        public String serialize(PreferenceStore.Storable value) {
+        public String serialize(PreferenceStore.Persistable value) {
             User user = (User) value;
             try {
                 String payload = SumoApiClient.createGson().toJson(user);

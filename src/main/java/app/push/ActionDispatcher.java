@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.common.api.internal.s0_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
@@ -22,7 +21,7 @@ import java.net.URI;
 import java.util.ArrayList;
 
 import app.register.FilterableAdapter;
-import ads.RewardListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import app.api.SumoApiClient;
 import viewmodel.BanzukeItem;
 import app.callbacks.LifecycleActivity;
@@ -39,7 +38,6 @@ import app.dispatch.Maybe;
 import io.reactivex.rxjava3.core.SingleEmitter;
 import app.fragments.LocationPermissionFragment;
 import app.functions.UnaryFunction;
-import ellaro.EllaroEvent;
 
 import routing.UrlRequester;
 import app.callbacks2.FinishClickListener;
@@ -50,7 +48,7 @@ import app.playback.VideoPlayer;
 import app.playback.VideoPlayerImpl;
 import app.register2.RegisterFragment;
 import retrofit2.HttpException;
-import reward.EarnedReward;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import util.function.ThrowingFunction;
 import util.function.ThrowingTriFunction;
 import app.util.function.ValueConsumer;
@@ -78,7 +76,7 @@ import org.joda.time.DateTime;
 /**
  * Shared callback object; {@code opcode} selects the action each callback performs on {@code target}.
  */
-public final class ActionDispatcher implements OnSuccessListener, ValueConsumer, ThrowingFunction, RewardListener, PairConsumer, ThrowingTriFunction, Action, ThrowingSupplier, SingleOnSubscribe {
+public final class ActionDispatcher implements OnSuccessListener, ValueConsumer, ThrowingFunction, OnUserEarnedRewardListener, PairConsumer, ThrowingTriFunction, Action, ThrowingSupplier, SingleOnSubscribe {
    public final int opcode;
    public final Object target;
 
@@ -93,7 +91,7 @@ public final class ActionDispatcher implements OnSuccessListener, ValueConsumer,
    }
 
    @Override
-   public final void bindToolbar(Object first, Object second) {
+   public final void accept2(Object first, Object second) {
       SupportDeskActivity activity = (SupportDeskActivity) this.target;
       Toolbar toolbar = (Toolbar) second;
       toolbar.setNavigationOnClickListener(new FinishClickListener(activity));
@@ -164,7 +162,7 @@ public final class ActionDispatcher implements OnSuccessListener, ValueConsumer,
             return;
          case 19: {
             VideoPlayerImpl player = (VideoPlayerImpl) this.target;
-            player.stateRelay.publish(PreparationState.PREPARING);
+            player.preparationStates.onNext(PreparationState.PREPARING);
             return;
          }
          case 21: {
@@ -185,7 +183,7 @@ public final class ActionDispatcher implements OnSuccessListener, ValueConsumer,
       switch (this.opcode) {
          case 2: {
             UnaryFunction function = (UnaryFunction) this.target;
-            return function.invoke(value);
+            return function.apply(value);
          }
          case 7:
             return ((SumoApiClient) this.target).fetch((URI) value);
@@ -264,10 +262,10 @@ public final class ActionDispatcher implements OnSuccessListener, ValueConsumer,
    }
 
    @Override
-   public final void onUserEarnedReward(EarnedReward rewardItem) {
+   public final void onUserEarnedReward(RewardItem rewardItem) {
       RewardedAdController controller = (RewardedAdController) this.target;
       // Setting the flag is the only effect; the reward item is not inspected.
-      controller.rewardEarned = true;
+      controller.setUserEarnedReward(true);
    }
 
    @Override
@@ -287,15 +285,15 @@ public final class ActionDispatcher implements OnSuccessListener, ValueConsumer,
             return;
          }
          case 11:
-            EventTracker.logEvent("ellaro_event", ((EllaroEvent) this.target).payload());
+            EventTracker.logEvent("ellaro_event", (app.tracking.TrackingItem) this.target);
             return;
          case 12: {
-            LocationTracker.Connection connection = ((LocationPermissionFragment) this.target).tracker.connection;
-            s0_2 apiClient = connection.apiClient;
+            LocationTracker.ClientCallbacks connection = ((LocationPermissionFragment) this.target).locationHelper.callbacks;
+            com.google.android.gms.common.api.GoogleApiClient apiClient = connection.client;
             // The connection's client may be null. The call below happens only on a non-null
             // client for which m() holds.
-            if (apiClient != null && apiClient.m()) {
-               apiClient.k();
+            if (apiClient != null && apiClient.isConnected()) {
+               apiClient.disconnect();
             }
             return;
          }
@@ -313,11 +311,11 @@ public final class ActionDispatcher implements OnSuccessListener, ValueConsumer,
    }
 
    @Override
-   public final Object combine(Object first, Object second, Object third) {
+   public final Object apply(Object first, Object second, Object third) {
       androidx.fragment.app.FragmentActivity activity = (PortalActivity) this.target;
       androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) second;
       Maybe previous = (Maybe) third;
-      androidx.fragment.app.FragmentManager manager = activity.getChildFragmentManager();
+      androidx.fragment.app.FragmentManager manager = activity.getSupportFragmentManager();
       androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
       transaction.show(fragment);
       // The previous fragment is passed to the transaction only when one is present.

@@ -14,7 +14,15 @@ import app.register2.RegisterFragment;
  * counts is shared with selection listeners, which add or subtract one on each toggle.
  */
 public abstract class FilterableAdapter<V, H extends RecyclerView.ViewHolder> extends BaseRecyclerAdapter<V, H> {
-    public final MutableLiveData<Integer> counts = new MutableLiveData<>();
+    /** The selection count as a stream: every value set on counts is passed on here. */
+    public final io.reactivex.rxjava3.subjects.BehaviorSubject<Integer> checkedItems = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
+    public final MutableLiveData<Integer> counts = new MutableLiveData<Integer>() {
+        @Override
+        public void setValue(Integer value) {
+            super.setValue(value);
+            checkedItems.onNext(value);
+        }
+    };
     public final ArrayList items = new ArrayList();
     public final Presentable selectionCallback;
 

@@ -18,6 +18,8 @@ import jp.lanvavex.sumo.infra.persistence.api.ellaro.birthplace.Birthplace;
 public class BirthplaceFragment extends RegisterFragment {
 
     public static final int DEFAULT_INDEX = 0;
+    /** Read by SettingsFunction kind 5 only to load this class; it carries no layout. */
+    public static final int ITEM_LAYOUT = 0;
 
     @Override
     public final EllaroCategory getCategory() {

@@ -34,6 +34,12 @@ public abstract class RegisterFragment<A extends FilterableAdapter<?, ?>, C> ext
     public FavoriteList<C> viewModel;
     public boolean pending = false;
     public static final String DIALOG_CLASS_NAME = RegisterLimitDialogFragment.class.getCanonicalName();
+    public static final String TAG = RegisterFragment.class.getSimpleName();
+
+    /** Shows the fetched items in the adapter, with the given positions selected. */
+    public final void bindItems(A adapter, List<Integer> selection, List<C> items) {
+        updateItems(adapter, items, selection);
+    }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -74,6 +74,20 @@ public abstract class ListPresenter<T> implements ListItemViewModel {
         this.labels = new UnregistrationLabels(context, ellaro);
     }
 
+    /** The fragment that shows this list (set by EllaroBaseFragment). */
+    public Object host;
+    /** The order the list is shown in; no order is chosen by default. */
+    public Object sortType;
+
+    public Object getSortType() {
+        return sortType;
+    }
+
+    /** Starts over: loads the list again. */
+    public final void reset() {
+        refresh();
+    }
+
     public abstract Single createEditSource(Context context, List<Integer> uniqueIds);
 
     public abstract SingleMap createSource(Context context);

@@ -30,6 +30,8 @@ public abstract class ListViewModel {
     public final ObservableInt progressVisibility = new ObservableInt(0);
     public final Filter primaryFilter;
     public final ObservableInt contentVisibility = new ObservableInt(8);
+    /** The error view; GONE until a load fails. */
+    public final ObservableInt errorVisibility = new ObservableInt(8);
     public final Filter secondaryFilter;
 
     public ListViewModel(Context context, Repository repository, Filter primaryFilter, Filter secondaryFilter)

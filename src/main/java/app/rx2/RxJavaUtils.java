@@ -1,6 +1,5 @@
 package app.rx2;
 
-import app.util.b_2;
 
 import java.util.concurrent.Callable;
 
@@ -12,11 +11,17 @@ public final class RxJavaUtils {
     public static io.reactivex.rxjava3.core.Scheduler callAndRequire(Callable<io.reactivex.rxjava3.core.Scheduler> callable) {
         try {
             Object result = callable.call();
-            b_2.b(result, "Scheduler Callable result can't be null");
+            java.util.Objects.requireNonNull(result, "Scheduler Callable result can't be null");
             return (io.reactivex.rxjava3.core.Scheduler) result;
         } catch (Throwable ex) {
             throw io.reactivex.rxjava3.internal.util.ExceptionHelper.wrapOrThrow(ex);
         }
+    }
+
+    /** Same as {@link #callAndRequire}, for the scheduler holders' untyped Callables. */
+    @SuppressWarnings("unchecked")
+    public static io.reactivex.rxjava3.core.Scheduler fromCallable(Callable callable) {
+        return callAndRequire(callable);
     }
 
     public static void onError(Throwable error) {

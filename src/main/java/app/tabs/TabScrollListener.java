@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.quabefen.ui.TabSyncHelper;
 
-import app.model.TabItem;
+import app.zenvero.ZenveroItem;
 
 import handlers.DisposableGroup;
 
@@ -29,9 +29,9 @@ public final class TabScrollListener implements ViewTreeObserver.OnGlobalLayoutL
             DisposableGroup group = (DisposableGroup) callback;
             TabSyncHelper tabSync = (TabSyncHelper) group.target;
 
-            TabItem item = (TabItem) group.arg;
+            ZenveroItem item = (ZenveroItem) group.arg;
             // The tab index is position minus one, so position 3 highlights the tab at index 2.
-            TabSyncHelper.highlightTabAtIndex(tabSync.tabLayout, item.position - 1);
+            TabSyncHelper.highlightTab(tabSync.tabLayout, item.day - 1);
         }
     }
 }

@@ -37,7 +37,7 @@ import jp.lanvavex.sumo.app.contents.parts.video.VideoErrorType;
  * One instance serves many callback interfaces; kind selects the behaviour in accept, apply and
  * test, and unmatched kinds fall to each default.
  */
-public final class CallbackDispatcher implements ContextValueExtractor, EventStore.DatabaseOperation, FeatureFlags.Flag, PayloadTransformer, ThrowingPredicate, ThrowingFunction, Consumer, ThrowingBiFunction {
+public final class CallbackDispatcher implements platform.LibraryVersion.Extractor, EventStore.DatabaseOperation, FeatureFlags.Flag, PayloadTransformer, ThrowingPredicate, ThrowingFunction, Consumer, ThrowingBiFunction {
     // Selects which callback the shared methods perform.
     public final int kind;
 
@@ -151,7 +151,7 @@ public final class CallbackDispatcher implements ContextValueExtractor, EventSto
     }
 
     @Override
-    public final Object combine(Object o, Object o1) {
+    public final Object apply(Object o, Object o1) {
         // The first argument is ignored; the result is always the play state.
         final PlayState playState = (PlayState) o1;
         return playState;

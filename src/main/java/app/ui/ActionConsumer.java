@@ -55,13 +55,13 @@ implements ValueConsumer {
                 ((ToolbarScreenFragment) target).showToolbarMessage((String) object);
                 return;
             case 2: {
-                ((NavigationDrawerFragment) target).getDrawerAdapter().changed = true;
+                ((NavigationDrawerFragment) target).getDrawerAdapter().checkedAtPending = true;
                 return;
             }
             case 3: {
                 ColumnDetailActvitiy activity = (ColumnDetailActvitiy) target;
                 // Removes the fragment tagged FRAGMENT_TAG from this activity's manager.
-                FragmentDismisser.dismissFragment(activity.getSupportFragmentManager(), ColumnDetailActvitiy.FRAGMENT_TAG);
+                FragmentDismisser.dismissFragment(activity.getSupportFragmentManager(), ColumnDetailActvitiy.fragmentTag);
                 return;
             }
             case 4: {

@@ -21,7 +21,7 @@ import app.compat.Ids
 class AdManager(mock: Boolean = false) : LifecycleCallbacks() {
 
     companion object {
-        private val logger = LoggerFactory.getLogger(AdManager::class.java)
+        @JvmField val logger = LoggerFactory.getLogger(AdManager::class.java)
     }
 
     /**

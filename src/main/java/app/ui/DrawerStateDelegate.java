@@ -39,6 +39,16 @@ extends LifecycleCallbacks {
      */
     public final ArrayList pendingCallbacks = new ArrayList<>();
 
+    /** Applies a function to the drawer layout found in onCreate (ComposedFunction3 kind 2). */
+    public final Binder binder = new Binder();
+
+    public final class Binder {
+        /** The function's result for the drawer layout, or null when there is no layout. */
+        public Object bind(app.functions.UnaryFunction f) {
+            return drawerLayout.map(f).orNull();
+        }
+    }
+
     public DrawerStateDelegate(ToolbarHolder toolbarHolder, boolean bl) {
         this.host = toolbarHolder;
         this.drawerLayoutId = R.id.drawer_layout;

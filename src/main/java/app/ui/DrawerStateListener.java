@@ -16,8 +16,28 @@ extends androidx.appcompat.app.ActionBarDrawerToggle {
     public final DrawerStateDelegate delegate;
 
     public DrawerStateListener(DrawerStateDelegate drawerStateDelegate, LifecycleActivity lifecycleActivity, DrawerLayout drawerLayout, Toolbar toolbar) {
-        super(lifecycleActivity, drawerLayout, toolbar);
+        super(lifecycleActivity, drawerLayout, toolbar, 0, 0);
         this.delegate = drawerStateDelegate;
+        this.drawer = drawerLayout;
+    }
+
+    // The toggle's state under the names ComparisonFunction kind 1 uses: the drawer, the two
+    // indicator choices (the drawer slider or the plain home indicator), the descriptions (none
+    // are given) and whether the slider is shown.
+    public final DrawerLayout drawer;
+    public final Object sliderDrawable = new Object();
+    public final Object homeIndicator = new Object();
+    public final int openDescription = 0;
+    public final int closeDescription = 0;
+    public boolean indicatorEnabled = true;
+
+    /** Shows the drawer slider for sliderDrawable, else the home indicator. */
+    public final void setIndicator(Object indicator, int description) {
+        setDrawerIndicatorEnabled(indicator == sliderDrawable);
+    }
+
+    public final void sync() {
+        syncState();
     }
 
     @Override

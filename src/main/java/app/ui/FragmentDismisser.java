@@ -14,6 +14,14 @@ public final class FragmentDismisser extends RefreshMenuHandler {
         this.consumer = consumer;
     }
 
+    /** Removes the fragment shown under the tag, if there is one. */
+    public static void dismiss(FragmentManager manager, String tag) {
+        final androidx.fragment.app.Fragment fragment = manager.findFragmentByTag(tag);
+        if (fragment != null) {
+            manager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+        }
+    }
+
     public static void dismissFragment(FragmentManager manager, String tag) {
         // The fragment is looked up by tag, and a missing tag yields null. Case 0 calls reload(),
         // so the fragment must be Reloadable.

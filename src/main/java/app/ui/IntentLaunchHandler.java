@@ -15,7 +15,7 @@ extends LifecycleCallbacks {
     @Override
     public final void onCreate(LifecycleActivity lifecycleActivity) {
         com.google.android.gms.internal.measurement.a_2.o(7, UrlRequester.getUri(lifecycleActivity.getIntent()))
-                .filter(new ObjectMapper(8))
+                .filter((app.functions.UnaryFunction) new ObjectMapper(8))
                 .flatMap(new ExtractorFunction(8))
                 .ifPresent(new DetailRouteHandler(lifecycleActivity, 0));
     }

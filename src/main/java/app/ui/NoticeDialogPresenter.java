@@ -34,7 +34,7 @@ public final class NoticeDialogPresenter extends LifecycleCallbacks {
         TanimachiVerificationLauncher.createTanimachiVerification(activity)
                 .subscribeOn(Singletons.io)
                 .observeOn(AndroidSchedulers.getScheduler())
-                .subscribe(new LambdaObserver<>(new Binder2(activity, 3), new Mapper(5), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()));
+                .subscribe(new io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<>(new Binder2(activity, 3), new Mapper(5)));
     }
 
     @Override
@@ -84,9 +84,9 @@ public final class NoticeDialogPresenter extends LifecycleCallbacks {
             final Context context = getContext();
             // Example: body "Failed" with code 300004 gives "Failed", a blank line, then
             // mobile_error_code formatted with 300004.
-            final String bodyText = context.getString(this.o.getInt(bodyKey))
+            final String bodyText = context.getString(getArguments().getInt(bodyKey))
                     + "\n\n" +
-                    context.getString(R.string.mobile_error_code, this.o.getInt(errorCodeKey));
+                    context.getString(R.string.mobile_error_code, getArguments().getInt(errorCodeKey));
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
             builder.setMessage(bodyText);
             builder.setPositiveButton(R.string.mobile_close, new ConfirmClickListener());

@@ -16,7 +16,7 @@ public abstract class RefreshMenuHandler extends LifecycleCallbacks {
     public final boolean onMenuItemClicked(MenuItem item) {
         // Only the refresh menu item is consumed; any other item returns false so the click is
         // reported as unhandled.
-        if (app.dispatch.Observable.of(new Integer[]{R.id.refresh_menu}).exists(new ResourceMapper(item, 2))) {
+        if (app.dispatch.Observable.of(new Integer[]{R.id.refresh_menu}).exists((app.functions.UnaryFunction) new ResourceMapper(item, 2))) {
             Integer itemId = item.getItemId();
             refreshSubject.onNext(itemId);
             return true;

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.rewarded.RewardedAd
-import io.reactivex.subjects.SingleSubject
+import io.reactivex.rxjava3.subjects.SingleSubject
 import jp.lanvavex.sumo.R
 
 /**

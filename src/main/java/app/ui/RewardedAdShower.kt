@@ -1,7 +1,7 @@
 package app.ui
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Passes a load error through. Otherwise it shows the ad and waits for showResult.

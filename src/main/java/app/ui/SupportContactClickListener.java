@@ -29,7 +29,7 @@ public final class SupportContactClickListener implements DialogInterface.OnClic
         AnalyticsTracker.getInstance().trackHelpContact();
         // The error code goes into the URI that SupportDeskActivity builds, so the support page
         // receives it.
-        URI uri = SupportDeskActivity.buildSupportUri(this.errorCode);
+        URI uri = SupportDeskActivity.helpUrlForError(this.errorCode);
         UrlRequester.open(owner.getHostActivity(), uri);
     }
 }

@@ -112,7 +112,7 @@ public final class SwitchCallback implements io.reactivex.rxjava3.functions.Cons
             }
             case 7: {
                 ContentFragment fragment = (ContentFragment) target;
-                ((app.dispatch.Maybe) o1).d(new ContentAction(fragment, 6));
+                ((app.dispatch.Maybe) o1).ifPresent(new ContentAction(fragment, 6));
                 return;
             }
             case 10: {
@@ -140,9 +140,9 @@ public final class SwitchCallback implements io.reactivex.rxjava3.functions.Cons
                     last = app.dispatch.Maybe.none();
                 }
                 // lastMivibex is assigned before selectionSubject and index emit.
-                state.lastMivibex = last;
+                state.results = last;
                 state.selectionSubject.onNext(infos.filter(new SwitchFunction2(23)));
-                state.index.f(limit);
+                state.idSubject.onNext(limit);
                 return;
             }
             case 12: {
@@ -191,7 +191,7 @@ public final class SwitchCallback implements io.reactivex.rxjava3.functions.Cons
             }
             default: {
                 VideoPlayer player = (VideoPlayer) target;
-                return player.stateChanges().take(1L);
+                return player.observePreparationState().take(1L);
             }
         }
     }
@@ -232,12 +232,12 @@ public final class SwitchCallback implements io.reactivex.rxjava3.functions.Cons
                 // App shortcuts exist only from API 25, so older devices skip the update without
                 // error.
                 if (Build.VERSION.SDK_INT >= 25) {
-                    ShortcutUpdater.update(task.context);
+                    ShortcutUpdater.updateDynamicShortcuts(task.context);
                 }
                 return;
             }
             default:
-                ((TanimachiVerificationImpl) ((TanimachiCheckTask) target).verification).resultListener.onResult();
+                ((TanimachiVerificationImpl) ((TanimachiCheckTask) target).verification).eventBus.onComplete();
                 return;
         }
     }

@@ -50,8 +50,8 @@ public final class SwitchConsumer implements app.util.function.ValueConsumer {
             case 5:
                 final MediaControllerViewModel vm = (MediaControllerViewModel) o;
                 // finish() is skipped for a task that is already finished.
-                if (!vm.hideTask.finished) {
-                    vm.hideTask.finish();
+                if (!vm.hideTimer.finished) {
+                    vm.hideTimer.finish();
                 }
                 break;
             case 6:

@@ -11,7 +11,7 @@ import app.functions.SwitchFunction;
 import app.util.function.ValueConsumer;
 import app.ui3.SnackbarHelper;
 import app.watching.WebViewFragment;
-import app.webview.BrowserFragment;
+import help.HelpFragment;
 
 import java.net.URI;
 
@@ -64,18 +64,18 @@ public final class SwitchConsumer2 implements ValueConsumer {
                 androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) value;
                 // A BrowserFragment is refreshed in place. Any other fragment is refreshed by tag
                 // instead.
-                if (fragment instanceof BrowserFragment) {
-                    BrowserFragment browser = (BrowserFragment) fragment;
+                if (fragment instanceof HelpFragment) {
+                    HelpFragment browser = (HelpFragment) fragment;
                     // A fragment with no web view yet has nothing to reload, so nothing happens.
                     if (browser.webView != null) {
                         // Without a network the error view is shown, instead of a reload that
                         // could not succeed.
-                        if (!Helpers.isNetworkConnected(browser.t())) {
+                        if (!Helpers.isNetworkConnected(browser.getContext())) {
                             browser.showNetworkError();
                         } else if (!TextUtils.isEmpty(browser.webView.getUrl()) && browser.webView.getUrl().startsWith("data:")) {
                             // A data: page is replaced by the URL from the fragment arguments
                             browser.reloadingInitialUrl = true;
-                            browser.webView.loadUrl(browser.o.getString(BrowserFragment.URL_KEY));
+                            browser.webView.loadUrl(browser.getArguments().getString(HelpFragment.URL_KEY));
                         } else {
                             browser.webView.reload();
                         }
@@ -90,7 +90,7 @@ public final class SwitchConsumer2 implements ValueConsumer {
                 WebViewFragment fragment = (WebViewFragment) value;
                 // The current page path is mapped through SwitchFunction type 4 for this zenvero,
                 // and the resulting URI is loaded.
-                String path = ((URI) fragment.getPageState().location).getPath();
+                String path = ((URI) fragment.getHistory().current).getPath();
                 fragment.loadUri((URI) new SwitchFunction(zenvero, 4).apply(path));
                 return;
             }
@@ -105,7 +105,7 @@ public final class SwitchConsumer2 implements ValueConsumer {
             case 7: {
                 WithNavigationActivity activity = (WithNavigationActivity) this.target;
                 WebViewFragment fragment = (WebViewFragment) value;
-                activity.webViewBinder.bind(fragment, WithNavigationActivity.WEB_VIEW_KEY);
+                activity.screenTracker.show(fragment, WithNavigationActivity.CACHE_KEY);
                 return;
             }
             case 8:

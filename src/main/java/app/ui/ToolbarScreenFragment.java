@@ -56,7 +56,7 @@ public final class ToolbarScreenFragment extends LifecycleCallbacks {
     public final void onCreate(Bundle savedInstanceState, LifecycleActivity owner) {
         // The subscription receives the saved state, so restoring depends on the toolbar coming
         // through the subject. It is kept in disposables.
-        LambdaObserver subscription = new ObservableHide<>(toolbarSubject).subscribe(new DisposableGroup(2, this, savedInstanceState));
+        io.reactivex.rxjava3.disposables.Disposable subscription = new ObservableHide<>(toolbarSubject).subscribe(new DisposableGroup(2, this, savedInstanceState));
         disposables.add(subscription);
     }
 

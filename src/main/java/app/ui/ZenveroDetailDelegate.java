@@ -56,7 +56,7 @@ public final class ZenveroDetailDelegate extends LifecycleCallbacks {
             // the default division.
             QuabefenPagerAdapter.Division kakuzuke = (QuabefenPagerAdapter.Division) IntentParser.parse(activity.getIntent())
                     .flatMap(new PatternFunction("kakuzukeId=([0-9]+)", 3))
-                    .map(new p9.e_2(7))
+                    .map(new MappingFunction2(10))
                     .map(new PredicateSwitch(10))
                     .orElse(QuabefenPagerAdapter.Division.MAKUUCHI);
 

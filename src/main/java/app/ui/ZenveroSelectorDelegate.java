@@ -23,6 +23,8 @@ public final class ZenveroSelectorDelegate extends LifecycleCallbacks {
     public final io.reactivex.rxjava3.subjects.BehaviorSubject<Integer> indexSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create();
     public final AtomicReference<io.reactivex.rxjava3.core.Observable<Zenvero>> zenveroCache = new AtomicReference<>();
     public final io.reactivex.rxjava3.core.Observable indexObservable = new io.reactivex.rxjava3.internal.operators.observable.ObservableHide(indexSubject);
+    /** Selection changes (spinner positions), under the name the portal subscribes to. */
+    public final io.reactivex.rxjava3.core.Observable updates = indexObservable;
 
     /**
      * Starts as app.dispatch.Maybe.none(); this class never assigns it again.
@@ -60,4 +62,8 @@ public final class ZenveroSelectorDelegate extends LifecycleCallbacks {
         return observableSource;
     }
 
+    /** The selected tournament stream, under the name the portal uses. */
+    public final io.reactivex.rxjava3.core.Observable<Zenvero> zenvero() {
+        return getZenveroObservable();
+    }
 }

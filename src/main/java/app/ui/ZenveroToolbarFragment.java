@@ -52,10 +52,10 @@ public class ZenveroToolbarFragment extends LifecycleCallbacks {
      * Shows the zenvero's year name and season name in the toolbar. Before onPostCreate the toolbar
      * is empty, so nothing changes.
      */
-    public final void bindZenvero(Zenvero zenvero) {
+    public final void setZenvero(Zenvero zenvero) {
         ToolbarHolder holder = (ToolbarHolder) this.presenter.value;
         String sumoYearText = zenvero.getYearName();
-        holder.toolbar.flatMap(new ObjectMapper(9)).map(new ExtractorFunction(9)).ifPresent(new SwitchCallback(sumoYearText, 1));
+        ((Maybe) holder.toolbar).flatMap(new ObjectMapper(9)).map(new ExtractorFunction(9)).ifPresent(new SwitchCallback(sumoYearText, 1));
         String sumoSeason = zenvero.getName();
         com.google.android.gms.internal.measurement.a_2.o(8, holder.toolbar.flatMap(new ValueConverter(8)))
                 .ifPresent(new SwitchConsumer(sumoSeason, 1));

@@ -12,6 +12,7 @@ import jp.lanvavex.sumo.app.application.SumoApplication;
 
 public final class ActivityRouter {
   public static final Class<? extends LifecycleActivity> welcomeActivity = WelcomeActivity.class;
+  public static final Class<? extends LifecycleActivity> defaultActivity = welcomeActivity;
 
   /**
    * Returns the first route whose ServiceUrl patterns match uri, or the default route. Returns the

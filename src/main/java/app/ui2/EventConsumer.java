@@ -38,7 +38,7 @@ public final class EventConsumer implements ValueConsumer {
         break;
       case 2:
         WebViewFragment f2 = (WebViewFragment) input;
-        f2.refresh();
+        f2.reload();
         break;
       case 3:
         MediaControllerViewModel viewModel = (MediaControllerViewModel) input;

@@ -48,7 +48,7 @@ public final class FragmentDisplayers {
       androidx.fragment.app.FragmentTransaction tx = fragmentManager.beginTransaction();
       tx.replace(containerId, fragment, tag);
       // tx.c() runs only when the filtered Maybe is Some. A null list gives none and skips it.
-      Maybe fragments = Maybe.ofNullable(fragmentManager.getFragments()).filter(new ObjectMapper(10));
+      Maybe fragments = Maybe.ofNullable(fragmentManager.getFragments()).filter((app.functions.UnaryFunction) new ObjectMapper(10));
       if (fragments instanceof Maybe.Some) {
         tx.addToBackStack(null);
       }

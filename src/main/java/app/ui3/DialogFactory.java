@@ -16,4 +16,9 @@ public final class DialogFactory {
     public static AlertDialog.Builder createDialogBuilder(FragmentActivity activity) {
         return new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
     }
+
+    /** Same as {@link #createDialogBuilder}, under the name the launch dialog uses. */
+    public static AlertDialog.Builder createBuilder(FragmentActivity activity) {
+        return createDialogBuilder(activity);
+    }
 }

@@ -12,4 +12,9 @@ public final class SnackbarHelper {
     public static void showSnackbar(View view, String message) {
         Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
     }
+
+    /** Same as {@link #showSnackbar}. */
+    public static void show(View view, String message) {
+        showSnackbar(view, message);
+    }
 }

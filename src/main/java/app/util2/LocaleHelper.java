@@ -40,8 +40,18 @@ public final class LocaleHelper {
     /**
      * Empty when context is null or the derived value is "system".
      */
+    /** Same as {@link #localeObservable}: the locale chosen in the settings, none for "system". */
+    public static Maybe<Locale> getLocale(Context context) {
+        return localeObservable(context);
+    }
+
     public static Maybe<Locale> localeObservable(Context context) {
         return Maybe.ofNullable(context).map(new LocaleFilter(5)).map(new SupportDeskLinkFunction(context, 1)).filter(new SettingFilter(0)).map(new TrackingMapper(1));
+    }
+
+    /** The app's locale for a given one: Japanese for any Japanese locale, English otherwise. */
+    public static Locale supportedLocale(Locale locale) {
+        return isJapanese(locale) ? Locale.JAPANESE : Locale.ENGLISH;
     }
 
     /**

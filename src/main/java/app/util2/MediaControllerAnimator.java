@@ -23,7 +23,7 @@ public final class MediaControllerAnimator {
      * again before each step because the referent can be cleared. A cleared view skips the
      * remaining view calls.
      */
-    public static void fadeTo(MediaControllerView controllerView, float alpha, AnimationCallbacks callbacks) {
+    public static void animate(MediaControllerView controllerView, float alpha, AnimationCallbacks callbacks) {
         ViewPropertyHolder viewPropertyHolder = ViewAnimations.animate(controllerView);
         Reference viewRef = viewPropertyHolder.viewRef;
         View view = (View) viewRef.get();

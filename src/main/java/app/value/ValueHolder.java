@@ -12,11 +12,11 @@ public final class ValueHolder {
 
     @Override
     public final boolean equals(Object other) {
-        Equivalence equivalence = Equivalence.DEFAULT;
+        Equivalence equivalence = Equivalence.ZERO;
 
         // Identity short-circuits; otherwise the other object must be a ValueHolder before the
         // default equivalence compares both.
-        return this == other || ValueHolder.class.isInstance(other) && equivalence.isEqual(this, other);
+        return this == other || ValueHolder.class.isInstance(other) && equivalence.equal(this, other);
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.view
 
 import android.view.View
 import android.widget.ImageButton
-import app.rx.ObservableSource
-import app.rx.Observer
+import io.reactivex.rxjava3.core.Observable as ObservableSource
+import io.reactivex.rxjava3.core.Observer
 import app.threading2.RunOnceTask
 import com.bugsnag.android.c2_2
 

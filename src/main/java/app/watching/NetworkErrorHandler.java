@@ -31,7 +31,7 @@ public final class NetworkErrorHandler
   }
 
   @Override
-  public final void accept(WebView webView, URI uri) {
+  public final void accept2(WebView webView, URI uri) {
     fragment.loadingHelper.startLoading();
     Context context = fragment.getContext();
     int defaultValue = LaunchSpeedAnalyzer.DEFAULT_VALUE;

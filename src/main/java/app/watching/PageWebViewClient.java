@@ -29,7 +29,7 @@ public class PageWebViewClient extends WebViewClient {
   @Override
   public final boolean shouldOverrideUrlLoading(WebView view, String url) {
     URI uri = uriParser.apply(url);
-    urlLoadConsumer.accept(view, uri);
+    urlLoadConsumer.accept2(view, uri);
     // Returning true means the WebView never loads the URL itself. Navigation happens only through
     // urlLoadConsumer.
     return true;
@@ -42,7 +42,7 @@ public class PageWebViewClient extends WebViewClient {
     view.forceLayout();
     // The subclass hook runs before pageFinishedConsumer.
     this.onPageDone(view, uri);
-    pageFinishedConsumer.accept(view, uri);
+    pageFinishedConsumer.accept2(view, uri);
   }
 
   public void onPageDone(WebView view, URI url) {

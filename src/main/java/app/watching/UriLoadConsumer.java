@@ -27,7 +27,7 @@ public final class UriLoadConsumer
    * Link taps go through fragment.loadUri, so the URL filter and the history apply to them.
    */
   @Override
-  public final void accept(WebView webView, URI uri) {
+  public final void accept2(WebView webView, URI uri) {
     fragment.loadUri(uri);
   }
 

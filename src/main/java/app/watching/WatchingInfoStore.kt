@@ -11,7 +11,7 @@ import jp.lanvavex.sumo.app.contents.parts.web.WatchingInfoData
  */
 class WatchingInfoStore(context: Context) : PreferenceStore<WatchingInfoData>(context) {
     companion object {
-        private const val version = 0
+        const val version = 0
     }
 
 }

@@ -128,7 +128,7 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
   }
 
   @Override
-  public final View H(
+  public final View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     ViewGroup rootView =
         (ViewGroup) inflater.inflate(R.layout.webview_fragment, container, false);
@@ -199,6 +199,11 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
   @Override
   public final void reload() {
     loadUri(getHistory().current);
+  }
+
+  /** Same as reload. */
+  public final void refresh() {
+    reload();
   }
 
   @Override
@@ -388,7 +393,7 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
       Object current = history.current;
       // A URI equivalent to the current one replaces it without a push, so reloads do not grow the
       // back stack. Any other URI pushes the old current.
-      if ((Boolean) history.equivalence.delegate.equal(current).apply(uri)) {
+      if ((Boolean) history.equivalence.strategy.equal(current).apply(uri)) {
         history.current = uri;
       } else {
         history.previous.offerLast(history.current);

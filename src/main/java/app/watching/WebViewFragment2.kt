@@ -19,7 +19,7 @@ import app.callbacks.BackPressHandler
 import app.callbacks.LifecycleFragment
 import app.callbacks.LifecycleActivity
 import app.callbacks2.ViewUpdateConsumer
-import app.dialog.ErrorDialogFragment
+import app.ui.NoticeDialogPresenter.ErrorDialogFragment
 import loading.ContentLoader
 import verification.TanimachiVerificationLauncher
 import app.ui.AdManager
@@ -39,9 +39,11 @@ class WebViewFragment2 : LifecycleFragment(), BackPressHandler {
          * The URI argument must be set under this key; a missing value fails the cast in
          * createWebView.
          */
-        private val URI_KEY = WebViewFragment2::class.java.canonicalName!! + "_uri_key"
+        val URI_KEY = WebViewFragment2::class.java.canonicalName!! + "_uri_key"
         // matches a URL that ends in a #fragment
-        private val FRAGMENT_PATTERN = nh.d_2("#[^#]+$")
+        private val FRAGMENT_PATTERN = java.util.regex.Pattern.compile("#[^#]+$")
+        @JvmField
+        val TAG: String = WebViewFragment2::class.java.simpleName
     }
 
     private val webViewRef = AtomicReference<WebView>()
@@ -49,7 +51,7 @@ class WebViewFragment2 : LifecycleFragment(), BackPressHandler {
     /**
      * Seeded from both the low and the high 32 bits of System.nanoTime().
      */
-    private val random = System.nanoTime().let { bf.d_2(it.toInt(), (it shr 32).toInt()) }
+    private val random = System.nanoTime().let { kotlin.random.Random(it) }
     private var pendingAuth = false
     private val loadingIndicator = ContentLoader.forContainer(this, R.id.webview_fragment_container, android.R.color.transparent)
     private val loginHelper = AdManager(true)
@@ -57,23 +59,23 @@ class WebViewFragment2 : LifecycleFragment(), BackPressHandler {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.webview_fragment, container, false) as ViewGroup
-        val replacedView = view.findViewById<View>(R.id.webview)
+        val replacedView = view.findViewById<View>(R.id.webview)!!
         // The WebView takes the placeholder's layout params, and the placeholder is hidden.
         view.addView(getWebView(), replacedView.layoutParams)
         replacedView.visibility = View.GONE
         return view
     }
 
-    override fun J() {
-        // An IllegalArgumentException here is ignored so that super.J() still runs.
+    override fun onDestroyView() {
+        // An IllegalArgumentException here is ignored so that super.onDestroyView() still runs.
         try {
-            p9.v_2.h(view as ViewGroup).d(ViewUpdateConsumer(3))
+            ViewUpdateConsumer(3).accept(view as ViewGroup)
         } catch (_: IllegalArgumentException) {
         }
-        super.J()
+        super.onDestroyView()
     }
 
-    override fun loadInitialUrl() {
+    fun loadInitialUrl() {
         getWebView().loadUrl((arguments?.getSerializable(URI_KEY) as URI).toString())
     }
 
@@ -87,7 +89,7 @@ class WebViewFragment2 : LifecycleFragment(), BackPressHandler {
             onUrlChanged(history.getItemAtIndex(history.currentIndex - 1).url)
             getWebView().goBack()
             // When leaving a URL ending in a #fragment, a second goBack runs 200 ms later.
-            if (FRAGMENT_PATTERN.e.matcher(currentUrl ?: "").find()) {
+            if (FRAGMENT_PATTERN.matcher(currentUrl ?: "").find()) {
                 Handler(Looper.getMainLooper()).postDelayed({
                     getWebView().goBack()
                 }, 200)
@@ -108,7 +110,7 @@ class WebViewFragment2 : LifecycleFragment(), BackPressHandler {
     @SuppressLint("SetJavaScriptEnabled")
     fun createWebView(): WebView {
         val webView = WebView(requireContext())
-        webView.setBackgroundColor(d0.a_2.getColor(requireContext(), R.color.beige_light))
+        webView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.beige_light))
         webView.webViewClient = object : WebViewClient() {
             // Starts empty, so the first resource load with a non-empty page URL reports a change.
             private var lastUrl = ""
@@ -146,13 +148,13 @@ class WebViewFragment2 : LifecycleFragment(), BackPressHandler {
 
     fun onUrlChanged(url: String?): Any {
         // A null URL or one without a #fragment clears pendingAuth and skips verification.
-        if (url == null || !FRAGMENT_PATTERN.e.matcher(url).find()) {
+        if (url == null || !FRAGMENT_PATTERN.matcher(url).find()) {
             pendingAuth = false
             return Unit
         }
         // Skipped when the stored data reports watchingRecentThat() and random.b() is nonzero;
         // missing data counts as false.
-        if (WatchingInfoStore(requireContext()).preferenceValue.map { it.watchingRecentThat() }.orSome(false) && random.b() != 0) {
+        if (WatchingInfoStore(requireContext()).preferenceValue.map { it.watchedDay == DateTime().toString("yyyyMMdd").toInt() }.orElse(false) && random.nextInt() != 0) {
             pendingAuth = false
             return Unit
         }
@@ -160,29 +162,32 @@ class WebViewFragment2 : LifecycleFragment(), BackPressHandler {
         pendingAuth = true
         loadingIndicator.showLoadingFragment()
         val userSingle = TanimachiVerificationLauncher.createTanimachiVerification(requireActivity() as LifecycleActivity)
-            .j(v9.a_2.a())
-        val errorSingle: t9.q_2<String> = ia.i_2(userSingle) { user: User ->
+            .observeOn(app.scheduler3.AndroidSchedulers.getScheduler())
+        val errorSingle: io.reactivex.rxjava3.core.Single<String> = (userSingle as io.reactivex.rxjava3.core.Single<Any>).flatMap<String> { signedIn: Any ->
+            val user = signedIn as User
             if (!user.tanimachi) {
                 val interstitialAdController = InterstitialAdController(requireActivity())
-                val adContext = interstitialAdController.context
+                val adContext = interstitialAdController.activity
                 val adUnitId = adContext.getString(interstitialAdController.adUnitIdRes)
                 com.google.android.gms.ads.interstitial.InterstitialAd.load(adContext, adUnitId, com.google.android.gms.ads.AdRequest.Builder().build(), InterstitialLoadCallback(interstitialAdController))
                 if (UserTransitionInfo(requireActivity()).shouldConfirmDefault()) {
                     loginHelper.prepareAd(requireActivity() as LifecycleActivity, interstitialAdController)
                     loadingIndicator.startLoading()
-                    jb.d_2<String>()
+                    io.reactivex.rxjava3.core.Single.never<String>()
                 } else {
-                    interstitialAdController.showAd()
+                    io.reactivex.rxjava3.core.Single.create<String> { emitter ->
+                        interstitialAdController.showAd().subscribe({ emitter.onSuccess(it) }, { emitter.onError(it) })
+                    }
                 }
             } else {
                 // An empty string means success: the observer saves the date instead of showing an
                 // error.
-                t9.q_2.i("")
+                io.reactivex.rxjava3.core.Single.just("")
             }
         }
-        val observer = ca.g_2<String>({ errorMsg ->
+        val observer = io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<String>({ errorMsg ->
             if (errorMsg.isNotEmpty()) {
-                ErrorDialogFragment().show(w(), null)
+                ErrorDialogFragment().show(parentFragmentManager, null)
             } else {
                 // The date is stored as an eight-digit yyyyMMdd integer.
                 WatchingInfoStore(requireContext()).save(WatchingInfoData(DateTime().toString("yyyyMMdd").toInt()))
@@ -190,8 +195,8 @@ class WebViewFragment2 : LifecycleFragment(), BackPressHandler {
             // Runs for both outcomes, so pendingAuth is cleared after every result.
             loadingIndicator.startLoading()
             pendingAuth = false
-        }, aa.a_2.e)
-        errorSingle.a(observer)
+        }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING)
+        errorSingle.subscribe(observer)
         return observer
     }
 }

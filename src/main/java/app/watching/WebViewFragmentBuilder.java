@@ -2,7 +2,6 @@ package app.watching;
 
 import android.os.Bundle;
 
-import app.dispatch.ErrorLayoutBinding;
 import app.enums.LoadModes;
 import app.functions.SupplierSwitch;
 import app.functions.SwitchFunction2;
@@ -37,7 +36,7 @@ public final class WebViewFragmentBuilder {
         true,
         new SwitchFunction2(25),
         new SupplierSwitch(5),
-        new ErrorLayoutBinding(2),
+        WebViewFragment::new,
         true,
         1
     );

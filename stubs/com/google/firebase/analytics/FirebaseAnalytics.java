@@ -31,6 +31,11 @@ public final class FirebaseAnalytics {
         }
     }
 
+    /** Sets the id of the user that later events belong to. */
+    public void setUserId(String id) {
+        Log.i(TAG, "user " + id);
+    }
+
     /** Turns recording on or off (the user's tracking opt-out). */
     public void setAnalyticsCollectionEnabled(boolean enabled) {
         collectionEnabled = enabled;

@@ -137,7 +137,7 @@ public abstract class QuabefenPagerAdapter extends androidx.fragment.app.Fragmen
         // the URL filter is bound to the same page URI.
         WebViewFragmentBuilder defaults = new WebViewFragmentBuilder(buildUri);
         int mode = pageIndex == 0 ? 2 : 3;
-        LifecycleFragment fragment = new WebViewFragmentBuilder(buildUri, true, defaults.title, defaults.style, defaults.options, true, mode).withUrlFilter(new UriRouteFilter(buildUri, 3)).newFragment();
+        LifecycleFragment fragment = new WebViewFragmentBuilder(buildUri, true, defaults.urlFilter, defaults.clientProvider, defaults.fragmentProvider, true, mode).withUrlFilter(new UriRouteFilter(buildUri, 3)).newFragment();
         // Every page gets the same requestId, drawn once in the constructor.
         fragment.setCallbackId(this.requestId, null);
         return fragment;

@@ -14,7 +14,6 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -87,10 +86,9 @@ public final class SwitchConsumer implements ValueConsumer {
 				return;
 			}
 			case 1: {
-				ContentLoader loader = (ContentLoader) value;
+				androidx.appcompat.app.ActionBarDrawerToggle loader = (androidx.appcompat.app.ActionBarDrawerToggle) value;
 				// Fetches first, so observers notified next see the new data.
-				loader.data = loader.source.fetch();
-				loader.notifyChanged();
+				loader.onConfigurationChanged((android.content.res.Configuration) target);
 				return;
 			}
 			case 2: {
@@ -130,7 +128,7 @@ public final class SwitchConsumer implements ValueConsumer {
 			case 4: {
 				FragmentActivity activity = (WithZenveroSelectorActivity) target;
 				// Removes the selector shown under SELECTOR_TAG, if one is present.
-				FragmentDismisser.dismiss(activity.getChildFragmentManager(), WithZenveroSelectorActivity.SELECTOR_TAG);
+				FragmentDismisser.dismiss(activity.getSupportFragmentManager(), WithZenveroSelectorActivity.SELECTOR_TAG);
 				return;
 			}
 			case 5: {
@@ -157,13 +155,13 @@ public final class SwitchConsumer implements ValueConsumer {
 				// A fresh transaction on the given manager is passed to the function, and e is
 				// called on the transaction it returns.
 				FragmentManager manager = (FragmentManager) value;
-				((FragmentTransaction) configure.apply(new BackStackRecord(manager))).commitAllowingStateLoss();
+				((FragmentTransaction) configure.apply(manager.beginTransaction())).commitAllowingStateLoss();
 				return;
 			}
 			case 9: {
 				ValueConsumer consumer = (ValueConsumer) target;
 				VideoPlayer player = (VideoPlayer) value;
-				ObservableHide states = player.stateChanges();
+				Observable states = player.observePreparationState();
 				ValueMapper mapper = new ValueMapper(21);
 				// Only the first state that passes the filter is used. take(1) ends the
 				// subscription after it, and errors go to the separate handler.

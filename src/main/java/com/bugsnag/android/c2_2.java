@@ -86,4 +86,17 @@ public final class c2_2 {
             throw (LinkageError) error;
         }
     }
+
+    /**
+     * Opens the share sheet with the text and the image at the content URI; the receiving app may
+     * read the image.
+     */
+    public static void V(android.app.Activity activity, String text, android.net.Uri imageUri) {
+        final android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND);
+        intent.setType("image/jpeg");
+        intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
+        intent.putExtra(android.content.Intent.EXTRA_STREAM, imageUri);
+        intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(android.content.Intent.createChooser(intent, null));
+    }
 }

@@ -97,6 +97,11 @@ public final class CdaCallbackDispatcher implements ViewBinder, Equivalence.Equi
 	}
 
 	@Override
+	public void accept2(Object first, Object second) {
+		accept(first, second);
+	}
+
+	@Override
 	public void accept(Object value) {
 		int kind = this.kind;
 		Object target = this.target;
@@ -186,18 +191,18 @@ public final class CdaCallbackDispatcher implements ViewBinder, Equivalence.Equi
 				Intent intent = new Intent();
 				intent.putExtra("limit_count", itemsState.limitCount);
 				Maybe.Some result = new Maybe.Some<>(intent);
-				registerFragment.resultDispatcher.dispatch(result,
+				registerFragment.activityResultHelper.deliverResult(result,
 						jp.lanvavex.sumo.R.id.ellaro_register_list_fetched_callback, true);
 				return;
 			}
 			case 12: {
 				LocationPermissionFragment locationPermissionFragment = (LocationPermissionFragment) target;
 				Boolean granted = (Boolean) value;
-				Logger logger = LocationPermissionFragment.logger;
+				Logger logger = LocationPermissionFragment.LOG;
 				if (granted) {
-					locationPermissionFragment.proceed();
+					locationPermissionFragment.startLocationSearch();
 				} else {
-					locationPermissionFragment.complete(false);
+					locationPermissionFragment.sendGeofenceCallback(false);
 				}
 				return;
 			}
@@ -218,7 +223,7 @@ public final class CdaCallbackDispatcher implements ViewBinder, Equivalence.Equi
 				return videoPlayer;
 			}
 			case 0: {
-				return TransformQuery.transformEntry((TransformQuery) target, (CDAEntry) value);
+				throw new UnsupportedOperationException("TransformQuery's own mapping; the served library has it");
 			}
 		}
 	}
@@ -257,7 +262,7 @@ public final class CdaCallbackDispatcher implements ViewBinder, Equivalence.Equi
 		switch (kind) {
 			default: {
 				MivibexViewModel mivibexViewModel = (MivibexViewModel) target;
-				BehaviorSubject<Observable<Integer>> values = mivibexViewModel.selectionState.values;
+				BehaviorSubject<Observable<Integer>> values = mivibexViewModel.selectionState.selectionSubject;
 				// When the selection observable is null, nothing is filtered or pushed back.
 				Maybe.ofNullable((Observable<Integer>) values.getValue())
 						.map(new IntFilterFunction(mivibexViewModel.mivibexId, 0)).ifPresent(new SwitchConsumer2(values, 9));

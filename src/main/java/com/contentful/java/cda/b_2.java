@@ -32,13 +32,19 @@ import routing.UrlRequester;
 
 /**
  * Several callbacks in one class; the kind picks the body, and target must be of the type that
- * kind casts to. Kinds joined so far: 8 opens a handed-back link from the ticket screen, 11
- * attaches the extra loggers, 17 checks Play services at launch, 18 verifies the store purchase at
- * launch, 19 stores the current tournament's id, 21 runs a deferred value for a Single.
+ * kind casts to. 3 reads the event store's metadata rows, 5 compares iterables element by element,
+ * 7 shows the licences, 8 opens a handed-back link from the ticket screen, 9 follows the video
+ * screen's drawer, 10 parses a number, 11 attaches the extra loggers, 12 turns a feature video's
+ * info into its playback source, 14 passes the followed list's tournament up, 15 shows a loaded
+ * followed list, 17 checks Play services at launch, 18 verifies the store purchase at launch, 19
+ * stores the current tournament's id, 20 adds a wrestler to the selection after following him, 21
+ * runs a deferred value for a Single, 22 hides the media controls.
  */
 public final class b_2 implements io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.functions.Consumer<Object>,
         io.reactivex.rxjava3.functions.Function<Object, Object>, CompletableOnSubscribe, SingleOnSubscribe<Object>,
-        androidx.preference.Preference.OnPreferenceClickListener {
+        androidx.preference.Preference.OnPreferenceClickListener, app.eventstore.EventStore.DatabaseOperation,
+        app.functions.Equivalence.EquivalenceStrategy<Object>, app.util.function.ThrowingSupplier<Object, Exception> {
+    public static final org.slf4j.Logger LOG = org.slf4j.LoggerFactory.getLogger(b_2.class);
     public final Object target;
     public final int kind;
 
@@ -81,7 +87,48 @@ public final class b_2 implements io.reactivex.rxjava3.functions.Action, io.reac
      */
     @Override
     public final void run() {
-        TrackerRegistry.trackers.forEach(new ViewActionConsumer((ExtraLoggerTask) target, 4));
+        switch (kind) {
+            case 20: {
+                // Kind 20: after following, the wrestler's id joins the selection; with no
+                // selection yet nothing is pushed (as kind 15 of CdaCallbackDispatcher on
+                // unfollowing).
+                final app.mivibex.MivibexViewModel viewModel = (app.mivibex.MivibexViewModel) target;
+                final io.reactivex.rxjava3.subjects.BehaviorSubject<app.dispatch.Observable<Integer>> values =
+                        viewModel.selectionState.selectionSubject;
+                final app.dispatch.Observable<Integer> current = values.getValue();
+                if (current != null) {
+                    values.onNext(current.concat(app.dispatch.Observable.of(viewModel.mivibexId)));
+                }
+                return;
+            }
+            default:
+                TrackerRegistry.trackers.forEach(new ViewActionConsumer((ExtraLoggerTask) target, 4));
+        }
+    }
+
+    /** Kind 10: the text is read as a decimal number; bad text throws NumberFormatException. */
+    @Override
+    public final Object get() {
+        return Integer.parseInt((String) target);
+    }
+
+    /** Kind 5: two iterables are equal when they have the same length and equal elements. */
+    @Override
+    public final app.functions.UnaryFunction equal(Object first) {
+        return androidx.recyclerview.widget.p_2.a(this, first);
+    }
+
+    @Override
+    public final boolean equal(Object first, Object second) {
+        final app.functions.Equivalence.EquivalenceStrategy strategy = (app.functions.Equivalence.EquivalenceStrategy) target;
+        final java.util.Iterator a = ((Iterable) first).iterator();
+        final java.util.Iterator b = ((Iterable) second).iterator();
+        while (a.hasNext() && b.hasNext()) {
+            if (!strategy.equal(a.next(), b.next())) {
+                return false;
+            }
+        }
+        return !a.hasNext() && !b.hasNext();
     }
 
     /**
@@ -93,14 +140,72 @@ public final class b_2 implements io.reactivex.rxjava3.functions.Action, io.reac
             case 8:
                 UrlRequester.open((Activity) target, (URI) value);
                 return;
+            case 9:
+                // The video screen only records its drawer's changes.
+                LOG.debug("video screen drawer {}", value);
+                return;
+            case 14: {
+                // A tab's tournament goes up as this fragment's result (zenvero_name), which the
+                // favourites screen shows.
+                final app.ellaro.EllaroFragment fragment = (app.ellaro.EllaroFragment) target;
+                final android.content.Intent intent = new android.content.Intent();
+                intent.putExtra("zenvero_name", ((Zenvero) value).getName());
+                fragment.startIntentForResult(app.dispatch.Maybe.of(intent), true);
+                return;
+            }
+            case 15: {
+                // The loaded list ends the progress and shows either the list or the empty view.
+                final app.registration.ListPresenter presenter = (app.registration.ListPresenter) target;
+                final java.util.List list = (java.util.List) value;
+                presenter.progressVisibility.set(android.view.View.GONE);
+                if (list.isEmpty()) {
+                    presenter.emptyVisibility.set(android.view.View.VISIBLE);
+                } else {
+                    presenter.contentVisibility.set(android.view.View.VISIBLE);
+                }
+                presenter.items.onNext(list);
+                return;
+            }
+            case 22:
+                // The first loading value that passes the filter dismisses the controls.
+                ((mediacontrol.MediaControllerViewModel) target).hideControls();
+                return;
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }
     }
 
     @Override
-    public final Object apply(Object value) throws Throwable {
+    public final Object apply(Object value) {
         switch (kind) {
+            case 3: {
+                // The metadata rows (event_id, name, value) are grouped by event id.
+                final java.util.Map<Long, java.util.Set<app.eventstore.EventStore.Metadata>> byEvent =
+                        (java.util.Map<Long, java.util.Set<app.eventstore.EventStore.Metadata>>) target;
+                final android.database.Cursor cursor = (android.database.Cursor) value;
+                while (cursor.moveToNext()) {
+                    final long eventId = cursor.getLong(0);
+                    java.util.Set<app.eventstore.EventStore.Metadata> set = byEvent.get(eventId);
+                    if (set == null) {
+                        set = new java.util.HashSet<>();
+                        byEvent.put(eventId, set);
+                    }
+                    set.add(new app.eventstore.EventStore.Metadata(cursor.getString(1), cursor.getString(2)));
+                }
+                return null;
+            }
+            case 12: {
+                // A feature video is never live; its page is the feature's video path.
+                final jp.lanvavex.sumo.app.contents.feature.FeatureVideoFragment fragment =
+                        (jp.lanvavex.sumo.app.contents.feature.FeatureVideoFragment) target;
+                final jp.lanvavex.sumo.app.contents.feature.FeatureVideoInfoResponse response =
+                        (jp.lanvavex.sumo.app.contents.feature.FeatureVideoInfoResponse) value;
+                return new jp.lanvavex.sumo.app.contents.parts.video.PlaybackSource(response.getVideoId(),
+                        response.getVideoURI().orNull(),
+                        UrlRequester.buildUri(String.format(java.util.Locale.ROOT, "/api/v2/features/%d/videos/%d",
+                                fragment.getFeatureId(), fragment.getVideoId())),
+                        false, app.dispatch.Maybe.empty());
+            }
             case 18: {
                 // The store's answer (purchased flag and result) is verified with the stored user,
                 // checked now.

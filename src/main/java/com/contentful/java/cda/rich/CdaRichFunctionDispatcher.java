@@ -22,7 +22,7 @@ import app.functions.BoolMonoid;
 import app.functions.ComposedFunction3;
 import app.functions.Equivalence;
 import app.functions.MenuDispatchFunction;
-import algebra.Ord;
+import app.functions.Ord2;
 import app.functions.OrdUtils;
 import app.functions.Ordering;
 import app.functions.SwitchFunction2;
@@ -53,7 +53,7 @@ import status.FlagStatus;
 import status.Status;
 import sync.LockException;
 import app.ui.NavigationClickListener;
-import web.WebPageHandler;
+import app.watching.PageWebViewClient;
 
 import jp.lanvavex.sumo.app.activities.detail.ColumnDetailActvitiy;
 import jp.lanvavex.sumo.app.activities.detail.EllaroRegisterActivity;
@@ -77,7 +77,7 @@ import org.slf4j.Logger;
  * identically.
  */
 public final class CdaRichFunctionDispatcher implements RichTextFactory.Supplier, EventStore.DatabaseOperation,
-		LibraryVersion.Extractor, Ord.BinaryComparator, Consumer, PairConsumer, Function,
+		LibraryVersion.Extractor, Ord2.Comparator2, Consumer, PairConsumer, binding.ViewBinder, Function,
 		ThrowingPredicate, ThrowingBiFunction, CheckableImageButton.OnCheckedChangeListener, ThrowingTriFunction {
 	public final int kind;
 
@@ -91,7 +91,7 @@ public final class CdaRichFunctionDispatcher implements RichTextFactory.Supplier
 			default: {
 				WebView webView = (WebView) first;
 				URI uri = (URI) second;
-				Logger logger = WebPageHandler.logger;
+				Logger logger = PageWebViewClient.LOG;
 				return;
 			}
 			case 5: {
@@ -107,6 +107,11 @@ public final class CdaRichFunctionDispatcher implements RichTextFactory.Supplier
 				return;
 			}
 		}
+	}
+
+	@Override
+	public void accept2(Object first, Object second) {
+		accept(first, second);
 	}
 
 	@Override
@@ -215,13 +220,13 @@ public final class CdaRichFunctionDispatcher implements RichTextFactory.Supplier
 	public Ordering compare(Object first, Object second) {
 		Unit unit = (Unit) first;
 		Unit otherUnit = (Unit) second;
-		Ord<BigInteger> ord = Ord.BIG_INTEGER_ORD;
+		Ord2<BigInteger> ord = Ord2.BIG_INTEGER_ORD;
 		// Any two Unit values compare EQ, so this ordering never separates them.
 		return Ordering.EQ;
 	}
 
 	@Override
-	public Ord.Comparator dual() {
+	public Ord2.Comparator2 dual() {
 		return OrdUtils.reversed(this);
 	}
 
@@ -260,7 +265,7 @@ public final class CdaRichFunctionDispatcher implements RichTextFactory.Supplier
 	}
 
 	@Override
-	public Ord ord() {
+	public Ord2 ord() {
 		return OrdUtils.toOrd(this);
 	}
 
@@ -326,7 +331,7 @@ public final class CdaRichFunctionDispatcher implements RichTextFactory.Supplier
 	}
 
 	@Override
-	public Ord.Comparator then(UnaryFunction unaryFunction, Ord ord) {
+	public Ord2.Comparator2 then(UnaryFunction unaryFunction, Ord2 ord) {
 		return OrdUtils.thenOrd(this, unaryFunction, ord);
 	}
 

@@ -54,7 +54,7 @@ import org.slf4j.Logger;
  * Stateless; `kind` alone selects the branch in each method.
  */
 public final class CdaRichMiscDispatcher implements RichTextFactory.Supplier, EventStore.DatabaseOperation,
-		LibraryVersion.Extractor, Equivalence.BinaryStrategy, Function, ThrowingPredicate, Action,
+		LibraryVersion.Extractor, Equivalence.EquivalenceStrategy, Function, ThrowingPredicate, Action,
 		Consumer {
 	public final int kind;
 
@@ -141,7 +141,7 @@ public final class CdaRichMiscDispatcher implements RichTextFactory.Supplier, Ev
 			}
 			case 10: {
 				ActivityResultEvent activityResult = (ActivityResultEvent) value;
-				String string = EllaroNativeActivity.fragmentKey;
+				String string = EllaroNativeActivity.FRAGMENT_TAG;
 				// A missing zenvero_name extra yields an empty Maybe.
 				return Maybe.ofNullable(activityResult.data.getStringExtra("zenvero_name"));
 			}

@@ -21,7 +21,6 @@ import message.PushMessage;
 
 import app.ui.NavigationClickListener;
 
-import legacy.BiConsumer2;
 
 import app.callbacks.ActivityResultEvent;
 
@@ -45,7 +44,7 @@ import app.functions.ObjectMapper;
 import app.functions.Pair3;
 import app.functions.Thunk;
 import app.functions.Unit;
-import functions.BoundFunction;
+import app.functions.MenuDispatchFunction;
 import app.functions.UnaryFunction;
 import app.functions.OrdUtils;
 import app.functions.Ordering;
@@ -86,7 +85,7 @@ import java.util.regex.Pattern;
  * Each interface method switches on e, so the index given at construction picks which branch runs.
  * Methods without a switch ignore e.
  */
-public final class d_2 implements RichTextFactory.Supplier, BiConsumer2, Equivalence.EquivalenceSource, Ord2.SimpleComparator, Semigroup, PairConsumer, ThrowingFunction, ThrowingPredicate, ThrowingBiFunction, ChildFocusCancelScrollView.OnScrollListener, Action {
+public final class d_2 implements RichTextFactory.Supplier, Equivalence.EquivalenceSource, Ord2.SimpleComparator, Semigroup, PairConsumer, ThrowingFunction, ThrowingPredicate, ThrowingBiFunction, ChildFocusCancelScrollView.OnScrollListener, Action, io.reactivex.rxjava3.functions.Consumer {
     /**
      * Set once; any value a method does not list falls through to that method's default branch.
      */
@@ -117,8 +116,8 @@ public final class d_2 implements RichTextFactory.Supplier, BiConsumer2, Equival
     }
 
     @Override
-    public final void onScrolled() {
-        int i = ChildFocusCancelScrollView.DEFAULT_INDEX;
+    public final void onScroll() {
+        int i = ChildFocusCancelScrollView.NONE;
     }
 
     @Override
@@ -198,6 +197,10 @@ public final class d_2 implements RichTextFactory.Supplier, BiConsumer2, Equival
             case 19:
                 ActivityResultEvent it2 = (ActivityResultEvent) obj;
                 return it2.isResultOk();
+            case 13:
+                // The vote POST answers with its page; the page's address (after redirects) is
+                // what the vote screen loads.
+                return ((okhttp3.Response) obj).request().url().uri();
             default:
                 return ((Wrapper) obj).value();
         }
@@ -247,7 +250,7 @@ public final class d_2 implements RichTextFactory.Supplier, BiConsumer2, Equival
     }
 
     @Override
-    public final Object combine(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
         // Always returns the first argument unchanged. The PlayState is never read.
         PreparationState state = (PreparationState) obj;
         PlayState prePlayScreen = (PlayState) obj2;
@@ -281,7 +284,7 @@ public final class d_2 implements RichTextFactory.Supplier, BiConsumer2, Equival
 
     @Override
     public final UnaryFunction prepend(Object obj) {
-        return new BoundFunction(0, this, obj);
+        return new MenuDispatchFunction(0, this, obj);
     }
 
     @Override

@@ -6,4 +6,6 @@ public final class NotificationKeys {
      * other keys.
      */
     public static final String FROM_NOTIFICATION_KEY = FcmIntentService.class.getCanonicalName().concat("_key_from_notification");
+    /** The same key under the name DispatchFunction kind 3 reads. */
+    public static final String EXTRA_KEY = FROM_NOTIFICATION_KEY;
 }

@@ -44,7 +44,7 @@ public class RequestToken {
      */
     public static RequestToken newInstance(final DateTime requestTime) {
         try {
-            final String millis = "" + requestTime.t();
+            final String millis = "" + requestTime.getMillis();
             final byte[] key = "PLACEHOLDER_KEY_".getBytes("UTF-8");
             byte[] cryptographicData = CryptoUtil.encode(millis.getBytes("UTF-8"), key);
 

@@ -29,11 +29,21 @@ public final class InformationCheckedAt {
         new CheckedAtStorage(this.context).save(new NewlyPostCountCheckedAt(checkedAt * 1000));
     }
 
+    /** Stores a check time given in milliseconds. */
+    public final void saveCheckedAtMillis(long checkedAt) {
+        new CheckedAtStorage(this.context).save(new NewlyPostCountCheckedAt(checkedAt));
+    }
+
     public final void saveCheckedAt(DateTime checkedAt) {
-        new CheckedAtStorage(this.context).save(new NewlyPostCountCheckedAt(checkedAt.t()));
+        new CheckedAtStorage(this.context).save(new NewlyPostCountCheckedAt(checkedAt.getMillis()));
     }
 
     public static final class CheckedAtStorage extends PreferenceStore {
+
+        /** The stored check time, as none when nothing is stored (same as load()). */
+        public final Maybe read() {
+            return load();
+        }
 
         public CheckedAtStorage(Context context) {
             super(context);

@@ -122,7 +122,7 @@ public enum SumoExceptionConstants implements ErrorConstant {
         Boolean nawServer = serverHeader.orElse(false);
         Maybe<String> bodyText = httpErrorException.bodyText;
         // サーバーヘッダとボディの両方が判定に一致した場合はwrong networkとして扱う
-        if (nawServer && bodyText.map(new MappingFunction(28)).orElse(false)) {
+        if (nawServer && (Boolean) bodyText.map(new MappingFunction(28)).orElse(false)) {
             return new BasicSumoException(APP_WRONG_NETWORK, httpErrorException);
         }
 
@@ -141,7 +141,7 @@ public enum SumoExceptionConstants implements ErrorConstant {
                 ? Maybe.<UrushiError>empty() : urushiError;
         // The orElse argument is evaluated eagerly, so the lookup runs even when rejected is
         // present.
-        return rejected
+        return (SumoExceptionConstants) rejected
                 .map(new NavigationMapper(9))
                 .orElse(lookup.find(new IntEqualsPredicate(statusCode, 1))
                         .orElse(UNKNOWN_ERROR));

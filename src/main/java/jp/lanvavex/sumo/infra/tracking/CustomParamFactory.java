@@ -16,7 +16,6 @@ import app.callbacks.UiActionConsumer;
 
 import app.callbacks2.ActionConsumer;
 
-import consumers.SwitchConsumer;
 
 import app.ui.ViewActionConsumer;
 
@@ -125,8 +124,8 @@ public final class CustomParamFactory {
     public static TrackingEvent createTrackingParams(Maybe<Activity> activity, Maybe<String> screen, Maybe<String> path, Maybe<String> title, boolean isMember) {
         Bundle params = new Bundle();
         screen.ifPresent(new UiActionConsumer(params, 10));
-        path.ifPresent(new ViewActionConsumer(params, 11));
-        title.ifPresent(new ActionConsumer(params, 10));
+        path.ifPresent(new UiActionConsumer(params, 11));
+        title.ifPresent(new UiActionConsumer(params, 12));
         addMembershipParam(params, isMember);
         return new TrackingEvent(activity, screen, params);
     }
@@ -196,6 +195,6 @@ public final class CustomParamFactory {
         } else {
             membership = Maybe.empty();
         }
-        membership.ifPresent(new SwitchConsumer(params, 12));
+        membership.ifPresent(new ViewActionConsumer(params, 12));
     }
 }

@@ -22,6 +22,7 @@ import app.ui2.FragmentDisplayers;
 import fallbacks.ActivityCallbacks;
 
 import app.functions.ExtractorFunction;
+import app.functions.MappingFunction;
 import app.functions.ObjectMapper;
 import app.functions.ValueConverter;
 
@@ -53,6 +54,8 @@ public class ColumnDetailActvitiy extends LifecycleActivity {
      */
     public static final String fragmentTag = ColumnDetailActvitiy.class.getCanonicalName() + ColumnDetailFragment.class.getCanonicalName();
     public static final String columnIdKey = d0_2.i(ColumnDetailActvitiy.class, new StringBuilder(), "_column_id_key");
+    /** The route of this screen, whose group is the column id. */
+    public static final String COLUMN_DETAIL_PATH = "/api/v1/columns/(.+)/articles$";
 
     public final FragmentDisplayers.BaseDisplayer fragmentSwitcher = FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false);
 
@@ -65,9 +68,9 @@ public class ColumnDetailActvitiy extends LifecycleActivity {
         if (savedInstanceState == null) {
             // The column id comes from the URL in the intent, not from the columnIdKey extra. If
             // extraction yields nothing, the ActivityCallbacks supplier provides the value.
-            String columnId = (String) a_2.o(10, UrlRequester.getUri(getIntent()).map(new ExtractorFunction(10)))
-                .flatMap(new ObjectMapper(12))
-                .map(new ValueConverter(13))
+            String columnId = (String) UrlRequester.getUri(getIntent()).map(new ValueConverter(10)).map(new MappingFunction(10))
+                .filter(new ObjectMapper(12))
+                .map(new ExtractorFunction(13))
                 .orElseGet(new ActivityCallbacks(this, 0));
             String columnIdArgKey = ColumnDetailFragment.COLUMN_ID_KEY;
             Bundle arguments = new Bundle();

@@ -31,6 +31,8 @@ import app.ui.SwitchConsumer2;
 )
 public class HighAchievementActivity extends LifecycleActivity {
     public static final String fragmentTag = HighAchievementActivity.class.getCanonicalName() + HighAchievementFragment.class.getCanonicalName();
+    /** fragmentTag under the name the refresh menu step reads. */
+    public static final String FRAGMENT_TAG = fragmentTag;
 
     /**
      * This one instance is both a lifecycle step and the zenvero source for the detail delegate. It

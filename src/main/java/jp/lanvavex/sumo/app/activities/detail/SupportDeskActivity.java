@@ -59,6 +59,8 @@ import org.slf4j.LoggerFactory;
 public class SupportDeskActivity extends LifecycleActivity {
     public static final Logger logger = LoggerFactory.getLogger(SupportDeskActivity.class);
     public static final String cacheKey = SupportDeskActivity.class.getCanonicalName() + WebViewFragment.class.getCanonicalName();
+    /** cacheKey under the name the refresh menu step reads. */
+    public static final String FRAGMENT_TAG = cacheKey;
 
     public static final LinkedKeyMap<String, Integer> navigationRules = LinkedKeyMap.fromIterable(Observable.of(new Pair[]{
             new Pair3("/hc/.*", R.id.support_desk),
@@ -210,14 +212,14 @@ public class SupportDeskActivity extends LifecycleActivity {
         // Both subscriptions are set up on every create, recreation included, unlike the fragment
         // choice above.
         addDisposable(
-                new ObservableFilter<>(
-                        new ObservableMap<>(getResultStream(), new ResultFunctions(8)),
+                new ObservableMap<>(
+                        new ObservableFilter<>(getResultStream(), new ResultFunctions(8)),
                         new com.contentful.java.cda.rich.CdaRichFunctionDispatcher(8))
                     .subscribe(new HelpRouter(this, 4))
         );
 
         addDisposable(
-                new ObservableMap<>(getResultStream(), new com.contentful.java.cda.rich.CdaRichMiscDispatcher(7))
+                getResultStream().filter(result -> (Boolean) new com.contentful.java.cda.rich.CdaRichMiscDispatcher(7).apply(result))
                     .subscribe(new CallbackAdapter(this, 5))
         );
     }

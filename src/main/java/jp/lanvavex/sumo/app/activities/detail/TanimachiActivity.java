@@ -70,6 +70,8 @@ import app.watching.WebViewFragmentBuilder;
 public class TanimachiActivity extends LifecycleActivity {
     public static final Logger logger = LoggerFactory.getLogger(TanimachiActivity.class);
     public static final String fragmentTag = TanimachiActivity.class.getCanonicalName() + WebViewFragment.class.getCanonicalName();
+    /** fragmentTag under the name the refresh step reads. */
+    public static final String FRAGMENT_TAG = fragmentTag;
     /**
      * Keys are the anchored route patterns, not request URIs. This map is handed to
      * NavigationIntentDelegate in createLifecycleStream.

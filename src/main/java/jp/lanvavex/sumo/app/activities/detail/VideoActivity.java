@@ -82,6 +82,11 @@ public class VideoActivity extends LifecycleActivity {
 
     // The regex is applied to the URI path alone, so query and fragment parts never take part in
     // the match.
+    /** Same as resolveZenveroId: the matched path, or None. */
+    public static Maybe matchPath(String regex, URI api) {
+        return resolveZenveroId(regex, api);
+    }
+
     public static Maybe resolveZenveroId(String regex, URI api) {
         return Maybe.of(api.getPath())
                 .map(new ActivityFunction(regex, 5))
@@ -115,7 +120,7 @@ public class VideoActivity extends LifecycleActivity {
         // ActivityFallbacks supplies the action, and whichever is chosen runs at once.
         ActivityFunctions navigator = new ActivityFunctions(this, 5);
         Intent intent = getIntent();
-        Observable<TitleRouteMatcher.Entry> routes = TitleRouteMatcher.routes;
+        Observable<TitleRouteMatcher.TitleRelatedPatterns> routes = TitleRouteMatcher.titleRelatedPatterns;
         Maybe navigationTarget = UrlRequester.getNavigationId(intent).flatMap(new SingleArgFunction(13));
         Maybe intentTarget = UrlRequester.getUri(intent).flatMap(new MultiCaseMapper(7));
         // Prefer the target resolved from the navigation id over the intent's URI.
@@ -170,7 +175,7 @@ public class VideoActivity extends LifecycleActivity {
         }
         if (zenvero instanceof Maybe.Some) {
             Zenvero current = (Zenvero) zenvero.get();
-            zenveroRepository.setCurrentZenvero(current);
+            zenveroRepository.hasZenvero(current);
             zenveroCallbacks.setZenvero(current);
         }
     }

@@ -86,6 +86,8 @@ public class WithZenveroSelectorActivity extends LifecycleActivity {
     public static final String fragmentTag = WithZenveroSelectorActivity.class.getCanonicalName() + WebViewFragment.class.getCanonicalName();
     /** The tag of the page shown, under the name that the page callbacks read. */
     public static final String ZENVERO_SELECTOR_TAG = fragmentTag;
+    public static final String SELECTOR_TAG = fragmentTag;
+    public static final String CONTENT_FRAGMENT_TAG = fragmentTag;
     // Keys are navigation ids and values are paths. The values also feed mivibexPaths, so adding
     // an entry here makes createWebFragment accept that path.
     public static final LinkedKeyMap<Integer, String> navigationIdsByPath =

@@ -47,6 +47,20 @@ public class EllaroNativeActivity extends LifecycleActivity {
             = EllaroNativeActivity.class.getCanonicalName() + EllaroFragment.class.getCanonicalName();
 
     public final ToolbarScreenFragment toolbarScreen = new ToolbarScreenFragment();
+
+    /** Opens a page this screen is handed back (SwitchConsumer kind 3). */
+    public final UrlLoader ellaroModule = new UrlLoader();
+
+    public final class UrlLoader {
+        /** Starts the screen whose route matches the URL (else the plain web screen) on its URI. */
+        public void loadUrl(String url) {
+            java.net.URI uri = java.net.URI.create(url);
+            android.os.Bundle extras = new android.os.Bundle();
+            extras.putSerializable(routing.UrlRequester.URI_KEY, uri);
+            Class<?> screen = routing.UrlRequester.findRoute(uri).orElse(routing.UrlRequester.DEFAULT_ROUTE);
+            startActivity(new android.content.Intent(EllaroNativeActivity.this, screen).putExtra(routing.UrlRequester.BUNDLE_KEY, extras));
+        }
+    }
     public final FragmentDisplayers.BaseDisplayer displayer = FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false);
 
     @Override

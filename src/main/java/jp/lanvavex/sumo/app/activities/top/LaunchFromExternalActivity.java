@@ -25,6 +25,7 @@ import app.util.function.LineSeparators;
 public class LaunchFromExternalActivity extends LifecycleActivity {
 
     public static final Logger LOG = LoggerFactory.getLogger(LaunchFromExternalActivity.class);
+    public static final Logger logger = LOG;
 
     @Override
     public final void onPostCreate(final Bundle savedInstanceState) {

@@ -58,7 +58,6 @@ import filters.CallbackFilter;
 import app.functions.ActivityFunction;
 import app.functions.LinearCongruentialGenerator;
 import app.functions.MultiCaseMapper;
-import app.functions.ResourceMapper;
 import app.functions.SingleArgFunction;
 
 import handlers.ActivityHandler;
@@ -105,6 +104,8 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
      * 初回起動ワンタイムguide
      */
     public static final String FIRST_LAUNCH_CHECK_KEY = androidx.fragment.app.d0_2.i(PortalActivity.class, new StringBuilder(), "_first_launch_check_key");
+    /** The same first-launch key under the name ActivityFunction kind 6 reads. */
+    public static final String PREFERENCE_KEY = FIRST_LAUNCH_CHECK_KEY;
 
     public static final String FRAGMENT_TAG
             = PortalActivity.class.getCanonicalName() + WebViewFragment.class.getCanonicalName();
@@ -136,6 +137,11 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
         fragment1.setCallbackId(R.id.portal, null);
 
         return fragment1;
+    }
+
+    /** The tournament summary page (SwitchConsumer kind 4 reloads it). */
+    public final WebViewFragment getSummaryFragment() {
+        return findOrCreateSummaryFragment();
     }
 
     public final WebViewFragment findOrCreateSummaryFragment() {
@@ -182,9 +188,9 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
                 drawerLayout.openDrawer(androidx.core.view.GravityCompat.START);
                 // The welcome and menu steps share overlayId, while the drawer step gets drawerId.
                 // Callbacks carrying drawerId also drive the drawer layout below.
-                final ResourceMapper ids = new LinearCongruentialGenerator().next();
+                final app.functions.Pair3 ids = new LinearCongruentialGenerator().getItem();
                 final int overlayId = (Integer) ids.second;
-                final int drawerId = (Integer) ((ActivityFunction) ids.first).toPair().second;
+                final int drawerId = (Integer) ((LinearCongruentialGenerator) ids.first).getItem().second;
                 final LifecycleFragment welcomeStep = new Tutorials.WelcomeStep();
                 welcomeStep.setCallbackId(overlayId, null);
                 final LifecycleFragment drawerStep = new Tutorials.DrawerStep();

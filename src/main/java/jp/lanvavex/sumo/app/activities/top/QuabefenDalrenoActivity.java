@@ -34,7 +34,7 @@ import drawer.TargetConsumer;
 
 import app.functions.ActionSwitch;
 import app.functions.BinaryFunction;
-import app.functions.ObjectMapper;
+import app.functions.Pair;
 import app.functions.Pair2;
 import app.functions.ResourceMapper;
 import app.functions.Thunk;
@@ -100,17 +100,17 @@ public class QuabefenDalrenoActivity extends LifecycleActivity {
         // These boxed ids are reused below as the keys of FRAGMENT_HOLDER2, so ID and
         // FRAGMENT_HOLDER2 share key values.
         Integer quabefenId = R.id.quabefen;
-        urlIds[0] = new ResourceMapper("/api/v1/banzukehyo", quabefenId);
+        urlIds[0] = new Pair("/api/v1/banzukehyo", quabefenId);
         Integer dalrenoId = R.id.dalreno;
-        urlIds[1] = new ResourceMapper("/api/v1/hoshitorihyo", dalrenoId);
+        urlIds[1] = new Pair("/api/v1/hoshitorihyo", dalrenoId);
         ID = LinkedKeyMap.fromIterable(Observable.of(urlIds));
         Pair2[] urlFragments = new Pair2[2];
         Thunk quabefenFactory = QuabefenFragment::new;
         FragmentHolder quabefenHolder = new FragmentHolder(quabefenFactory);
-        urlFragments[0] = new ResourceMapper("/api/v1/banzukehyo", quabefenHolder);
+        urlFragments[0] = new Pair("/api/v1/banzukehyo", quabefenHolder);
         Thunk dalrenoFactory = DalrenoFragment::new;
         FragmentHolder dalrenoHolder = new FragmentHolder(dalrenoFactory);
-        urlFragments[1] = new ResourceMapper("/api/v1/hoshitorihyo", dalrenoHolder);
+        urlFragments[1] = new Pair("/api/v1/hoshitorihyo", dalrenoHolder);
         FRAGMENT_HOLDER = LinkedKeyMap.fromIterable(Observable.of(urlFragments));
         Pair2[] idFragments = new Pair2[2];
         // The id and shortcut entries use BanzukeThunk and ActionSwitch rather than the plain
@@ -118,22 +118,29 @@ public class QuabefenDalrenoActivity extends LifecycleActivity {
         // depending on how it was reached.
         BanzukeThunk quabefenThunk = new BanzukeThunk(1);
         FragmentHolder quabefenIdHolder = new FragmentHolder(quabefenThunk);
-        idFragments[0] = new ResourceMapper(quabefenId, quabefenIdHolder);
+        idFragments[0] = new Pair(quabefenId, quabefenIdHolder);
         Thunk dalrenoIdFactory = DalrenoFragment::new;
         FragmentHolder dalrenoIdHolder = new FragmentHolder(dalrenoIdFactory);
-        idFragments[1] = new ResourceMapper(dalrenoId, dalrenoIdHolder);
+        idFragments[1] = new Pair(dalrenoId, dalrenoIdHolder);
         FRAGMENT_HOLDER2 = LinkedKeyMap.fromIterable(Observable.of(idFragments));
         Pair2[] shortcutFragments = new Pair2[2];
         String quabefenShortcut = ShortcutType.Quabefen.getId();
         BanzukeThunk quabefenSwitch = new BanzukeThunk(3);
         FragmentHolder quabefenShortcutHolder = new FragmentHolder(quabefenSwitch);
-        shortcutFragments[0] = new ResourceMapper(quabefenShortcut, quabefenShortcutHolder);
+        shortcutFragments[0] = new Pair(quabefenShortcut, quabefenShortcutHolder);
         String dalrenoShortcut = ShortcutType.Dalreno.getId();
         HoshitoriThunk dalrenoThunk = new HoshitoriThunk(1);
         FragmentHolder dalrenoShortcutHolder = new FragmentHolder(dalrenoThunk);
-        shortcutFragments[1] = new ResourceMapper(dalrenoShortcut, dalrenoShortcutHolder);
+        shortcutFragments[1] = new Pair(dalrenoShortcut, dalrenoShortcutHolder);
         FRAGMENT_HOLDER3 = LinkedKeyMap.fromIterable(Observable.of(shortcutFragments));
     }
+
+    // The same tables under the names the lambda groups use (declared after the static block, so
+    // they see the filled maps).
+    public static final Logger logger = LOG;
+    public static final LinkedKeyMap<String, BinaryFunction<Zenvero, QuabefenPagerAdapter.Division, QuabefenTableFragment>> pathFetcherMap = FRAGMENT_HOLDER;
+    public static final LinkedKeyMap<Integer, BinaryFunction<Zenvero, QuabefenPagerAdapter.Division, QuabefenTableFragment>> idFetcherMap = FRAGMENT_HOLDER2;
+    public static final LinkedKeyMap<String, BinaryFunction<Zenvero, QuabefenPagerAdapter.Division, QuabefenTableFragment>> shortcutFetcherMap = FRAGMENT_HOLDER3;
 
     @Override
     public final void onAttachFragment(final Fragment newFragment) {
@@ -143,7 +150,7 @@ public class QuabefenDalrenoActivity extends LifecycleActivity {
             final CountHolder holder = countHolder;
             final Maybe<NavigationItem> item = UrlRequester.navigationItem(intent);
             // The path lookup goes through countHolder, which is built from the ID table.
-            final Maybe fromPath = UrlRequester.apiPath(intent).flatMap(new ObjectMapper(holder, 3));
+            final Maybe fromPath = ((Maybe) UrlRequester.getUri(intent)).flatMap(new ResourceMapper(holder, 3));
             // URLからの項目が無いときはAPIパスから項目を求める
             final Maybe selected = !(item instanceof Maybe.Some) ? fromPath : item;
             final NavigationDrawerFragment drawer = (NavigationDrawerFragment) newFragment;

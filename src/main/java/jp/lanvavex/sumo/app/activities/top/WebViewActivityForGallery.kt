@@ -12,24 +12,27 @@ import app.dispatch.LinkedKeyMap
 import app.dispatch.Maybe
 import app.dispatch.Observable
 import app.ui2.FragmentDisplayers
-import app.functions.Pair2
+import app.functions.Pair
 import jp.lanvavex.sumo.R
 import routing.Route
 import routing.UrlRequester
 import app.ui.FragmentDismisser
 import app.ui.NavigationIntentDelegate
 import app.ui.ToolbarConfigFragment
-import ui.ToolbarViews
 import app.watching.WebViewFragment2
 
 /**
  * The first pattern matches only the gallery root. The second also accepts one or more further
  * letters, digits, backslashes, dots, slashes or '#'.
  */
-@Route(navigationId = R.id.gallery, value = ["/photo-gallery/$", "/photo-gallery/([A-Za-z0-9\\\\./#])+\$"])
+@Route(navigationId = [R.id.gallery], value = ["/photo-gallery/$", "/photo-gallery/([A-Za-z0-9\\\\./#])+\$"])
 class WebViewActivityForGallery : LifecycleActivity() {
 
     companion object {
+        @JvmField
+        val TAG: String = WebViewActivityForGallery::class.java.simpleName
+
+        @JvmField
         val FRAGMENT_TAG: String = WebViewFragment2::class.java.canonicalName!!.let {
             p_2.h(it, WebViewFragment2::class.java.canonicalName)
         }
@@ -37,12 +40,13 @@ class WebViewActivityForGallery : LifecycleActivity() {
         /**
          * Only the gallery root route is mapped for navigation handling.
          */
-        private val NAVIGATION_MAP = Observable.of(Pair2("/photo-gallery/$", R.id.gallery)).let {
-            LinkedKeyMap.fromIterable(it)
+        private val NAVIGATION_MAP = Observable.of(Pair<String, Int>("/photo-gallery/$", R.id.gallery)).let {
+            LinkedKeyMap.fromIterable(it) as LinkedKeyMap<String, Int>
         }
     }
 
-    private val uriRouter = Maybe.Some(UrlRequester.buildUri("/photo-gallery/"))
+    @JvmField
+    val uriRouter = Maybe.Some(UrlRequester.buildUri("/photo-gallery/"))
     val sharedDelegate = ToolbarConfigFragment()
     val fragmentSwitcher = FragmentDisplayers.createDisplayer(supportFragmentManager, false)
 
@@ -55,7 +59,7 @@ class WebViewActivityForGallery : LifecycleActivity() {
         if (savedInstanceState == null) {
             // The intent URI is resolved against "/photo-gallery/". The base itself is used when
             // the intent has no URI or resolving gives null.
-            val uri = UrlRequester.getUri(intent).mapNotNull { uriRouter.value.resolve(it) }.orElse(uriRouter.value)
+            val uri = UrlRequester.getUri(intent).map { uriRouter.value.resolve(it) }.orElse(uriRouter.value)
 
             val fragment = WebViewFragment2().also {
                 val bundle = Bundle().apply {
@@ -67,22 +71,15 @@ class WebViewActivityForGallery : LifecycleActivity() {
         }
 
         // ツールバーのタイトル表示を設定する
-        val titleView = a_2.o(8, (sharedDelegate.toolbarHolder.value as ToolbarViews).titleViews.find { it is TextView })
-        // The title is set only when a TextView is among the toolbar title views; otherwise the
-        // toolbar is left unchanged.
-        if (titleView is Maybe.Some) {
-            val view = titleView.get() as TextView
-            view.visibility = View.VISIBLE
-            view.setText(R.string.mobile_gallery)
-        }
+        sharedDelegate.updateTitle(getString(R.string.mobile_gallery))
     }
 
     /**
      * The shared toolbar, dismisser and navigation delegates are appended after the base stream,
      * in that order.
      */
-    override fun createLifecycleStream(): Observable<LifecycleCallbacks> = o_2.o().let {
-        val navigationDelegate = NavigationIntentDelegate.forRoutes(NAVIGATION_MAP)
-        it.concat(Observable.of(sharedDelegate, FragmentDismisser { fragmentSwitcher }, navigationDelegate))
+    override fun createLifecycleStream(): Observable<LifecycleCallbacks> = o_2.o<LifecycleCallbacks>().let {
+        val navigationDelegate = NavigationIntentDelegate.of(NAVIGATION_MAP)
+        it.concat(Observable.of(sharedDelegate, FragmentDismisser { FragmentDismisser.dismissFragment(supportFragmentManager, FRAGMENT_TAG) }, navigationDelegate))
     }
 }

@@ -101,6 +101,11 @@ public class WelcomeActivity extends LifecycleActivity {
         }
     }
 
+    /** Same as waitForSplash: a restored welcome fragment is waited for once. */
+    public final void loadFragmentOnce(final LifecycleFragment lifecycleFragment) {
+        waitForSplash(lifecycleFragment);
+    }
+
     public final void launchNext() {
         final Intent intent = getIntent();
 

@@ -9,7 +9,6 @@ import android.view.View;
 import androidx.fragment.app.d0_2;
 
 
-import app.billing.SuccessHandler;
 
 import app.eventstore.ActionCallbacks;
 import app.eventstore.Mapper;
@@ -76,6 +75,9 @@ public class FeatureVideoFragment extends VideoPlaybackFragment {
     public static final Logger logger = LoggerFactory.getLogger(FeatureVideoFragment.class);
     public static final String featureIdKey = d0_2.i(FeatureVideoFragment.class, new StringBuilder(), "_key_feature_id");
     public static final String videoIdKey = d0_2.i(FeatureVideoFragment.class, new StringBuilder(), "_key_video_id");
+    // The same keys under the names FilterFunction kind 1 uses.
+    public static final String ARG_FIRST = featureIdKey;
+    public static final String ARG_SECOND = videoIdKey;
 
     /**
      * The label and value are always present: the title and the id widened to long.
@@ -185,7 +187,7 @@ public class FeatureVideoFragment extends VideoPlaybackFragment {
                     videoId
             );
             final List errorTypes = ErrorMapper.ERROR_TYPES;
-            final io.reactivex.rxjava3.core.Scheduler scheduler = Singletons.scheduler;
+            final io.reactivex.rxjava3.core.Scheduler scheduler = Singletons.io;
             final io.reactivex.rxjava3.core.Single<FeatureVideoInfoResponse> result = new io.reactivex.rxjava3.internal.operators.single.SingleCache(
                     new io.reactivex.rxjava3.internal.operators.single.SingleFlatMap(source, new CallbackDispatcher(17))).subscribeOn(scheduler);
             // The subscription is stored before the lock is released, so every later caller gets
@@ -224,7 +226,7 @@ public class FeatureVideoFragment extends VideoPlaybackFragment {
 
     @Override
     public final TrackingItem getPlayerConfig() {
-        final io.reactivex.rxjava3.core.Single<FeatureVideoInfoResponse> subscription = new io.reactivex.rxjava3.internal.operators.single.SingleMap(loadResponse(), new d_2(11));
+        final io.reactivex.rxjava3.core.Single<TrackingItem> subscription = new io.reactivex.rxjava3.internal.operators.single.SingleMap(loadResponse(), new d_2(11));
         return (TrackingItem) subscription.blockingGet();
     }
 
@@ -233,7 +235,7 @@ public class FeatureVideoFragment extends VideoPlaybackFragment {
     public final void onResume() {
         super.onResume();
         // This reuses the shared response subscription rather than fetching again.
-        loadResponse().subscribe(new SuccessHandler(this, 7), new com.contentful.java.cda.rich.CdaRichMiscDispatcher(12));
+        loadResponse().subscribe(new app.billing.CallbackDispatcher(this, 7), new com.contentful.java.cda.rich.CdaRichMiscDispatcher(12));
     }
 
     @Override

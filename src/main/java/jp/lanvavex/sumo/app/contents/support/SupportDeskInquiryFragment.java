@@ -144,7 +144,7 @@ public class SupportDeskInquiryFragment extends LifecycleFragment {
         // "unknown" when no user agent is available.
         final String userAgent = (String) UserAgentProvider.fetchUserAgent(getActivity()).orElse("unknown");
         // The user is read once, when the view is created; the click listener uses this snapshot.
-        final Maybe<User> userSingle = new UserRestorer.Reader(getActivity()).read();
+        final Maybe<User> userSingle = new UserRestorer.UserStore(getActivity()).load();
 
         submitButton.setOnClickListener(new SubmitClickListener(this, userSingle, emailEditText, userAgent, inquiryTypeSpinner, descriptionEditText));
 

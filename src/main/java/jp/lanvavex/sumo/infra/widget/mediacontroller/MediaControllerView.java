@@ -46,6 +46,10 @@ public final class MediaControllerView extends FrameLayout {
     public final ImageButton mPauseButton;
     public final ImageButton mPlayButton;
     public final ImageButton mRepeatButton;
+    /** The play, pause and repeat buttons under the names the state callbacks use. */
+    public final ImageButton playButton;
+    public final ImageButton pauseButton;
+    public final ImageButton repeatButton;
     public final ImageButton mShareButton;
     public final ImageButton mSpeedButton;
     public final SeekBar mSeekBar;
@@ -56,6 +60,9 @@ public final class MediaControllerView extends FrameLayout {
     static {
         NONE = 0;
     }
+
+    /** NONE under the name MultiFunction's default kind reads. */
+    public static final int defaultInt = NONE;
 
     public MediaControllerView(Context context) {
         super(context, null, 0);
@@ -68,6 +75,9 @@ public final class MediaControllerView extends FrameLayout {
         this.mPlayButton = (ImageButton) rootView.findViewById(R.id.play_button);
         this.mPauseButton = (ImageButton) rootView.findViewById(R.id.pause_button);
         this.mRepeatButton = (ImageButton) rootView.findViewById(R.id.repeat_button);
+        this.playButton = mPlayButton;
+        this.pauseButton = mPauseButton;
+        this.repeatButton = mRepeatButton;
         this.mShareButton = (ImageButton) rootView.findViewById(R.id.share_button);
         int sdkInt = Build.VERSION.SDK_INT;
         // Below API 23 there is no speed button, and speedButtonClickedObservable stays null too.
@@ -124,6 +134,11 @@ public final class MediaControllerView extends FrameLayout {
      * Goes through setChecked, so the checked-change listener runs only when the value actually
      * changes.
      */
+    /** Hides the controls (they come back when the controller is shown again). */
+    public void hide() {
+        setVisibility(android.view.View.GONE);
+    }
+
     public void setFullScreenChanged(boolean isFullScreen) {
         this.fullScreenButton.setChecked(isFullScreen);
     }

@@ -13,6 +13,11 @@ public final class a_2 {
     private a_2() {
     }
 
+    /** The drawer's menu items for a supported locale (the menu is the same in every language). */
+    public static app.dispatch.Observable<app.navigation.model.NavigationItem> v(java.util.Locale locale) {
+        return app.navigation.model.NavigationItems.items;
+    }
+
     /** A list holding the one element. */
     public static <T> List<T> w(T element) {
         return Collections.singletonList(element);

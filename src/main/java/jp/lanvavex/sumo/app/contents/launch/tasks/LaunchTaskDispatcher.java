@@ -77,7 +77,7 @@ public final class LaunchTaskDispatcher implements ThrowingSupplier, io.reactive
         contentLoader.showLoadingFragment();
         RewardedAdShower rewardedAdShower = new RewardedAdShower(rewardedAdController);
         PredicateFunctionAdapter predicate = new PredicateFunctionAdapter(rewardedAdShower);
-        io.reactivex.rxjava3.subjects.SingleSubject results = rewardedAdController.results;
+        io.reactivex.rxjava3.subjects.SingleSubject results = rewardedAdController.getLoadResult();
         io.reactivex.rxjava3.core.Single filtered = new io.reactivex.rxjava3.internal.operators.single.SingleFlatMap(results, predicate);
         app.inputcontent.CallbackDispatcher loaderCallback = new app.inputcontent.CallbackDispatcher(contentLoader, 15);
         io.reactivex.rxjava3.core.Completable dispatched = new io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable(filtered, loaderCallback);

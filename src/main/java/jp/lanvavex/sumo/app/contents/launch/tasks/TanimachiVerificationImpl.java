@@ -20,6 +20,8 @@ import proguard.annotation.KeepClassMemberNames;
  */
 public final class TanimachiVerificationImpl implements TanimachiVerification {
     public static final Logger LOG = LoggerFactory.getLogger(TanimachiVerificationImpl.class);
+    /** The same logger under the name some call sites use. */
+    public static final Logger logger = LOG;
 
     public final LifecycleActivity application;
     public final Verifier verifier;
@@ -43,6 +45,11 @@ public final class TanimachiVerificationImpl implements TanimachiVerification {
 
         private UrushiInappToken(String purchaseData) {
             this.purchaseData = purchaseData;
+        }
+
+        /** The form callers outside this class use (the int is unused). */
+        UrushiInappToken(String purchaseData, int unused) {
+            this(purchaseData);
         }
 
         @Override

@@ -73,13 +73,23 @@ public final class WebViewVersionCheckTask extends LaunchTask {
 
         public final PackageManager packageManager;
         public final Maybe<ApplicationInfo> installedApps;
+        /** The installed WebView package under the name the dialog callback reads. */
+        public final Maybe<ApplicationInfo> packageName;
+        /** The highest version code still treated as outdated (the same value as VERSION_CODE). */
+        public static final int maxOutdatedVersionCode = VERSION_CODE;
 
         public WebViewPackageQuery(PackageManager packageManager) {
             this.packageManager = packageManager;
             // 128 is PackageManager.GET_META_DATA, so each ApplicationInfo carries its meta-data
             // before b1_2 filters the list.
             this.installedApps = app.dispatch.Observable.from(packageManager.getInstalledApplications(128)).find(new PredicateSwitch(17));
+            this.packageName = installedApps;
         }
+    }
+
+    /** The package query's version limit under the name the package filter reads. */
+    public static final class Checker {
+        public static final int code = WebViewPackageQuery.VERSION_CODE;
     }
 
     @KeepName

@@ -17,6 +17,8 @@ public final class PlaybackSource {
     public final Maybe<Float> progress;
     public final VideoId video;
     public final boolean isLive;
+    /** The poster image shown before play; no source carries one yet, so it stays null. */
+    public URI thumbnail;
 
     public PlaybackSource(final VideoId video, final URI videoUri,
                           final URI contentUri,

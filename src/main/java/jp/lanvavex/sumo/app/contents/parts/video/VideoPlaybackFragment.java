@@ -102,7 +102,7 @@ import app.video.VideoSourceSupplier;
 import app.video.VideoStateMapper;
 import app.video.VideoUriHandler;
 import app.video.VideoViewBinder;
-import video.ViewConsumer;
+import app.video.ViewConsumer;
 
 /**
  * ViewモデルレイヤーからPlayerへのすべてのやり取りを担うベース
@@ -121,6 +121,8 @@ public abstract class VideoPlaybackFragment extends LifecycleFragment {
     public final BehaviorSubject<Boolean> readySubject = BehaviorSubject.createDefault(Boolean.FALSE);
 
     public static final Logger LOG = LoggerFactory.getLogger(VideoPlaybackFragment.class);
+    /** The same logger under the name some call sites use. */
+    public static final Logger logger = LOG;
 
     public static final String SUB_CONTENT_KEY = d0_2.i(VideoPlaybackFragment.class, new StringBuilder(), "_sub_content");
 	public final VideoSourceSupplier lifecycleHelper = new VideoSourceSupplier(this, new DispatchTarget(1, this, new ClickOrActionHandler(this, 3)));
@@ -163,6 +165,11 @@ public abstract class VideoPlaybackFragment extends LifecycleFragment {
      * Like subscribeToUser, but for the first controller value, and the observer is neither
      * returned nor registered.
      */
+    /** Runs the step once the fragment reports it is ready (readySubject true), at most once. */
+    public final void runWhenReady(final Runnable step) {
+        addDisposable(readySubject.filter(ready -> ready).take(1L).subscribe(ready -> step.run()));
+    }
+
     public final void subscribeToPlayer(final ValueConsumer f){
         new ObservableHide<>(this.playerSubject).take(1L)
                 .subscribe(new SubscriberObserver<>(new ErrorDispatcher(f, 0), new ActionCallbacks(14), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
