@@ -64,6 +64,10 @@ public abstract class EllaroListFragment<A extends RecyclerView.Adapter<? extend
      * recreation.
      */
     public Maybe<R> dataState = Maybe.empty();
+    /** The error state DispatchAdapter kind 11 sets: no items, the placeholder model, not loading. */
+    public Maybe<R> items = Maybe.empty();
+    public UnregisteredPlaceholderViewModel viewModel;
+    public final androidx.databinding.ObservableBoolean loading = new androidx.databinding.ObservableBoolean();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -21,9 +21,11 @@ import jp.lanvavex.sumo.app.contents.support.SupportDeskInquiryFragment;
  * the two strategies it holds; 2 restores the toolbar subtitle
  * saved under "sub_title" (the argument is the saved state); 5 carries the tab sync helper and the
  * selected item for the tab layout's first layout; 6 marks the e-mail field while its address is
- * invalid; 7 sends the inquiry once the confirmation dialog was accepted.
+ * invalid; 7 sends the inquiry once the confirmation dialog was accepted; 4 (apply) sizes a video
+ * screen's view (the argument) to 16:9 for the fullscreen flag it is given.
  */
-public final class DisposableGroup implements ValueConsumer<Object>, TabCallback, Equivalence.EquivalenceStrategy<Object> {
+public final class DisposableGroup implements ValueConsumer<Object>, TabCallback, Equivalence.EquivalenceStrategy<Object>,
+        io.reactivex.rxjava3.functions.Function<Object, Object> {
     public final int kind;
     public final Object target;
     public final Object arg;
@@ -79,5 +81,19 @@ public final class DisposableGroup implements ValueConsumer<Object>, TabCallback
                 return equal(a, b);
             }
         };
+    }
+
+    /**
+     * Kind 4: the view's layout params fitted to 16:9 on the display, taken as landscape when the
+     * flag (fullscreen) is true and as portrait otherwise.
+     */
+    @Override
+    public final Object apply(Object fullscreen) {
+        final jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment fragment =
+                (jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment) target;
+        // The display size is swapped when it does not match the wanted orientation yet.
+        final UnaryFunction orientationChecker = (Boolean) fullscreen
+                ? new app.functions.MultiCaseMapper(20) : new app.functions.CaseFunction(20);
+        return app.video.AspectRatioUtils.applyAspectLayout(fragment.requireActivity(), (android.view.View) arg, orientationChecker);
     }
 }

@@ -24,6 +24,14 @@ public final class UnregisteredPlaceholderViewModel {
     public final ContentLoader progress;
     public final ObservableInt listVisibility = new ObservableInt(View.GONE);
     public final ObservableInt errorVisibility = new ObservableInt(View.GONE);
+    /** The error state's parts that DispatchAdapter kind 11 resets: the rows, the progress and the empty view. */
+    public final java.util.List<Object> entries = new java.util.ArrayList<>();
+    public final ObservableInt progressVisibility = new ObservableInt(View.GONE);
+    public final EmptyState emptyState = new EmptyState();
+
+    public static final class EmptyState {
+        public final ObservableInt visibility = new ObservableInt(View.GONE);
+    }
     /** The placeholder shown while nothing is followed (content). */
     public final UnregisteredPlaceholderContent placeholder;
 

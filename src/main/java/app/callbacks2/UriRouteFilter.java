@@ -55,7 +55,7 @@ public final class UriRouteFilter implements UnaryFunction {
                 // 1, built with the rewritten URL string.
                 return new WebViewFragmentBuilder(uri)
                         .withoutHistory()
-                        .withUrlFilter(new UriRouteFilter(URI.create(rewrittenUrlString), 1))
+                        .withUrlFilter(new app.dispatch.SwitchFunction(rewrittenUrlString, 1))
                         .newFragment();
             }
             case 3:

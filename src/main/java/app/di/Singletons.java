@@ -42,6 +42,12 @@ public final class Singletons {
   /**
    * Standard holder idiom: the JVM builds the instance once, when this class first initialises.
    */
+  /** The supplier's result as an Outcome (a value, or the exception it threw), computed once. */
+  public static <A> app.functions.LazyValue<app.dispatch.Outcome<Exception, A>> of(
+          app.util.function.ThrowingSupplier<A, ? extends Exception> supplier) {
+    return app.dispatch.Outcome.of(supplier);
+  }
+
   public static final class NewThreadInstance {
 
     public static final NewThreadScheduler instance = new NewThreadScheduler();

@@ -70,6 +70,11 @@ public abstract class Maybe<A> implements Iterable<A> {
         return isPresent() ? get() : other;
     }
 
+    /** Same as orElse. */
+    public final A getOrElse(A other) {
+        return orElse(other);
+    }
+
     public final A orNull() {
         return isPresent() ? get() : null;
     }

@@ -143,6 +143,21 @@ public abstract class Observable<A> implements Iterable<A> {
         return this;
     }
 
+    /** The whole sequence handed to the function (for a fold over all items). */
+    public final <R> R collect(UnaryFunction<? super Observable<A>, R> f) {
+        return f.apply(this);
+    }
+
+    /** Same as filter. */
+    public final Observable<A> pipe(UnaryFunction<? super A, Boolean> predicate) {
+        return filter(predicate);
+    }
+
+    /** Same as map. */
+    public final <B> Observable<B> chain(UnaryFunction<? super A, ? extends B> f) {
+        return map(f);
+    }
+
     /** Same as toList. */
     public final List<A> toJavaList() {
         return toList();

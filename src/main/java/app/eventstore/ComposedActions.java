@@ -74,7 +74,6 @@ import app.registration.ListViewModel;
 import app.registration.MivibexViewModel;
 import remoteconfig.RemoteConfig;
 import app.requests.RequestFormat;
-import app.states.StateEmitter;
 import app.suppliers.ResponseSupplier;
 import app.ui.AdManager;
 import app.util2.TimeFormatter;
@@ -144,7 +143,7 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
         FailureConsumer errorConsumer = new FailureConsumer(12);
         // No request is made until this subscribe. Mapped responses go to the fragment callback,
         // and errors go to FailureConsumer.
-        single.subscribe(new LambdaObserver<>(successConsumer, errorConsumer, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()));
+        single.subscribe(new io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<>(successConsumer, errorConsumer));
     }
 
     @Override
@@ -168,8 +167,8 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
                 return;
             }
             case 10: {
-                StateEmitter emitter = (StateEmitter) target;
-                emitter.emit((Signal) o);
+                io.reactivex.rxjava3.subjects.PublishSubject emitter = (io.reactivex.rxjava3.subjects.PublishSubject) target;
+                emitter.onNext((Signal) o);
                 return;
 
             } case 11: {

@@ -25,6 +25,25 @@ public final class ActionSwitch<T, U, R> implements BinaryFunction<T, U, R> {
   public final int kind;
   public final Object data;
 
+  /**
+   * Lifts a function over two Maybes, curried: given the first Maybe and then the second, it gives
+   * kind 2's result (the function maps the first value to a Maybe of a function, which is then
+   * flat-mapped over the second).
+   */
+  public static UnaryFunction lift(final UnaryFunction function) {
+    return new UnaryFunction() {
+      @Override
+      public Object apply(final Object first) {
+        return new UnaryFunction() {
+          @Override
+          public Object apply(Object second) {
+            return new ActionSwitch(function, 2).apply(first, second);
+          }
+        };
+      }
+    };
+  }
+
   public ActionSwitch(Object data, int kind) {
     this.kind = kind;
     this.data = data;

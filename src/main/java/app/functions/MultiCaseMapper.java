@@ -29,6 +29,7 @@ import jp.lanvavex.sumo.infra.exceptions.SumoExceptionConstants;
 import jp.lanvavex.sumo.infra.persistence.preference.gcm.RegistrationIdPreference;
 
 import app.dispatch.Maybe;
+import app.util.function.PairConsumer;
 import app.fragments.KantoVoteBridge;
 import app.ids.IdMapper;
 import app.inputcontent.CallbackDispatcher;
@@ -56,8 +57,41 @@ public final class MultiCaseMapper<A,B,C> implements UnaryFunction<A,B> {
         this.tag = i;
     }
 
+    /**
+     * A mapper bound to a captured value (VideoActionConsumer's share step). Tag 0 captures the
+     * consumer of a video id and its TextureView: given the id it gives the step that looks the
+     * TextureView up in a view and hands both over (None when the view has none). Tag 2 captures a
+     * function and applies it.
+     */
+    public Object captured;
+
+    public MultiCaseMapper(Object captured, int i) {
+        this.tag = i;
+        this.captured = captured;
+    }
+
+    private Object applyCaptured(final Object value) {
+        if (tag != 0) {
+            return ((UnaryFunction) captured).apply(value);
+        }
+        return new UnaryFunction<Object, Object>() {
+            @Override
+            public Object apply(Object view) {
+                Maybe<TextureView> textureView = Maybe.ofNullable((TextureView) ((View) view).findViewById(R.id.video_view));
+                return textureView.map(new UnaryFunction<TextureView, Object>() {
+                    @Override
+                    public Object apply(TextureView t) {
+                        ((PairConsumer) captured).accept2(value, t);
+                        return Unit.UNIT;
+                    }
+                });
+            }
+        };
+    }
+
     @Override
     public B apply(A value) {
+        if (captured != null) return (B) applyCaptured(value);
         int i = tag;
         switch (i) {
             case 4:

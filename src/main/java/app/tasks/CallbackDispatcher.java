@@ -117,6 +117,13 @@ public final class CallbackDispatcher implements platform.LibraryVersion.Extract
             }
             case 15:
                 return Unit.UNIT;
+            case 17: {
+                // A failed feature-video request: the same error as the default, as a Single
+                // (the request is a Single resumed with it).
+                final Throwable ex = (Throwable) o;
+                final SumoException parsed = ErrorParser.parse(ex);
+                return io.reactivex.rxjava3.core.Single.error(parsed == null ? ErrorMapper.toSumoException(ex) : parsed);
+            }
             default: {
                 final Throwable ex = (Throwable) o;
                 // The parsed error is preferred; the mapper is used only when parsing returns

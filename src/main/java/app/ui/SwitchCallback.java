@@ -52,7 +52,7 @@ import app.token.TokenTimeFunction;
 import app.tracking.DiagnosticReporter;
 
 // Shared callback whose behaviour is selected by caseId.
-public final class SwitchCallback implements io.reactivex.rxjava3.functions.Consumer, app.util.function.PairConsumer, io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Action, com.google.android.gms.tasks.OnFailureListener, io.reactivex.rxjava3.functions.BiFunction, app.functions.Thunk,
+public final class SwitchCallback implements io.reactivex.rxjava3.functions.Consumer, app.util.function.PairConsumer, io.reactivex.rxjava3.functions.Function, io.reactivex.rxjava3.functions.Action, com.google.android.gms.tasks.OnFailureListener, util.function.ThrowingBiFunction, app.functions.Thunk,
         CheckableImageButton.OnCheckedChangeListener {
     /**
      * caseId picks the branch inside each interface method. Each case casts target to a fixed

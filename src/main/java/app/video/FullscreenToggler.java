@@ -67,7 +67,7 @@ public final class FullscreenToggler implements Consumer, ThrowingFunction {
     @Override // util.function.ThrowingFunction
     public final Object apply(Object obj) {
         DateTime time = (DateTime) obj;
-        SingleMap dataSource = this.owner.getDataSource();
+        io.reactivex.rxjava3.core.Single dataSource = this.owner.getDataSource();
         return new SingleMap<>(dataSource, new DispatchCallback(3, this.owner, time));
     }
 }

@@ -4,7 +4,7 @@ import app.functions.Thunk;
 
 import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
 
-import options.ThunkImpl;
+import app.functions.Thunk;
 
 import subscriptions.SubscribeUserAction;
 
@@ -15,7 +15,7 @@ public final class VideoSourceSupplier implements Thunk {
     public final /* synthetic */ VideoPlaybackFragment owner;
     public final /* synthetic */ Thunk source;
 
-    public /* synthetic */ VideoSourceSupplier(VideoPlaybackFragment videoPlaybackFragment, ThunkImpl thunkImpl) {
+    public /* synthetic */ VideoSourceSupplier(VideoPlaybackFragment videoPlaybackFragment, Thunk thunkImpl) {
         this.owner = videoPlaybackFragment;
         this.source = thunkImpl;
     }

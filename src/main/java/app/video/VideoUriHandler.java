@@ -48,6 +48,6 @@ public final class VideoUriHandler implements Consumer, ThrowingPredicate {
         }
         // This blocks the calling thread until the check completes. An empty result counts as
         // false.
-        return ((Boolean) new SingleFlatMapMaybe<>(ContextUtils.create(this.owner.getContext()), new FullscreenToggler(this.owner)).orDefault(Boolean.FALSE).blockingGet()).booleanValue();
+        return ((Boolean) new SingleFlatMapMaybe<>(ContextUtils.create(this.owner.getContext()), new FullscreenToggler(this.owner)).defaultIfEmpty(Boolean.FALSE).blockingGet()).booleanValue();
     }
 }

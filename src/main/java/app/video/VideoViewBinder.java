@@ -87,7 +87,7 @@ public final class VideoViewBinder implements ValueConsumer {
                 View view = (View) obj;
                 this.owner.bindLoadedView(view.findViewById(R.id.overlay_frame));
                 View loadingIndicator = view.findViewById(R.id.loading_indicator);
-                Observable loadingStates = this.owner.bindToUser(new com.contentful.java.cda.rich.d_2(18)).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+                Observable loadingStates = this.owner.combineWithPlayer(new com.contentful.java.cda.rich.d_2(18)).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
                 Observable loadingSource = new ObservableHide<>(new ObservableDoOnEach<>(loadingStates, new MultiFunction(12), FunctionDefaults.EMPTY_CONSUMER, FunctionDefaults.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
                 LambdaObserver loadingSubscriber = new LambdaObserver<>(new ViewBinder(loadingIndicator, 17), new Mapper(15), FunctionDefaults.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
                 loadingSource.subscribe(loadingSubscriber);
@@ -126,7 +126,7 @@ public final class VideoViewBinder implements ValueConsumer {
                 Single thumbnailSource = this.owner.getDataSource().observeOn(app.scheduler3.AndroidSchedulers.getScheduler());
                 DispatchAdapter dispatchAdapter = new DispatchAdapter(imageView, 17);
                 thumbnailSource.subscribe(new ConsumerSingleObserver<>(dispatchAdapter, new com.contentful.java.cda.rich.d_2(20)));
-                Observable thumbnailStates = new ObservableMap<>(this.owner.bindToUser(new MultiFunction(14)), new CallbackDispatcher(13));
+                Observable thumbnailStates = new ObservableMap<>(this.owner.combineWithPlayer(new MultiFunction(14)), new CallbackDispatcher(13));
                 LambdaObserver thumbnailSubscriber = new LambdaObserver<>(new ViewConsumer(imageView, 1), new com.contentful.java.cda.rich.d_2(22), FunctionDefaults.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
                 thumbnailStates.subscribe(thumbnailSubscriber);
                 // Registered like the loading subscriber so it is disposed together with the

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * The upstream resource is held in this AtomicReference itself, and disposal replaces it with the
  * DISPOSED state.
  */
-public final class CallbackObserver<T> extends AtomicReference<Disposable> implements Observer<T>, Disposable
+public final class CallbackObserver<T> extends AtomicReference<Disposable> implements Observer<T>, io.reactivex.rxjava3.core.MaybeObserver<T>, Disposable
 {
     private static final long serialVersionUID = -6076952298809384986L;
 
@@ -117,5 +117,12 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable> imple
     onSubscribe(Disposable s)
     {
         DisposableHelper.setOnce(this, s);
+    }
+
+    /** As a Maybe's observer: the one value goes to onNext, which is terminal here anyway. */
+    @Override
+    public final void onSuccess(T t)
+    {
+        onNext(t);
     }
 }

@@ -14,7 +14,7 @@ import app.functions.MappingFunction2;
 
 import app.functions.ValueConverter;
 
-import io.reactivex.rxjava3.functions.Action;
+import functions.Action;
 
 import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;

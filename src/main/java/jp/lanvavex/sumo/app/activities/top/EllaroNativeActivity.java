@@ -52,13 +52,9 @@ public class EllaroNativeActivity extends LifecycleActivity {
     public final UrlLoader ellaroModule = new UrlLoader();
 
     public final class UrlLoader {
-        /** Starts the screen whose route matches the URL (else the plain web screen) on its URI. */
+        /** Opens the URL on the screen its route names (other sites in the browser). */
         public void loadUrl(String url) {
-            java.net.URI uri = java.net.URI.create(url);
-            android.os.Bundle extras = new android.os.Bundle();
-            extras.putSerializable(routing.UrlRequester.URI_KEY, uri);
-            Class<?> screen = routing.UrlRequester.findRoute(uri).orElse(routing.UrlRequester.DEFAULT_ROUTE);
-            startActivity(new android.content.Intent(EllaroNativeActivity.this, screen).putExtra(routing.UrlRequester.BUNDLE_KEY, extras));
+            routing.UrlRequester.open(EllaroNativeActivity.this, java.net.URI.create(url));
         }
     }
     public final FragmentDisplayers.BaseDisplayer displayer = FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false);

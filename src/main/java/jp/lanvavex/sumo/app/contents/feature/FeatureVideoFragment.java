@@ -158,7 +158,7 @@ public class FeatureVideoFragment extends VideoPlaybackFragment {
     @Override
     public final io.reactivex.rxjava3.core.Single getDataSource() {
         return new io.reactivex.rxjava3.internal.operators.single.SingleMap(
-                new io.reactivex.rxjava3.internal.operators.single.SingleFlatMap(loadResponse(), new ActionCallbacks(7)),
+                new io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(loadResponse(), new ActionCallbacks(7)),
                 new com.contentful.java.cda.b_2(this, 12));
     }
 
@@ -189,7 +189,7 @@ public class FeatureVideoFragment extends VideoPlaybackFragment {
             final List errorTypes = ErrorMapper.ERROR_TYPES;
             final io.reactivex.rxjava3.core.Scheduler scheduler = Singletons.io;
             final io.reactivex.rxjava3.core.Single<FeatureVideoInfoResponse> result = new io.reactivex.rxjava3.internal.operators.single.SingleCache(
-                    new io.reactivex.rxjava3.internal.operators.single.SingleFlatMap(source, new CallbackDispatcher(17))).subscribeOn(scheduler);
+                    new io.reactivex.rxjava3.internal.operators.single.SingleResumeNext(source, new CallbackDispatcher(17))).subscribeOn(scheduler);
             // The subscription is stored before the lock is released, so every later caller gets
             // this same instance.
             responseCache.set(result);
@@ -245,7 +245,7 @@ public class FeatureVideoFragment extends VideoPlaybackFragment {
                 .ifPresent(new ViewConsumer(1));
         Maybe.of(result.findViewById(R.id.video_container))
                 .filter(new SingleArgFunction(23))
-                .map(new MultiFunction(11))
+                .map(new app.functions.MultiCaseMapper(11))
                 .ifPresent(new ValueSink(1));
         // The child views were changed after the base view setup, so a new layout pass is
         // requested.

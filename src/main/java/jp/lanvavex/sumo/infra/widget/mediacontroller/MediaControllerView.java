@@ -100,12 +100,12 @@ public final class MediaControllerView extends FrameLayout {
         this.fullScreenCheckedObservable = new ObservableCreate<>(callbackAdapter).hide();
         ViewClickObservable shareClicks = new ViewClickObservable(this.mShareButton);
         MultiFunction shareMapper = new MultiFunction(16);
-        this.shareButtonClickedObservable = new ObservableMap<>(shareClicks, shareMapper).asObservable();
+        this.shareButtonClickedObservable = new ObservableMap<>(shareClicks, shareMapper).hide();
         // Same API check as above. Keep the two in step, or mSpeedButton is used while it is null.
         if (sdkInt >= 23) {
             ViewClickObservable speedClicks = new ViewClickObservable(this.mSpeedButton);
             ResultMapper speedMapper = new ResultMapper(16);
-            this.speedButtonClickedObservable = new ObservableMap<>(speedClicks, speedMapper).asObservable();
+            this.speedButtonClickedObservable = new ObservableMap<>(speedClicks, speedMapper).hide();
         } else {
             this.speedButtonClickedObservable = null;
         }

@@ -46,13 +46,13 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import filter.ObservableFilter;
 import filter.ObservableMapper;
-import filter.PlayerSource;
+import io.reactivex.rxjava3.core.Single;
 
 import functions.CallableAdapter;
 import app.functions.MultiFunction;
 import app.functions.Unit;
 
-import groups.DisposableGroup;
+import handlers.DisposableGroup;
 
 import app.callbacks2.ClickOrActionHandler;
 import app.callbacks2.CleanupConsumer;
@@ -139,7 +139,7 @@ public abstract class VideoPlaybackFragment extends LifecycleFragment {
 
     public abstract Maybe<String> getVideoIdStream();
 
-    public abstract PlayerSource getDataSource();
+    public abstract Single getDataSource();
 
     public abstract TrackingItem getPlayerConfig();
 
@@ -184,7 +184,7 @@ public abstract class VideoPlaybackFragment extends LifecycleFragment {
     public void onCreate(Bundle onCreateSavedInstanceState) {
 		super.onCreate(onCreateSavedInstanceState);
 
-		final PlayerSource dataSource = this.getDataSource();
+		final Single dataSource = this.getDataSource();
 
 		// Results are observed on the main scheduler, so the URI handler runs on the main thread.
 		final io.reactivex.rxjava3.core.Observable valueObservable2 = new ObservableFilter<>(new ObservableMapper<>(dataSource, new VideoInitializer(this)), new CallbackDispatcher(12))
@@ -246,9 +246,9 @@ public abstract class VideoPlaybackFragment extends LifecycleFragment {
      * Both mapped streams read the same userSubject, so the callback sees preparation and play
      * state taken from the latest player.
      */
-    public final <A> io.reactivex.rxjava3.core.Observable<A> combineWithPlayer(final ThrowingBiFunction<PreparationState, PlayState, A> callback) {
+    public final <A> io.reactivex.rxjava3.core.Observable<A> combineWithPlayer(final ThrowingBiFunction<? super PreparationState, ? super PlayState, ? extends A> callback) {
 		final io.reactivex.rxjava3.core.Observable state = new ObservableHide<>(this.userSubject);
-        return io.reactivex.rxjava3.core.Observable.combineLatest(state.map(new ActionCallbacks(15)), state.map(new ResultFunction(19)), callback);
+        return io.reactivex.rxjava3.core.Observable.combineLatest(state.switchMap(new ActionCallbacks(15)), state.switchMap(new ResultFunction(19)), callback);
     }
 
     /**
@@ -256,7 +256,7 @@ public abstract class VideoPlaybackFragment extends LifecycleFragment {
      * instead of being thrown.
      */
     public Maybe<VideoErrorHandler> getPlayerStream() {
-		PlayerSource dataSource = this.getDataSource();
+		Single dataSource = this.getDataSource();
 
 		Maybe a = (Maybe) new ObservableMapper<>(dataSource, new VideoStateMapper(this, 1)).onErrorReturnItem(Maybe.empty()).blockingGet();
 
