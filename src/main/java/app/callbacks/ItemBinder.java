@@ -37,7 +37,11 @@ public final class ItemBinder implements ValueConsumer<Object> {
         if (kind == 1) {
             final ZenveroSelectorDelegate delegate = (ZenveroSelectorDelegate) target;
             final LifecycleActivity activity = (LifecycleActivity) arg;
-            final Spinner spinner = (Spinner) value;
+            // The value is the screen's toolbar; the tournament spinner is the Spinner inside it.
+            final Spinner spinner = findSpinner((View) value);
+            if (spinner == null) {
+                return;
+            }
             final ZenveroRepository repository = new ZenveroRepository(activity);
             final ZenveroAdapter adapter = new ZenveroAdapter(activity, repository.findCurrentZenvero());
             spinner.setAdapter(adapter);
@@ -64,5 +68,22 @@ public final class ItemBinder implements ValueConsumer<Object> {
                 tab.select();
             }
         }
+    }
+
+    /** The view itself when it is a Spinner, else the first Spinner among its descendants. */
+    static Spinner findSpinner(View view) {
+        if (view instanceof Spinner) {
+            return (Spinner) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            final android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                final Spinner found = findSpinner(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -66,8 +66,8 @@ public class NavigationDrawerFragment extends LifecycleFragment {
         // Uses the same cached adapter that the list was just given, so group indices match the
         // bound groups.
         Observable.range(getDrawerAdapter().getGroupCount())
-                .filter(new ConditionFunction(this, 9))
-                .map(new PreferenceFunction(this, 9))
+                .map(new ConditionFunction(this, 9))
+                .filter(new PreferenceFunction(this, 9))
                 .forEach(new DrawerCallback(3, this, listView));
         return listView;
     }

@@ -1,0 +1,287 @@
+package jp.lanvavex.sumo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.api.ServerSettings;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+import stubs.server.SumoStubServer;
+
+/**
+ * The start command (README): runs the app in Robolectric against the stand-in server, the way a phone
+ * starts it. It launches the manifest's LAUNCHER activity, or with -Dsumo.link=LINK opens the link
+ * through LaunchFromExternalActivity (an app URL such as https://site.example/api/v1/banzukehyo, a path
+ * /api/v1/..., or a notification URI), follows each activity that is started, prints what each screen
+ * shows and draws it into target/screens/NN-Name.png. Without a link it checks that the start ends on
+ * the portal showing the summary page that the stand-in served for the current tournament.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartTest {
+    static final String PORTAL = "jp.lanvavex.sumo.app.activities.top.PortalActivity";
+    static final String EXTERNAL = "jp.lanvavex.sumo.app.activities.top.LaunchFromExternalActivity";
+    static final int MAX_SCREENS = 12;
+    static final long SCREEN_TIMEOUT_MS = 30_000, QUIET_MS = 2_500, STEP_MS = 50;
+
+    static SumoStubServer server;
+    static String base;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // Set before the application is created, so that its API client is built against the stand-in.
+        server = new SumoStubServer();
+        base = server.start();
+        System.setProperty(ServerSettings.PROPERTY, base);
+        System.setProperty("sumo.contentful", base + "/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(ServerSettings.PROPERTY);
+        System.clearProperty("sumo.contentful");
+    }
+
+    @Test
+    public void startReachesPortalWithCurrentTournamentSummary() throws Exception {
+        String link = System.getProperty("sumo.link", "").trim();
+        List<Activity> screens = run(link.isEmpty() ? launcherIntent() : linkIntent(link));
+        if (!link.isEmpty()) {
+            return; // a link only shows where it leads
+        }
+        assertFalse("no screen started", screens.isEmpty());
+        Activity last = screens.get(screens.size() - 1);
+        assertEquals(PORTAL, last.getClass().getName());
+        int current = 0;
+        for (JsonElement z : JsonParser.parseString(get("/api/v1/zenvero")).getAsJsonArray()) {
+            current = Math.max(current, z.getAsJsonObject().get("zenveroId").getAsInt());
+        }
+        WebView web = findWebView(last.getWindow().getDecorView());
+        assertNotNull("the portal shows no WebView", web);
+        assertEquals(get("/api/v1/zenvero/" + current + "/summary"), page(web));
+    }
+
+    static Intent launcherIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** A link as LaunchFromExternalActivity receives it; a bare path is taken as a page of the app's site. */
+    static Intent linkIntent(String link) {
+        Uri uri = Uri.parse(link.startsWith("/") ? "https://site.example" + link : link);
+        return new Intent(Intent.ACTION_VIEW, uri).setClassName(RuntimeEnvironment.getApplication(), EXTERNAL);
+    }
+
+    /**
+     * Starts the first activity and follows the one each screen starts, as a phone does (the screen
+     * left behind is paused and stopped, and destroyed if it finished); returns the screens in order.
+     */
+    static List<Activity> run(Intent next) throws Exception {
+        List<Activity> screens = new ArrayList<>();
+        for (int n = 1; next != null && n <= MAX_SCREENS; n++) {
+            Class<? extends Activity> type = activityClass(next);
+            if (type == null) {
+                System.out.println("-> no activity of this build takes " + next + " " + next.getDataString());
+                break;
+            }
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, next).setup();
+            next = settle(screen.get());
+            screens.add(screen.get());
+            show(n, screen.get());
+            if (next != null) {
+                screen.pause().stop();
+                if (screen.get().isFinishing()) {
+                    screen.destroy();
+                }
+            }
+        }
+        return screens;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> activityClass(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : info == null ? null : info.activityInfo.name;
+        try {
+            return name == null ? null : (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Lets the screen work: runs the main looper with its clock moving while background threads (RxJava,
+     * OkHttp) run. Returns the activity started last, or null once the screen (views, dialog, requests to
+     * the stand-in) has stayed the same for QUIET_MS, or after SCREEN_TIMEOUT_MS.
+     */
+    static Intent settle(Activity activity) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + SCREEN_TIMEOUT_MS, quietSince = System.currentTimeMillis();
+        String state = "";
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+            Intent started = shadowOf(app).getNextStartedActivity();
+            for (Intent later; started != null && (later = shadowOf(app).getNextStartedActivity()) != null; ) {
+                started = later; // the one started last is on top
+            }
+            if (started != null) {
+                return started;
+            }
+            String now = describe(activity) + server.requestLog().size();
+            if (!now.equals(state)) {
+                state = now;
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > QUIET_MS) {
+                break;
+            }
+            Thread.sleep(STEP_MS);
+        }
+        return null;
+    }
+
+    /** What a screen shows: the texts of its views, and of the dialog on top if one is showing. */
+    static String describe(Activity activity) {
+        List<String> out = new ArrayList<>();
+        texts(activity.getWindow().getDecorView(), out, "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.add("dialog:");
+            texts(dialog.getWindow().getDecorView(), out, "  ");
+        }
+        return String.join("\n", out);
+    }
+
+    static void show(int n, Activity activity) throws Exception {
+        String name = String.format("%02d-%s", n, activity.getClass().getSimpleName());
+        System.out.println("== " + n + ". " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : ""));
+        System.out.println("title: " + activity.getTitle() + "\n" + describe(activity));
+        save(activity.getWindow().getDecorView(), name);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            save(dialog.getWindow().getDecorView(), name + "-dialog");
+        }
+    }
+
+    /** The texts of the shown views, list rows one a line, and the page a WebView received. */
+    static void texts(View view, List<String> out, String indent) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof WebView) {
+            out.add(indent + "web page: " + summary(page((WebView) view)));
+        } else if (view instanceof RecyclerView || view instanceof AbsListView) {
+            RecyclerView.Adapter<?> adapter = view instanceof RecyclerView ? ((RecyclerView) view).getAdapter() : null;
+            int count = view instanceof AbsListView ? ((AbsListView) view).getCount() : adapter == null ? 0 : adapter.getItemCount();
+            out.add(indent + "list, " + count + " rows:");
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                List<String> row = new ArrayList<>();
+                texts(((ViewGroup) view).getChildAt(i), row, "");
+                out.add(indent + "  - " + String.join(" | ", row));
+            }
+        } else if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() == 0 && view instanceof EditText ? text.getHint() : text.getText();
+            if (shown != null && shown.toString().trim().length() > 0) {
+                out.add(indent + (view instanceof EditText ? "[input] " : "") + shown.toString().trim());
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out, indent);
+            }
+        }
+    }
+
+    static WebView findWebView(View view) {
+        WebView found = view instanceof WebView ? (WebView) view : null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = findWebView(((ViewGroup) view).getChildAt(i));
+        }
+        return found;
+    }
+
+    /** What the WebView was given last: inline HTML, or else the URL it was told to load. */
+    static String page(WebView web) {
+        ShadowWebView shadow = shadowOf(web);
+        return shadow.getLastLoadDataWithBaseURL() != null ? shadow.getLastLoadDataWithBaseURL().data
+                : shadow.getLastLoadData() != null ? shadow.getLastLoadData().data : shadow.getLastLoadedUrl();
+    }
+
+    /** A page as one line, its title and text, then where its links go (each a -Dsumo.link to try). */
+    static String summary(String html) {
+        if (html == null || !html.contains("<")) {
+            return String.valueOf(html);
+        }
+        Matcher title = Pattern.compile("<title>(.*?)</title>", Pattern.DOTALL).matcher(html);
+        String body = html.replaceAll("(?s)<head>.*?</head>|<[^>]+>", " ").replaceAll("\\s+", " ").trim();
+        StringBuilder links = new StringBuilder();
+        for (Matcher m = Pattern.compile("href=\"([^\"]*)\"").matcher(html); m.find(); ) {
+            links.append("\n    link: ").append(m.group(1).replace("&amp;", "&"));
+        }
+        return (title.find() ? "\"" + title.group(1) + "\" " : "") + body + links;
+    }
+
+    /** Lays the view out at its size (or the screen's) and draws it into target/screens/NAME.png. */
+    static void save(View view, String name) throws Exception {
+        int mode = view.getWidth() > 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST;
+        int width = view.getWidth() > 0 ? view.getWidth() : view.getResources().getDisplayMetrics().widthPixels;
+        int height = view.getHeight() > 0 ? view.getHeight() : view.getResources().getDisplayMetrics().heightPixels;
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, mode), View.MeasureSpec.makeMeasureSpec(height, mode));
+        view.layout(0, 0, Math.max(1, view.getMeasuredWidth()), Math.max(1, view.getMeasuredHeight()));
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File file = new File("target/screens", name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream png = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        System.out.println("screen: " + file);
+    }
+
+    static String get(String path) throws Exception {
+        try (InputStream in = new URL(base + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
