@@ -52,7 +52,7 @@ public final class HttpCalls {
         LazyValue responded = ThunkFactory.wrap(call::execute);
 
         // Work runs on the given scheduler.
-        io.reactivex.rxjava3.core.Single rx = new io.reactivex.rxjava3.internal.operators.single.SingleCreate(new com.contentful.java.cda.b_2(responded, 21))
+        io.reactivex.rxjava3.core.Single rx = io.reactivex.rxjava3.core.Single.fromCallable(call::execute)
                 .subscribeOn(scheduler);
         // ResponseObserver::new wraps each downstream observer so 5xx responses arrive as errors.
         final io.reactivex.rxjava3.core.Single<Response> observable =

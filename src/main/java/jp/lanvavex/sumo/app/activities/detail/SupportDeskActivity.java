@@ -182,8 +182,8 @@ public class SupportDeskActivity extends LifecycleActivity {
 
             // Three sources in priority order: the intent URL, then a help fragment built from the
             // URL extra, then the ExtractorFunction chain. The first present one is used.
-            Maybe first = UrlRequester.getUri(intent)
-                    .flatMap(new CaseFunction(9))
+            Maybe first = UrlRequester.navigationItem(intent)
+                    .filter(new CaseFunction(9))
                     .map(new HelpCenterLinkFunction(app, 0));
             Maybe<URI> uri2 = UrlRequester.getUri(intent)
                     .flatMap(new CommonFunctions(13));
@@ -197,7 +197,7 @@ public class SupportDeskActivity extends LifecycleActivity {
             if (!(first instanceof Maybe.Some)) {
                 first = second;
             }
-            Maybe third = UrlRequester.getUri(getIntent()).flatMap(new ExtractorFunction(12));
+            Maybe third = UrlRequester.getUri(getIntent()).flatMap(new app.functions.MappingFunction(12));
 
             // When all three are absent, this becomes a failed Outcome holding
             // IllegalArgumentException, which goes to ExtractorFunction instead of being thrown

@@ -86,7 +86,7 @@ public class SupportDeskInquiryFragment extends LifecycleFragment {
         final RequestConfig config = AuthHeaders.createHeaders(fragment.getActivity(), ZENDESK_REQUESTS_URI);
         final RequestBody requestBody = ZendeskRequest.create(inquiry, fragment.getActivity()).toRequestBody();
         // observeOn moves the result handlers onto the main thread, where they can touch views.
-        final Single request = HttpCalls.postRequest(config, requestBody, io.reactivex.rxjava3.schedulers.Schedulers.io(), true)
+        final Single request = HttpCalls.postRequest(new RequestConfig(config.headers, help.HelpFragment.fetchUri(config.uri)), requestBody, io.reactivex.rxjava3.schedulers.Schedulers.io(), true)
                 .observeOn(app.scheduler3.AndroidSchedulers.getScheduler());
         final SingleDoOnSubscribe consumerHook = new SingleDoOnSubscribe<>(request, new ActionDispatcher(fragment, 21));
         final Single source = new SingleDoFinally<>(consumerHook, new Binder2(fragment, 20));

@@ -11,9 +11,14 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import app.api.ServerSettings;
+import app.prinoro.UserRestorer;
 import app.dialogs.ErrorFragment;
 
 import glossary.GlossaryFragment;
+
+import jp.lanvavex.sumo.domain.user.User;
+
+import org.joda.time.DateTime;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +38,8 @@ public class GlossaryActivityTest {
     public void startServer() throws Exception {
         server = new SumoStubServer();
         System.setProperty(ServerSettings.PROPERTY, server.start());
+        // The launch's CreateUser task stores the user before any detail screen opens.
+        new UserRestorer.UserStore(RuntimeEnvironment.getApplication()).save(new User(false, DateTime.now(), 1, "token"));
     }
 
     @After

@@ -12,18 +12,30 @@ import androidx.preference.ListPreference;
 import androidx.preference.SwitchPreferenceCompat;
 import androidx.preference.TwoStatePreference;
 
+import app.prinoro.UserRestorer;
 import app.tracking.AnalyticsTracker;
 import app.ui2.ConfirmDialogs;
 
 import jp.lanvavex.sumo.R;
+import jp.lanvavex.sumo.domain.user.User;
+
+import org.joda.time.DateTime;
+import org.junit.Before;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
+
+    /** The launch's CreateUser task stores the user before any detail screen opens. */
+    @Before
+    public void storeUser() {
+        new UserRestorer.UserStore(RuntimeEnvironment.getApplication()).save(new User(false, DateTime.now(), 1, "token"));
+    }
 
     private static SettingsActivity.SettingsFragment settingsOf(SettingsActivity activity) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
