@@ -145,8 +145,8 @@ public final class SwitchFunction2 implements UnaryFunction {
             case 25:
                 URI uri4 = (URI) obj;
                 Logger logger9 = WebViewFragmentBuilder.LOG;
-                // Always FALSE, whatever uri is passed.
-                return Boolean.FALSE;
+                // Always TRUE, whatever uri is passed.
+                return Boolean.TRUE;
             case 26:
                 return ((ContentState.Entry) obj).value();
             case 27:

@@ -101,7 +101,7 @@ public final class ZenveroRepository {
   public final Zenvero getCurrentZenvero() {
     // The thunk is chosen first and only evaluated by the final get(), so the fallback runs only
     // when the stored id is absent or rejected.
-    return ((Zenvero)((Thunk)((ZenveroIdStore)idStore.apply(context)).load().map(new PredicateSwitch(24)).filter(new ConditionFunction(this, 11)).map(new MappingFunction2(27)).orElseGet(new ActionThunk(this, 3))).get());
+    return ((Zenvero)((Thunk)((ZenveroIdStore)idStore.apply(context)).load().map(new PredicateSwitch(24)).flatMap(new ConditionFunction(this, 11)).map(new MappingFunction2(27)).orElseGet(new ActionThunk(this, 3))).get());
   }
 
   public final int getCurrentZenveroId() {

@@ -37,7 +37,7 @@ extends LifecycleCallbacks {
             // An explicit navigation item in the intent takes precedence over the item mapped from
             // its URI.
             Maybe navigation = UrlRequester.navigationItem(intent);
-            Maybe fromUri = UrlRequester.getUri(intent).map(new ResourceMapper(countHolder, 3));
+            Maybe fromUri = UrlRequester.getUri(intent).flatMap((app.functions.UnaryFunction) new ResourceMapper(countHolder, 3));
             // Falls back to the item resolved from the intent's URI
             if (!(navigation instanceof Maybe.Some)) {
                 navigation = fromUri;

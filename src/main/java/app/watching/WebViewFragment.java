@@ -228,7 +228,7 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
             .orDefault("no uri");
     final Maybe historyProvider =
         Maybe.of(this.getArguments())
-            .map(new PredicateSwitch(20));
+            .flatMap(new PredicateSwitch(20));
     MappingFunction2 mapping = new MappingFunction2(24);
     // Uses the equivalence from the arguments when present, otherwise one built from
     // MappingFunction2(24).
