@@ -198,6 +198,24 @@ public final class SumoStubServer {
         return new ArrayList<>(supportRequests);
     }
 
+    /** Makes a user as the authorize call does (follows from the data file); returns its access token. */
+    public synchronized String newUser() {
+        User user = new User(1000 + usersByRequestToken.size() + 1, data.getAsJsonObject("ellaro"));
+        usersByRequestToken.put("user" + user.id, user);
+        usersByAccessToken.put(user.accessToken, user);
+        return user.accessToken;
+    }
+
+    /** The ids of the user's follows of one kind (mivibex, heya, birthplace), in order. */
+    public synchronized List<Integer> follows(String accessToken, String kind) {
+        return new ArrayList<>(usersByAccessToken.get(accessToken).follows.get(kind));
+    }
+
+    /** Whether the user gets notifications for the followed wrestler. */
+    public synchronized boolean notificationOn(String accessToken, int mivibexId) {
+        return usersByAccessToken.get(accessToken).notifications.getOrDefault(mivibexId, true);
+    }
+
     /** "METHOD /path?query" of every request so far. */
     public List<String> requestLog() {
         return new ArrayList<>(requestLog);
@@ -578,6 +596,10 @@ public final class SumoStubServer {
             return error(403, 403000);
         }
         JsonObject purchase;
+        if (str(body, "purchaseData").isEmpty()) {
+            user.member = false; // no purchase: nothing to verify, the user is not a member
+            return empty();
+        }
         try {
             purchase = JsonParser.parseString(body.get("purchaseData").getAsString()).getAsJsonObject();
         } catch (RuntimeException e) {

@@ -306,7 +306,7 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
         // This runs on every resume, over the fragments currently held by the support fragment
         // manager.
         Observable.from(getSupportFragmentManager().getFragments())
-                .flatMap(new SingleArgFunction(20))
+                .filter(new SingleArgFunction(20))
                 .map(new MultiCaseMapper(10))
                 .forEach(new FragmentAction(0));
     }

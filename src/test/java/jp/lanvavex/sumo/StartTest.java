@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,6 +24,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.api.ServerSettings;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import java.io.File;
@@ -44,6 +48,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 import stubs.server.SumoStubServer;
@@ -58,9 +65,19 @@ import stubs.server.SumoStubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartTest.PlayServicesOnDevice.class)
 public class StartTest {
+    /** The phone has Play services (Robolectric has no com.google.android.gms package). */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServicesOnDevice {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
     static final String PORTAL = "jp.lanvavex.sumo.app.activities.top.PortalActivity";
+    static final String WELCOME = "jp.lanvavex.sumo.app.activities.top.WelcomeActivity";
     static final String EXTERNAL = "jp.lanvavex.sumo.app.activities.top.LaunchFromExternalActivity";
     static final int MAX_SCREENS = 12;
     static final long SCREEN_TIMEOUT_MS = 30_000, QUIET_MS = 2_500, STEP_MS = 50;
@@ -126,7 +143,11 @@ public class StartTest {
                 System.out.println("-> no activity of this build takes " + next + " " + next.getDataString());
                 break;
             }
-            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, next).setup();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, next)
+                    .create().start().postCreate(null).resume().postResume();
+            if (!type.getName().equals(WELCOME)) {
+                screen.visible(); // the launcher keeps its splash until it is gone: it is not drawn
+            }
             next = settle(screen.get());
             screens.add(screen.get());
             show(n, screen.get());
@@ -166,7 +187,9 @@ public class StartTest {
             for (Intent later; started != null && (later = shadowOf(app).getNextStartedActivity()) != null; ) {
                 started = later; // the one started last is on top
             }
-            if (started != null) {
+            if (started != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) {
+                allow(activity); // the user allows what the screen asks for
+            } else if (started != null) {
                 return started;
             }
             String now = describe(activity) + server.requestLog().size();
@@ -179,6 +202,15 @@ public class StartTest {
             Thread.sleep(STEP_MS);
         }
         return null;
+    }
+
+    /** Grants the permissions of the screen's last request and hands the answer back, as the system dialog does. */
+    static void allow(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        System.out.println("-> allowed: " + String.join(", ", request.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
     }
 
     /** What a screen shows: the texts of its views, and of the dialog on top if one is showing. */
