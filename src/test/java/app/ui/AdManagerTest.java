@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -26,12 +28,14 @@ import app.callbacks.LifecycleActivity;
 import app.dispatch.Observable;
 import app.prinoro.UserRestorer;
 import dialog.SelectPlayingAdDialog;
+import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.app.activities.delegate.logic.UserTransitionInfo;
+import jp.lanvavex.sumo.app.activities.detail.GlossaryActivity;
 import jp.lanvavex.sumo.domain.user.User;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Every third screen change a non-member is offered the interstitial or the membership page. */
+/** Every third screen change a non-member is offered the interstitial or the membership page; the banner shows to non-members. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
 
@@ -87,5 +91,17 @@ public class AdManagerTest {
 
         assertNull(dialogOf(host));
         assertFalse(new UserTransitionInfo(host).load().isPresent());
+    }
+
+    @Test
+    public void theBannerOfAScreenShowsForNonMembersOnly() {
+        store(false);
+        View banner = Robolectric.buildActivity(GlossaryActivity.class).setup().get().findViewById(R.id.adView);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(1, ((ViewGroup) banner).getChildCount());
+
+        store(true);
+        banner = Robolectric.buildActivity(GlossaryActivity.class).setup().get().findViewById(R.id.adView);
+        assertEquals(View.GONE, banner.getVisibility());
     }
 }

@@ -219,7 +219,7 @@ public class SupportDeskActivity extends LifecycleActivity {
         );
 
         addDisposable(
-                getResultStream().filter(result -> (Boolean) new com.contentful.java.cda.rich.CdaRichMiscDispatcher(7).apply(result))
+                getResultStream().filter(result -> new com.contentful.java.cda.rich.CdaRichMiscDispatcher(7).test(result))
                     .subscribe(new CallbackAdapter(this, 5))
         );
     }
