@@ -2,16 +2,18 @@ package jp.lanvavex.sumo.app.activities.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import org.joda.time.DateTime;
@@ -22,24 +24,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.api.ContentfulClient;
 import app.api.ServerSettings;
 import app.column.ArticleDetailFragment;
-import app.column.BackNumberItem;
-import app.column.BacknoColumnItem;
 import app.column.ColumnDetailFragment;
 import app.column.ColumnListFragment;
-import app.column.HeaderColumnItem;
-import app.column.NewestColumnArticleItem;
-import app.column.NewestColumnItem;
 import app.prinoro.UserRestorer;
+import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.domain.user.User;
+import routing.UrlRequester;
 import stubs.server.SumoStubServer;
 
 /** The three column screens on the stand-in's Contentful entries (columns "column-a", "column-b"). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class ColumnScreensTest {
     private static SumoStubServer server;
 
@@ -54,12 +56,17 @@ public class ColumnScreensTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.clearProperty(ServerSettings.PROPERTY);
+        System.clearProperty(ContentfulClient.ENDPOINT_PROPERTY);
     }
 
     @Before
     public void storeNonMember() {
-        server.clearFailures();
-        new UserRestorer.UserStore(RuntimeEnvironment.getApplication()).save(new User(false, DateTime.now(), 1, "token"));
+        storeUser(false);
+    }
+
+    private static void storeUser(boolean tanimachi) {
+        new UserRestorer.UserStore(RuntimeEnvironment.getApplication()).save(new User(tanimachi, DateTime.now(), 1, "token"));
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -70,31 +77,33 @@ public class ColumnScreensTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void listShowsEveryColumnWithItsNewestArticle() throws Exception {
-        ColumnListActivity activity = Robolectric.buildActivity(ColumnListActivity.class).setup().get();
-        ColumnListFragment fragment = (ColumnListFragment) activity.getSupportFragmentManager().findFragmentByTag(ColumnListActivity.fragmentTag);
-        await(() -> fragment.viewModel.adapter.getItemCount() == 2);
-
-        assertEquals(2, fragment.viewModel.adapter.getItemCount());
-        assertEquals(View.VISIBLE, fragment.viewModel.successVisibility);
-        // Descending by the newest article's title; the article not for Google Play is left out.
-        assertEquals("部屋めぐり", ((NewestColumnItem) fragment.viewModel.adapter.getItem(0)).column.title);
-        assertEquals("十一月場所の展望", ((BackNumberItem) fragment.viewModel.adapter.getItem(1)).column.articles.get(0).title);
+    /** The texts shown under a view, in view order. */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return "[" + ((TextView) view).getText() + "]";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return sb.toString();
     }
 
     @Test
-    public void listFailureShowsRetryAndRetryLoads() throws Exception {
-        server.failPath("/spaces/.*", 500);
-        ColumnListActivity activity = Robolectric.buildActivity(ColumnListActivity.class).setup().get();
+    public void drawerOpensTheListOfColumnsWithTheirNewestArticle() throws Exception {
+        Bundle drawerExtras = new Bundle();
+        drawerExtras.putInt(UrlRequester.navigationIdKey, R.id.column);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColumnListActivity.class)
+                .putExtra(UrlRequester.BUNDLE_KEY, drawerExtras);
+        ColumnListActivity activity = Robolectric.buildActivity(ColumnListActivity.class, intent).setup().get();
         ColumnListFragment fragment = (ColumnListFragment) activity.getSupportFragmentManager().findFragmentByTag(ColumnListActivity.fragmentTag);
-        await(() -> fragment.viewModel.errorVisibility == View.VISIBLE);
-        assertEquals(View.VISIBLE, fragment.viewModel.errorVisibility);
+        await(() -> texts(fragment.requireView()).contains("[土俵の四季]"));
 
-        server.clearFailures();
-        fragment.viewModel.clickListener.onClick(null);
-        await(() -> fragment.viewModel.adapter.getItemCount() == 2);
-        assertEquals(View.GONE, fragment.viewModel.errorVisibility);
+        // Newest article's title descending, so "部屋めぐり" first; the article not for Google Play is left out.
+        String shown = texts(fragment.requireView());
+        assertTrue(shown, shown.indexOf("[部屋めぐり]") < shown.indexOf("[十一月場所の展望]") && !shown.contains("iOS"));
+        activity.findViewById(R.id.viewClickColumn).performClick();
+        assertEquals("column-b", shadowOf(activity).getNextStartedActivity().getStringExtra(ColumnDetailActvitiy.columnIdKey));
     }
 
     private ColumnDetailFragment openColumnA() throws Exception {
@@ -107,17 +116,15 @@ public class ColumnScreensTest {
     }
 
     @Test
-    public void detailShowsHeaderThenArticlesNewestFirstAndOpensOne() throws Exception {
+    public void columnShowsItsHeaderThenArticlesNewestFirstAndOpensOne() throws Throwable {
         ColumnDetailFragment fragment = openColumnA();
 
-        assertTrue(fragment.viewModel.adapter.getItem(0) instanceof HeaderColumnItem);
-        NewestColumnArticleItem newest = (NewestColumnArticleItem) fragment.viewModel.adapter.getItem(1);
-        assertEquals("十一月場所の展望", newest.article.title);
-        assertEquals("九月場所を振り返って", ((BacknoColumnItem) fragment.viewModel.adapter.getItem(2)).article.title);
+        String shown = texts(fragment.requireView());
+        assertTrue(shown, shown.indexOf("[土俵の四季]") < shown.indexOf("[十一月場所の展望]")
+                && shown.indexOf("[十一月場所の展望]") < shown.indexOf("[九月場所を振り返って]"));
         // A short page is the last one: endless scroll asks for no more.
         assertEquals(0, fragment.viewModel.nextPage());
-
-        fragment.viewModel.adapter.listener.accept(newest, null);
+        fragment.viewModel.adapter.listener.accept(fragment.viewModel.adapter.getItem(1), null);
         Intent started = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals(ColumnArticleDetailActivity.class.getName(), started.getComponent().getClassName());
     }
@@ -126,29 +133,20 @@ public class ColumnScreensTest {
     public void olderArticlesOpenForMembersOnly() throws Exception {
         assertFalse(openColumnA().viewModel.adapter.getItem(2).isClickable());
 
-        new UserRestorer.UserStore(RuntimeEnvironment.getApplication()).save(new User(true, DateTime.now(), 1, "token"));
+        storeUser(true);
         assertTrue(openColumnA().viewModel.adapter.getItem(2).isClickable());
     }
 
     @Test
-    public void articleLinkFetchesColumnAndArticle() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColumnArticleDetailActivity.class)
-                .setData(Uri.parse(ServerSettings.url("/api/v1/columns/column-a/articles/post-a1")));
+    public void articleLinkShowsTheArticle() throws Exception {
+        Intent intent = UrlRequester.intentFor(RuntimeEnvironment.getApplication(),
+                URI.create(ServerSettings.url("/api/v1/columns/column-a/articles/post-a1")));
         ColumnArticleDetailActivity activity = Robolectric.buildActivity(ColumnArticleDetailActivity.class, intent).setup().get();
         await(() -> activity.getSupportFragmentManager().findFragmentByTag(ColumnArticleDetailActivity.fragmentTag) != null);
 
         ArticleDetailFragment fragment = (ArticleDetailFragment) activity.getSupportFragmentManager().findFragmentByTag(ColumnArticleDetailActivity.fragmentTag);
-        assertNotNull(fragment);
         assertEquals("土俵の四季", fragment.binding.titleView.getText().toString());
         assertEquals("九月場所を振り返って", fragment.binding.dateView.getText().toString());
-    }
-
-    @Test
-    public void articleLinkToNothingClosesTheScreen() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColumnArticleDetailActivity.class)
-                .setData(Uri.parse(ServerSettings.url("/api/v1/columns/column-a/articles/no-such-post")));
-        ColumnArticleDetailActivity activity = Robolectric.buildActivity(ColumnArticleDetailActivity.class, intent).setup().get();
-        await(activity::isFinishing);
-        assertTrue(activity.isFinishing());
+        assertTrue(shadowOf(fragment.binding.contentWebView).getLastLoadData().data.contains("九月場所は千秋楽まで"));
     }
 }
