@@ -408,10 +408,15 @@ public final class SumoStubServer {
                 "thumbnailUrl", base + "/images/features/" + videoId + ".png",
                 "url", base + "/videos/feature_" + videoId + ".mp4",
                 "playableLimitation", video.get("free").getAsBoolean() ? null : limitation(),
-                "startAt", str(currentZenvero(), "startAt"), "endAt", str(currentZenvero(), "endAt"),
+                // FeatureDetailFragment reads the limit (endAt) as epoch milliseconds.
+                "startAt", epochMillis(str(currentZenvero(), "startAt")), "endAt", epochMillis(str(currentZenvero(), "endAt")),
                 "feature", map("id", featureId, "title", str(feature, "title")),
                 "duration", video.get("duration").getAsFloat(), "contentLength", file.length,
                 "share", map("message", str(video, "title") + " " + base + "/api/v1/features/" + featureId + "/videos/" + videoId)));
+    }
+
+    static long epochMillis(String isoTime) {
+        return java.time.OffsetDateTime.parse(isoTime).toInstant().toEpochMilli();
     }
 
     /** A bout's video: live (free) on the latest day of a running tournament, else members only. */

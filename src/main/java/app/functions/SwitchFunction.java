@@ -86,8 +86,8 @@ public final class SwitchFunction<T, V> implements UnaryFunction<T, V> {
         TitleRouteMatcher.TitleRelatedPatterns patterns = (TitleRouteMatcher.TitleRelatedPatterns) t;
 
         Observable allPatterns = TitleRouteMatcher.titleRelatedPatterns;
-        // Returns the first URI pattern that matches uri.
-        return (V) patterns.uriPatterns.find(new UriMatcher(uri,0));
+        // Whether any URI pattern matches uri.
+        return (V) (Boolean) patterns.uriPatterns.exists(new UriMatcher(uri,0));
       case 3:
         SettingsActivity.SettingsFragment fragment = (SettingsActivity.SettingsFragment) data;
         SettingsActivity.NotificationSetting setting = (SettingsActivity.NotificationSetting) t;

@@ -18,4 +18,10 @@ public final class DefaultToolbarFragment extends ZenveroToolbarFragment {
         controller.pendingCallbacks.add(callback);
     }
 
+    /** The delegate binds the toolbar as the action bar once the content is set (the screen's fragments use it). */
+    @Override
+    public final void onCreate(app.callbacks.LifecycleActivity activity) {
+        controller.onCreate(activity);
+    }
+
 }

@@ -69,7 +69,14 @@ import widgets.ViewBinder;
  * Binds the video screen's views to the owning fragment. Mode 0 wires a freshly inflated root
  * view; any other mode subscribes the given consumer to the user stream.
  */
-public final class VideoViewBinder implements ValueConsumer {
+public final class VideoViewBinder implements ValueConsumer, app.functions.UnaryFunction<Object, Object> {
+    /** ComposedActions kind 16 applies the binder to the inflated view: the same as accept. */
+    @Override
+    public final Object apply(Object view) {
+        accept(view);
+        return null;
+    }
+
     public final /* synthetic */ int mode;
     public final /* synthetic */ VideoPlaybackFragment owner;
 

@@ -1,0 +1,107 @@
+package jp.lanvavex.sumo.app.activities.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.api.ServerSettings;
+import app.callbacks.LifecycleActivity;
+import app.playback.VideoPlayerImpl;
+import app.prinoro.UserRestorer;
+import app.video.AnnouncementTanimachiFragment;
+
+import jp.lanvavex.sumo.R;
+import jp.lanvavex.sumo.app.contents.feature.FeatureDetailFragment;
+import jp.lanvavex.sumo.app.contents.launch.tasks.ZenveroSummaryUpdateTask;
+import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
+import jp.lanvavex.sumo.domain.user.User;
+
+import org.joda.time.DateTime;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import routing.UrlRequester;
+import stubs.server.SumoStubServer;
+
+/** Video links open VideoActivity, which fetches the video's info from the server and plays it when the user may. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoActivityTest {
+    static SumoStubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new SumoStubServer();
+        System.setProperty(ServerSettings.PROPERTY, server.start());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(ServerSettings.PROPERTY);
+    }
+
+    /** Stores the user and the tournaments as the launch does, opens the link and waits for the player's decision. */
+    static VideoPlaybackFragment open(String path, boolean member, Class<? extends Fragment> shown) throws Exception {
+        new UserRestorer.UserStore(RuntimeEnvironment.getApplication()).save(new User(member, DateTime.now(), 1, "token"));
+        LifecycleActivity launch = Robolectric.buildActivity(LifecycleActivity.class).create().get();
+        new ZenveroSummaryUpdateTask(launch).createTask().blockingAwait();
+        VideoActivity activity = Robolectric.buildActivity(VideoActivity.class,
+                UrlRequester.intentFor(RuntimeEnvironment.getApplication(), UrlRequester.buildUri(path))).setup().get();
+        VideoPlaybackFragment video = null;
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            video = (VideoPlaybackFragment) activity.getSupportFragmentManager().findFragmentByTag(VideoActivity.fragmentTag);
+            if (video != null && video.userSubject.getValue() != null || child(video, shown) != null) {
+                break;
+            }
+            Thread.sleep(50);
+        }
+        return video;
+    }
+
+    static Fragment child(Fragment parent, Class<? extends Fragment> type) {
+        if (parent != null) {
+            for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f)) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void featureVideoShowsItsDetailsAndPlaysItsFile() throws Exception {
+        VideoPlaybackFragment video = open("/features/1/videos/1", true, FeatureDetailFragment.class);
+        assertTrue(server.requestLog().contains("GET /api/v2/features/1/videos/1/info"));
+        Fragment details = child(video, FeatureDetailFragment.class);
+        assertEquals("九月場所 千秋楽 結びの一番", ((TextView) details.getView().findViewById(R.id.feature_video_title)).getText().toString());
+        assertEquals(server.baseUrl() + "/videos/feature_1.mp4", ((VideoPlayerImpl) video.userSubject.getValue()).uri.toString());
+    }
+
+    @Test
+    public void recordedBoutIsForMembersOnly() throws Exception {
+        VideoPlaybackFragment video = open("/api/v1/torikumi/101_1_1", false, AnnouncementTanimachiFragment.class);
+        assertTrue(server.requestLog().contains("GET /api/v2/torikumi/101_1_1/info"));
+        assertTrue(child(video, AnnouncementTanimachiFragment.class) != null);
+        assertNull(video.userSubject.getValue());
+    }
+
+    @Test
+    public void memberPlaysARecordedBout() throws Exception {
+        VideoPlaybackFragment video = open("/api/v1/torikumi/101_1_2", true, AnnouncementTanimachiFragment.class);
+        assertEquals(server.baseUrl() + "/videos/torikumi_101_1_2.mp4", ((VideoPlayerImpl) video.userSubject.getValue()).uri.toString());
+        assertNull(child(video, AnnouncementTanimachiFragment.class));
+    }
+}
