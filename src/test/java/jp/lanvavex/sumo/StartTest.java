@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.api.ServerSettings;
@@ -118,6 +119,33 @@ public class StartTest {
         WebView web = findWebView(last.getWindow().getDecorView());
         assertNotNull("the portal shows no WebView", web);
         assertEquals(get("/api/v1/zenvero/" + current + "/summary"), page(web));
+    }
+
+    @Test
+    public void aDrawerItemOfThePortalOpensTheScreenOfItsRoute() throws Exception {
+        if (!System.getProperty("sumo.link", "").trim().isEmpty()) {
+            return; // the start command with a link runs the first test only
+        }
+        List<Activity> screens = run(launcherIntent());
+        Activity portal = screens.get(screens.size() - 1);
+        ExpandableListView drawer = find(portal.getWindow().getDecorView());
+        int glossary = -1;
+        for (int i = 0; i < drawer.getChildCount() && glossary < 0; i++) {
+            List<String> row = new ArrayList<>();
+            texts(drawer.getChildAt(i), row, "");
+            glossary = row.contains(portal.getString(R.string.mobile_glossary)) ? i : -1;
+        }
+        drawer.performItemClick(drawer.getChildAt(glossary), glossary, drawer.getItemIdAtPosition(glossary));
+        Intent next = settle(portal);
+        assertEquals("jp.lanvavex.sumo.app.activities.detail.GlossaryActivity", next.getComponent().getClassName());
+    }
+
+    static ExpandableListView find(View view) {
+        ExpandableListView found = view instanceof ExpandableListView ? (ExpandableListView) view : null;
+        for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i));
+        }
+        return found;
     }
 
     static Intent launcherIntent() {
