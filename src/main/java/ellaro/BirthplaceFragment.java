@@ -48,9 +48,8 @@ public class BirthplaceFragment extends EllaroListFragment<BirthplaceFragment.Bi
     @Override
     public final BirthplaceAdapter createAdapter() {
         final BirthplaceAdapter adapter = new BirthplaceAdapter();
-        // Card taps emit into this no-op, so in this tab they have no effect outside the adapter.
-        adapter.countProvider = count -> {
-        };
+        // A card tap opens the star table of its stable or birthplace.
+        adapter.countProvider = new app.callbacks2.ActivityCallbackConsumer(this, 4);
 
         return adapter;
     }
@@ -100,8 +99,8 @@ public class BirthplaceFragment extends EllaroListFragment<BirthplaceFragment.Bi
 
             final HeaderBinding binding = vh.binding;
             binding.setViewModel(stats);
-            // A tap emits this row's allCount.
-            binding.layout.setOnClickListener(v -> countProvider.accept(stats.allCount));
+            // A tap emits this row's stable or birthplace id.
+            binding.layout.setOnClickListener(v -> countProvider.accept(stats.source.id));
         }
     }
 

@@ -171,6 +171,10 @@ public final class TaskDispatcher
                 Maybe.of(baseFragment.getView()).ifPresent(new SwitchConsumer(baseFragment, 5));
                 break;
             }
+            case 11:
+                // The register list's load starts: its error view is hidden until a failure.
+                ((FavoriteList) target).loadingVisibility.set(View.GONE);
+                break;
             case 10: {
                 final Disposable disposable = (Disposable) object;
                 FavoriteItem item1 = (FavoriteItem) target;

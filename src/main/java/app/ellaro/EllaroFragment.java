@@ -92,7 +92,7 @@ public class EllaroFragment extends LifecycleFragment {
         CategoriesSupplier categories = new CategoriesSupplier();
         // With saved state the tabs come from TabsSupplier, otherwise from CategoriesSupplier. The
         // chosen thunk is invoked at once.
-        app.dispatch.Observable tabs = (app.dispatch.Observable) ((Thunk) savedOrNone.map(new DispatchFunction(tabsSupplier, 7)).orElseGet(categories)).get();
+        app.dispatch.Observable tabs = (app.dispatch.Observable) ((Thunk) savedOrNone.map(new DispatchFunction(tabsSupplier, 7)).orElse(categories)).get();
 
         Observable merged = (Observable) tabs
                 .map(new ExtractorFunction(23))

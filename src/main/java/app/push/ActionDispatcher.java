@@ -92,6 +92,11 @@ public final class ActionDispatcher implements OnSuccessListener, ValueConsumer,
 
    @Override
    public final void accept2(Object first, Object second) {
+      if (this.opcode == 4) {
+         // The register screen's toolbar: the navigation arrow closes it.
+         ((Toolbar) second).setNavigationOnClickListener(new app.ui.NavigationClickListener((LifecycleActivity) this.target, 1));
+         return;
+      }
       SupportDeskActivity activity = (SupportDeskActivity) this.target;
       Toolbar toolbar = (Toolbar) second;
       toolbar.setNavigationOnClickListener(new FinishClickListener(activity));

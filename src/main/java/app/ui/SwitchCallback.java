@@ -146,6 +146,12 @@ public final class SwitchCallback implements io.reactivex.rxjava3.functions.Cons
                 return;
             }
             case 12: {
+                if (target instanceof FavoriteList) {
+                    // The register list failed to load: the error view with its retry replaces the list.
+                    ((FavoriteList) target).contentVisibility.set(android.view.View.GONE);
+                    ((FavoriteList) target).loadingVisibility.set(android.view.View.VISIBLE);
+                    return;
+                }
                 LifecycleFragment fragment = (VideoPlaybackFragment) target;
                 app.dispatch.Maybe none = app.dispatch.Maybe.none();
                 boolean orientationChanged = (Boolean) o1;

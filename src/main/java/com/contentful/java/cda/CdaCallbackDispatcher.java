@@ -174,7 +174,7 @@ public final class CdaCallbackDispatcher implements ViewBinder, Equivalence.Equi
 				// The subscription on checkedItems is added before the adapter is attached and
 				// before bindItems. This puts it in place for any selection set during binding.
 				// Errors and completion on this stream are ignored.
-				FilterableAdapter adapter = registerFragment.createAdapter(registerFragment, itemsState.items.size());
+				FilterableAdapter adapter = registerFragment.createAdapter(registerFragment, itemsState.selection.size());
 				BehaviorSubject checkedItems = adapter.checkedItems;
 				ObservableHide source = new ObservableHide<>(checkedItems);
 				FragmentConsumer consumer = new FragmentConsumer(registerFragment, 10);
