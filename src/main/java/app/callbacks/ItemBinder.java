@@ -49,17 +49,9 @@ public final class ItemBinder implements ValueConsumer<Object> {
             if (position >= 0) {
                 spinner.setSelection(position);
             }
-            spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                @Override
-                public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-                    delegate.indexSubject.onNext(pos);
-                    delegate.zenveroSubject.onNext(adapter.getItem(pos));
-                }
-
-                @Override
-                public void onNothingSelected(AdapterView<?> parent) {
-                }
-            });
+            // A tournament chosen here becomes the current one and is published to the screen.
+            spinner.setOnItemSelectedListener(new app.ui.ZenveroSpinnerListener(delegate, adapter, repository));
+            spinner.setVisibility(View.VISIBLE);
             delegate.spinnerOptional = Maybe.of(spinner);
         } else {
             final TabLayout.Tab tab = (TabLayout.Tab) arg;

@@ -32,7 +32,8 @@ public final class VoteConsumer implements ThrowingConsumer {
                 ActivityResultEvent vote = (ActivityResultEvent) value;
                 Logger logger = KantoseishinVoteActivity.logger;
                 target.getClass();
-                boolean disabled = !vote.isResultOk();
+                // Set when the location check passed (ClickOrActionHandler 2 then shows the vote page).
+                boolean disabled = vote.isResultOk();
                 androidx.fragment.app.Fragment fragment = new VoteFragment();
                 Bundle args = new Bundle();
                 // The vote fragment receives position and the disabled flag only through its

@@ -120,9 +120,18 @@ public abstract class Maybe<A> implements Iterable<A> {
         return isPresent() ? Maybe.<B>of(f.apply(get())) : Maybe.<B>none();
     }
 
+    /**
+     * The Maybe the function gives. Some call sites pass a function that gives a plain value (the
+     * map and flatMap names are mixed up at several of them): that value is taken as present (none
+     * when null).
+     */
     @SuppressWarnings("unchecked")
     public final <B> Maybe<B> flatMap(UnaryFunction<? super A, ? extends Maybe<? extends B>> f) {
-        return isPresent() ? (Maybe<B>) f.apply(get()) : Maybe.<B>none();
+        if (!isPresent()) {
+            return Maybe.<B>none();
+        }
+        final Object result = ((UnaryFunction) f).apply(get());
+        return result instanceof Maybe ? (Maybe<B>) result : Maybe.<B>ofNullable((B) result);
     }
 
     /** Same as flatMap, under the name some call sites use. */

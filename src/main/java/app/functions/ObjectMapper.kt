@@ -201,7 +201,7 @@ class ObjectMapper(val kind: Int) :
             }
             27 -> {
                 value as Bundle
-                Maybe.ofNullable(value.getSerializable(UrlRequester.URI_KEY))
+                Maybe.ofNullable(value.getSerializable(UrlRequester.EXTRA_SHORTCUT))
             }
 
             28 -> {

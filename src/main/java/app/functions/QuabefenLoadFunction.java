@@ -41,8 +41,8 @@ public final class QuabefenLoadFunction implements BinaryFunction {
                 Zenvero zenvero = (Zenvero) obj;
                 QuabefenPagerAdapter.Division division = (QuabefenPagerAdapter.Division) obj2;
                 Logger logger = QuabefenDalrenoActivity.logger;
-                Maybe fromExtra = UrlRequester.getUri(quabefenDalrenoActivity.getIntent()).map(new ObjectMapper(17));
-                Maybe fromData = UrlRequester.navigationItem(quabefenDalrenoActivity.getIntent()).map(new ExtractorFunction(20));
+                Maybe fromExtra = UrlRequester.getUri(quabefenDalrenoActivity.getIntent()).flatMap((UnaryFunction) new ObjectMapper(17));
+                Maybe fromData = UrlRequester.navigationItem(quabefenDalrenoActivity.getIntent()).flatMap(new ExtractorFunction(20));
                 // Falls back to the intent data when the extra yields nothing
                 if (!(fromExtra instanceof Maybe.Some)) {
                     fromExtra = fromData;
@@ -50,7 +50,7 @@ public final class QuabefenLoadFunction implements BinaryFunction {
                 // The bundle stored under BUNDLE_KEY is the third source, used only when neither
                 // the extra nor the data yields a value.
                 Maybe fromBundle = Maybe.ofNullable(quabefenDalrenoActivity.getIntent().getBundleExtra(UrlRequester.BUNDLE_KEY))
-                        .map(new ObjectMapper(27)).flatMap(new ExtractorFunction(29)).map(new SingleArgFunction(18));
+                        .flatMap((UnaryFunction) new ObjectMapper(27)).flatMap(new ExtractorFunction(29)).flatMap(new SingleArgFunction(18));
                 // If no source yields a value, the result fails with an IllegalStateException.
                 return (LifecycleFragment) (!(fromExtra instanceof Maybe.Some) ? fromBundle : fromExtra)
                         .flatMap(new ActionFunction(2, zenvero, division))

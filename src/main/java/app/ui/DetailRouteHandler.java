@@ -57,7 +57,7 @@ public final class DetailRouteHandler implements ValueConsumer {
                 // finds that id.
                 Matcher matcher = Pattern.compile("bashoId=([0-9]+)").matcher(url);
                 boolean found = matcher.find();
-                Maybe zenveroId = Maybe.when(Integer.valueOf(matcher.group(1)), found);
+                Maybe zenveroId = found ? Maybe.of(Integer.valueOf(matcher.group(1))) : Maybe.none();
                 (zenveroId instanceof Maybe.Some ? repository.findById(((Integer) zenveroId.get()).intValue()) : Maybe.none())
                         .ifPresent(new UiActionConsumer(repository, 2));
                 return;

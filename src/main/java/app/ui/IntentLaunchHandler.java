@@ -14,7 +14,7 @@ public final class IntentLaunchHandler
 extends LifecycleCallbacks {
     @Override
     public final void onCreate(LifecycleActivity lifecycleActivity) {
-        com.google.android.gms.internal.measurement.a_2.o(7, UrlRequester.getUri(lifecycleActivity.getIntent()))
+        UrlRequester.getUri(lifecycleActivity.getIntent()).map(new app.functions.MappingFunction(7))
                 .filter((app.functions.UnaryFunction) new ObjectMapper(8))
                 .flatMap(new ExtractorFunction(8))
                 .ifPresent(new DetailRouteHandler(lifecycleActivity, 0));

@@ -2,13 +2,13 @@ package app.vote;
 
 import androidx.fragment.app.Fragment;
 
-import app.fragments.VoteFragment;
 import app.functions.Thunk;
 
 /**
- * Paths of the vote screen, by kind. Kind 2: the page that the vote fragment shows: the vote page,
- * or the page that says voting is not possible when the fragment was told so (a non-member who did
- * not pass the location check near the venue).
+ * Paths of the vote screen, by kind; the same group as ClickOrActionHandler. Kind 2: the page that
+ * the vote fragment shows: the vote page for a member or when the fragment's VOTE_DISABLED_KEY flag
+ * is set (set for members and for those who passed the location check near the venue), else the
+ * page that says voting is not possible.
  */
 public final class PathSupplier implements Thunk<Object> {
     public final Fragment owner;
@@ -21,8 +21,6 @@ public final class PathSupplier implements Thunk<Object> {
 
     @Override
     public final Object f() {
-        final boolean disabled = owner.getArguments() != null
-                && owner.getArguments().getBoolean(VoteFragment.VOTE_DISABLED_KEY, false);
-        return disabled ? "/api/v1/kanto-seishin/vote-disabled" : "/api/v1/kanto-seishin/vote";
+        return new app.callbacks2.ClickOrActionHandler(owner, kind).f();
     }
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import app.api.ServerSettings;
+import app.prinoro.UserRestorer;
 import app.callbacks.LifecycleActivity;
 import app.eventstore.ComposedActions;
 import app.fragments.LocationPermissionFragment;
@@ -22,8 +23,12 @@ import jp.lanvavex.sumo.app.application.SumoApplication;
 import jp.lanvavex.sumo.app.contents.kantoseishin.geofence.GeoLocation;
 import jp.lanvavex.sumo.app.contents.launch.tasks.ZenveroSummaryUpdateTask;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import jp.lanvavex.sumo.domain.user.User;
+
+import org.joda.time.DateTime;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +41,18 @@ import stubs.server.SumoStubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class KantoseishinVoteActivityTest {
-    static SumoStubServer server;
+    SumoStubServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void startServer() throws Exception {
         server = new SumoStubServer();
         System.setProperty(ServerSettings.PROPERTY, server.start());
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
+        System.clearProperty(ServerSettings.PROPERTY);
     }
 
     static Location at(double latitude, double longitude) {
@@ -54,6 +60,12 @@ public class KantoseishinVoteActivityTest {
         location.setLatitude(latitude);
         location.setLongitude(longitude);
         return location;
+    }
+
+    @Before
+    public void storeUser() {
+        // The launch's CreateUser task stores the user before any screen opens.
+        new UserRestorer.UserStore(RuntimeEnvironment.getApplication()).save(new User(false, DateTime.now(), 1, "token"));
     }
 
     @Test
@@ -79,6 +91,45 @@ public class KantoseishinVoteActivityTest {
         }
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof VoteFragment);
         assertTrue(disabledPage);
+    }
+
+    @Test
+    public void aNonMemberWhoseLocationIsNearTheVenueGetsTheVotePage() throws Exception {
+        LifecycleActivity launch = Robolectric.buildActivity(LifecycleActivity.class).create().get();
+        new ZenveroSummaryUpdateTask(launch).createTask().blockingAwait();
+        Intent link = UrlRequester.intentFor(RuntimeEnvironment.getApplication(), UrlRequester.buildUri("/api/v1/kanto-seishin/vote"));
+        KantoseishinVoteActivity activity = Robolectric.buildActivity(KantoseishinVoteActivity.class, link).setup().get();
+        LocationPermissionFragment check = (LocationPermissionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+
+        // What the location search reports for a location within the venue's range.
+        check.sendGeofenceCallback(true);
+        boolean votePage = false;
+        for (int i = 0; i < 100 && !votePage; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            votePage = server.requestLog().contains("GET /api/v1/kanto-seishin/vote?zenveroId=102");
+            Thread.sleep(50);
+        }
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof VoteFragment);
+        assertTrue(server.requestLog().toString(), votePage);
+    }
+
+    @Test
+    public void aMemberGetsTheVotePageAtOnce() throws Exception {
+        new UserRestorer.UserStore(RuntimeEnvironment.getApplication()).save(new User(true, DateTime.now(), 1, "token"));
+        LifecycleActivity launch = Robolectric.buildActivity(LifecycleActivity.class).create().get();
+        new ZenveroSummaryUpdateTask(launch).createTask().blockingAwait();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent link = UrlRequester.intentFor(app, UrlRequester.buildUri("/api/v1/kanto-seishin/vote"));
+
+        KantoseishinVoteActivity activity = Robolectric.buildActivity(KantoseishinVoteActivity.class, link).setup().get();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof VoteFragment);
+        boolean votePage = false;
+        for (int i = 0; i < 100 && !votePage; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            votePage = server.requestLog().contains("GET /api/v1/kanto-seishin/vote?zenveroId=102");
+            Thread.sleep(50);
+        }
+        assertTrue(server.requestLog().toString(), votePage);
     }
 
     @Test

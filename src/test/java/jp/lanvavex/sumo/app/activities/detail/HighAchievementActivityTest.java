@@ -8,16 +8,23 @@ import android.os.Looper;
 import achievement.HighAchievementFragment;
 
 import app.api.ServerSettings;
+import app.prinoro.UserRestorer;
 import app.callbacks.LifecycleActivity;
 
 import jp.lanvavex.sumo.app.contents.launch.tasks.ZenveroSummaryUpdateTask;
 
+import jp.lanvavex.sumo.domain.user.User;
+
+import org.joda.time.DateTime;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.SumoStubServer;
 
@@ -34,6 +41,13 @@ public class HighAchievementActivityTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.clearProperty(ServerSettings.PROPERTY);
+    }
+
+    @Before
+    public void storeUser() {
+        // The launch's CreateUser task stores the user before any screen opens.
+        new UserRestorer.UserStore(RuntimeEnvironment.getApplication()).save(new User(false, DateTime.now(), 1, "token"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.api.ServerSettings;
+import app.prinoro.UserRestorer;
 import app.callbacks.LifecycleActivity;
 import app.dispatch.SwitchConsumer;
 import app.zenvero.ZenveroItem;
@@ -14,12 +15,18 @@ import jp.lanvavex.sumo.app.contents.honbasho.torikumi.TorikumiDaysFragment;
 import jp.lanvavex.sumo.app.contents.honbasho.torikumi.TorikumiListFragment;
 import jp.lanvavex.sumo.app.contents.launch.tasks.ZenveroSummaryUpdateTask;
 
+import jp.lanvavex.sumo.domain.user.User;
+
+import org.joda.time.DateTime;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.SumoStubServer;
 
@@ -36,6 +43,7 @@ public class TorikumiActivityTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.clearProperty(ServerSettings.PROPERTY);
     }
 
     static boolean requested(String pathAndQuery) throws InterruptedException {
@@ -49,6 +57,12 @@ public class TorikumiActivityTest {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    @Before
+    public void storeUser() {
+        // The launch's CreateUser task stores the user before any screen opens.
+        new UserRestorer.UserStore(RuntimeEnvironment.getApplication()).save(new User(false, DateTime.now(), 1, "token"));
     }
 
     @Test
