@@ -2,12 +2,15 @@ package clicks;
 
 import android.view.View;
 
+import app.prinoro.UserRestorer;
+
 import handlers.StartConsumer;
 
 import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
 
 /**
- * The play button: starts the player once it is there.
+ * The play button: starts the player once it is there. A non-member first goes through the
+ * rewarded ad (the fragment's reward flow), which grants this one video and then starts it.
  */
 public final class PlayClickListener implements View.OnClickListener {
     public final VideoPlaybackFragment owner;
@@ -20,6 +23,10 @@ public final class PlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.subscribeToUser(new StartConsumer(3));
+        if (new UserRestorer(owner.getContext()).restore().isTanimachi()) {
+            owner.subscribeToUser(new StartConsumer(3));
+        } else {
+            owner.lifecycleHelper.get();
+        }
     }
 }

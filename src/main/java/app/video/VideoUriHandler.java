@@ -46,8 +46,7 @@ public final class VideoUriHandler implements Consumer, ThrowingPredicate {
         if (!((Boolean) pair.second).booleanValue()) {
             return false;
         }
-        // This blocks the calling thread until the check completes. An empty result counts as
-        // false.
-        return ((Boolean) new SingleFlatMapMaybe<>(ContextUtils.create(this.owner.getContext()), new FullscreenToggler(this.owner)).defaultIfEmpty(Boolean.FALSE).blockingGet()).booleanValue();
+        // This blocks the calling thread until the check completes.
+        return ((Boolean) new io.reactivex.rxjava3.internal.operators.single.SingleFlatMap<>(ContextUtils.create(this.owner.getContext()), new FullscreenToggler(this.owner)).blockingGet()).booleanValue();
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.callbacks.ActivityLifecycleListener;
+import app.dialogs.ErrorDialogFragment;
 import app.callbacks.LifecycleActivity;
 import app.dispatch.Observable;
 import app.prinoro.UserRestorer;
@@ -82,6 +83,31 @@ public class AdManagerTest {
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertTrue(String.valueOf(next), String.valueOf(next).toLowerCase().contains("tanimachi"));
+    }
+
+    @Test
+    public void nonMemberWhoPicksTheAdSeesTheInterstitialAndReturnsUncounted() {
+        store(false);
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        controller.pause().resume();
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        Host host = controller.get();
+
+        ((AlertDialog) dialogOf(host).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(host).getNextStartedActivity());
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            assertFalse(String.valueOf(fragment), fragment instanceof ErrorDialogFragment);
+        }
+
+        // Back from the ad: that resume is no screen change; the next one is.
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, new UserTransitionInfo(host).load().get().getCount());
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, new UserTransitionInfo(host).load().get().getCount());
     }
 
     @Test

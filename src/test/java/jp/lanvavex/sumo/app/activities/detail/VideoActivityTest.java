@@ -1,19 +1,24 @@
 package jp.lanvavex.sumo.app.activities.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import app.api.ServerSettings;
 import app.callbacks.LifecycleActivity;
+import app.playback.VideoPlayer;
 import app.playback.VideoPlayerImpl;
 import app.prinoro.UserRestorer;
+import app.video.AnnouncementDialog;
 import app.video.AnnouncementTanimachiFragment;
 
 import jp.lanvavex.sumo.R;
@@ -21,6 +26,11 @@ import jp.lanvavex.sumo.app.contents.feature.FeatureDetailFragment;
 import jp.lanvavex.sumo.app.contents.launch.tasks.ZenveroSummaryUpdateTask;
 import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
 import jp.lanvavex.sumo.domain.user.User;
+import jp.lanvavex.sumo.domain.video.LastPlayVideoInfo2;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.joda.time.DateTime;
 import org.junit.AfterClass;
@@ -103,5 +113,28 @@ public class VideoActivityTest {
         VideoPlaybackFragment video = open("/api/v1/torikumi/101_1_2", true, AnnouncementTanimachiFragment.class);
         assertEquals(server.baseUrl() + "/videos/torikumi_101_1_2.mp4", ((VideoPlayerImpl) video.userSubject.getValue()).uri.toString());
         assertNull(child(video, AnnouncementTanimachiFragment.class));
+    }
+
+    /** A non-member's play of a live bout costs a rewarded ad: once watched, the bout is the one of the window and plays. */
+    @Test
+    public void nonMemberWatchesTheRewardedAdToPlayALiveBout() throws Exception {
+        VideoPlaybackFragment video = open("/api/v1/torikumi/102_2_1", false, AnnouncementTanimachiFragment.class);
+        VideoPlayer player = video.userSubject.getValue();
+        List<String> calls = new ArrayList<>();
+        video.userSubject.onNext((VideoPlayer) Proxy.newProxyInstance(VideoPlayer.class.getClassLoader(), new Class<?>[]{VideoPlayer.class},
+                (proxy, method, args) -> { calls.add(method.getName()); return method.invoke(player, args); }));
+        video.getView().findViewById(R.id.video_play_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(calls.contains("start"));
+
+        AnnouncementDialog offer = (AnnouncementDialog) child(video, AnnouncementDialog.class);
+        ((AlertDialog) offer.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LastPlayVideoInfo2 played = new LastPlayVideoInfo2(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 100 && !calls.contains("start"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(calls.contains("start"));
+        assertEquals("torikumi_102_2_1", played.getPreferenceValue().get().getSavedPlayIds1().value);
     }
 }

@@ -83,7 +83,7 @@ public final class LaunchTaskDispatcher implements ThrowingSupplier, io.reactive
         io.reactivex.rxjava3.core.Completable dispatched = new io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable(filtered, loaderCallback);
         // The starting pair marks the ad as not shown and carries the incoming endedWithAd flag.
         Boolean adShown = Boolean.FALSE;
-        io.reactivex.rxjava3.core.Observable initial = io.reactivex.rxjava3.core.Observable.just(new androidx.core.util.Pair<>(adShown, endedWithAd));
+        io.reactivex.rxjava3.core.Observable initial = io.reactivex.rxjava3.core.Observable.just(new Pair<>(adShown, endedWithAd));
         return new io.reactivex.rxjava3.internal.operators.mixed.CompletableAndThenObservable(dispatched, initial);
     }
 
