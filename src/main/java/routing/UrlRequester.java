@@ -142,7 +142,7 @@ public final class UrlRequester {
     /** The path of the intent's page URI. */
     public static Maybe<String> apiPath(Intent intent) {
         final Maybe<URI> uri = getUri(intent);
-        return uri instanceof Maybe.Some && uri.get().getPath() != null
+        return uri instanceof Maybe.Some && uri.get().getPath() != null && !uri.get().getPath().isEmpty()
                 ? new Maybe.Some<>(uri.get().getPath()) : Maybe.none();
     }
 

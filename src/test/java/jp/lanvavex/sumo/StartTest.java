@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -25,6 +27,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.api.ServerSettings;
+import app.shortcut.ShortcutType;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.gson.JsonElement;
@@ -138,6 +141,23 @@ public class StartTest {
         drawer.performItemClick(drawer.getChildAt(glossary), glossary, drawer.getItemIdAtPosition(glossary));
         Intent next = settle(portal);
         assertEquals("jp.lanvavex.sumo.app.activities.detail.GlossaryActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aShortcutThatTheStartRegistersOpensItsScreenThroughTheLauncher() throws Exception {
+        if (!System.getProperty("sumo.link", "").trim().isEmpty()) {
+            return;
+        }
+        run(launcherIntent());
+        List<ShortcutInfo> shortcuts = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class).getDynamicShortcuts();
+        assertEquals(ShortcutType.values().length, shortcuts.size());
+        Intent favourites = null;
+        for (ShortcutInfo shortcut : shortcuts) {
+            favourites = shortcut.getId().equals(ShortcutType.Ellaro.getId()) ? shortcut.getIntent() : favourites;
+        }
+        List<Activity> screens = run(favourites);
+        assertEquals(WELCOME, screens.get(0).getClass().getName());
+        assertEquals("jp.lanvavex.sumo.app.activities.top.EllaroNativeActivity", screens.get(screens.size() - 1).getClass().getName());
     }
 
     static ExpandableListView find(View view) {
