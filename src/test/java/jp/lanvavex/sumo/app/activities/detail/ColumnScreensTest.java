@@ -1,5 +1,7 @@
 package jp.lanvavex.sumo.app.activities.detail;
 
+import static jp.lanvavex.sumo.StandIn.idleUntil;
+import static jp.lanvavex.sumo.StandIn.storeUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,67 +16,33 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.net.URI;
-import java.util.function.BooleanSupplier;
 
-import org.joda.time.DateTime;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import app.api.ContentfulClient;
 import app.api.ServerSettings;
 import app.column.ArticleDetailFragment;
 import app.column.ColumnDetailFragment;
 import app.column.ColumnListFragment;
-import app.prinoro.UserRestorer;
 import jp.lanvavex.sumo.R;
-import jp.lanvavex.sumo.domain.user.User;
+import jp.lanvavex.sumo.StandIn;
 import routing.UrlRequester;
-import stubs.server.SumoStubServer;
 
 /** The three column screens on the stand-in's Contentful entries (columns "column-a", "column-b"). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class ColumnScreensTest {
-    private static SumoStubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new SumoStubServer();
-        String base = server.start();
-        System.setProperty(ServerSettings.PROPERTY, base);
-        System.setProperty(ContentfulClient.ENDPOINT_PROPERTY, base + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-        System.clearProperty(ServerSettings.PROPERTY);
-        System.clearProperty(ContentfulClient.ENDPOINT_PROPERTY);
-    }
+    @Rule public final StandIn standIn = new StandIn();
 
     @Before
     public void storeNonMember() {
         storeUser(false);
-    }
-
-    private static void storeUser(boolean tanimachi) {
-        new UserRestorer.UserStore(RuntimeEnvironment.getApplication()).save(new User(tanimachi, DateTime.now(), 1, "token"));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     /** The texts shown under a view, in view order. */
@@ -97,7 +65,7 @@ public class ColumnScreensTest {
                 .putExtra(UrlRequester.BUNDLE_KEY, drawerExtras);
         ColumnListActivity activity = Robolectric.buildActivity(ColumnListActivity.class, intent).setup().get();
         ColumnListFragment fragment = (ColumnListFragment) activity.getSupportFragmentManager().findFragmentByTag(ColumnListActivity.fragmentTag);
-        await(() -> texts(fragment.requireView()).contains("[土俵の四季]"));
+        idleUntil(() -> texts(fragment.requireView()).contains("[土俵の四季]"));
 
         // Newest article's title descending, so "部屋めぐり" first; the article not for Google Play is left out.
         String shown = texts(fragment.requireView());
@@ -111,7 +79,7 @@ public class ColumnScreensTest {
                 .putExtra(ColumnDetailActvitiy.columnIdKey, "column-a");
         ColumnDetailActvitiy activity = Robolectric.buildActivity(ColumnDetailActvitiy.class, intent).setup().get();
         ColumnDetailFragment fragment = (ColumnDetailFragment) activity.getSupportFragmentManager().findFragmentByTag(ColumnDetailActvitiy.fragmentTag);
-        await(() -> fragment.viewModel.adapter.getItemCount() == 3);
+        idleUntil(() -> fragment.viewModel.adapter.getItemCount() == 3);
         return fragment;
     }
 
@@ -142,7 +110,7 @@ public class ColumnScreensTest {
         Intent intent = UrlRequester.intentFor(RuntimeEnvironment.getApplication(),
                 URI.create(ServerSettings.url("/api/v1/columns/column-a/articles/post-a1")));
         ColumnArticleDetailActivity activity = Robolectric.buildActivity(ColumnArticleDetailActivity.class, intent).setup().get();
-        await(() -> activity.getSupportFragmentManager().findFragmentByTag(ColumnArticleDetailActivity.fragmentTag) != null);
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(ColumnArticleDetailActivity.fragmentTag) != null);
 
         ArticleDetailFragment fragment = (ArticleDetailFragment) activity.getSupportFragmentManager().findFragmentByTag(ColumnArticleDetailActivity.fragmentTag);
         assertEquals("土俵の四季", fragment.binding.titleView.getText().toString());

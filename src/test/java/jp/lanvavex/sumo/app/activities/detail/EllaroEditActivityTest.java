@@ -1,31 +1,29 @@
 package jp.lanvavex.sumo.app.activities.detail;
 
+import static jp.lanvavex.sumo.StandIn.idle;
+import static jp.lanvavex.sumo.StandIn.idleUntil;
+import static jp.lanvavex.sumo.StandIn.row;
+import static jp.lanvavex.sumo.StandIn.shown;
+import static jp.lanvavex.sumo.StandIn.storeUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
 import java.util.Collections;
 
-import app.api.ServerSettings;
 import app.bravera.EllaroBaseFragment;
 import app.bravera.SwipeCallback;
 import app.ellaro.EllaroCategory;
-import app.prinoro.UserRestorer;
 
-import jp.lanvavex.sumo.domain.user.User;
+import jp.lanvavex.sumo.StandIn;
 
-import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,35 +34,14 @@ import stubs.server.SumoStubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EllaroEditActivityTest {
-    private SumoStubServer server;
+    @Rule public final StandIn standIn = new StandIn();
+    private final SumoStubServer server = standIn.server;
     private String token;
 
     @Before
-    public void startServer() throws Exception {
-        server = new SumoStubServer();
-        System.setProperty(ServerSettings.PROPERTY, server.start());
+    public void storeNewUser() {
         token = server.newUser();
-        new UserRestorer.UserStore(RuntimeEnvironment.getApplication()).save(new User(false, DateTime.now(), 1, token));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ServerSettings.PROPERTY);
-    }
-
-    private static void idle(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position);
+        storeUser(false, token);
     }
 
     @Test
@@ -72,14 +49,9 @@ public class EllaroEditActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EllaroEditActivity.class)
                 .putExtra("category", EllaroCategory.Mivibex);
         EllaroEditActivity activity = Robolectric.buildActivity(EllaroEditActivity.class, intent).setup().get();
-        EllaroBaseFragment<?, ?> edit = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            edit = f instanceof EllaroBaseFragment ? (EllaroBaseFragment<?, ?>) f : edit;
-        }
+        EllaroBaseFragment<?, ?> edit = shown(activity, EllaroBaseFragment.class);
         RecyclerView list = edit.binding.list;
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
-            idle(1);
-        }
+        idleUntil(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount()); // the data file follows wrestlers 1 and 3
 
         // The rows are dragged and swiped through the screen's own ItemTouchHelper callback.

@@ -1,13 +1,15 @@
 package jp.lanvavex.sumo.app.activities.detail;
 
+import static jp.lanvavex.sumo.StandIn.idle;
+import static jp.lanvavex.sumo.StandIn.idleUntil;
+import static jp.lanvavex.sumo.StandIn.shown;
+import static jp.lanvavex.sumo.StandIn.storeUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -15,18 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
 
-import app.api.ServerSettings;
 import app.ellaro.EllaroCategory;
-import app.prinoro.UserRestorer;
 import app.register.HeyaAdapter;
 import app.register2.RegisterFragment;
 import app.register2.RegisterLimitDialogFragment;
 
-import jp.lanvavex.sumo.domain.user.User;
+import jp.lanvavex.sumo.StandIn;
 
-import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,35 +36,18 @@ import stubs.server.SumoStubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EllaroRegisterActivityTest {
-    private SumoStubServer server;
+    @Rule public final StandIn standIn = new StandIn();
+    private final SumoStubServer server = standIn.server;
     private String token;
 
     @Before
-    public void startServer() throws Exception {
-        server = new SumoStubServer();
-        System.setProperty(ServerSettings.PROPERTY, server.start());
+    public void storeNewUser() {
         token = server.newUser();
-        new UserRestorer.UserStore(RuntimeEnvironment.getApplication()).save(new User(false, DateTime.now(), 1, token));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ServerSettings.PROPERTY);
-    }
-
-    private static void idle(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        storeUser(false, token);
     }
 
     private static HeyaAdapter.HeyaHolder row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return (HeyaAdapter.HeyaHolder) list.findViewHolderForAdapterPosition(position);
+        return (HeyaAdapter.HeyaHolder) StandIn.row(list, position);
     }
 
     @Test
@@ -73,14 +55,9 @@ public class EllaroRegisterActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EllaroRegisterActivity.class)
                 .putExtra("category", EllaroCategory.Heya);
         EllaroRegisterActivity activity = Robolectric.buildActivity(EllaroRegisterActivity.class, intent).setup().get();
-        RegisterFragment<?, ?> register = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            register = f instanceof RegisterFragment ? (RegisterFragment<?, ?>) f : register;
-        }
+        RegisterFragment<?, ?> register = shown(activity, RegisterFragment.class);
         RecyclerView list = register.binding.recyclerView;
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 4); i++) {
-            idle(1);
-        }
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4);
         assertEquals(4, list.getAdapter().getItemCount()); // every stable, stable 1 already followed
 
         // The data file follows stable 1; the server's limit for stables is 3.

@@ -6,36 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
-import app.api.ServerSettings;
-
 import jp.lanvavex.sumo.R;
+import jp.lanvavex.sumo.StandIn;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import stubs.server.SumoStubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceActivityTest {
-    static SumoStubServer server;
-    static String base;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new SumoStubServer();
-        base = server.start();
-        System.setProperty(ServerSettings.PROPERTY, base);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @Rule public final StandIn standIn = new StandIn();
 
     @Test
     public void showsTheMaintenancePageAndQuitClosesTheApp() {
@@ -45,10 +28,10 @@ public class MaintenanceActivityTest {
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/maintenance"));
 
         // A link elsewhere stays on the page.
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, base + "/api/v1/informations");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, standIn.base + "/api/v1/informations");
         assertFalse(activity.isFinishing());
 
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, base + "/quit");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, standIn.base + "/quit");
         assertTrue(activity.isFinishing());
     }
 }

@@ -1,5 +1,7 @@
 package jp.lanvavex.sumo.app.activities.detail;
 
+import static jp.lanvavex.sumo.StandIn.shown;
+import static jp.lanvavex.sumo.StandIn.storeUser;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,44 +14,31 @@ import androidx.preference.ListPreference;
 import androidx.preference.SwitchPreferenceCompat;
 import androidx.preference.TwoStatePreference;
 
-import app.prinoro.UserRestorer;
 import app.tracking.AnalyticsTracker;
 import app.ui2.ConfirmDialogs;
 
 import jp.lanvavex.sumo.R;
-import jp.lanvavex.sumo.domain.user.User;
 
-import org.joda.time.DateTime;
 import org.junit.Before;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
     /** The launch's CreateUser task stores the user before any detail screen opens. */
     @Before
-    public void storeUser() {
-        new UserRestorer.UserStore(RuntimeEnvironment.getApplication()).save(new User(false, DateTime.now(), 1, "token"));
-    }
-
-    private static SettingsActivity.SettingsFragment settingsOf(SettingsActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SettingsActivity.SettingsFragment) {
-                return (SettingsActivity.SettingsFragment) f;
-            }
-        }
-        throw new AssertionError("no settings shown");
+    public void storeLaunchUser() {
+        storeUser(false);
     }
 
     @Test
     public void changingTheLanguageAsksToRestart() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        SettingsActivity.SettingsFragment settings = settingsOf(activity);
+        SettingsActivity.SettingsFragment settings = shown(activity, SettingsActivity.SettingsFragment.class);
         ListPreference language = settings.findPreference(activity.getString(R.string.preference_key_language_settings));
         assertNotNull(language);
 
@@ -66,7 +55,7 @@ public class SettingsActivityTest {
     @Test
     public void trackingOptOutReachesTheTracker() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        TwoStatePreference tracking = settingsOf(activity).findPreference(activity.getString(R.string.preference_key_allow_tracking));
+        TwoStatePreference tracking = shown(activity, SettingsActivity.SettingsFragment.class).findPreference(activity.getString(R.string.preference_key_allow_tracking));
 
         tracking.setChecked(false);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,7 @@
 package jp.lanvavex.sumo.app.activities.detail;
 
+import static jp.lanvavex.sumo.StandIn.idleUntil;
+import static jp.lanvavex.sumo.StandIn.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,15 +17,13 @@ import androidx.fragment.app.Fragment;
 
 import java.net.URI;
 
-import app.api.ServerSettings;
-
 import help.HelpFragment;
 
 import jp.lanvavex.sumo.R;
+import jp.lanvavex.sumo.StandIn;
 import jp.lanvavex.sumo.app.contents.support.SupportDeskInquiryFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +34,8 @@ import stubs.server.SumoStubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupportDeskActivityTest {
-    private SumoStubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new SumoStubServer();
-        System.setProperty(ServerSettings.PROPERTY, server.start());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ServerSettings.PROPERTY);
-    }
+    @Rule public final StandIn standIn = new StandIn();
+    private final SumoStubServer server = standIn.server;
 
     private static Intent open(String uri) {
         Intent intent = new Intent();
@@ -54,15 +43,6 @@ public class SupportDeskActivityTest {
         bundle.putSerializable(UrlRequester.URI_KEY, URI.create(uri));
         intent.putExtra(UrlRequester.BUNDLE_KEY, bundle);
         return intent;
-    }
-
-    private static <F extends Fragment> F shown(SupportDeskActivity activity, Class<F> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("not shown: " + type);
     }
 
     @Test
@@ -109,10 +89,7 @@ public class SupportDeskActivityTest {
             }
         }
         ((androidx.appcompat.app.AlertDialog) confirm.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 100 && server.supportRequests().isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> !server.supportRequests().isEmpty());
 
         assertEquals(1, server.supportRequests().size());
         assertTrue(server.supportRequests().get(0).contains("taro@example.jp"));

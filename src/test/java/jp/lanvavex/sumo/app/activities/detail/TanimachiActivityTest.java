@@ -1,5 +1,7 @@
 package jp.lanvavex.sumo.app.activities.detail;
 
+import static jp.lanvavex.sumo.StandIn.shown;
+import static jp.lanvavex.sumo.StandIn.storeUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,59 +10,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
-
 import java.net.URI;
 
-import app.api.ServerSettings;
 import app.prinoro.UserRestorer;
 import app.purchase.PurchaseState;
 import app.watching.WebViewFragment;
 
-import jp.lanvavex.sumo.domain.user.User;
-import org.joda.time.DateTime;
-import org.junit.After;
+import jp.lanvavex.sumo.StandIn;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.SumoStubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TanimachiActivityTest {
-    private SumoStubServer server;
+    @Rule public final StandIn standIn = new StandIn();
+    private final SumoStubServer server = standIn.server;
 
     @Before
-    public void startServer() throws Exception {
-        server = new SumoStubServer();
-        System.setProperty(ServerSettings.PROPERTY, server.start());
-        new UserRestorer.UserStore(RuntimeEnvironment.getApplication()).save(new User(false, DateTime.now(), 1, "token"));
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ServerSettings.PROPERTY);
-    }
-
-    private static WebViewFragment pageOf(TanimachiActivity activity) {
-        WebViewFragment page = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WebViewFragment) {
-                page = (WebViewFragment) f;
-            }
-        }
-        return page;
+    public void storeLaunchUser() {
+        storeUser(false);
     }
 
     @Test
     public void purchaseLinkOfANonMemberBuysNothing() {
         TanimachiActivity activity = Robolectric.buildActivity(TanimachiActivity.class).setup().get();
 
-        pageOf(activity).loadUri(URI.create(server.baseUrl() + "/tanimachi/purchase"));
+        shown(activity, WebViewFragment.class).loadUri(URI.create(server.baseUrl() + "/tanimachi/purchase"));
         shadowOf(Looper.getMainLooper()).idle();
 
         // The billing stand-in answers unpaid: the purchase fails and the user stays a non-member.
@@ -71,10 +52,10 @@ public class TanimachiActivityTest {
 
     @Test
     public void purchaseLinkOfAMemberOpensTheStorePage() {
-        new UserRestorer.UserStore(RuntimeEnvironment.getApplication()).save(new User(true, DateTime.now(), 1, "token"));
+        storeUser(true);
         TanimachiActivity activity = Robolectric.buildActivity(TanimachiActivity.class).setup().get();
 
-        pageOf(activity).loadUri(URI.create(server.baseUrl() + "/tanimachi/purchase"));
+        shown(activity, WebViewFragment.class).loadUri(URI.create(server.baseUrl() + "/tanimachi/purchase"));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("market", shadowOf(activity).getNextStartedActivity().getData().getScheme());

@@ -1,5 +1,10 @@
 package jp.lanvavex.sumo.app.activities.top;
 
+import static jp.lanvavex.sumo.StandIn.idleUntil;
+import static jp.lanvavex.sumo.StandIn.link;
+import static jp.lanvavex.sumo.StandIn.shownHtml;
+import static jp.lanvavex.sumo.StandIn.storeCurrentTournament;
+import static jp.lanvavex.sumo.StandIn.storeUser;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,21 +15,16 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 
-import app.api.ServerSettings;
-import app.callbacks.LifecycleActivity;
-import app.prinoro.UserRestorer;
 import app.quabefen.QuabefenFragment;
 import app.shortcut.ShortcutType;
 import app.watching.WebViewFragment;
 import app.zenvero.ZenveroAdapter;
 
 import jp.lanvavex.sumo.R;
-import jp.lanvavex.sumo.app.contents.launch.tasks.ZenveroSummaryUpdateTask;
-import jp.lanvavex.sumo.domain.user.User;
+import jp.lanvavex.sumo.StandIn;
 
-import org.joda.time.DateTime;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,38 +37,13 @@ import stubs.server.SumoStubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuabefenDalrenoActivityTest {
-    SumoStubServer server;
+    @Rule public final StandIn standIn = new StandIn();
+    final SumoStubServer server = standIn.server;
 
     @Before
-    public void startServer() throws Exception {
-        server = new SumoStubServer();
-        System.setProperty(ServerSettings.PROPERTY, server.start());
-        // As the launch does: a stored user and the current tournament (the newest, 102).
-        new UserRestorer.UserStore(RuntimeEnvironment.getApplication()).save(new User(false, DateTime.now(), 1, "token"));
-        LifecycleActivity launch = Robolectric.buildActivity(LifecycleActivity.class).create().get();
-        new ZenveroSummaryUpdateTask(launch).createTask().blockingAwait();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty(ServerSettings.PROPERTY);
-    }
-
-    static Intent link(String path) {
-        return UrlRequester.intentFor(RuntimeEnvironment.getApplication(), UrlRequester.buildUri(path));
-    }
-
-    /** The HTML the page's WebView shows, once the stand-in's answer is in. */
-    static String shownHtml(WebViewFragment page) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (page.getView() != null && shadowOf(page.getWebView()).getLastLoadDataWithBaseURL() != null) {
-                return shadowOf(page.getWebView()).getLastLoadDataWithBaseURL().data;
-            }
-            Thread.sleep(50);
-        }
-        return "";
+    public void storeLaunchState() {
+        storeUser(false);
+        storeCurrentTournament();
     }
 
     @Test
@@ -102,12 +77,7 @@ public class QuabefenDalrenoActivityTest {
         Spinner tournaments = (Spinner) activity.findViewById(R.id.zenvero_spinner);
         tournaments.setSelection(((ZenveroAdapter) tournaments.getAdapter()).getPositionOfZenvero(101));
 
-        boolean shown = false;
-        for (int i = 0; i < 100 && !shown; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            shown = server.requestLog().contains("GET /api/v1/banzukehyo?kakuzukeId=1&zenveroId=101");
-            Thread.sleep(50);
-        }
+        boolean shown = idleUntil(() -> server.requestLog().contains("GET /api/v1/banzukehyo?kakuzukeId=1&zenveroId=101"));
         assertTrue(server.requestLog().toString(), shown);
     }
 }
