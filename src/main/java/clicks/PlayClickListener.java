@@ -24,7 +24,7 @@ public final class PlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (new UserRestorer(owner.getContext()).restore().isTanimachi()) {
-            owner.subscribeToUser(new StartConsumer(3));
+            owner.subscribeToUser(new StartConsumer(0));
         } else {
             owner.lifecycleHelper.get();
         }

@@ -46,7 +46,7 @@ public final class SourceLoader implements Consumer {
         // the request headers are passed along with the data source
         mediaPlayer.setDataSource(context, videoUri,
                 LinkedKeyMap.fromIterable(Observable.from(requestConfig.headers.names())
-                        .filter(new SwitchFunction(requestConfig, 8)))
+                        .map(new SwitchFunction(requestConfig, 8)))
                         .toMap());
     }
 

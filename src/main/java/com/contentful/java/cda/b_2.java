@@ -247,6 +247,16 @@ public final class b_2 implements io.reactivex.rxjava3.functions.Action, io.reac
             emitter.tryOnError(t);
             return;
         }
+        // An Outcome (the player's data-source load) hands on its success value or its failure.
+        if (value instanceof app.dispatch.Outcome) {
+            final app.dispatch.Outcome outcome = (app.dispatch.Outcome) value;
+            if (outcome.isFail()) {
+                emitter.tryOnError((Throwable) outcome.error().get());
+                return;
+            }
+            emitter.onSuccess(outcome.value().get());
+            return;
+        }
         emitter.onSuccess(value);
     }
 }

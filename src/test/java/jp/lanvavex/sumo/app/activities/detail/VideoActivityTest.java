@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 import app.api.ServerSettings;
 import app.callbacks.LifecycleActivity;
+import app.playback.PlayState;
 import app.playback.VideoPlayer;
 import app.playback.VideoPlayerImpl;
 import app.prinoro.UserRestorer;
@@ -40,13 +44,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import routing.UrlRequester;
 import stubs.server.SumoStubServer;
 
 /** Video links open VideoActivity, which fetches the video's info from the server and plays it when the user may. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = VideoActivityTest.MediaPlayerWithParams.class)
 public class VideoActivityTest {
+    /** Robolectric's MediaPlayer gives no playback params (a device's player has them; start() sets the speed on them). */
+    @Implements(MediaPlayer.class)
+    public static class MediaPlayerWithParams extends ShadowMediaPlayer {
+        @Implementation
+        protected PlaybackParams getPlaybackParams() {
+            return new PlaybackParams();
+        }
+    }
+
     static SumoStubServer server;
 
     @BeforeClass
@@ -80,6 +99,19 @@ public class VideoActivityTest {
         return video;
     }
 
+    /** Lets Robolectric's MediaPlayer prepare the stand-in's file (a minute long, prepared at once). */
+    static void playable(String file) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/videos/" + file), new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    /** Idles the main looper until the player plays (or gives up). */
+    static void awaitPlaying(VideoPlayerImpl player) throws InterruptedException {
+        for (int i = 0; i < 100 && player.playStates.getValue() != PlayState.PLAYING; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
     static Fragment child(Fragment parent, Class<? extends Fragment> type) {
         if (parent != null) {
             for (Fragment f : parent.getChildFragmentManager().getFragments()) {
@@ -93,11 +125,16 @@ public class VideoActivityTest {
 
     @Test
     public void featureVideoShowsItsDetailsAndPlaysItsFile() throws Exception {
+        playable("feature_1.mp4");
         VideoPlaybackFragment video = open("/features/1/videos/1", true, FeatureDetailFragment.class);
         assertTrue(server.requestLog().contains("GET /api/v2/features/1/videos/1/info"));
         Fragment details = child(video, FeatureDetailFragment.class);
         assertEquals("九月場所 千秋楽 結びの一番", ((TextView) details.getView().findViewById(R.id.feature_video_title)).getText().toString());
-        assertEquals(server.baseUrl() + "/videos/feature_1.mp4", ((VideoPlayerImpl) video.userSubject.getValue()).uri.toString());
+        VideoPlayerImpl player = (VideoPlayerImpl) video.userSubject.getValue();
+        assertEquals(server.baseUrl() + "/videos/feature_1.mp4", player.uri.toString());
+        video.getView().findViewById(R.id.video_play_button).performClick();
+        awaitPlaying(player);
+        assertTrue(player.mediaPlayer.isPlaying());
     }
 
     @Test
@@ -110,14 +147,27 @@ public class VideoActivityTest {
 
     @Test
     public void memberPlaysARecordedBout() throws Exception {
+        playable("torikumi_101_1_2.mp4");
         VideoPlaybackFragment video = open("/api/v1/torikumi/101_1_2", true, AnnouncementTanimachiFragment.class);
         assertEquals(server.baseUrl() + "/videos/torikumi_101_1_2.mp4", ((VideoPlayerImpl) video.userSubject.getValue()).uri.toString());
         assertNull(child(video, AnnouncementTanimachiFragment.class));
+        VideoPlayerImpl player = (VideoPlayerImpl) video.userSubject.getValue();
+        video.getView().findViewById(R.id.video_play_button).performClick();
+        awaitPlaying(player);
+        assertEquals(PlayState.PLAYING, player.playStates.getValue());
+        assertTrue(player.mediaPlayer.isPlaying());
+
+        // Leaving the screen pauses the video.
+        video.getParentFragmentManager().beginTransaction().setMaxLifecycle(video, Lifecycle.State.STARTED).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlayState.PAUSE, player.playStates.getValue());
+        assertFalse(player.mediaPlayer.isPlaying());
     }
 
     /** A non-member's play of a live bout costs a rewarded ad: once watched, the bout is the one of the window and plays. */
     @Test
     public void nonMemberWatchesTheRewardedAdToPlayALiveBout() throws Exception {
+        playable("torikumi_102_2_1.mp4");
         VideoPlaybackFragment video = open("/api/v1/torikumi/102_2_1", false, AnnouncementTanimachiFragment.class);
         VideoPlayer player = video.userSubject.getValue();
         List<String> calls = new ArrayList<>();
@@ -135,6 +185,8 @@ public class VideoActivityTest {
             Thread.sleep(50);
         }
         assertTrue(calls.contains("start"));
+        awaitPlaying((VideoPlayerImpl) player);
+        assertTrue(((VideoPlayerImpl) player).mediaPlayer.isPlaying());
         assertEquals("torikumi_102_2_1", played.getPreferenceValue().get().getSavedPlayIds1().value);
     }
 }

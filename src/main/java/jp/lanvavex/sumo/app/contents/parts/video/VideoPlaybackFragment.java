@@ -282,7 +282,7 @@ public abstract class VideoPlaybackFragment extends LifecycleFragment {
 
     /**
      * On the URBANO PROGRESSO model, matched exactly against Build.MODEL, the host activity is
-     * finished instead of starting playback. N is set in both cases.
+     * finished instead of pausing playback. N is set in both cases.
      */
     @Override
     public void onPause() {
