@@ -6,7 +6,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.util.function.ValueConsumer;
 
 /**
- * View steps, picked by kind; kind 6 opens the navigation drawer (the tutorial's drawer step).
+ * View steps, picked by kind; kind 6 closes the navigation drawer that the first-launch tutorial
+ * opened, once its drawer step is done, so that the next step (the menu) is in view.
  */
 public final class ViewConsumer implements ValueConsumer<Object> {
     public final DrawerLayout drawerLayout;
@@ -19,6 +20,6 @@ public final class ViewConsumer implements ValueConsumer<Object> {
 
     @Override
     public final void accept(Object value) {
-        drawerLayout.openDrawer(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
     }
 }

@@ -112,7 +112,7 @@ public final class SwitchFunction2 implements UnaryFunction {
                 Logger logger5 = PortalActivity.LOG;
                 // LifecycleFragment instances report the helper's current value; any other
                 // fragment falls back to r.
-                return fragment2 instanceof LifecycleFragment ? ((LifecycleFragment) fragment2).activityResultHelper.fragment_ : fragment2.getTargetRequestCode();
+                return fragment2 instanceof LifecycleFragment ? ((LifecycleFragment) fragment2).activityResultHelper.resultCode_ : fragment2.getTargetRequestCode();
             case 18:
                 // The result of C(FRAGMENT_TAG) must be a TorikumiListFragment, or the cast throws
                 // ClassCastException.

@@ -3,6 +3,8 @@ package jp.lanvavex.sumo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +20,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,6 +29,11 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.api.ServerSettings;
 import app.shortcut.ShortcutType;
@@ -42,6 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import jp.lanvavex.sumo.app.activities.top.PortalActivity;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,6 +68,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 import stubs.server.SumoStubServer;
+import tutorial.Tutorials;
 
 /**
  * The start command (README): runs the app in Robolectric against the stand-in server, the way a phone
@@ -158,6 +169,44 @@ public class StartTest {
         List<Activity> screens = run(favourites);
         assertEquals(WELCOME, screens.get(0).getClass().getName());
         assertEquals("jp.lanvavex.sumo.app.activities.top.EllaroNativeActivity", screens.get(screens.size() - 1).getClass().getName());
+    }
+
+    @Test
+    public void theFirstStartShowsTheTutorialOnceAndTheNextStartDoesNot() throws Exception {
+        if (!System.getProperty("sumo.link", "").trim().isEmpty()) {
+            return;
+        }
+        List<Activity> screens = run(launcherIntent());
+        FragmentActivity portal = (FragmentActivity) screens.get(screens.size() - 1);
+        assertTrue(((DrawerLayout) portal.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
+        for (Class<?> step : new Class<?>[]{Tutorials.WelcomeStep.class, Tutorials.DrawerStep.class, Tutorials.MenuStep.class}) {
+            Fragment shown = tutorialStep(portal);
+            assertEquals(step, shown == null ? null : shown.getClass());
+            tap(portal);
+            settle(portal);
+        }
+        assertNull(tutorialStep(portal));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(portal).getBoolean(PortalActivity.FIRST_LAUNCH_CHECK_KEY, false));
+        List<Activity> again = run(launcherIntent());
+        assertNull(tutorialStep((FragmentActivity) again.get(again.size() - 1)));
+    }
+
+    /** A finger's tap in the middle of the screen. */
+    static void tap(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
+    }
+
+    /** The tutorial step shown on the portal, or null. */
+    static Fragment tutorialStep(FragmentActivity portal) {
+        for (Fragment f : portal.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Tutorials.Step && !f.isHidden()) {
+                return f;
+            }
+        }
+        return null;
     }
 
     static ExpandableListView find(View view) {
