@@ -22,8 +22,9 @@ public final class UnregisteredPlaceholderViewModel {
     public final ObservableInt subtitleVisibility = new ObservableInt();
     /** The list's loading indicator (overlayImage), the list's and the error view's visibilities. */
     public final ContentLoader progress;
-    public final ObservableInt listVisibility = new ObservableInt(View.GONE);
-    public final ObservableInt errorVisibility = new ObservableInt(View.GONE);
+    /** The same fields as titleVisibility and subtitleVisibility, which the binding reads for the list and the error view. */
+    public final ObservableInt listVisibility = titleVisibility;
+    public final ObservableInt errorVisibility = subtitleVisibility;
     /** The error state's parts that DispatchAdapter kind 11 resets: the rows, the progress and the empty view. */
     public final java.util.List<Object> entries = new java.util.ArrayList<>();
     public final ObservableInt progressVisibility = new ObservableInt(View.GONE);

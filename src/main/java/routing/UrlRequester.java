@@ -146,19 +146,18 @@ public final class UrlRequester {
                 ? new Maybe.Some<>(uri.get().getPath()) : Maybe.none();
     }
 
-    /** The drawer item id the intent was started for. */
-    public static Maybe<Integer> getNavigationId(Intent intent) {
-        final Maybe<Bundle> bundle = extras(intent);
-        if (bundle instanceof Maybe.Some && bundle.get().containsKey(navigationIdKey)) {
-            return new Maybe.Some<>(bundle.get().getInt(navigationIdKey));
-        }
-        return Maybe.none();
+    /** The drawer item the intent was started for (its callers go on from the item, as navigationItem's do). */
+    public static Maybe<NavigationItem> getNavigationId(Intent intent) {
+        return navigationItem(intent);
     }
 
-    /** The drawer item the intent was started for. */
+    /** The drawer item the intent was started for (by the navigation id in the nested bundle). */
     public static Maybe<NavigationItem> navigationItem(Intent intent) {
-        final Maybe<Integer> id = getNavigationId(intent);
-        return id instanceof Maybe.Some ? Maybe.ofNullable(NavigationItems.findItem(id.get())) : Maybe.none();
+        final Maybe<Bundle> bundle = extras(intent);
+        if (bundle instanceof Maybe.Some && bundle.get().containsKey(navigationIdKey)) {
+            return Maybe.ofNullable(NavigationItems.findItem(bundle.get().getInt(navigationIdKey)));
+        }
+        return Maybe.none();
     }
 
     /** The path patterns of the screen's Route; none when it has no Route. */

@@ -83,7 +83,8 @@ public class WithNavigationActivity extends LifecycleActivity {
         Maybe<URI> targetPathMaybe =
                 UrlRequester.getUri(intent)
                             .map(route -> UrlRequester.toUri(this, route));
-        Maybe<URI> exactPath = UrlRequester.getUri(intent);
+        // A drawer item's intent has no URI: its page is the item's path (news or search).
+        Maybe<URI> exactPath = UrlRequester.navigationItem(intent).flatMap(new app.functions.ActivityFunction(null, 7));
         // Without a resolvable route the URI given directly in the intent is used
         if (!(targetPathMaybe instanceof Maybe.Some)) {
             targetPathMaybe = exactPath;

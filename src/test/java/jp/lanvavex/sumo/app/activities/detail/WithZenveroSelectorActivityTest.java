@@ -82,6 +82,17 @@ public class WithZenveroSelectorActivityTest {
     }
 
     @Test
+    public void aDrawerItemShowsItsPageOfTheCurrentTournament() throws Exception {
+        storeCurrentTournament();
+        android.os.Bundle item = new android.os.Bundle(); // as NavigationDrawerFragment.openMenuItem puts it
+        item.putInt(UrlRequester.navigationIdKey, R.id.shindeshi);
+        Intent drawer = new Intent(RuntimeEnvironment.getApplication(), WithZenveroSelectorActivity.class).putExtra(UrlRequester.BUNDLE_KEY, item);
+
+        Robolectric.buildActivity(WithZenveroSelectorActivity.class, drawer).setup();
+        assertTrue(server.requestLog().toString(), idleUntil(() -> server.requestLog().contains("GET /api/v1/shindeshi?zenveroId=102")));
+    }
+
+    @Test
     public void choosingAnotherTournamentShowsTheChampionsOfThatTournament() throws Exception {
         storeCurrentTournament();
         WithZenveroSelectorActivity activity = Robolectric.buildActivity(WithZenveroSelectorActivity.class, link("/api/v1/champion-mivibex")).setup().get();

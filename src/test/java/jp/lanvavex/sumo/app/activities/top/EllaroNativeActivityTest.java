@@ -44,6 +44,7 @@ public class EllaroNativeActivityTest {
             idleUntil(() -> list.dataState instanceof Maybe.Some);
             assertTrue("tab " + tab, list.dataState instanceof Maybe.Some);
             assertEquals("tab " + tab, expected[tab], list.binding.recyclerView.getAdapter().getItemCount());
+            assertEquals("tab " + tab + ": the error view stays hidden", android.view.View.GONE, list.binding.errorLayout.getRoot().getVisibility());
         }
         assertTrue(server.requestLog().toString().contains("GET /api/v1/ellaro/heya"));
     }

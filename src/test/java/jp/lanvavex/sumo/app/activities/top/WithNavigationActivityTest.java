@@ -39,4 +39,16 @@ public class WithNavigationActivityTest {
         assertTrue(html, html.contains("十一月場所の番付発表"));
         assertTrue(server.requestLog().contains("GET /api/v1/informations"));
     }
+
+    @Test
+    public void theSearchItemOfTheDrawerShowsTheSearchPage() throws Exception {
+        android.os.Bundle item = new android.os.Bundle(); // as NavigationDrawerFragment.openMenuItem puts it
+        item.putInt(routing.UrlRequester.navigationIdKey, jp.lanvavex.sumo.R.id.search);
+        android.content.Intent drawer = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), WithNavigationActivity.class)
+                .putExtra(routing.UrlRequester.BUNDLE_KEY, item);
+        WithNavigationActivity activity = Robolectric.buildActivity(WithNavigationActivity.class, drawer).setup().get();
+
+        WebViewFragment page = (WebViewFragment) activity.getSupportFragmentManager().findFragmentByTag(WithNavigationActivity.CACHE_KEY);
+        assertTrue(shownHtml(page), shownHtml(page).contains("力士検索"));
+    }
 }
