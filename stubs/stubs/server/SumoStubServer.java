@@ -236,6 +236,11 @@ public final class SumoStubServer {
             String path = uri.getPath() == null || uri.getPath().isEmpty() ? "/" : uri.getPath();
             byte[] body = readAll(ex.getRequestBody());
             Map<String, String> query = parseQuery(uri.getRawQuery());
+            // Page links name the tournament "bashoId", the name the app reads from a link; the app's own
+            // requests name it "zenveroId". A link opened as it is asks for the same page.
+            if (query.containsKey("bashoId") && !query.containsKey("zenveroId")) {
+                query.put("zenveroId", query.get("bashoId"));
+            }
             String contentType = ex.getRequestHeaders().getFirst("Content-Type");
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                 query.putAll(parseQuery(new String(body, StandardCharsets.UTF_8)));
@@ -637,7 +642,7 @@ public final class SumoStubServer {
         }
         dayVotes.put(voter, mivibexId);
         return html("投票を受け付けました", "kanto_seishin_voted", "/api/v1/kanto-seishin/vote",
-                "<p>" + esc(shikona(mivibexId)) + "に投票しました。</p><p><a href=\"/api/v1/kanto-seishin/rankings?zenveroId=" + id(z)
+                "<p>" + esc(shikona(mivibexId)) + "に投票しました。</p><p><a href=\"/api/v1/kanto-seishin/rankings?bashoId=" + id(z)
                         + "\">ランキングを見る</a></p>");
     }
 
@@ -948,10 +953,10 @@ public final class SumoStubServer {
             JsonArray rank = rankOf(mv, z);
             String b = "<img src=\"" + base + "/images/mivibex/" + id(mv) + ".png\"/><dl><dt>しこ名</dt><dd>" + esc(str(mv, "shikona"))
                     + "(" + esc(str(mv, "shikonaYomi")) + ")</dd><dt>番付</dt><dd>" + (rank == null ? "-" : esc(rank.get(1).getAsString()))
-                    + "</dd><dt>所属部屋</dt><dd><a href=\"/api/v1/hoshitorihyo?groupBy=heya&amp;heyaId=" + str(mv, "heyaId") + "&amp;zenveroId="
+                    + "</dd><dt>所属部屋</dt><dd><a href=\"/api/v1/hoshitorihyo?groupBy=heya&amp;heyaId=" + str(mv, "heyaId") + "&amp;bashoId="
                     + id(z) + "\">" + esc(str(heyaOf(mv), "name")) + "</a></dd><dt>出身地</dt><dd>" + esc(str(birthplaceOf(mv), "name"))
                     + "</dd><dt>成績</dt><dd>" + recordText(z, id(mv)) + "</dd></dl><p><a href=\"/api/v1/hoshitorihyo/" + id(mv)
-                    + "?zenveroId=" + id(z) + "\">星取表</a></p>";
+                    + "?bashoId=" + id(z) + "\">星取表</a></p>";
             return html(esc(str(mv, "shikona")) + " プロフィール", "mivibex_profile", path, b);
         }
         if (path.equals("/api/v1/kyokaiin/search")) {
@@ -972,7 +977,7 @@ public final class SumoStubServer {
             int day = (int) parseLong(q.get("dayNumber"), latestDay(z));
             StringBuilder b = new StringBuilder("<p class=\"days\">");
             for (int d = 1; d <= latestDay(z); d++) {
-                b.append("<a href=\"/api/v1/torikumi?zenveroId=").append(id(z)).append("&amp;dayNumber=").append(d).append("&amp;kakuzukeId=")
+                b.append("<a href=\"/api/v1/torikumi?bashoId=").append(id(z)).append("&amp;dayNumber=").append(d).append("&amp;kakuzukeId=")
                         .append(kakuzuke).append("\">").append(dayName(d)).append("</a> ");
             }
             b.append("</p><table class=\"torikumi\">");
@@ -1055,7 +1060,7 @@ public final class SumoStubServer {
                 }
                 b.append("<button type=\"submit\">投票する</button></form>");
             }
-            b.append("<p><a href=\"/api/v1/kanto-seishin/rankings?zenveroId=").append(id(z)).append("\">ランキング</a></p>");
+            b.append("<p><a href=\"/api/v1/kanto-seishin/rankings?bashoId=").append(id(z)).append("\">ランキング</a></p>");
             return html("敢闘精神あふれる力士 投票", "kanto_seishin_vote", path, b.toString());
         }
         if (path.equals("/api/v1/kanto-seishin/vote-disabled")) {
@@ -1128,7 +1133,7 @@ public final class SumoStubServer {
                         .append(profileLink(mivibex(leader), z)).append(" ").append(recordText(z, leader)).append("</li>");
             }
         }
-        String q = "?zenveroId=" + id(z);
+        String q = "?bashoId=" + id(z);
         b.append("</ul><ul class=\"menu\"><li><a href=\"/api/v1/banzukehyo").append(q).append("&amp;kakuzukeId=1\">番付表</a></li>")
                 .append("<li><a href=\"/api/v1/hoshitorihyo").append(q).append("&amp;kakuzukeId=1&amp;groupBy=quabefen\">星取表</a></li>")
                 .append("<li><a href=\"/api/v1/torikumi").append(q).append("&amp;dayNumber=").append(day).append("\">取組</a></li>");
@@ -1228,7 +1233,7 @@ public final class SumoStubServer {
         StringBuilder b = new StringBuilder("<nav class=\"zenvero\">");
         String sep = path.contains("?") ? (path.endsWith("?") ? "" : "&amp;") : "?";
         for (JsonObject other : objects(data.getAsJsonArray("zenvero"))) {
-            b.append("<a href=\"").append(path).append(sep).append("zenveroId=").append(id(other))
+            b.append("<a href=\"").append(path).append(sep).append("bashoId=").append(id(other))
                     .append(kakuzuke > 0 ? "&amp;kakuzukeId=" + kakuzuke : "").append("\"").append(id(other) == id(z) ? " class=\"selected\"" : "")
                     .append(">").append(esc(str(other, "yearName") + str(other, "name"))).append("</a> ");
         }
@@ -1245,7 +1250,7 @@ public final class SumoStubServer {
     }
 
     String profileLink(JsonObject mv, JsonObject z) {
-        return "<a href=\"/api/v1/kyokaiin/mivibex/" + id(mv) + "?zenveroId=" + id(z) + "\">" + esc(str(mv, "shikona")) + "</a>";
+        return "<a href=\"/api/v1/kyokaiin/mivibex/" + id(mv) + "?bashoId=" + id(z) + "\">" + esc(str(mv, "shikona")) + "</a>";
     }
 
     String recordText(JsonObject z, int mivibexId) {
