@@ -20,6 +20,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import errors.SumoException;
+
 import interceptor.AccessTokenInterceptor;
 import interceptor.CacheControlInterceptor;
 import interceptor.ErrorResponseInterceptor;
@@ -349,7 +351,20 @@ public final class SumoApiClient {
         // POST and PUT need a body, an empty object when none is given; DELETE sends none.
         RequestBody requestBody = body == null && !"POST".equals(method) && !"PUT".equals(method) ? null : toJson(body);
         Request request = new Request.Builder().url(ServerSettings.url(path)).method(method, requestBody).build();
-        apiHttpClient.newCall(request).execute().close();
+        try {
+            apiHttpClient.newCall(request).execute().close();
+        } catch (RuntimeException e) {
+            throw unwrap(e);
+        }
+    }
+
+    /**
+     * The error interceptor raises the app's exception (such as a server error's) wrapped in a
+     * RuntimeException; a call's subscriber gets the app's exception itself.
+     */
+    static RuntimeException unwrap(RuntimeException e) {
+        SumoException sumo = ErrorMapper.find(e, SumoException.class);
+        return sumo != null ? sumo : e;
     }
 
     public RequestBody toJson(Object body) {
@@ -366,6 +381,8 @@ public final class SumoApiClient {
                 throw new IOException("empty response from " + request.url());
             }
             return value;
+        } catch (RuntimeException e) {
+            throw unwrap(e);
         }
     }
 }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -34,6 +35,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceManager;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.api.ServerSettings;
 import app.shortcut.ShortcutType;
@@ -192,6 +194,24 @@ public class StartTest {
     }
 
     /** A finger's tap in the middle of the screen. */
+    @Test
+    public void aLaunchTaskThatFailsShowsItsDialogAndItsRetryGoesOn() throws Exception {
+        if (!System.getProperty("sumo.link", "").trim().isEmpty()) {
+            return;
+        }
+        server.failPath("^/api/v1/zenvero$", 500);
+        Activity welcome = Robolectric.buildActivity(activityClass(launcherIntent()), launcherIntent())
+                .create().start().postCreate(null).resume().postResume().get();
+        assertNull(settle(welcome));
+        String shown = describe(welcome);
+        assertTrue(shown, shown.contains(welcome.getString(R.string.android_announcement_server_error)) && shown.contains("100500"));
+
+        // Closing the dialog runs the launch again, and the server answers now.
+        server.clearFailures();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(PORTAL, settle(welcome).getComponent().getClassName());
+    }
+
     static void tap(Activity activity) {
         View screen = activity.getWindow().getDecorView();
         long now = SystemClock.uptimeMillis();
