@@ -386,9 +386,8 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
             case 12: {
                 // The vote page's bridge for the activity o; the page's requests (uri, query) are
                 // posted for the VoteFragment target by accept(uri, query).
-                final ComposedActions poster = this;
                 return new app.fragments.DeferredFactory(0, o,
-                        (app.util.function.PairConsumer<URI, String>) poster::accept).f();
+                        (app.util.function.PairConsumer<URI, String>) this::accept).f();
             }
             case 13: {
                 Location location = (Location) this.target;

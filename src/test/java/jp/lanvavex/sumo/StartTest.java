@@ -94,6 +94,8 @@ public class StartTest {
     }
 
     static final String PORTAL = "jp.lanvavex.sumo.app.activities.top.PortalActivity";
+    /** The start command's -Dsumo.link, empty when none is given. */
+    static final String LINK = System.getProperty("sumo.link", "").trim();
     static final String WELCOME = "jp.lanvavex.sumo.app.activities.top.WelcomeActivity";
     static final String EXTERNAL = "jp.lanvavex.sumo.app.activities.top.LaunchFromExternalActivity";
     static final int MAX_SCREENS = 12;
@@ -120,9 +122,8 @@ public class StartTest {
 
     @Test
     public void startReachesPortalWithCurrentTournamentSummary() throws Exception {
-        String link = System.getProperty("sumo.link", "").trim();
-        List<Activity> screens = run(link.isEmpty() ? launcherIntent() : linkIntent(link));
-        if (!link.isEmpty()) {
+        List<Activity> screens = run(LINK.isEmpty() ? launcherIntent() : linkIntent(LINK));
+        if (!LINK.isEmpty()) {
             return; // a link only shows where it leads
         }
         assertFalse("no screen started", screens.isEmpty());
@@ -139,7 +140,7 @@ public class StartTest {
 
     @Test
     public void aDrawerItemOfThePortalOpensTheScreenOfItsRoute() throws Exception {
-        if (!System.getProperty("sumo.link", "").trim().isEmpty()) {
+        if (!LINK.isEmpty()) {
             return; // the start command with a link runs the first test only
         }
         List<Activity> screens = run(launcherIntent());
@@ -158,7 +159,7 @@ public class StartTest {
 
     @Test
     public void aShortcutThatTheStartRegistersOpensItsScreenThroughTheLauncher() throws Exception {
-        if (!System.getProperty("sumo.link", "").trim().isEmpty()) {
+        if (!LINK.isEmpty()) {
             return;
         }
         run(launcherIntent());
@@ -175,7 +176,7 @@ public class StartTest {
 
     @Test
     public void theFirstStartShowsTheTutorialOnceAndTheNextStartDoesNot() throws Exception {
-        if (!System.getProperty("sumo.link", "").trim().isEmpty()) {
+        if (!LINK.isEmpty()) {
             return;
         }
         List<Activity> screens = run(launcherIntent());
@@ -196,7 +197,7 @@ public class StartTest {
     /** A finger's tap in the middle of the screen. */
     @Test
     public void aLaunchTaskThatFailsShowsItsDialogAndItsRetryGoesOn() throws Exception {
-        if (!System.getProperty("sumo.link", "").trim().isEmpty()) {
+        if (!LINK.isEmpty()) {
             return;
         }
         server.failPath("^/api/v1/zenvero$", 500);

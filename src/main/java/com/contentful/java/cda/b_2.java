@@ -236,27 +236,22 @@ public final class b_2 implements io.reactivex.rxjava3.functions.Action, io.reac
     }
 
     /**
-     * Kind 21: the deferred value is computed when subscribed; a failure goes to the Single.
+     * Kind 21: the player's data-source load (an Outcome) runs when subscribed; its success value or
+     * its failure goes to the Single.
      */
     @Override
     public final void subscribe(SingleEmitter<Object> emitter) {
-        final Object value;
+        final app.dispatch.Outcome outcome;
         try {
-            value = ((Thunk) target).get();
+            outcome = (app.dispatch.Outcome) ((Thunk) target).get();
         } catch (Throwable t) {
             emitter.tryOnError(t);
             return;
         }
-        // An Outcome (the player's data-source load) hands on its success value or its failure.
-        if (value instanceof app.dispatch.Outcome) {
-            final app.dispatch.Outcome outcome = (app.dispatch.Outcome) value;
-            if (outcome.isFail()) {
-                emitter.tryOnError((Throwable) outcome.error().get());
-                return;
-            }
+        if (outcome.isFail()) {
+            emitter.tryOnError((Throwable) outcome.error().get());
+        } else {
             emitter.onSuccess(outcome.value().get());
-            return;
         }
-        emitter.onSuccess(value);
     }
 }
