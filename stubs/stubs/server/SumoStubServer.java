@@ -417,7 +417,7 @@ public final class SumoStubServer {
                 "startAt", epochMillis(str(currentZenvero(), "startAt")), "endAt", epochMillis(str(currentZenvero(), "endAt")),
                 "feature", map("id", featureId, "title", str(feature, "title")),
                 "duration", video.get("duration").getAsFloat(), "contentLength", file.length,
-                "share", map("message", str(video, "title") + " " + base + "/api/v1/features/" + featureId + "/videos/" + videoId)));
+                "share", map("message", str(video, "title") + " " + base + "/features/" + featureId + "/videos/" + videoId)));
     }
 
     static long epochMillis(String isoTime) {
@@ -1089,7 +1089,7 @@ public final class SumoStubServer {
             }
             StringBuilder b = new StringBuilder("<ul class=\"videos\">");
             for (JsonObject v : objects(f.getAsJsonArray("videos"))) {
-                b.append("<li><a href=\"/api/v1/features/").append(id(f)).append("/videos/").append(id(v)).append("\">").append(esc(str(v, "title")))
+                b.append("<li><a href=\"/features/").append(id(f)).append("/videos/").append(id(v)).append("\">").append(esc(str(v, "title")))
                         .append("</a>").append(v.get("free").getAsBoolean() ? "" : "(会員限定)").append("</li>");
             }
             return html(esc(str(f, "title")), "feature", path, b.append("</ul>").toString());

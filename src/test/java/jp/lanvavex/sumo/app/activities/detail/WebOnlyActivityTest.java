@@ -1,15 +1,22 @@
 package jp.lanvavex.sumo.app.activities.detail;
 
+import static jp.lanvavex.sumo.StandIn.idleUntil;
 import static jp.lanvavex.sumo.StandIn.link;
 import static jp.lanvavex.sumo.StandIn.shownHtml;
 import static jp.lanvavex.sumo.StandIn.storeCurrentTournament;
 import static jp.lanvavex.sumo.StandIn.storeUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import app.watching.WebViewFragment;
+
+import java.net.URI;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import jp.lanvavex.sumo.StandIn;
 
@@ -44,5 +51,16 @@ public class WebOnlyActivityTest {
         String html = shownHtml(page);
         assertTrue(html, html.contains("名勝負特集"));
         assertTrue(server.requestLog().contains("GET /api/v1/features/1"));
+
+        // A tap on a video of the page opens the video screen with that video's details.
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
+        assertTrue(html, link.find());
+        WebView web = page.getWebView();
+        String pageUrl = shadowOf(web).getLastLoadDataWithBaseURL().baseUrl;
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, URI.create(pageUrl).resolve(link.group(1)).toString()));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), opened.getComponent().getClassName());
+        Robolectric.buildActivity(VideoActivity.class, opened).setup();
+        assertTrue(idleUntil(() -> server.requestLog().contains("GET /api/v2/features/1/videos/1/info")));
     }
 }
