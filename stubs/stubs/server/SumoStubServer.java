@@ -347,7 +347,7 @@ public final class SumoStubServer {
             return verify(json(body), user);
         }
         if (method.equals("POST") && path.equals("/api/v1/kanto-seishin/vote")) {
-            return vote(q, user);
+            return vote(q, user, base);
         }
         // The support desk and help centre.
         if (method.equals("POST") && path.equals("/api/v2/requests.json")) {
@@ -628,7 +628,7 @@ public final class SumoStubServer {
         return empty();
     }
 
-    Reply vote(Map<String, String> q, User user) {
+    Reply vote(Map<String, String> q, User user, String base) {
         JsonObject z = zenvero((int) parseLong(q.get("zenveroId"), id(currentZenvero())));
         int mivibexId = (int) parseLong(q.get("mivibexId"), -1);
         if (z == null || z.get("finished").getAsBoolean() || mivibex(mivibexId) == null) {
@@ -641,9 +641,10 @@ public final class SumoStubServer {
             return error(422, 422000);
         }
         dayVotes.put(voter, mivibexId);
-        return html("投票を受け付けました", "kanto_seishin_voted", "/api/v1/kanto-seishin/vote",
-                "<p>" + esc(shikona(mivibexId)) + "に投票しました。</p><p><a href=\"/api/v1/kanto-seishin/rankings?bashoId=" + id(z)
-                        + "\">ランキングを見る</a></p>");
+        // As a form post is answered: back to the vote page, which now says the user has voted.
+        Reply reply = new Reply(303, "text/plain; charset=utf-8", new byte[0]);
+        reply.headers.put("Location", base + "/api/v1/kanto-seishin/vote?zenveroId=" + id(z));
+        return reply;
     }
 
     Reply supportRequest(byte[] body) {

@@ -38,7 +38,7 @@ import java.util.WeakHashMap;
 import app.actionmode.QuabefenRecord;
 import app.actions.LoaderAction;
 import app.adapters.ConsumerAdapter;
-import app.adapters.FunctionAdapter;
+import app.push.ActionDispatcher;
 import app.dialogs.ErrorDialogFragment;
 
 import app.callbacks.ActivityResultEvent;
@@ -61,6 +61,7 @@ import app.functions.ErrorCodeCheck;
 import app.functions.ExtractorFunction;
 import app.functions.LoaderFunction;
 import app.functions.SingleArgFunction;
+import app.functions.SwitchFunction2;
 import app.di.Singletons;
 import app.functions.UnaryFunction;
 import app.functions.Unit;
@@ -85,7 +86,7 @@ import jp.lanvavex.sumo.app.contents.kantoseishin.geofence.GeoLocation;
 import jp.lanvavex.sumo.app.contents.launch.tasks.NetworkCheckTask;
 import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
 import jp.lanvavex.sumo.app.contents.support.SupportDeskInquiryFragment;
-import jp.lanvavex.sumo.domain.auth.AuthHeaders;
+import jp.lanvavex.sumo.domain.auth.AuthRequestFactory;
 import jp.lanvavex.sumo.infra.exceptions.SumoExceptionConstants;
 
 import okhttp3.FormBody;
@@ -128,19 +129,19 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
         fragment.getClass();
         VoteFragment.LOG.getClass();
         CaseFunction bodyFunction = new CaseFunction(16);
-        ExtractorFunction paramsFunction = new ExtractorFunction(22);
+        SwitchFunction2 paramsFunction = new SwitchFunction2(22);
         FragmentCallbacks onSuccess = new FragmentCallbacks(fragment, 5);
         com.contentful.java.cda.rich.d_2 responseMapper = new com.contentful.java.cda.rich.d_2(13);
-        RequestConfig config = AuthHeaders.createHeaders((LifecycleActivity) fragment.requireHost(), uri);
+        RequestConfig config = AuthRequestFactory.create(fragment.requireHost(), uri);
         // The form body is built from the parameters parsed out of uri + "?" + query. For example,
         // a path /vote with query a=1&b=2 sends fields a and b.
         FormBody body = ((FormBody.Builder) bodyFunction.apply((Map) paramsFunction.apply(Uri.parse(uri.toString() + "?" + query)))).build();
         Logger httpLog = HttpCalls.logger;
         Single call = HttpCalls.post(config, body, RequestFormat.FORM, false);
-        FunctionAdapter mapper = new FunctionAdapter(responseMapper, 14);
+        ActionDispatcher mapper = new ActionDispatcher(responseMapper, 14);
         Single single = new SingleMap<>(call, mapper);
         ConsumerAdapter successConsumer = new ConsumerAdapter(onSuccess, 13);
-        FailureConsumer errorConsumer = new FailureConsumer(12);
+        FailureConsumer errorConsumer = new FailureConsumer(fragment, 12);
         // No request is made until this subscribe. Mapped responses go to the fragment callback,
         // and errors go to FailureConsumer.
         single.subscribe(new io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<>(successConsumer, errorConsumer));

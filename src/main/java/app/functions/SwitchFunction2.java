@@ -22,6 +22,7 @@ import app.callbacks.LifecycleFragment;
 import app.callbacks2.UriRouteFilter;
 import app.content.ContentState;
 import app.dispatch.ConditionFilter;
+import app.dispatch.LinkedKeyMap;
 import app.dispatch.Observable;
 import app.dispatch.Values;
 import app.quabefen.ui.QuabefenPagerAdapter;
@@ -134,7 +135,7 @@ public final class SwitchFunction2 implements UnaryFunction {
                 Condition condition = QueryFilters.standard;
                 // Query parameter names come back as a set, so a name repeated in the query is
                 // filtered and mapped once.
-                return Observable.of(names.filter(new ConditionFilter(condition, 1)).map(new ResourceMapper(uri3, 7))).build();
+                return LinkedKeyMap.fromIterable(names.filter(new ConditionFilter(condition, 1)).map(new ResourceMapper(uri3, 7))).toMap();
             case 23:
                 return ((MivibexInfo) obj).id;
             case 24:

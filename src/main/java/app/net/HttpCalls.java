@@ -2,6 +2,7 @@ package app.net;
 
 
 import app.errors.AppException;
+import jp.lanvavex.sumo.infra.exceptions.SumoExceptionConstants;
 
 import java.net.MalformedURLException;
 import java.net.URI;
@@ -64,11 +65,17 @@ public final class HttpCalls {
 
     /**
      * Posts the body (already encoded in the given format) on the io scheduler; the format only
-     * says how the body was built.
+     * says how the body was built. The answer comes back on the main thread, an answer of 400 or
+     * above as the app's exception for it (as the API client's non-strict errors).
      */
     public static io.reactivex.rxjava3.core.Single post(RequestSpec spec, RequestBody body,
             app.requests.RequestFormat format, boolean clearClient) {
-        return postRequest(spec, body, io.reactivex.rxjava3.schedulers.Schedulers.io(), clearClient);
+        return postRequest(spec, body, io.reactivex.rxjava3.schedulers.Schedulers.io(), clearClient).map(response -> {
+            if (((Response) response).code() >= 400) {
+                throw SumoExceptionConstants.fromResponse((Response) response);
+            }
+            return response;
+        }).observeOn(app.scheduler3.AndroidSchedulers.getScheduler());
     }
 
     public static final class RequestFailure extends AppException {

@@ -197,10 +197,6 @@ public final class d_2 implements RichTextFactory.Supplier, Equivalence.Equivale
             case 19:
                 ActivityResultEvent it2 = (ActivityResultEvent) obj;
                 return it2.isResultOk();
-            case 13:
-                // The vote POST answers with its page; the page's address (after redirects) is
-                // what the vote screen loads.
-                return ((okhttp3.Response) obj).request().url().uri();
             default:
                 return ((Wrapper) obj).value();
         }

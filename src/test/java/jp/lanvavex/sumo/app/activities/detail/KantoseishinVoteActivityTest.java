@@ -4,6 +4,8 @@ import static jp.lanvavex.sumo.StandIn.idleUntil;
 import static jp.lanvavex.sumo.StandIn.link;
 import static jp.lanvavex.sumo.StandIn.storeCurrentTournament;
 import static jp.lanvavex.sumo.StandIn.storeUser;
+import static jp.lanvavex.sumo.StandIn.shownHtml;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +13,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import app.eventstore.ComposedActions;
 import app.fragments.LocationPermissionFragment;
 import app.fragments.VoteFragment;
+import app.watching.WebViewFragment;
+
+import java.util.Arrays;
+import java.util.List;
 
 import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.StandIn;
@@ -30,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.SumoStubServer;
 
@@ -99,4 +107,43 @@ public class KantoseishinVoteActivityTest {
         assertTrue((Boolean) new ComposedActions(at(33.5960, 130.4095), 13).apply(venue));
         assertFalse((Boolean) new ComposedActions(at(35.6970, 139.7933), 13).apply(venue));
     }
+
+    /** The member's vote screen with the stand-in's vote page shown (its form). */
+    VoteFragment votePage() throws Exception {
+        storeUser(true, server.newUser());
+        storeCurrentTournament();
+        KantoseishinVoteActivity activity = Robolectric.buildActivity(KantoseishinVoteActivity.class, link("/api/v1/kanto-seishin/vote")).setup().get();
+        VoteFragment vote = (VoteFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(shownHtml(page(vote)).contains("<form class=\"vote\""));
+        return vote;
+    }
+
+    static WebViewFragment page(VoteFragment vote) {
+        return (WebViewFragment) vote.getParentFragmentManager().findFragmentByTag(VoteFragment.VOTE_FRAGMENT_TAG);
+    }
+
+    @Test
+    public void aVoteThatThePageHandsToTheAppIsCountedAndThePageReloadsSayingSo() throws Exception {
+        VoteFragment vote = votePage();
+
+        // As the page's script hands over the form: its tournament and the chosen wrestler.
+        vote.viewModel.postRequest(standIn.base + "/api/v1/kanto-seishin/vote", "zenveroId=102&mivibexId=3");
+        boolean voted = idleUntil(() -> shadowOf(page(vote).getWebView()).getLastLoadDataWithBaseURL().data.contains("本日は投票済みです。"));
+        assertTrue(server.requestLog().toString(), voted);
+        List<String> log = server.requestLog();
+        assertEquals(Arrays.asList("POST /api/v1/kanto-seishin/vote", "GET /api/v1/kanto-seishin/vote?zenveroId=102"), log.subList(log.size() - 2, log.size()));
+    }
+
+    @Test
+    public void aVoteWithoutAWrestlerGetsTheServersErrorInTheErrorDialog() throws Exception {
+        VoteFragment vote = votePage();
+
+        vote.viewModel.postRequest(standIn.base + "/api/v1/kanto-seishin/vote", "zenveroId=102");
+        assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        // The stand-in's 422 as the app's error code for it.
+        assertEquals("リクエストに誤りがあります。\n\nエラーコード: 100422", message.getText().toString());
+        assertTrue(shownHtml(page(vote)).contains("<form class=\"vote\""));
+    }
+
 }
