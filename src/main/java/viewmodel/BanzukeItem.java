@@ -8,7 +8,6 @@ import java.util.ArrayList;
 
 import app.billing.CallbackDispatcher;
 import app.di.Singletons;
-import app.eventstore.CallbackAdapter;
 import app.groups.Group;
 import app.groups.GroupAdapter;
 import app.groups.Section;
@@ -57,20 +56,19 @@ public final class BanzukeItem extends BaseObservable {
     }
 
     /**
-     * Loads the next page: the first one with the column header (CallbackDispatcher), later ones
-     * as more rows (CallbackAdapter). On completion ActionDispatcher shows the list.
+     * Loads the column again from its first page (the first load, the toolbar's reload, a retry):
+     * the column header with the first page (CallbackDispatcher); the endless scroll listener asks
+     * for later pages. On completion ActionDispatcher shows the list.
      */
     public void load() {
+        loadCount = 0;
+        sections.clear();
         setErrorVisibility(8);
         setOfflineVisibility(8);
-        if (loadCount == 0) {
-            setListVisibility(8);
-            setProgressVisibility(0);
-        }
-        Completable page = loadCount == 0
-                ? Completable.create(new CallbackDispatcher(this, 0))
-                : Completable.create(new CallbackAdapter(this, 11));
-        page.subscribeOn(Singletons.io)
+        setListVisibility(8);
+        setProgressVisibility(0);
+        Completable.create(new CallbackDispatcher(this, 0))
+                .subscribeOn(Singletons.io)
                 .observeOn(AndroidSchedulers.getScheduler())
                 .subscribe(new ActionDispatcher(this, 10), Functions.ON_ERROR_MISSING);
     }

@@ -36,7 +36,7 @@ import app.eventstore.Mapper;
 import app.eventstore.ResultMapper;
 import app.functions.TabsConsumer;
 import scroll.OffsetTracker;
-import app.navigation.Dismissible;
+import app.reload.Reloadable;
 import routing.UrlRequester;
 import app.functions.Pair2;
 import app.milevan.ZenveroRepository;
@@ -52,10 +52,10 @@ import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.app.application.SumoApplication;
 import jp.lanvavex.sumo.domain.honbasho.zenvero.Zenvero;
 
-public class RankingsFragment extends LifecycleFragment implements Dismissible {
+public class RankingsFragment extends LifecycleFragment implements Reloadable {
 
 	/**
-	 * Tag used to find the embedded web view again in onPause, onResume and onDismissRequested.
+	 * Tag used to find the embedded web view again in onPause, onResume and reload.
 	 */
 	public static final String FRAGMENT_TAG = RankingsFragment.class.getCanonicalName()
 			+ WebViewFragment.class.getCanonicalName();
@@ -132,7 +132,7 @@ public class RankingsFragment extends LifecycleFragment implements Dismissible {
 	}
 
 	@Override
-	public final void onDismissRequested() {
+	public final void reload() {
 		FragmentDismisser.dismissFragment(getChildFragmentManager(), FRAGMENT_TAG);
 	}
 

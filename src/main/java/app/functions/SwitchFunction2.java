@@ -31,7 +31,7 @@ import app.query.QueryFilters;
 import app.resources.ResourceEntry;
 import app.resources.ResourceFunction;
 import routing.UrlRequester;
-import app.screens.ScreenFragment;
+import app.reload.Reloadable;
 import app.stats.MivibexInfo;
 import app.tracking.NetworkTypeGroups;
 import app.ui.ZenveroSelectorDelegate;
@@ -82,7 +82,7 @@ public final class SwitchFunction2 implements UnaryFunction {
                 Logger logger = ZenveroSelectorDelegate.logger;
                 return it;
             case 10:
-                return ((Fragment) obj) instanceof ScreenFragment;
+                return ((Fragment) obj) instanceof Reloadable;
             case 11:
                 Integer id = (Integer) obj;
                 return new Pair3("", id);

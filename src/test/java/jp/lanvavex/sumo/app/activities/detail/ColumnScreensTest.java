@@ -98,6 +98,24 @@ public class ColumnScreensTest {
     }
 
     @Test
+    public void toolbarReloadFetchesTheColumnAgain() throws Exception {
+        ColumnDetailFragment fragment = openColumnA();
+        Object header = fragment.viewModel.adapter.getItem(0);
+        int firstPages = standIn.server.requestLog().size();
+
+        View reload = fragment.requireActivity().findViewById(R.id.refresh_menu);
+        assertTrue(reload.isShown());
+        reload.performClick();
+
+        // The column and its first page again, shown in place of the old rows (not after them).
+        assertTrue(idleUntil(() -> fragment.viewModel.adapter.getItem(0) != header));
+        assertEquals(3, fragment.viewModel.adapter.getItemCount());
+        assertTrue(texts(fragment.requireView()).contains("[十一月場所の展望]"));
+        String again = standIn.server.requestLog().subList(firstPages, standIn.server.requestLog().size()).toString();
+        assertTrue(again, again.contains("sys.id=column-a") && again.contains("skip=0"));
+    }
+
+    @Test
     public void olderArticlesOpenForMembersOnly() throws Exception {
         assertFalse(openColumnA().viewModel.adapter.getItem(2).isClickable());
 

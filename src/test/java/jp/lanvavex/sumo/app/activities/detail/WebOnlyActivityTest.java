@@ -1,16 +1,22 @@
 package jp.lanvavex.sumo.app.activities.detail;
 
+import static jp.lanvavex.sumo.StandIn.idleUntil;
 import static jp.lanvavex.sumo.StandIn.link;
 import static jp.lanvavex.sumo.StandIn.shownHtml;
 import static jp.lanvavex.sumo.StandIn.storeCurrentTournament;
 import static jp.lanvavex.sumo.StandIn.storeUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+
+import java.util.Collections;
 
 import app.watching.WebViewFragment;
 
+import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.StandIn;
 
 import org.junit.Before;
@@ -44,5 +50,21 @@ public class WebOnlyActivityTest {
         String html = shownHtml(page);
         assertTrue(html, html.contains("名勝負特集"));
         assertTrue(server.requestLog().contains("GET /api/v1/features/1"));
+    }
+
+    @Test
+    public void toolbarReloadFetchesThePageAgain() throws Exception {
+        WebOnlyActivity activity = Robolectric.buildActivity(WebOnlyActivity.class, link("/api/v1/features/1")).setup().get();
+        WebViewFragment page = (WebViewFragment) activity.getSupportFragmentManager().findFragmentByTag(WebOnlyActivity.fragmentTag);
+        shownHtml(page);
+        Object first = shadowOf(page.getWebView()).getLastLoadDataWithBaseURL();
+
+        View reload = activity.findViewById(R.id.refresh_menu);
+        assertTrue(reload.isShown());
+        reload.performClick();
+
+        assertTrue(idleUntil(() -> shadowOf(page.getWebView()).getLastLoadDataWithBaseURL() != first));
+        assertTrue(shownHtml(page).contains("名勝負特集"));
+        assertEquals(2, Collections.frequency(server.requestLog(), "GET /api/v1/features/1"));
     }
 }

@@ -1,7 +1,0 @@
-package app.screens;
-
-/**
- * Marks a fragment that is a whole screen of its own.
- */
-public interface ScreenFragment {
-}
