@@ -10,14 +10,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import app.watching.WebViewFragment;
 
 import java.net.URI;
+import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.StandIn;
 
 import org.junit.Before;
@@ -62,5 +65,21 @@ public class WebOnlyActivityTest {
         assertEquals(VideoActivity.class.getName(), opened.getComponent().getClassName());
         Robolectric.buildActivity(VideoActivity.class, opened).setup();
         assertTrue(idleUntil(() -> server.requestLog().contains("GET /api/v2/features/1/videos/1/info")));
+    }
+
+    @Test
+    public void toolbarReloadFetchesThePageAgain() throws Exception {
+        WebOnlyActivity activity = Robolectric.buildActivity(WebOnlyActivity.class, link("/api/v1/features/1")).setup().get();
+        WebViewFragment page = (WebViewFragment) activity.getSupportFragmentManager().findFragmentByTag(WebOnlyActivity.fragmentTag);
+        shownHtml(page);
+        Object first = shadowOf(page.getWebView()).getLastLoadDataWithBaseURL();
+
+        View reload = activity.findViewById(R.id.refresh_menu);
+        assertTrue(reload.isShown());
+        reload.performClick();
+
+        assertTrue(idleUntil(() -> shadowOf(page.getWebView()).getLastLoadDataWithBaseURL() != first));
+        assertTrue(shownHtml(page).contains("名勝負特集"));
+        assertEquals(2, Collections.frequency(server.requestLog(), "GET /api/v1/features/1"));
     }
 }
