@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import app.ui2.EventConsumer;
 import app.util2.MediaControllerAnimator;
 import app.eventstore.ActionCallbacks;
+import app.playback.VideoPlayer;
 
 import com.contentful.java.cda.b_2;
 
@@ -47,6 +48,41 @@ public final class MediaControllerViewModel {
     public MediaControllerViewModel(@NonNull Context context, @NonNull MediaControllerState listener) {
         this.mediaController = new MediaControllerView(context);
         this.listener = listener;
+        // Hidden until a tap shows it (visibleSubject holds whether the controls are hidden).
+        this.mediaController.setVisibility(android.view.View.GONE);
+    }
+
+    /**
+     * Joins the controls to the prepared player: its play states pick the play, pause or repeat
+     * button; its position moves the seek bar and the times; the buttons and a drag of the seek bar
+     * drive it; shown controls hide again when the hide timer ends.
+     */
+    public void bind(final VideoPlayer player) {
+        final io.reactivex.rxjava3.core.Scheduler main = app.scheduler3.AndroidSchedulers.getScheduler();
+        mediaController.setOnPlayClickListener(view -> player.start());
+        mediaController.setOnReplayClickListener(view -> player.start());
+        // The player's prepare() is its pause.
+        mediaController.setOnPauseClickListener(view -> player.prepare());
+        disposables.add(player.observePlayState().observeOn(main).subscribe(new app.inputcontent.CallbackDispatcher(this, 9)));
+        disposables.add(io.reactivex.rxjava3.core.Observable.interval(0L, 500L, java.util.concurrent.TimeUnit.MILLISECONDS, main).subscribe(tick -> {
+            final int duration = player.getDuration();
+            if (duration > 0 && !mediaController.mSeekBar.isPressed()) {
+                mediaController.setProgress((int) ((long) player.getCurrentPosition() * mediaController.mSeekBar.getMax() / duration));
+                mediaController.setCurrentText(player.getCurrentPosition());
+                mediaController.setEndText(duration);
+            }
+            new jp.lanvavex.sumo.app.contents.launch.tasks.LaunchTaskDispatcher(3, this, player).accept(tick);
+        }));
+        disposables.add(mediaController.getSeekBarChangedObservable().filter(event -> event.kind == seekbar.SeekBarChangeEvent.Kind.STOP)
+                .subscribe(event -> new app.billing.DispatchCallback(5, this, player).accept(event.view)));
+        disposables.add(new ObservableHide<>(visibleSubject).observeOn(main).subscribe(hidden -> {
+            mediaController.animate().cancel();
+            mediaController.setAlpha(1f);
+            mediaController.setVisibility(hidden ? android.view.View.GONE : android.view.View.VISIBLE);
+            if (!hidden) {
+                hideTimer.restart();
+            }
+        }));
     }
 
     /**

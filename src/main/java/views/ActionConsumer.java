@@ -10,7 +10,8 @@ import mediacontrol.MediaControllerViewModel;
 
 /**
  * Steps of the video screen, picked by kind: 8 shows the sub-content fragment again (leaving
- * fullscreen); 9 ties the media controller's subscriptions to the fragment's lifetime.
+ * fullscreen); 9 ties the media controller's subscriptions to the fragment's lifetime and its full-screen
+ * button to the fragment.
  */
 public final class ActionConsumer implements ValueConsumer<Object> {
     public final Object target;
@@ -29,6 +30,8 @@ public final class ActionConsumer implements ValueConsumer<Object> {
             transaction.commit();
         } else {
             ((LifecycleFragment) target).addDisposable(((MediaControllerViewModel) value).disposables);
+            // The full-screen button's state goes to the fragment's readySubject (setFullscreen).
+            new app.ui.ActionConsumer(target, 9).accept(value);
         }
     }
 }

@@ -16,8 +16,8 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Small UI callbacks picked by kind: 5 ends a follow request (the button comes back, the progress
- * goes), 6 shows a loaded favourites list, 8 attaches the video surface to the player, 9 prepares
- * the player, 10, 11 and 12 put the screen name, path and title into tracking parameters; 2 only records the value.
+ * goes), 6 shows a loaded favourites list, 8 attaches the video surface to the player, 9 joins the
+ * prepared player to the fragment's media controls, 10, 11 and 12 put the screen name, path and title into tracking parameters; 2 only records the value.
  */
 public final class UiActionConsumer implements ValueConsumer<Object>, Action {
     public static final Logger LOG = LoggerFactory.getLogger(UiActionConsumer.class);
@@ -50,7 +50,8 @@ public final class UiActionConsumer implements ValueConsumer<Object>, Action {
                 ((VideoPlayer) value).attachView((TextureView) target);
                 break;
             case 9:
-                ((VideoPlayer) value).prepare();
+                ((jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment) target)
+                        .subscribeToPlayer(controls -> ((mediacontrol.MediaControllerViewModel) controls).bind((VideoPlayer) value));
                 break;
             case 10:
                 ((Bundle) target).putString("screen", (String) value);

@@ -93,7 +93,9 @@ public final class Mapper implements Function, Consumer, Predicate, ThrowingBiFu
                 return append(first, second);
             case 16: {
                 PlayState play = (PlayState) second;
-                return first == PreparationState.PREPARED && play != PlayState.PLAYING && play != PlayState.PREPLAY;
+                // Shown before the first play, when paused or ended, and not while loading.
+                return first != PreparationState.PREPARING && first != PreparationState.BUFFERING
+                        && (play == PlayState.UNPREPARED || play == PlayState.PAUSE || play == PlayState.COMPLETED);
             }
             default:
                 // 10: the items with their selection, as the list's success callback takes them.

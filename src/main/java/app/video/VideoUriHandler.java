@@ -13,6 +13,8 @@ import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
 
 import app.playback.VideoPlayerImpl;
 
+import mediacontrol.MediaControllerViewModel;
+
 
 import util.function.ThrowingPredicate;
 
@@ -33,6 +35,8 @@ public final class VideoUriHandler implements Consumer, ThrowingPredicate {
         // Builds the player with the application context, so it does not hold a reference to the
         // activity.
         this.owner.userSubject.onNext(new VideoPlayerImpl(applicationContext, (Uri) obj));
+        // The player's media controls, which the fragment's consumers wait for.
+        this.owner.playerSubject.onNext(new MediaControllerViewModel(this.owner.getContext(), this.owner.getPlaybackState()));
     }
 
     @Override // util.function.ThrowingPredicate

@@ -10,6 +10,9 @@ import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -33,6 +36,7 @@ import jp.lanvavex.sumo.domain.user.User;
 import jp.lanvavex.sumo.domain.video.LastPlayVideoInfo2;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -112,6 +116,15 @@ public class VideoActivityTest {
         }
     }
 
+    /** Taps the video's play button, which must be shown. */
+    static View tapPlay(VideoPlaybackFragment video) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View play = video.getView().findViewById(R.id.video_play_button);
+        assertTrue(play.isShown());
+        play.performClick();
+        return play;
+    }
+
     static Fragment child(Fragment parent, Class<? extends Fragment> type) {
         if (parent != null) {
             for (Fragment f : parent.getChildFragmentManager().getFragments()) {
@@ -132,9 +145,10 @@ public class VideoActivityTest {
         assertEquals("九月場所 千秋楽 結びの一番", ((TextView) details.getView().findViewById(R.id.feature_video_title)).getText().toString());
         VideoPlayerImpl player = (VideoPlayerImpl) video.userSubject.getValue();
         assertEquals(server.baseUrl() + "/videos/feature_1.mp4", player.uri.toString());
-        video.getView().findViewById(R.id.video_play_button).performClick();
+        View play = tapPlay(video);
         awaitPlaying(player);
         assertTrue(player.mediaPlayer.isPlaying());
+        assertFalse(play.isShown());
     }
 
     @Test
@@ -143,6 +157,9 @@ public class VideoActivityTest {
         assertTrue(server.requestLog().contains("GET /api/v2/torikumi/101_1_1/info"));
         assertTrue(child(video, AnnouncementTanimachiFragment.class) != null);
         assertNull(video.userSubject.getValue());
+        assertFalse(video.getView().findViewById(R.id.video_play_button).isShown());
+        ViewGroup announcement = (ViewGroup) child(video, AnnouncementTanimachiFragment.class).getView();
+        assertEquals("タニマチ限定", ((TextView) announcement.getChildAt(0)).getText().toString());
     }
 
     @Test
@@ -152,10 +169,11 @@ public class VideoActivityTest {
         assertEquals(server.baseUrl() + "/videos/torikumi_101_1_2.mp4", ((VideoPlayerImpl) video.userSubject.getValue()).uri.toString());
         assertNull(child(video, AnnouncementTanimachiFragment.class));
         VideoPlayerImpl player = (VideoPlayerImpl) video.userSubject.getValue();
-        video.getView().findViewById(R.id.video_play_button).performClick();
+        View play = tapPlay(video);
         awaitPlaying(player);
         assertEquals(PlayState.PLAYING, player.playStates.getValue());
         assertTrue(player.mediaPlayer.isPlaying());
+        assertFalse(play.isShown());
 
         // Leaving the screen pauses the video.
         video.getParentFragmentManager().beginTransaction().setMaxLifecycle(video, Lifecycle.State.STARTED).commitNow();
@@ -173,7 +191,7 @@ public class VideoActivityTest {
         List<String> calls = new ArrayList<>();
         video.userSubject.onNext((VideoPlayer) Proxy.newProxyInstance(VideoPlayer.class.getClassLoader(), new Class<?>[]{VideoPlayer.class},
                 (proxy, method, args) -> { calls.add(method.getName()); return method.invoke(player, args); }));
-        video.getView().findViewById(R.id.video_play_button).performClick();
+        tapPlay(video);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(calls.contains("start"));
 
@@ -188,5 +206,40 @@ public class VideoActivityTest {
         awaitPlaying((VideoPlayerImpl) player);
         assertTrue(((VideoPlayerImpl) player).mediaPlayer.isPlaying());
         assertEquals("torikumi_102_2_1", played.getPreferenceValue().get().getSavedPlayIds1().value);
+    }
+
+    /** A tap on a playing video shows its controls: pause pauses and shows play, play resumes, the seek bar and times follow the video. */
+    @Test
+    public void memberPausesAndResumesFromTheControls() throws Exception {
+        playable("torikumi_101_1_2.mp4");
+        VideoPlaybackFragment video = open("/api/v1/torikumi/101_1_2", true, AnnouncementTanimachiFragment.class);
+        VideoPlayerImpl player = (VideoPlayerImpl) video.userSubject.getValue();
+        tapPlay(video);
+        awaitPlaying(player);
+        ViewGroup container = video.getView().findViewById(R.id.video_container);
+        View pause = container.findViewById(R.id.pause_button);
+        View play = container.findViewById(R.id.play_button);
+        assertFalse(pause.isShown());
+
+        assertTrue(container.isShown());
+        container.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(pause.isShown());
+        assertFalse(play.isShown());
+        assertEquals("1:00", ((TextView) container.findViewById(R.id.time_end)).getText().toString());
+        assertEquals("0:01", ((TextView) container.findViewById(R.id.time_current)).getText().toString());
+        assertTrue(((SeekBar) container.findViewById(R.id.seek_bar)).getProgress() > 0);
+
+        pause.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlayState.PAUSE, player.playStates.getValue());
+        assertFalse(player.mediaPlayer.isPlaying());
+        assertTrue(play.isShown());
+        assertFalse(pause.isShown());
+        assertTrue(video.getView().findViewById(R.id.video_play_button).isShown());
+
+        play.performClick();
+        awaitPlaying(player);
+        assertTrue(player.mediaPlayer.isPlaying());
     }
 }
