@@ -178,10 +178,10 @@ public final class TaskDispatcher
             case 10: {
                 final Disposable disposable = (Disposable) object;
                 FavoriteItem item1 = (FavoriteItem) target;
-                // 0 and 8 are View.VISIBLE and View.GONE: the button is shown and the progress
-                // indicator removed.
-                item1.buttonVisibility.set(0);
-                item1.progressVisibility.set(8);
+                // 8 and 0 are View.GONE and View.VISIBLE: while the request runs, the button is
+                // removed and the progress indicator shown.
+                item1.buttonVisibility.set(8);
+                item1.progressVisibility.set(0);
                 break;
             }
             // The argument must be an Integer visibility such as View.VISIBLE (0) or View.GONE

@@ -48,13 +48,13 @@ public abstract class FavoriteItem {
     public final ObservableBoolean following = new ObservableBoolean();
 
     /**
-     * Visibility flag, initially {@link View#GONE}. Taps are ignored while it is {@link View#VISIBLE}.
+     * Visibility of the follow button, initially {@link View#VISIBLE}; hidden while a request runs.
      */
-    public final ObservableInt buttonVisibility = new ObservableInt(View.GONE);
+    public final ObservableInt buttonVisibility = new ObservableInt(View.VISIBLE);
     /**
-     * Visibility flag, initially {@link View#VISIBLE}.
+     * Visibility of the progress indicator, initially {@link View#GONE}; taps are ignored while it shows.
      */
-    public final ObservableInt progressVisibility = new ObservableInt(View.VISIBLE);
+    public final ObservableInt progressVisibility = new ObservableInt(View.GONE);
 
     /**
      * Callback fired when the follow state is updated.
@@ -122,8 +122,8 @@ public abstract class FavoriteItem {
      * Triggered on follow button tap.
      */
     public final void toggleFollow() {
-        // Nothing is processed while this flag is visible.
-        if (this.buttonVisibility.get() == View.VISIBLE) return;
+        // Nothing is processed while a request runs (its progress indicator is visible).
+        if (this.progressVisibility.get() == View.VISIBLE) return;
 
         // Following is checked first. Unfollowing always sends its request at once.
         if (!this.following.get()) {

@@ -133,7 +133,8 @@ public final class CallbackDispatcher
                 destroyed.setIntent(destroyed.getIntent().putExtra(NotificationKeys.FROM_NOTIFICATION_KEY, false));
                 return;
             case 11:
-                // A failed list load ends the progress, as run() does for the same kind.
+                // A failed list load hides the list's container (progressVisibility, as the
+                // binding applies it); the error consumer then shows the error view.
                 ((ListPresenter) this.target).progressVisibility.set(8);
                 return;
             case 12:

@@ -41,7 +41,7 @@ import kotlin.jvm.functions.Function1;
 import welcome.WelcomeFragment;
 import app.registration.ListPresenter;
 import mediacontrol.MediaControllerViewModel;
-import observers.FragmentObserver;
+import app.dispatch2.DispatchAdapter;
 import app.fragments.LocationPermissionFragment;
 import app.playback.PreparationState;
 import app.playback.VideoPlayer;
@@ -181,7 +181,7 @@ public final class CdaCallbackDispatcher implements ViewBinder, Equivalence.Equi
 				Callbacks.NoOpConsumer errorConsumer = Callbacks.NO_OP_CONSUMER;
 				Callbacks.NoOpAction completeAction = Callbacks.NO_OP_ACTION;
 				registerFragment.addDisposable(new ObservableDoOnEach<>(source, consumer, errorConsumer, completeAction, completeAction)
-						.subscribe(new FragmentObserver(registerFragment, 12)));
+						.subscribe(new DispatchAdapter(registerFragment, 12)));
 				registerFragment.binding.recyclerView.setAdapter(adapter);
 				registerFragment.binding.recyclerView.setHasFixedSize(true);
 				registerFragment.bindItems(adapter, itemsState.selection, itemsState.items);

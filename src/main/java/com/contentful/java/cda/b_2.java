@@ -154,15 +154,14 @@ public final class b_2 implements io.reactivex.rxjava3.functions.Action, io.reac
                 return;
             }
             case 15: {
-                // The loaded list ends the progress and shows either the list or the empty view.
+                // The loaded list shows in the list's container (progressVisibility, as the
+                // binding applies it), or the empty view when nothing is followed; the error view
+                // (contentVisibility) stays hidden.
                 final app.registration.ListPresenter presenter = (app.registration.ListPresenter) target;
                 final java.util.List list = (java.util.List) value;
-                presenter.progressVisibility.set(android.view.View.GONE);
-                if (list.isEmpty()) {
-                    presenter.emptyVisibility.set(android.view.View.VISIBLE);
-                } else {
-                    presenter.contentVisibility.set(android.view.View.VISIBLE);
-                }
+                presenter.contentVisibility.set(android.view.View.GONE);
+                presenter.progressVisibility.set(list.isEmpty() ? android.view.View.GONE : android.view.View.VISIBLE);
+                presenter.emptyVisibility.set(list.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
                 presenter.items.onNext(list);
                 return;
             }

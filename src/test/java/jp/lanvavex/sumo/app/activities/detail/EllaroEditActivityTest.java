@@ -7,8 +7,10 @@ import static jp.lanvavex.sumo.StandIn.shown;
 import static jp.lanvavex.sumo.StandIn.storeUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,7 @@ import java.util.Collections;
 
 import app.bravera.EllaroBaseFragment;
 import app.bravera.SwipeCallback;
+import app.databinding.RecyclerErrorBinding;
 import app.ellaro.EllaroCategory;
 
 import jp.lanvavex.sumo.StandIn;
@@ -27,6 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,15 +48,27 @@ public class EllaroEditActivityTest {
         storeUser(false, token);
     }
 
+    private static ActivityController<EllaroEditActivity> open(EllaroCategory category) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EllaroEditActivity.class)
+                .putExtra("category", category);
+        return Robolectric.buildActivity(EllaroEditActivity.class, intent).setup();
+    }
+
+    /** What the screen shows: the list, the network error (with 再読み込み), the nothing-followed view. */
+    private static String shownViews(EllaroBaseFragment<?, ?> edit) {
+        View error = edit.binding.header.getRoot();
+        View empty = ((RecyclerErrorBinding) edit.binding).errorLayoutGroup.getRoot();
+        return (edit.binding.list.isShown() ? "list " : "") + (error.isShown() ? "error " : "") + (empty.isShown() ? "empty" : "");
+    }
+
     @Test
     public void reorderingTogglingAndSwipingChangeTheServer() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EllaroEditActivity.class)
-                .putExtra("category", EllaroCategory.Mivibex);
-        EllaroEditActivity activity = Robolectric.buildActivity(EllaroEditActivity.class, intent).setup().get();
+        EllaroEditActivity activity = open(EllaroCategory.Mivibex).get();
         EllaroBaseFragment<?, ?> edit = shown(activity, EllaroBaseFragment.class);
         RecyclerView list = edit.binding.list;
         idleUntil(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount()); // the data file follows wrestlers 1 and 3
+        assertEquals("list ", shownViews(edit));
 
         // The rows are dragged and swiped through the screen's own ItemTouchHelper callback.
         SwipeCallback touch = new SwipeCallback(edit);
@@ -68,5 +84,37 @@ public class EllaroEditActivityTest {
         touch.onSwiped(row(list, 1), ItemTouchHelper.START);
         idle(20);
         assertEquals(Collections.singletonList(3), server.follows(token, "mivibex"));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorAndRetryLoadsAgain() throws Exception {
+        server.failPath("^/api/v1/ellaro/mivibex$", 500);
+        EllaroBaseFragment<?, ?> edit = shown(open(EllaroCategory.Mivibex).get(), EllaroBaseFragment.class);
+        idleUntil(() -> edit.binding.header.getRoot().isShown());
+        assertEquals("error ", shownViews(edit));
+
+        server.clearFailures();
+        View retry = edit.binding.header.button; // 再読み込み
+        assertTrue(retry.isShown());
+        retry.performClick();
+        idleUntil(() -> edit.binding.list.getAdapter() != null);
+        assertEquals(2, edit.binding.list.getAdapter().getItemCount());
+        assertEquals("list ", shownViews(edit));
+    }
+
+    @Test
+    public void withNothingFollowedTheEmptyViewShows() throws Exception {
+        ActivityController<EllaroEditActivity> controller = open(EllaroCategory.Heya);
+        EllaroBaseFragment<?, ?> edit = shown(controller.get(), EllaroBaseFragment.class);
+        RecyclerView list = edit.binding.list;
+        idleUntil(() -> list.getAdapter() != null);
+        new SwipeCallback(edit).onSwiped(row(list, 0), ItemTouchHelper.START); // the data file's one stable
+        idle(20);
+        assertEquals(Collections.emptyList(), server.follows(token, "heya"));
+
+        // Back on the screen (as from the register screen), the list is loaded again.
+        controller.pause().stop().restart().start().resume();
+        idleUntil(() -> shownViews(edit).equals("empty"));
+        assertEquals("empty", shownViews(edit));
     }
 }
