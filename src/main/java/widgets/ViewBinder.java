@@ -2,10 +2,12 @@ package widgets;
 
 import android.view.View;
 
+import app.playback.PreparationState;
 import app.util.function.ValueConsumer;
 
 /**
- * Shows a view while a flag is true; kind names the view (17: the loading indicator).
+ * Shows a view while its player loads; kind names the view (17: the loading indicator). The
+ * preparation states come on a background scheduler, so the view is changed on its own thread.
  */
 public final class ViewBinder implements ValueConsumer<Object> {
     public final View view;
@@ -17,7 +19,8 @@ public final class ViewBinder implements ValueConsumer<Object> {
     }
 
     @Override
-    public final void accept(Object shown) {
-        view.setVisibility(Boolean.TRUE.equals(shown) ? View.VISIBLE : View.GONE);
+    public final void accept(Object state) {
+        boolean loading = state == PreparationState.PREPARING || state == PreparationState.BUFFERING;
+        view.post(() -> view.setVisibility(loading ? View.VISIBLE : View.GONE));
     }
 }

@@ -1,5 +1,6 @@
 package jp.lanvavex.sumo.app.activities.detail;
 
+import static jp.lanvavex.sumo.StandIn.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -105,7 +106,11 @@ public class VideoActivityTest {
 
     /** Lets Robolectric's MediaPlayer prepare the stand-in's file (a minute long, prepared at once). */
     static void playable(String file) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/videos/" + file), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        playable(file, 0);
+    }
+
+    static void playable(String file, int preparationMillis) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/videos/" + file), new ShadowMediaPlayer.MediaInfo(60000, preparationMillis));
     }
 
     /** Idles the main looper until the player plays (or gives up). */
@@ -164,13 +169,20 @@ public class VideoActivityTest {
 
     @Test
     public void memberPlaysARecordedBout() throws Exception {
-        playable("torikumi_101_1_2.mp4");
+        playable("torikumi_101_1_2.mp4", 1000);
         VideoPlaybackFragment video = open("/api/v1/torikumi/101_1_2", true, AnnouncementTanimachiFragment.class);
         assertEquals(server.baseUrl() + "/videos/torikumi_101_1_2.mp4", ((VideoPlayerImpl) video.userSubject.getValue()).uri.toString());
         assertNull(child(video, AnnouncementTanimachiFragment.class));
         VideoPlayerImpl player = (VideoPlayerImpl) video.userSubject.getValue();
         View play = tapPlay(video);
+
+        // The loading indicator shows while the file prepares, and goes once it plays.
+        View loading = video.getView().findViewById(R.id.loading_indicator);
+        assertTrue(idleUntil(loading::isShown));
+        assertFalse(play.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         awaitPlaying(player);
+        assertTrue(idleUntil(() -> !loading.isShown()));
         assertEquals(PlayState.PLAYING, player.playStates.getValue());
         assertTrue(player.mediaPlayer.isPlaying());
         assertFalse(play.isShown());
