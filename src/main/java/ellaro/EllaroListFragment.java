@@ -162,16 +162,12 @@ public abstract class EllaroListFragment<A extends RecyclerView.Adapter<? extend
         Single<R> request = createSource()
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(app.scheduler3.AndroidSchedulers.getScheduler());
-        ValueConsumer<R> onSuccess = response -> {
-            // Set before showContent, which reads the rank codes from dataState.
-            dataState = Maybe.of(response);
-            showContent(response);
-        };
         // The previous dataState is kept, and the list stays hidden from the loading state.
         ValueConsumer<Throwable> onError = error -> {
             viewState.progress.hide();
             viewState.errorVisibility.set(View.VISIBLE);
         };
-        request.subscribe(new ConsumerSingleObserver<>(onSuccess, onError));
+        // CallbackDispatcher kind 9 stores the list, shows it and signals flagSubject (the options menu).
+        request.subscribe(new ConsumerSingleObserver<>(new app.billing.CallbackDispatcher(this, 9), onError));
     }
 }

@@ -29,6 +29,12 @@ public final class ToolbarConfigFragment extends LifecycleCallbacks {
         }
     }
 
+    /** The delegate binds the toolbar as the action bar and builds the drawer toggle once the content is set. */
+    @Override
+    public final void onCreate(LifecycleActivity owner) {
+        this.controller.onCreate(owner);
+    }
+
     /** Shows title in the toolbar, now or once the toolbar is set up. */
     public final void updateTitle(String title) {
         this.title = title;
