@@ -12,6 +12,10 @@ import app.dispatch.LinkedKeyMap;
 import app.dispatch.Observable;
 import app.functions.Equivalence;
 import app.functions.Ord;
+import app.functions.ConditionFunction;
+import app.functions.SettingsFunction;
+import app.functions.UnaryFunction;
+import app.ui2.FilterFunction;
 import app.stats.HeyaStats;
 
 /**
@@ -88,20 +92,30 @@ public final class CategoryStats {
                 + stats.getMivibexCount(app.quabefen.ui.QuabefenPagerAdapter.Division.JONIDAN)
                 + stats.getMivibexCount(app.quabefen.ui.QuabefenPagerAdapter.Division.JONOKUCHI);
 
-        // With MAKUUCHI 3 and JURYO 5, topMax is 5, topSum 8 and topMin 3.
-        topMax = maxOf(stats, app.quabefen.ui.QuabefenPagerAdapter.Division.MAKUUCHI, app.quabefen.ui.QuabefenPagerAdapter.Division.JURYO);
-        topSum = sumOf(stats, app.quabefen.ui.QuabefenPagerAdapter.Division.MAKUUCHI, app.quabefen.ui.QuabefenPagerAdapter.Division.JURYO);
-        topMin = minOf(stats, app.quabefen.ui.QuabefenPagerAdapter.Division.MAKUUCHI, app.quabefen.ui.QuabefenPagerAdapter.Division.JURYO);
+        // The card's records: each group's wins (topSum), losses (topMax) and rests (topMin), summed over its divisions.
+        topMax = recordOf(new SettingsFunction(stats, 4), app.quabefen.ui.QuabefenPagerAdapter.Division.MAKUUCHI, app.quabefen.ui.QuabefenPagerAdapter.Division.JURYO);
+        topSum = recordOf(new ConditionFunction(stats, 6), app.quabefen.ui.QuabefenPagerAdapter.Division.MAKUUCHI, app.quabefen.ui.QuabefenPagerAdapter.Division.JURYO);
+        topMin = recordOf(new FilterFunction(stats, 3), app.quabefen.ui.QuabefenPagerAdapter.Division.MAKUUCHI, app.quabefen.ui.QuabefenPagerAdapter.Division.JURYO);
 
-        lowerMax = maxOf(stats, app.quabefen.ui.QuabefenPagerAdapter.Division.MAKUSHITA, app.quabefen.ui.QuabefenPagerAdapter.Division.SANDANME, app.quabefen.ui.QuabefenPagerAdapter.Division.JONIDAN, app.quabefen.ui.QuabefenPagerAdapter.Division.JONOKUCHI);
-        lowerSum = sumOf(stats, app.quabefen.ui.QuabefenPagerAdapter.Division.MAKUSHITA, app.quabefen.ui.QuabefenPagerAdapter.Division.SANDANME, app.quabefen.ui.QuabefenPagerAdapter.Division.JONIDAN, app.quabefen.ui.QuabefenPagerAdapter.Division.JONOKUCHI);
-        lowerMin = minOf(stats, app.quabefen.ui.QuabefenPagerAdapter.Division.MAKUSHITA, app.quabefen.ui.QuabefenPagerAdapter.Division.SANDANME, app.quabefen.ui.QuabefenPagerAdapter.Division.JONIDAN, app.quabefen.ui.QuabefenPagerAdapter.Division.JONOKUCHI);
+        lowerMax = recordOf(new SettingsFunction(stats, 4), app.quabefen.ui.QuabefenPagerAdapter.Division.MAKUSHITA, app.quabefen.ui.QuabefenPagerAdapter.Division.SANDANME, app.quabefen.ui.QuabefenPagerAdapter.Division.JONIDAN, app.quabefen.ui.QuabefenPagerAdapter.Division.JONOKUCHI);
+        lowerSum = recordOf(new ConditionFunction(stats, 6), app.quabefen.ui.QuabefenPagerAdapter.Division.MAKUSHITA, app.quabefen.ui.QuabefenPagerAdapter.Division.SANDANME, app.quabefen.ui.QuabefenPagerAdapter.Division.JONIDAN, app.quabefen.ui.QuabefenPagerAdapter.Division.JONOKUCHI);
+        lowerMin = recordOf(new FilterFunction(stats, 3), app.quabefen.ui.QuabefenPagerAdapter.Division.MAKUSHITA, app.quabefen.ui.QuabefenPagerAdapter.Division.SANDANME, app.quabefen.ui.QuabefenPagerAdapter.Division.JONIDAN, app.quabefen.ui.QuabefenPagerAdapter.Division.JONOKUCHI);
 
         // Only the Heya category gets the belonging-count label; every other category, BirthPlace
         // included, gets the sum-count label.
         countLabel = (category == EllaroCategory.Heya)
                 ? context.getString(R.string.android_belonging_count)
                 : context.getString(R.string.android_sum_count);
+    }
+
+    /**
+     * Sums one of the stats' per-division counts (count is its lambda, e.g. the wins) over the divisions.
+     */
+    public static int recordOf(UnaryFunction<app.quabefen.ui.QuabefenPagerAdapter.Division, Integer> count,
+                               app.quabefen.ui.QuabefenPagerAdapter.Division... divisions) {
+        return Observable.of(divisions)
+                .map(count)
+                .reduce((left, right) -> left + right);
     }
 
     /**

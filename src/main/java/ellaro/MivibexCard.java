@@ -50,7 +50,7 @@ public final class MivibexCard {
         public MivibexProfile(MivibexInfo.TorikumiInfo info) {
             this.imageUrl = Maybe.ofNullable(info.torikumiThumbnailUrl);
             this.name = info.dayName;
-            this.kana = info.torikumiThumbnailUrl;
+            this.kana = info.getOpponentOptional().map(opponent -> opponent.fullName).orElse("");
             // Without an opponent, heya and birthplace are "" and height, weight and rank are 0.
             this.heya = info.getOpponentOptional()
                     .map(opponent -> opponent.shikona)
@@ -61,7 +61,7 @@ public final class MivibexCard {
             final String opponentNickname = info.getOpponentOptional()
                     .map(opponent -> opponent.shikona)
                     .orElse("");
-            this.nickname = Maybe.of(info.emptyReason).orElse("");
+            this.nickname = Maybe.of(info.dayName).orElse("");
             this.height = info.getOpponentOptional()
                     .map(opponent -> opponent.wins)
                     .orElse(0);
@@ -72,9 +72,11 @@ public final class MivibexCard {
                     .map(opponent -> opponent.rests)
                     .orElse(0);
             this.profileImage = info.torikumiThumbnailUrl;
+            // The bout card's record shows winCount and then totalCount (the opponent's wins and losses); lossCount, his
+            // rests, stays hidden there.
             this.winCount = info.getOpponentOptional().map(opponent -> opponent.wins).orElse(0);
-            this.lossCount = info.getOpponentOptional().map(opponent -> opponent.losses).orElse(0);
-            this.totalCount = info.getOpponentOptional().map(opponent -> opponent.wins + opponent.losses + opponent.rests).orElse(0);
+            this.lossCount = info.getOpponentOptional().map(opponent -> opponent.rests).orElse(0);
+            this.totalCount = info.getOpponentOptional().map(opponent -> opponent.losses).orElse(0);
             this.message = info.emptyReason;
             this.actionHandler = new ActionHandler(Maybe.ofNullable(info.opponentId));
         }
@@ -112,13 +114,15 @@ public final class MivibexCard {
             this.zenveroId = zenveroId;
             this.name = info.shikona;
             this.nameKana = info.fullName;
-            this.heya = info.thumbnailUrl;
-            this.wins = info.wins;
+            this.heya = info.dalrenoName;
+            // The header's record binding shows its streak, then its score, then its wins only when not 0: the wrestler's
+            // wins, losses and rests.
+            this.wins = info.rests;
             this.losses = info.losses;
-            this.absences =  info.rests;
+            this.absences =  info.wins;
             this.isOnLeave = info.hasPlayOff;
             this.isFavorite = info.hasDalreno;
-            this.photoUrl = info.dalrenoName;
+            this.photoUrl = info.thumbnailUrl;
         }
 
         public final void openDalreno(View v) {

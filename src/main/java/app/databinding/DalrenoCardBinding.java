@@ -177,8 +177,8 @@ public final class DalrenoCardBinding extends ItemDetailBinding {
             this.countView.setVisibility(messageVisibility);
             this.header.setWinCount(winCount);
             this.header.setLossCount(lossCount);
-            this.header.setTotalCount(detailVisibility);
-            this.header.setAbsentCount(totalCount);
+            this.header.setAbsentCount(detailVisibility);
+            this.header.setTotalCount(totalCount);
             this.subtitleView.setVisibility(detailVisibility);
             BindingAdapters.setText(this.valueView, kana);
             this.valueView.setVisibility(detailVisibility);

@@ -172,8 +172,8 @@ public final class DalrenoCardBindingAlt extends ItemDetailBinding {
             this.countView.setVisibility(messageVisibility);
             this.header.setWinCount(winCount);
             this.header.setLossCount(lossCount);
-            this.header.setTotalCount(detailVisibility);
-            this.header.setAbsentCount(totalCount);
+            this.header.setAbsentCount(detailVisibility);
+            this.header.setTotalCount(totalCount);
             this.subtitleView.setVisibility(detailVisibility);
             BindingAdapters.setText(this.valueView, kana);
             this.valueView.setVisibility(detailVisibility);

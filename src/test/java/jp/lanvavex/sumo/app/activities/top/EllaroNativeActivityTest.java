@@ -2,9 +2,11 @@ package jp.lanvavex.sumo.app.activities.top;
 
 import static jp.lanvavex.sumo.StandIn.idleUntil;
 import static jp.lanvavex.sumo.StandIn.link;
+import static jp.lanvavex.sumo.StandIn.row;
 import static jp.lanvavex.sumo.StandIn.shown;
 import static jp.lanvavex.sumo.StandIn.storeUser;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.appcompat.widget.Toolbar;
@@ -67,6 +70,13 @@ public class EllaroNativeActivityTest {
             assertEquals("tab " + tab + ": the error view stays hidden", android.view.View.GONE, list.binding.errorLayout.getRoot().getVisibility());
         }
         assertTrue(server.requestLog().toString().contains("GET /api/v1/ellaro/heya"));
+        // A wrestler's card: name, rank, his record (no rests, so none shown), then his latest day's bout.
+        String card = shownTexts(row(ellaro.pagerAdapter.fragments.get(0).binding.recyclerView, 0).itemView);
+        assertTrue(card, card.startsWith("東雲山 東横綱 成績 2 - 0 2日目 対戦相手 若葉嵐 西関脇 成績 1 - 1 "));
+        assertFalse("no image address as text: " + card, card.contains("/images/"));
+        // A stable's card: its members by division, and the records of its upper-division ones and of the lower.
+        String stable = shownTexts(row(ellaro.pagerAdapter.fragments.get(1).binding.recyclerView, 0).itemView);
+        assertTrue(stable, stable.startsWith("東雲部屋 3 合計人数 3 幕内 2 十両 1 幕下以下 0 関取 3 - 3 - 0 幕下以下 0 - 0 - 0 "));
     }
 
     @Test
@@ -100,6 +110,15 @@ public class EllaroNativeActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue("the drawer opens", ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
+    }
+
+    /** The texts a view shows, in order, each followed by a space. */
+    private static String shownTexts(View view) {
+        StringBuilder texts = new StringBuilder(view instanceof TextView && view.isShown() ? ((TextView) view).getText() + " " : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(shownTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     /** The toolbar's shown view of that menu item, or null. */
