@@ -8,7 +8,7 @@ import app.playback.VideoPlayer;
 import app.ui2.EventConsumer;
 import app.ui3.ZenveroPagerFragment;
 import app.util.function.ValueConsumer;
-import androidx.viewpager.widget.PagerTabStrip;
+import app.widget.TabStrip;
 
 import jp.lanvavex.sumo.app.contents.feature.FeatureVideoFragment;
 import jp.lanvavex.sumo.app.contents.parts.video.VideoPlaybackFragment;
@@ -39,7 +39,7 @@ public final class ViewConsumer implements ValueConsumer {
                 break;
             }
             case 2: {
-                PagerTabStrip tabStrip = (PagerTabStrip) param;
+                TabStrip tabStrip = (TabStrip) param;
                 Logger logger = ZenveroPagerFragment.logger;
                 // A color of 0 is fully transparent, which hides the indicator.
                 tabStrip.setTabIndicatorColor(0);

@@ -139,7 +139,7 @@ public abstract class ZenveroPagerFragment extends LifecycleFragment
                 .ifPresent(this.viewPager::setOffscreenPageLimit);
 
         /// sets up the title strip
-        final androidx.viewpager.widget.PagerTabStrip strip = view.findViewById(R.id.pager_title_strip);
+        final app.widget.TabStrip strip = view.findViewById(R.id.pager_title_strip);
         Maybe.of(strip)
                 .ifPresent(s -> s.setDrawFullUnderline(false));
 

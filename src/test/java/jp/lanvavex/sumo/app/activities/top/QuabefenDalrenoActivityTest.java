@@ -5,15 +5,18 @@ import static jp.lanvavex.sumo.StandIn.link;
 import static jp.lanvavex.sumo.StandIn.shownHtml;
 import static jp.lanvavex.sumo.StandIn.storeCurrentTournament;
 import static jp.lanvavex.sumo.StandIn.storeUser;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import app.quabefen.QuabefenFragment;
 import app.shortcut.ShortcutType;
@@ -56,6 +59,26 @@ public class QuabefenDalrenoActivityTest {
         assertTrue(makuuchi, makuuchi.contains("番付表"));
         assertTrue(server.requestLog().contains("GET /api/v1/banzukehyo?kakuzukeId=1&zenveroId=102"));
         assertTrue(server.requestLog().contains("GET /api/v1/banzukehyo?kakuzukeId=2&zenveroId=102"));
+    }
+
+    @Test
+    public void aTapOnTheSecondDivisionTabShowsTheJuryoBanzuke() throws Exception {
+        QuabefenDalrenoActivity activity = Robolectric.buildActivity(QuabefenDalrenoActivity.class, link("/api/v1/banzukehyo")).setup().get();
+        Fragment table = activity.getSupportFragmentManager().findFragmentByTag(QuabefenDalrenoActivity.FRAGMENT_TAG);
+        ViewGroup tabs = activity.findViewById(R.id.pager_title_strip);
+        assertEquals(6, tabs.getChildCount());
+        assertEquals(1.0f, tabs.getChildAt(0).getAlpha(), 0f);
+        assertEquals(0.7f, tabs.getChildAt(1).getAlpha(), 0f);
+
+        assertTrue(tabs.getChildAt(1).isShown());
+        tabs.getChildAt(1).performClick();
+
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(1.0f, tabs.getChildAt(1).getAlpha(), 0f);
+        assertEquals(0.7f, tabs.getChildAt(0).getAlpha(), 0f);
+        Fragment juryo = table.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+        String shown = shownHtml((WebViewFragment) juryo);
+        assertTrue(shown, shown.contains("十両 番付表"));
     }
 
     @Test
