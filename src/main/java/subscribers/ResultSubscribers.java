@@ -10,8 +10,9 @@ import app.watching.WebViewFragment;
 import routing.UrlRequester;
 
 /**
- * Result handlers bound to an activity, picked by kind. Kind 7 (the default, VideoActivity) opens
- * the link a web page screen handed back (ResultConditions kind 6 lets only those through).
+ * Result handlers bound to an activity, picked by kind. Kind 7 (the default: VideoActivity,
+ * TorikumiActivity) opens the link a web page screen handed back (ResultConditions kind 6 lets only
+ * those through).
  */
 public final class ResultSubscribers implements io.reactivex.rxjava3.functions.Consumer<Object> {
     public final Activity activity;

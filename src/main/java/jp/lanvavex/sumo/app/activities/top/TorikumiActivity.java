@@ -1,5 +1,7 @@
 package jp.lanvavex.sumo.app.activities.top;
 
+import android.os.Bundle;
+
 import androidx.appcompat.widget.o_2;
 import androidx.fragment.app.Fragment;
 
@@ -31,6 +33,12 @@ import routing.Route;
 
 import app.shortcut.ShortcutType;
 
+import conditions.ResultConditions;
+
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
+
+import subscribers.ResultSubscribers;
+
 
 @Route(navigationId = R.id.torikumi, shortcut = ShortcutType.Torikumi, value = "/api/v1/torikumi$")
 public class TorikumiActivity extends LifecycleActivity {
@@ -44,6 +52,14 @@ public class TorikumiActivity extends LifecycleActivity {
 
     public final FragmentShower torikumiModule = FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false);
     public final ZenveroSelectorDelegate zenveroSelector = new ZenveroSelectorDelegate();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A link that the bouts page hands back (a bout's video, a wrestler) opens its own screen.
+        addDisposable(new ObservableFilter<>(getResultStream(), new ResultConditions(6))
+                .subscribe(new ResultSubscribers(this, 7)));
+    }
 
     @Override
     public final void onAttachFragment(final Fragment newFragment) {

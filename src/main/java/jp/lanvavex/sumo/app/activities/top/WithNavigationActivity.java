@@ -11,6 +11,7 @@ import androidx.appcompat.widget.o_2;
 
 import app.callbacks.LifecycleCallbacks;
 import app.callbacks.LifecycleActivity;
+import app.callbacks.ActivityResultEvent;
 import app.dispatch.LinkedKeyMap;
 import app.dispatch.Maybe;
 import app.dispatch.Observable;
@@ -22,7 +23,7 @@ import app.ui.FragmentDismisser;
 import app.ui.NavigationIntentDelegate;
 import app.ui.ToolbarConfigFragment;
 import app.watching.WebViewFragment;
-import app.watching.WebViewFragmentBuilder;
+import app.functions.MappingFunction2;
 import app.navigation.model.NavigationItems;
 import jp.lanvavex.sumo.app.contents.parts.navigation.NavigationDrawerFragment;
 
@@ -96,17 +97,17 @@ public class WithNavigationActivity extends LifecycleActivity {
         // not overwritten.
         if (savedInstance == null) {
             // The page of the link is shown in the container.
-            targetPathMaybe.ifPresent(uri -> screenTracker.show(new WebViewFragmentBuilder(uri).newFragment(), CACHE_KEY));
+            targetPathMaybe.ifPresent(uri -> screenTracker.show((WebViewFragment) new MappingFunction2(14).apply(uri), CACHE_KEY));
             targetPathMaybe
                     .flatMap(path -> NAVIGATION_IDS.getValue(path.getPath()))
                     .ifPresent(this::selectNavigation);
         }
         io.reactivex.rxjava3.core.Observable results = getResultStream();
-        // Nulls are dropped first because String.valueOf would turn them into the text "null".
+        // Each result becomes the link its page handed back, if any; kind 7 opens it.
         ObservableFilter<Object> filteredResults = new ObservableFilter<>(results, Objects::nonNull);
-        io.reactivex.rxjava3.core.Observable<String> mappedResults = new ObservableMap<>(filteredResults, String::valueOf);
+        io.reactivex.rxjava3.core.Observable<Maybe<URI>> mappedResults = new ObservableMap<>(filteredResults, result -> ((ActivityResultEvent) result).getData().flatMap(WebViewFragment::uriFromIntent));
         // Errors are only logged at warn level and never reach the activity.
-        LambdaObserver<String> observer = new LambdaObserver<>(
+        LambdaObserver<Maybe<URI>> observer = new LambdaObserver<>(
                 new com.contentful.java.cda.CdaCallbackDispatcher(this, 7),
                 error -> log.warn(error.toString(), error),
                 io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION

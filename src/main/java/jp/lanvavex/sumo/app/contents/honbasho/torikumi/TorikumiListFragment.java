@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.Fragment;
 
 import app.callbacks.LifecycleFragment;
+import app.callbacks2.UriRouteFilter;
 import app.reload.Reloadable;
 import app.ui3.ZenveroPagerFragment;
 import app.watching.WebViewFragment;
@@ -27,7 +28,8 @@ import routing.UrlRequester;
 /**
  * The bouts of one day of a tournament: the server's bout page for the zenvero id and the day in
  * the arguments, in a web view below the day tabs. Picking another day tab (SwitchConsumer kind 7)
- * sets dayAdapter.selectedDay and notifies it, and the page of that day loads.
+ * sets dayAdapter.selectedDay and notifies it, and the page of that day loads. A link of the page
+ * to another route (a bout's video, a wrestler) is handed back under the page's callback id.
  */
 public class TorikumiListFragment extends LifecycleFragment implements Reloadable {
     public static final String FRAGMENT_TAG = TorikumiListFragment.class.getCanonicalName() + WebViewFragment.class.getCanonicalName();
@@ -68,7 +70,11 @@ public class TorikumiListFragment extends LifecycleFragment implements Reloadabl
             }
         };
         if (getChildFragmentManager().findFragmentByTag(FRAGMENT_TAG) == null) {
-            final WebViewFragment page = new WebViewFragmentBuilder(buildTorikumiUri(zenveroId, dayAdapter.selectedDay)).newFragment();
+            // Only the bout pages (any day) load here; another link goes back to TorikumiActivity,
+            // which opens its screen.
+            final URI uri = buildTorikumiUri(zenveroId, dayAdapter.selectedDay);
+            final WebViewFragment page = new WebViewFragmentBuilder(uri).withUrlFilter(new UriRouteFilter(uri, 3)).newFragment();
+            page.setCallbackId(R.id.torikumi_list_fragment_web_callback, null);
             getChildFragmentManager().beginTransaction().replace(R.id.container, page, FRAGMENT_TAG).commit();
         }
     }

@@ -10,6 +10,8 @@ import java.net.URI;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.callbacks.LifecycleFragment;
+import app.callbacks2.CleanupConsumer;
+import app.callbacks2.UriRouteFilter;
 import app.di.Singletons;
 import app.dispatch.Maybe;
 import app.scheduler3.AndroidSchedulers;
@@ -113,11 +115,15 @@ public class TorikumiVideoFragment extends VideoPlaybackFragment {
                 .blockingGet();
     }
 
-    /** The bout's page under the player; its results come back under the web callback id. */
+    /**
+     * The bout's page under the player. A link to another route (a wrestler) goes back under the web
+     * callback id to VideoActivity, which opens its screen.
+     */
     @Override
     public final LifecycleFragment getParentContent() {
-        LifecycleFragment page = new WebViewFragmentBuilder(buildVideoUri(getTorikumiId(), isFromNotification())).build();
-        page.setCallbackId(R.id.torikumi_detail_fragment_web_callback, this);
+        final URI uri = buildVideoUri(getTorikumiId(), isFromNotification());
+        LifecycleFragment page = new WebViewFragmentBuilder(uri).withUrlFilter(new UriRouteFilter(uri, 3)).build();
+        new CleanupConsumer(1).accept(page);
         return page;
     }
 
