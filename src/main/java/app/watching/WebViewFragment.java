@@ -357,10 +357,10 @@ public class WebViewFragment extends LifecycleFragment implements PageNavigation
       pageData.ifPresent(new ValueSink(6));
     }
 
-    // The fixed base URL gives the inline HTML an origin for relative links. Link taps still reach
+    // The server's base URL gives the inline HTML an origin for relative links. Link taps still reach
     // shouldOverrideUrlLoading.
     this.getWebView()
-        .loadDataWithBaseURL("https://app.example", html, "text/html", "UTF-8", null);
+        .loadDataWithBaseURL(app.api.ServerSettings.baseUrl(), html, "text/html", "UTF-8", null);
 
     return Unit.INSTANCE;
   }

@@ -26,8 +26,6 @@ import jp.lanvavex.sumo.app.activities.detail.VideoActivity;
 import jp.lanvavex.sumo.app.contents.honbasho.torikumi.TorikumiDaysFragment;
 import jp.lanvavex.sumo.app.contents.honbasho.torikumi.TorikumiListFragment;
 
-import routing.UrlRequester;
-
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -83,7 +81,7 @@ public class TorikumiActivityTest {
         String pageUrl = shadowOf(web).getLastLoadDataWithBaseURL().baseUrl;
 
         // Another day's link loads that day here.
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, UrlRequester.buildUri("/api/v1/torikumi?bashoId=102&dayNumber=2").toString()));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, URI.create(pageUrl).resolve("/api/v1/torikumi?bashoId=102&dayNumber=2").toString()));
         assertTrue(requested("/api/v1/torikumi?bashoId=102&dayNumber=2"));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
