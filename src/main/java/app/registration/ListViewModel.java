@@ -60,7 +60,7 @@ public abstract class ListViewModel {
         // Callback order is subscribe hook, then mapping, then error binding. The final consumer
         // splits completion from error.
         CallbackAdapter onSubscribe = new CallbackAdapter(this, 13);
-        io.reactivex.rxjava3.functions.Consumer errorHandler = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING;
+        io.reactivex.rxjava3.functions.Consumer errorHandler = io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer();
         io.reactivex.rxjava3.functions.Action action = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
 
         CompletablePeek withSubscribe =

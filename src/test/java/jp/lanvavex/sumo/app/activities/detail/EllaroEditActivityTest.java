@@ -11,7 +11,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +23,7 @@ import java.util.Collections;
 
 import app.bravera.EllaroBaseFragment;
 import app.bravera.SwipeCallback;
+import app.databinding.EllaroUnregisterBinding;
 import app.databinding.RecyclerErrorBinding;
 import app.ellaro.EllaroCategory;
 
@@ -103,13 +107,17 @@ public class EllaroEditActivityTest {
     }
 
     @Test
-    public void withNothingFollowedTheEmptyViewShows() throws Exception {
+    public void theLastStablesUnfollowButtonLeavesTheEmptyView() throws Exception {
         ActivityController<EllaroEditActivity> controller = open(EllaroCategory.Heya);
         EllaroBaseFragment<?, ?> edit = shown(controller.get(), EllaroBaseFragment.class);
         RecyclerView list = edit.binding.list;
         idleUntil(() -> list.getAdapter() != null);
-        new SwipeCallback(edit).onSwiped(row(list, 0), ItemTouchHelper.START); // the data file's one stable
-        idle(20);
+        EllaroUnregisterBinding stable = DataBindingUtil.getBinding(row(list, 0).itemView); // the data file's one stable
+        assertEquals("東雲部屋", ((TextView) ((ViewGroup) stable.mboundView4.getRoot()).getChildAt(0)).getText().toString());
+        View unfollow = stable.mboundView3.getRoot(); // 解除
+        assertTrue(unfollow.isShown());
+        unfollow.performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(Collections.emptyList(), server.follows(token, "heya"));
 
         // Back on the screen (as from the register screen), the list is loaded again.
