@@ -3,7 +3,8 @@ package app.api;
 /**
  * The one setting for the app server's base URL. The placeholder host stays the default; the
  * system property {@code sumo.server} (for example "http://127.0.0.1:8080") points every request
- * of {@link SumoApiClient}, and the page URIs built from API paths, at another server.
+ * of {@link SumoApiClient}, the page URIs built from API paths and the base URL of the pages a
+ * WebView shows at another server.
  */
 public final class ServerSettings {
     public static final String PROPERTY = "sumo.server";
