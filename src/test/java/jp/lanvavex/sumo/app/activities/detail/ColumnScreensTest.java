@@ -70,7 +70,9 @@ public class ColumnScreensTest {
         // Newest article's title descending, so "部屋めぐり" first; the article not for Google Play is left out.
         String shown = texts(fragment.requireView());
         assertTrue(shown, shown.indexOf("[部屋めぐり]") < shown.indexOf("[十一月場所の展望]") && !shown.contains("iOS"));
-        activity.findViewById(R.id.viewClickColumn).performClick();
+        View column = activity.findViewById(R.id.viewClickColumn); // the row's column title and image
+        assertTrue(column.isShown() && column.getHeight() > 0);
+        column.performClick();
         assertEquals("column-b", shadowOf(activity).getNextStartedActivity().getStringExtra(ColumnDetailActvitiy.columnIdKey));
     }
 
