@@ -81,12 +81,12 @@ public class HelpFragment extends LifecycleFragment {
     }
 
     /**
-     * A link to a help-centre page (path /hc...) is handed to the support desk as this page's
-     * result, on the help centre's host; true when it was handed on.
+     * A link to a help-centre page (path /hc...) or to the inquiry form (/contact) is handed to the
+     * support desk as this page's result, on the help centre's host; true when it was handed on.
      */
     public final boolean openLink(URI link) {
         final String path = link.getPath();
-        if (path == null || !path.startsWith("/hc")) {
+        if (path == null || !(path.startsWith("/hc") || path.startsWith("/contact"))) {
             return false;
         }
         final URI page = helpUri().resolve(link.getRawPath() + (link.getRawQuery() == null ? "" : "?" + link.getRawQuery()));

@@ -9,7 +9,7 @@ import jp.lanvavex.sumo.app.activities.detail.SupportDeskActivity;
 
 /**
  * Help-centre navigation of the support desk, picked by kind; kind 4 shows the asked-for page in
- * a new help fragment, kept on the back stack.
+ * a new help fragment (the inquiry form for /contact), kept on the back stack.
  */
 public final class HelpRouter implements ValueConsumer<Object> {
     public final SupportDeskActivity activity;
@@ -24,7 +24,8 @@ public final class HelpRouter implements ValueConsumer<Object> {
     public final void accept(Object value) {
         final Object uri = value instanceof Maybe ? ((Maybe) value).orNull() : value;
         if (uri instanceof URI) {
-            activity.sessionHandler.show(SupportDeskActivity.createHelpFragment(activity, (URI) uri), null);
+            activity.sessionHandler.show(SupportDeskActivity.createInquiryFragment((URI) uri)
+                    .orElse(SupportDeskActivity.createHelpFragment(activity, (URI) uri)), null);
         }
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -68,9 +69,15 @@ public class SupportDeskActivityTest {
     }
 
     @Test
-    public void confirmedInquiryIsPostedToTheSupportDesk() throws Exception {
+    public void theHelpCentresContactLinkLeadsToTheInquiryThatIsPosted() throws Exception {
         SupportDeskActivity activity = Robolectric.buildActivity(SupportDeskActivity.class,
-                open("https://helpdesk.example/contact")).setup().get();
+                open("https://sumo.zendesk.com/hc")).setup().get();
+        WebView help = shown(activity, HelpFragment.class).webView;
+        assertTrue(help.isShown());
+        // The page's お問い合わせ link, as the WebView hands it over.
+        assertTrue(shadowOf(help).getWebViewClient().shouldOverrideUrlLoading(help,
+                URI.create(shadowOf(help).getLastLoadedUrl()).resolve("/contact").toString()));
+        shadowOf(Looper.getMainLooper()).idle();
         SupportDeskInquiryFragment form = shown(activity, SupportDeskInquiryFragment.class);
 
         ((EditText) form.requireView().findViewById(R.id.inquiry_email_edit_text)).setText("taro@example.jp");
