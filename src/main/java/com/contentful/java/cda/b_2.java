@@ -194,7 +194,8 @@ public final class b_2 implements io.reactivex.rxjava3.functions.Action, io.reac
                 return null;
             }
             case 12: {
-                // A feature video is never live; its page is the feature's video path.
+                // A free feature video is played as a live one is (non-members may watch it, one in
+                // a window); its page is the feature's video path.
                 final jp.lanvavex.sumo.app.contents.feature.FeatureVideoFragment fragment =
                         (jp.lanvavex.sumo.app.contents.feature.FeatureVideoFragment) target;
                 final jp.lanvavex.sumo.app.contents.feature.FeatureVideoInfoResponse response =
@@ -203,7 +204,7 @@ public final class b_2 implements io.reactivex.rxjava3.functions.Action, io.reac
                         response.getVideoURI().orNull(),
                         UrlRequester.buildUri(String.format(java.util.Locale.ROOT, "/api/v2/features/%d/videos/%d",
                                 fragment.getFeatureId(), fragment.getVideoId())),
-                        false, app.dispatch.Maybe.empty());
+                        response.isPlayableForFree(), app.dispatch.Maybe.empty());
             }
             case 18: {
                 // The store's answer (purchased flag and result) is verified with the stored user,

@@ -156,6 +156,16 @@ public class VideoActivityTest {
         assertFalse(play.isShown());
     }
 
+    /** A free feature video is not for members only: a non-member gets its play button, which offers the rewarded ad. */
+    @Test
+    public void aFreeFeatureVideoIsOfferedToNonMembers() throws Exception {
+        VideoPlaybackFragment video = open("/features/1/videos/1", false, AnnouncementTanimachiFragment.class);
+        assertNull(child(video, AnnouncementTanimachiFragment.class));
+        tapPlay(video);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(child(video, AnnouncementDialog.class) != null);
+    }
+
     @Test
     public void recordedBoutIsForMembersOnly() throws Exception {
         VideoPlaybackFragment video = open("/api/v1/torikumi/101_1_1", false, AnnouncementTanimachiFragment.class);
