@@ -7,6 +7,8 @@ import java.net.URI;
 
 import app.util.function.ValueConsumer;
 
+import jp.lanvavex.sumo.app.services.NotificationKeys;
+
 import routing.UrlRequester;
 
 /**
@@ -30,6 +32,13 @@ public final class ApiPathLauncher implements ValueConsumer<Object> {
         // The full URI keeps the query; the path alone is the fallback.
         URI page = (URI) UrlRequester.getUri(intent).orElse(UrlRequester.buildUri((String) apiPath));
         URI uri = UrlRequester.toUri(activity, page);
-        UrlRequester.open(activity, uri);
+        if (!UrlRequester.isAppUri(uri)) {
+            UrlRequester.open(activity, uri);
+            return;
+        }
+        // Whether a notification started the launcher goes on with the page (a bout's page is asked
+        // for as notified).
+        activity.startActivity(UrlRequester.intentFor(activity, uri).putExtra(NotificationKeys.FROM_NOTIFICATION_KEY,
+                intent.getBooleanExtra(NotificationKeys.FROM_NOTIFICATION_KEY, false)));
     }
 }

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -41,6 +43,7 @@ import app.api.ServerSettings;
 import app.shortcut.ShortcutType;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import java.io.File;
@@ -54,6 +57,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import jp.lanvavex.sumo.app.activities.top.PortalActivity;
+import jp.lanvavex.sumo.app.services.FcmIntentService;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -236,6 +240,24 @@ public class StartTest {
             found = find(((ViewGroup) view).getChildAt(i));
         }
         return found;
+    }
+
+    @Test
+    public void aBoutsNotificationTappedWhileTheAppIsClosedOpensTheBoutAsNotified() throws Exception {
+        if (!LINK.isEmpty()) {
+            return;
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent(FirebaseMessaging.ACTION_RECEIVE).setClass(app, FcmIntentService.class)
+                .putExtra("google.message_id", "m-1").putExtra("uri", "https://app.example/api/v1/torikumi/102_2_1")
+                .putExtra("message", "東雲山が勝ちました");
+        Robolectric.buildService(FcmIntentService.class, push).create().startCommand(0, 1);
+        Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+
+        List<Activity> screens = run(shadowOf(posted.contentIntent).getSavedIntent());
+        assertEquals(WELCOME, screens.get(0).getClass().getName());
+        assertEquals("jp.lanvavex.sumo.app.activities.detail.VideoActivity", screens.get(screens.size() - 1).getClass().getName());
+        assertTrue(server.requestLog().toString(), server.requestLog().contains("GET /api/v1/torikumi/102_2_1?fromNotification=true"));
     }
 
     static Intent launcherIntent() {
