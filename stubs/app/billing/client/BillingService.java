@@ -1,7 +1,10 @@
 // Stand-in for Play Billing's client (com.android.billingclient:billing), which is not served
-// here. It never connects to a store: it stays disconnected (state 0) and supports no product
-// query, so every query is answered as disconnected and nothing can be bought.
+// here. In the library this is the app's BillingClient itself; here it follows the BillingClient
+// stand-in: connected (state 2) with product queries supported while a client is connected,
+// disconnected (state 0) otherwise. What can be bought stays the BillingClient stand-in's answer.
 package app.billing.client;
+
+import com.android.billingclient.api.BillingClient;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -21,6 +24,9 @@ public final class BillingService {
     private ExecutorService executor;
 
     public boolean isReady() {
+        final boolean connected = BillingClient.anyConnected();
+        connectionState = connected ? 2 : 0;
+        productDetailsSupported = connected;
         return connectionState == 2;
     }
 

@@ -1,8 +1,12 @@
 // Stand-in for Play Billing's product-details request (com.android.billingclient:billing), which
-// is not served here. There is no store to ask, so the answer is OK with no products.
+// is not served here. There is no store to ask: the answer, on the main thread as the library
+// gives it, is OK with one ProductDetails per product asked for (its id and type, nothing more).
 package app.billing.client;
 
+import com.android.billingclient.api.ProductDetails;
+
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.billing.handlers.ProductDetailsHandler;
@@ -21,7 +25,11 @@ public final class QueryTask implements Callable<Object> {
 
     @Override
     public Object call() {
-        handler.onResult(BillingStatus.OK, new ArrayList<>());
+        final List<ProductDetails> details = new ArrayList<>();
+        for (ProductQuery.Product product : query.products) {
+            details.add(new ProductDetails(product.productId, product.productType));
+        }
+        client.getHandler().post(() -> handler.onResult(BillingStatus.OK, details));
         return null;
     }
 }

@@ -43,6 +43,8 @@ public class BillingClient {
 
     /** Set only by a test's own call; null means the user has paid for nothing. */
     private static Purchase testPurchase;
+    /** How many clients are connected now (app.billing.client.BillingService follows it). */
+    private static int connectedClients;
 
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -68,6 +70,19 @@ public class BillingClient {
         return testPurchase;
     }
 
+    /**
+     * Whether a client is connected now. The app's product query uses the real library's client
+     * internals, which the stand-in app.billing.client.BillingService stands for: it is connected
+     * when the app's client is.
+     */
+    public static synchronized boolean anyConnected() {
+        return connectedClients > 0;
+    }
+
+    private static synchronized void countConnection(int change) {
+        connectedClients += change;
+    }
+
     private static BillingResult result(int code, String message) {
         return BillingResult.of(code, message);
     }
@@ -79,6 +94,9 @@ public class BillingClient {
     /** Connects to the store; the listener hears of it later on the main thread. */
     public void startConnection(final BillingClientStateListener listener) {
         synchronized (this) {
+            if (!ready) {
+                countConnection(1);
+            }
             ready = true;
         }
         handler.post(new Runnable() {
@@ -90,6 +108,9 @@ public class BillingClient {
     }
 
     public synchronized void endConnection() {
+        if (ready) {
+            countConnection(-1);
+        }
         ready = false;
     }
 

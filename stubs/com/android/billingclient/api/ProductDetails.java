@@ -13,7 +13,8 @@ public final class ProductDetails {
     private final String productType;
     private final List<SubscriptionOfferDetails> offers;
 
-    ProductDetails(String productId, String productType) {
+    /** Also made by the product-query stand-in (app.billing.client.QueryTask). */
+    public ProductDetails(String productId, String productType) {
         this.productId = productId;
         this.productType = productType;
         this.offers = BillingClient.ProductType.SUBS.equals(productType)
