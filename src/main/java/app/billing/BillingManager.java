@@ -26,7 +26,8 @@ import org.slf4j.LoggerFactory;
 /**
  * The membership page's store connection. client is the product query's connection; the store's
  * answers to a purchase become purchaseStates (Purchased, Pending or Failed with the store's
- * status), which the page observes. With the billing stand-in nothing is ever bought.
+ * status), which the page observes. With the billing stand-in nothing is bought
+ * unless a test gave the store a purchase.
  */
 public final class BillingManager implements PurchasesUpdatedListener {
     public static final Logger logger = LoggerFactory.getLogger(BillingManager.class);
