@@ -1,7 +1,6 @@
 package app.adapter;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,32 +31,18 @@ public final class BirthplaceEditAdapter extends EllaroEditAdapter<HeyaStats, Re
     }
 
     @Override
-    public final String labelOf(HeyaStats item) {
-        return item.name;
+    public final int rowLayout() {
+        return R.layout.list_item_birthplace_edit;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_birthplace_edit, parent, false)) {
-        };
-    }
-
-    @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        final HeyaStats item = items.get(position);
-        TouchableRowBinding binding = DataBindingUtil.getBinding(holder.itemView);
+    public final void bind(View row, HeyaStats item, Runnable startDrag, Runnable drop) {
+        TouchableRowBinding binding = DataBindingUtil.getBinding(row);
         if (binding == null) {
-            binding = DataBindingUtil.bind(holder.itemView);
+            binding = DataBindingUtil.bind(row);
         }
-        // Touching the handle starts dragging the row; a finished unfollow drops the row.
-        binding.setViewModel(new BirthPlaceViewModel(holder.itemView.getContext(), (Repository) owner, item,
-                new BirthPlacePrimaryFilter(() -> dragStarts.onNext(holder)),
-                new BirthPlaceSecondaryFilter(() -> {
-                    final int at = items.indexOf(item);
-                    if (at >= 0) {
-                        removeItem(at);
-                    }
-                })));
+        binding.setViewModel(new BirthPlaceViewModel(row.getContext(), (Repository) owner, item,
+                new BirthPlacePrimaryFilter(startDrag), new BirthPlaceSecondaryFilter(drop)));
         binding.executePendingBindings();
     }
 }

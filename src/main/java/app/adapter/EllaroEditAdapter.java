@@ -1,9 +1,8 @@
 package app.adapter;
 
-import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +14,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
  * The rows of a favourites edit list (wrestlers, stables or birthplaces), in the order the user
- * arranges them. A long press on a row starts dragging it: the row's holder is published on
+ * arranges them. A touch on a row's handle starts dragging it: the row's holder is published on
  * dragStarts for the list's ItemTouchHelper.
  */
 public abstract class EllaroEditAdapter<T, H extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -31,8 +30,14 @@ public abstract class EllaroEditAdapter<T, H extends RecyclerView.ViewHolder> ex
     /** The server id of an item. */
     public abstract int idOf(T item);
 
-    /** The text a row shows for an item. */
-    public abstract String labelOf(T item);
+    /** The layout of a row. */
+    public abstract int rowLayout();
+
+    /**
+     * Binds a row to its item; the row's handle runs startDrag, and a finished unfollow runs drop,
+     * which takes the row out of the list.
+     */
+    public abstract void bind(View row, T item, Runnable startDrag, Runnable drop);
 
     /** The ids in the current order. */
     public final List<Integer> getIds() {
@@ -73,24 +78,18 @@ public abstract class EllaroEditAdapter<T, H extends RecyclerView.ViewHolder> ex
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final TextView row = new TextView(parent.getContext());
-        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        final int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, parent.getResources().getDisplayMetrics());
-        row.setPadding(padding, padding, padding, padding);
-        row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        return new RecyclerView.ViewHolder(row) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(rowLayout(), parent, false)) {
         };
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        ((TextView) holder.itemView).setText(labelOf(items.get(position)));
-        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View view) {
-                dragStarts.onNext(holder);
-                return true;
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        final T item = items.get(position);
+        bind(holder.itemView, item, () -> dragStarts.onNext(holder), () -> {
+            final int at = items.indexOf(item);
+            if (at >= 0) {
+                removeItem(at);
             }
         });
     }

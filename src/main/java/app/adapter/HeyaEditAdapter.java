@@ -1,7 +1,6 @@
 package app.adapter;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,32 +31,18 @@ public final class HeyaEditAdapter extends EllaroEditAdapter<HeyaStats, Recycler
     }
 
     @Override
-    public final String labelOf(HeyaStats item) {
-        return item.name;
+    public final int rowLayout() {
+        return R.layout.list_item_heya_edit;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_heya_edit, parent, false)) {
-        };
-    }
-
-    @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        final HeyaStats item = items.get(position);
-        EllaroUnregisterBinding binding = DataBindingUtil.getBinding(holder.itemView);
+    public final void bind(View row, HeyaStats item, Runnable startDrag, Runnable drop) {
+        EllaroUnregisterBinding binding = DataBindingUtil.getBinding(row);
         if (binding == null) {
-            binding = DataBindingUtil.bind(holder.itemView);
+            binding = DataBindingUtil.bind(row);
         }
-        // Touching the handle starts dragging the row; a finished unfollow drops the row.
-        binding.setItem(new HeyaViewModel(holder.itemView.getContext(), (Repository) owner, item,
-                new HeyaPrimaryFilter(() -> dragStarts.onNext(holder)),
-                new HeyaSecondaryFilter(() -> {
-                    final int at = items.indexOf(item);
-                    if (at >= 0) {
-                        removeItem(at);
-                    }
-                })));
+        binding.setItem(new HeyaViewModel(row.getContext(), (Repository) owner, item,
+                new HeyaPrimaryFilter(startDrag), new HeyaSecondaryFilter(drop)));
         binding.executePendingBindings();
     }
 }

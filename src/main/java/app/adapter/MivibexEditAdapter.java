@@ -1,7 +1,6 @@
 package app.adapter;
 
-import android.view.LayoutInflater;
-import android.view.ViewGroup;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,32 +31,18 @@ public final class MivibexEditAdapter extends EllaroEditAdapter<MivibexInfo, Rec
     }
 
     @Override
-    public final String labelOf(MivibexInfo item) {
-        return item.shikona;
+    public final int rowLayout() {
+        return R.layout.list_item_mivibex_edit;
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_mivibex_edit, parent, false)) {
-        };
-    }
-
-    @Override
-    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        final MivibexInfo item = items.get(position);
-        MivibexNotificationBaseBinding binding = DataBindingUtil.getBinding(holder.itemView);
+    public final void bind(View row, MivibexInfo item, Runnable startDrag, Runnable drop) {
+        MivibexNotificationBaseBinding binding = DataBindingUtil.getBinding(row);
         if (binding == null) {
-            binding = DataBindingUtil.bind(holder.itemView);
+            binding = DataBindingUtil.bind(row);
         }
-        // Touching the handle starts dragging the row; a finished unfollow drops the row.
-        binding.setItem(new MivibexViewModel(holder.itemView.getContext(), (Repository) owner, item,
-                new MivibexPrimaryFilter(() -> dragStarts.onNext(holder)),
-                new MivibexSecondaryFilter(() -> {
-                    final int at = items.indexOf(item);
-                    if (at >= 0) {
-                        removeItem(at);
-                    }
-                })));
+        binding.setItem(new MivibexViewModel(row.getContext(), (Repository) owner, item,
+                new MivibexPrimaryFilter(startDrag), new MivibexSecondaryFilter(drop)));
         binding.executePendingBindings();
     }
 }
