@@ -2,6 +2,7 @@ package launch;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import java.net.URI;
 
@@ -32,13 +33,10 @@ public final class ApiPathLauncher implements ValueConsumer<Object> {
         // The full URI keeps the query; the path alone is the fallback.
         URI page = (URI) UrlRequester.getUri(intent).orElse(UrlRequester.buildUri((String) apiPath));
         URI uri = UrlRequester.toUri(activity, page);
-        if (!UrlRequester.isAppUri(uri)) {
-            UrlRequester.open(activity, uri);
-            return;
-        }
         // Whether a notification started the launcher goes on with the page (a bout's page is asked
         // for as notified).
-        activity.startActivity(UrlRequester.intentFor(activity, uri).putExtra(NotificationKeys.FROM_NOTIFICATION_KEY,
-                intent.getBooleanExtra(NotificationKeys.FROM_NOTIFICATION_KEY, false)));
+        Bundle extras = new Bundle();
+        extras.putBoolean(NotificationKeys.FROM_NOTIFICATION_KEY, intent.getBooleanExtra(NotificationKeys.FROM_NOTIFICATION_KEY, false));
+        UrlRequester.open(activity, uri, extras);
     }
 }

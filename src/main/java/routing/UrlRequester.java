@@ -208,6 +208,11 @@ public final class UrlRequester {
      * none does), any other site in the browser.
      */
     public static void open(Activity activity, URI uri) {
+        open(activity, uri, new Bundle());
+    }
+
+    /** As open(activity, uri); an app page's screen also gets the extras. */
+    public static void open(Activity activity, URI uri, Bundle extras) {
         if (activity == null || uri == null) {
             return;
         }
@@ -219,6 +224,6 @@ public final class UrlRequester {
             }
             return;
         }
-        activity.startActivity(intentFor(activity, uri));
+        activity.startActivity(intentFor(activity, uri).putExtras(extras));
     }
 }
