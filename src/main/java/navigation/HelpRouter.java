@@ -25,7 +25,7 @@ public final class HelpRouter implements ValueConsumer<Object> {
         final Object uri = value instanceof Maybe ? ((Maybe) value).orNull() : value;
         if (uri instanceof URI) {
             activity.sessionHandler.show(SupportDeskActivity.createInquiryFragment((URI) uri)
-                    .orElse(SupportDeskActivity.createHelpFragment(activity, (URI) uri)), null);
+                    .orElseGet(() -> SupportDeskActivity.createHelpFragment(activity, (URI) uri)), null);
         }
     }
 }

@@ -31,7 +31,7 @@ public final class FailureConsumer implements Consumer<Object> {
     public final void accept(Object error) {
         LOG.warn("request failed (kind {})", kind, (Throwable) error);
         Maybe<LifecycleDialogFragment> dialog = error instanceof ErrorDialogProvider ? ((ErrorDialogProvider) error).getErrorDialog() : Maybe.none();
-        dialog.orElse(ErrorDialogFragment.newInstance(R.string.android_announcement_write_error_code, SumoExceptionConstants.UNKNOWN_ERROR))
+        dialog.orElseGet(() -> ErrorDialogFragment.newInstance(R.string.android_announcement_write_error_code, SumoExceptionConstants.UNKNOWN_ERROR))
                 .show(fragment.getChildFragmentManager(), null);
     }
 }
