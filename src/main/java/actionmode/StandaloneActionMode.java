@@ -120,8 +120,8 @@ public final class StandaloneActionMode extends ActionMode implements MenuBuilde
     @Override
     public final void invalidate() {
         MenuBuilder menu = this.menu;
-        // Each invalidate calls onCreateActionMode again on the same menu.
-        this.callback.onCreateActionMode(this, menu);
+        // Each invalidate calls onPrepareActionMode on the same menu.
+        this.callback.onPrepareActionMode(this, menu);
     }
 
     @Override
