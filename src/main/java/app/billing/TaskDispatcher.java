@@ -141,8 +141,8 @@ public final class TaskDispatcher
             case 15: {
                 EllaroMivibexResponse response2 = (EllaroMivibexResponse) object;
                 MivibexViewModel model = (MivibexViewModel) target;
-                // 0 matches View.VISIBLE.
-                model.progressVisibility.set(0);
+                // The response has arrived, so the progress indicator is removed.
+                model.progressVisibility.set(View.GONE);
                 break;
             }
             case 14: {
@@ -325,6 +325,10 @@ public final class TaskDispatcher
             default: {
                 SingleEmitter fcmTask = (SingleEmitter) target;
                 Logger logger5 = FcmRegistrationTask.LOG4;
+                if (!task.isSuccessful()) {
+                    fcmTask.onError(task.getException());
+                    break;
+                }
                 // The completed result is read as a String token; a result of any other type
                 // throws ClassCastException.
                 String token2 = (String) task.getResult();

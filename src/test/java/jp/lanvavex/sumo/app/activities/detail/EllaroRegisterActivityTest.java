@@ -74,6 +74,17 @@ public class EllaroRegisterActivityTest {
     }
 
     @Test
+    public void aLoadedListShowsNoErrorView() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EllaroRegisterActivity.class)
+                .putExtra("category", EllaroCategory.Heya);
+        RegisterFragment<?, ?> register = shown(Robolectric.buildActivity(EllaroRegisterActivity.class, intent).setup().get(), RegisterFragment.class);
+        RecyclerView list = register.binding.recyclerView;
+        assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4));
+        assertTrue(list.isShown());
+        assertFalse(register.binding.errorLayout.getRoot().isShown());
+    }
+
+    @Test
     public void addsStablesUpToTheServersLimitThenOffersTheMembership() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EllaroRegisterActivity.class)
                 .putExtra("category", EllaroCategory.Heya);
