@@ -125,10 +125,9 @@ public final class FilterConsumer implements ValueConsumer {
             case 3:
                 context = (Context) arg;
                 language = (String) _value;
-                try {
-                    // The size is 10 * 1024 * 1024 = 10,485,760 bytes. evictAll clears the stored
-                    // responses; an IOException is only logged, and the language is still saved.
-                    Cache cache = new Cache(context.getCacheDir(), 10 * 1024 * 1024);
+                // The size is 10 * 1024 * 1024 = 10,485,760 bytes. evictAll clears the stored
+                // responses; an IOException is only logged, and the language is still saved.
+                try (Cache cache = new Cache(context.getCacheDir(), 10 * 1024 * 1024)) {
                     cache.evictAll();
                 } catch (IOException e) {
                     SumoApiClient.LOGGER.warn("failed evictAll", e);
