@@ -50,9 +50,12 @@ public class ArticleDetailFragment extends LifecycleFragment implements Reloadab
       int bindingId = WebPageBindingBase.NO_FLAG;
       DataBinderMapperImpl mapper = new DataBinderMapperImpl();
       WebPageBindingBase pageBinding = (WebPageBindingBase)androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.column_article_detail_fragment, null, false);
+      if (this.binding != null && this.binding.contentWebView != null) {
+         this.binding.contentWebView.destroy();
+      }
       this.binding = pageBinding;
       pageBinding.setDetail(this.viewModel);
-      Uri imageUri = Uri.parse(column.imageUrl);
+      Uri imageUri = column.imageUrl != null ? Uri.parse(column.imageUrl) : null;
       ImageLoader loader = ImageLoader.get();
       (new ImageRequestBuilder(loader, imageUri)).into(pageBinding.thumbnailView);
       pageBinding.titleView.setText(this.viewModel.column.title);
