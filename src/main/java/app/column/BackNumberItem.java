@@ -54,7 +54,7 @@ public final class BackNumberItem extends DataBindingItem<ArticleBaseBinding> {
          if (articleImageUrl != null && !articleImageUrl.isEmpty()) {
             imageUri = Uri.parse(articleImageUrl);
          } else {
-            imageUri = Uri.parse(columnImageUrl);
+            imageUri = columnImageUrl != null ? Uri.parse(columnImageUrl) : null;
          }
 
          ImageLoader loader = ImageLoader.get();
@@ -64,6 +64,8 @@ public final class BackNumberItem extends DataBindingItem<ArticleBaseBinding> {
             // Full year, month and day plus hour and minute, with Japanese unit characters.
             CharSequence formatted = DateFormat.format("yyyy年MM月dd日 kk時mm分", date);
             itemBinding.bodyView.setText(formatted);
+         } else {
+            itemBinding.bodyView.setText(null);
          }
 
          // The column photo loads only when its URL is non-empty, with ImageTransformation
@@ -74,6 +76,9 @@ public final class BackNumberItem extends DataBindingItem<ArticleBaseBinding> {
             ImageRequestBuilder request = new ImageRequestBuilder(photoLoader, photoUri);
             request.transform(new BlurPostprocessor());
             request.into(itemBinding.photoView);
+         } else {
+            ImageLoader.get().cancel(itemBinding.photoView);
+            itemBinding.photoView.setImageURI((Uri)null);
          }
 
          String title = column.title;
