@@ -39,15 +39,18 @@ public final class BacknoColumnItem  extends DataBindingItem<TripleTextBinding> 
         final Article article = this.article;
         String thumbnailUrl = article.thumbnailUrl;
         // A null or empty thumbnail URL falls back to the column's default image.
-        Uri url = thumbnailUrl != null && !thumbnailUrl.isEmpty() ? Uri.parse(article.thumbnailUrl) : Uri.parse(this.column.imageUrl);
+        Uri url = thumbnailUrl != null && !thumbnailUrl.isEmpty() ? Uri.parse(article.thumbnailUrl)
+                : (this.column.imageUrl != null ? Uri.parse(this.column.imageUrl) : null);
         new ImageRequestBuilder(ImageLoader.get(), url).into(typedBinding.imageView);
         typedBinding.textView2.setText(article.title);
 
         CharSequence publishText;
-        // With no publish time, rankView keeps whatever text it already held.
+        // With no publish time, the date text is cleared.
         if (article.publishedAt != null) {
             publishText = DateFormat.format(("yyyy年MM月dd日 kk時mm分"), article.publishedAt);
             typedBinding.textView3.setText(publishText);
+        } else {
+            typedBinding.textView3.setText(null);
         }
         if (this.disabled) {
             typedBinding.textView.setVisibility(View.GONE);
