@@ -38,6 +38,7 @@ public final class HeaderColumnItem extends DataBindingItem<BlogItemBaseBinding>
       // A null or empty description hides the view (GONE).
       if (!TextUtils.isEmpty(description)) {
          itemBinding.descriptionView.setText(description);
+         itemBinding.descriptionView.setVisibility(0);
       } else {
          itemBinding.descriptionView.setVisibility(8);
       }
