@@ -36,7 +36,7 @@ public final class NewestColumnArticleItem extends DataBindingItem<ArticleCardBa
         final Article article = this.article;
         String thumbnailUrl = article.thumbnailUrl;
         // A null or empty thumbnail URL falls back to the column's default image.
-        Uri url = thumbnailUrl != null && !thumbnailUrl.isEmpty() ? Uri.parse(article.thumbnailUrl) : Uri.parse(this.column.imageUrl);
+        Uri url = thumbnailUrl != null && !thumbnailUrl.isEmpty() ? Uri.parse(article.thumbnailUrl) : (this.column.imageUrl != null ? Uri.parse(this.column.imageUrl) : null);
         new ImageRequestBuilder(ImageLoader.get(), url).into(typedBinding.imageView);
         typedBinding.textArticleTitle.setText(article.title);
 
@@ -44,6 +44,7 @@ public final class NewestColumnArticleItem extends DataBindingItem<ArticleCardBa
         // A null or empty subtitle hides the view instead of showing blank text.
         if (!TextUtils.isEmpty(article.subtitle)) {
             typedBinding.textArticleDescription.setText(article.subtitle);
+            typedBinding.textArticleDescription.setVisibility(View.VISIBLE);
         } else {
             typedBinding.textArticleDescription.setVisibility(View.GONE);
         }
@@ -51,6 +52,8 @@ public final class NewestColumnArticleItem extends DataBindingItem<ArticleCardBa
         if (article.publishedAt != null) {
             publishText = DateFormat.format(("MM月dd日 kk時mm分"), article.publishedAt);
             typedBinding.textDatetime.setText(publishText);
+        } else {
+            typedBinding.textDatetime.setText(null);
         }
     }
 
