@@ -41,6 +41,7 @@ public final class NewestColumnItem extends DataBindingItem<ArticleItemBaseBindi
             typedBinding.textArticleTitle.setText(article.title);
             if (!TextUtils.isEmpty(article.subtitle)) {
                 typedBinding.textArticleDescription.setText(article.subtitle);
+                typedBinding.textArticleDescription.setVisibility(View.VISIBLE);
             } else {
                 typedBinding.textArticleDescription.setVisibility(View.GONE);
             }
@@ -52,7 +53,9 @@ public final class NewestColumnItem extends DataBindingItem<ArticleItemBaseBindi
             String thumbnailUrl = article.thumbnailUrl;
             // Falls back to the column's default image when the article has no thumbnail.
             if (thumbnailUrl == null || thumbnailUrl.isEmpty()) {
+                if (backgroundImageUrl != null) {
                     url = Uri.parse(backgroundImageUrl);
+                }
             } else {
                     url = Uri.parse(article.thumbnailUrl);
 
@@ -64,6 +67,8 @@ public final class NewestColumnItem extends DataBindingItem<ArticleItemBaseBindi
             if (article.publishedAt != null) {
                 publishText = DateFormat.format(("MM月dd日 kk時mm分"), article.publishedAt);
                 typedBinding.textDatetime.setText(publishText);
+            } else {
+                typedBinding.textDatetime.setText(null);
             }
             // The blurred background is requested only when the default image URL is non-empty.
             if (backgroundImageUrl != null && !backgroundImageUrl.isEmpty()) {
@@ -73,6 +78,9 @@ public final class NewestColumnItem extends DataBindingItem<ArticleItemBaseBindi
                     ImageRequestBuilder backgroundRequest = new ImageRequestBuilder(backgroundLoader, finalUrl);
                     backgroundRequest.transform(new BlurPostprocessor());
                     backgroundRequest.into(typedBinding.thumbnail);
+            } else {
+                    ImageLoader.get().cancel(typedBinding.thumbnail);
+                    typedBinding.thumbnail.setImageURI(null);
             }
             typedBinding.blogTitle.setText(column.title);
             // The column area and the article area get separate listeners; the article listener
