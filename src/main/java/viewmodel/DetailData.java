@@ -23,6 +23,7 @@ public final class DetailData extends BaseObservable {
     public final Article article;
     public Callback callback;
     public int scrollVisibility = 8;
+    public int errorVisibility = 8;
     public final View.OnClickListener clickHandler = view -> {
         if (callback != null) {
             callback.onRetry();

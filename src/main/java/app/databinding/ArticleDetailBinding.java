@@ -204,9 +204,9 @@ public final class ArticleDetailBinding extends WebPageBindingBase {
             } else {
                 htmlText = null;
             }
-            // 8 is View.GONE and 0 is View.VISIBLE. With a detail present the error layout is
-            // hidden; with a null detail it is shown.
-            errorVisibility = (dirtyFlags & 0x13L) != 0 && detail != null ? 8 : 0;
+            // 8 is View.GONE and 0 is View.VISIBLE. With a detail present its error visibility
+            // property decides; with a null detail it is shown.
+            errorVisibility = (dirtyFlags & 0x13L) != 0 && detail != null ? detail.errorVisibility : 0;
             // A null detail leaves the scroll view visible (0).
             scrollVisibility = (dirtyFlags & 0x15L) != 0 && detail != null ? detail.scrollVisibility : 0;
             clickHandler = (dirtyFlags & 0x11L) != 0 && detail != null ? detail.clickHandler : null;
