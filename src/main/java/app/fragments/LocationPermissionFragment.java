@@ -139,7 +139,7 @@ public class LocationPermissionFragment extends LifecycleFragment {
 			LocationTracker.ClientCallbacks callbacks = locationTracker.callbacks;
 			GoogleApiClient googleApiClient = callbacks.client;
 			// release the connection of the location client
-			if ((googleApiClient != null) && googleApiClient.isConnected()) {
+			if ((googleApiClient != null) && (googleApiClient.isConnected() || googleApiClient.isConnecting())) {
 				googleApiClient.disconnect();
 			}
 		}
