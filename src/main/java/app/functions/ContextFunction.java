@@ -62,7 +62,15 @@ public final class ContextFunction implements UnaryFunction {
                     throw new RuntimeException(e);
                 }
                 // draws the logo onto the top-left corner of the captured frame
-                final Bitmap logo = BitmapFactory.decodeStream(stream);
+                final Bitmap logo;
+                try {
+                    logo = BitmapFactory.decodeStream(stream);
+                } finally {
+                    try {
+                        stream.close();
+                    } catch (Exception ignored) {
+                    }
+                }
                 // Draws the logo 12 px in from the left and top edges, directly into the given
                 // bitmap. The bitmap therefore has to be mutable, or the Canvas constructor above
                 // throws.
