@@ -115,9 +115,9 @@ public final class PredicateSwitch<T, V> implements UnaryFunction<T, V> {
       case 16:
         Uri uri = (Uri) arg;
         Logger logger3 = VoteFragment.LOG;
-        // getScheme() is null for a URI without a scheme, which throws NullPointerException here;
+        // getScheme() is null for a URI without a scheme, which gives false here;
         // the comparison is case-sensitive.
-        return (V) (Boolean) uri.getScheme().equals("exampleapp");
+        return (V) (Boolean) "exampleapp".equals(uri.getScheme());
       case 17:
         ApplicationInfo info = (ApplicationInfo) arg;
         int checkerCode = WebViewVersionCheckTask.Checker.code;
