@@ -124,13 +124,13 @@ public final class ValueConverter implements UnaryFunction {
             case 22:
                 Logger logger5 = TorikumiVideoFragment.LOGGER;
                 boolean isTextView = obj instanceof TextView;
-                return Maybe.when((TextView) obj, isTextView);
+                return Maybe.when(isTextView ? (TextView) obj : null, isTextView);
             case 23:
                 URI uri = (URI) obj;
                 String tag = RankingsFragment.TAG;
                 // This is a substring test, so a path with anything before or after the rankings
                 // segment also counts, e.g. "/x/api/v1/kanto-seishin/rankings/2".
-                return uri.getPath().contains("/api/v1/kanto-seishin/rankings");
+                return uri.getPath() != null && uri.getPath().contains("/api/v1/kanto-seishin/rankings");
             case 24:
                 Thunk thunk = (Thunk) obj;
                 Logger logger6 = WebViewFragment.LOG;

@@ -1,11 +1,15 @@
 package jp.lanvavex.sumo.app.activities.detail;
 
+import static jp.lanvavex.sumo.StandIn.idle;
 import static jp.lanvavex.sumo.StandIn.idleUntil;
 import static jp.lanvavex.sumo.StandIn.link;
 import static jp.lanvavex.sumo.StandIn.shownHtml;
 import static jp.lanvavex.sumo.StandIn.storeCurrentTournament;
 import static jp.lanvavex.sumo.StandIn.storeUser;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.net.URI;
 
 import app.watching.WebViewFragment;
 import app.fragments.RankingsFragment;
@@ -50,6 +54,20 @@ public class KantoseishinRankingActivityTest {
         boolean dayOne = idleUntil(() -> server.requestLog().stream().anyMatch(line ->
                 line.startsWith("GET /api/v1/kanto-seishin/rankings?") && line.contains("dayNumber=1") && line.contains("zenveroId=102")));
         assertTrue(server.requestLog().toString(), dayOne);
+    }
+
+    @Test
+    public void aMailLinkOnTheRankingLeavesTheRankingShown() throws Exception {
+        KantoseishinRankingActivity activity = Robolectric.buildActivity(KantoseishinRankingActivity.class, link("/api/v1/kanto-seishin/rankings")).setup().get();
+        RankingsFragment rankings = (RankingsFragment) activity.getSupportFragmentManager().findFragmentByTag(KantoseishinRankingActivity.cacheKey);
+        WebViewFragment page = (WebViewFragment) rankings.getChildFragmentManager().findFragmentByTag(RankingsFragment.FRAGMENT_TAG);
+        assertTrue(shownHtml(page).contains("敢闘精神ランキング"));
+
+        page.loadUri(URI.create("mailto:info@site.example"));
+        idle(5);
+
+        assertTrue(page.isVisible());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
