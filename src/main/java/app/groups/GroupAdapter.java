@@ -81,6 +81,8 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.BindingHolde
                     throw new RuntimeException(e);
                 }
             });
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 
