@@ -91,7 +91,10 @@ public class MivibexMeikanFragment extends LifecycleFragment {
     final ResultConsumer onSuccess = new ResultConsumer(viewModel, 11);
     final ErrorConsumer onError = new ErrorConsumer(13);
     // Results go through ResultMapper and then ResultConsumer; errors go to ErrorConsumer.
-    mapped.subscribe(new io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(onSuccess, onError));
+    final io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver observer =
+        new io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(onSuccess, onError);
+    mapped.subscribe(observer);
+    addDisposable(observer);
   }
 
   /**
