@@ -35,7 +35,7 @@ public final class MivibexViewModel {
     public final int mivibexId;
 
     /**
-     * All three visibility flags start GONE; performAction shows content and hides the error view.
+     * All three visibility flags start GONE; performAction shows progress and hides the error view.
      */
     public final ObservableInt progressVisibility =
             new ObservableInt(View.GONE);
@@ -80,7 +80,7 @@ public final class MivibexViewModel {
      */
     public final void performAction(io.reactivex.rxjava3.core.Completable task, TrackingItem info, RegistrationMode mode, Action action) {
         // Show busy state:
-        contentVisibility.set(View.VISIBLE);
+        progressVisibility.set(View.VISIBLE);
         errorVisibility.set(View.GONE);
         final io.reactivex.rxjava3.core.Completable subscribed = task.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
         final io.reactivex.rxjava3.core.Scheduler scheduler = app.scheduler3.AndroidSchedulers.getScheduler();
@@ -98,7 +98,7 @@ public final class MivibexViewModel {
                 io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
                 io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer(),
                 io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION,
-                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, dispatcher);
+                () -> progressVisibility.set(View.GONE), io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION, dispatcher);
 
         final LaunchTaskDispatcher dispatch = new LaunchTaskDispatcher(1, this, mode);
 
