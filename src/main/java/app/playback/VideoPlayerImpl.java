@@ -57,6 +57,8 @@ public final class VideoPlayerImpl implements VideoPlayer, TextureView.SurfaceTe
 
     public final io.reactivex.rxjava3.subjects.PublishSubject<app.functions.Unit> frameSignals;
 
+    private Surface sizeChangeSurface;
+
     public int bufferPercent;
     public int duration;
 
@@ -154,6 +156,10 @@ public final class VideoPlayerImpl implements VideoPlayer, TextureView.SurfaceTe
         // through its catch.
         player.reset();
         player.release();
+        if (this.sizeChangeSurface != null) {
+            this.sizeChangeSurface.release();
+            this.sizeChangeSurface = null;
+        }
     }
 
     @Override
@@ -228,11 +234,19 @@ public final class VideoPlayerImpl implements VideoPlayer, TextureView.SurfaceTe
     public final void onSurfaceTextureSizeChanged(final SurfaceTexture surfaceTexture, final int width, final int height) {
         Logger logger = VideoPlayerImpl.logger;
         logger.getClass();
+        Surface surface = null;
         try {
             // A new Surface wraps the texture on each size change.
-            Surface surface = new Surface(surfaceTexture);
+            surface = new Surface(surfaceTexture);
             this.mediaPlayer.setSurface(surface);
+            if (this.sizeChangeSurface != null) {
+                this.sizeChangeSurface.release();
+            }
+            this.sizeChangeSurface = surface;
         } catch (IllegalStateException exception) {
+            if (surface != null) {
+                surface.release();
+            }
             // setSurface throws IllegalStateException once the player is released. That case is
             // logged rather than allowed to crash the view callback.
             logger.warn("Error calling setSurface in onSurfaceTextureSizeChanged", exception);
