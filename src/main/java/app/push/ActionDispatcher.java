@@ -128,10 +128,10 @@ public final class ActionDispatcher implements OnSuccessListener, ValueConsumer,
             Context context = (LifecycleActivity) this.target;
             // Only an accepted event clears the HTTP cache and refreshes the app.
             if (((ActivityResultEvent) value).isResultOk()) {
-               try {
+               try (Cache cache = new Cache(context.getCacheDir(), 10485760L)) {
                   // 10485760 bytes is 10 MiB. The Cache is opened on the app cache directory only
                   // to evict its entries.
-                  new Cache(context.getCacheDir(), 10485760L).evictAll();
+                  cache.evictAll();
                } catch (IOException exception) {
                   SumoApiClient.LOGGER.warn("failed evictAll", exception);
                }
@@ -229,6 +229,8 @@ public final class ActionDispatcher implements OnSuccessListener, ValueConsumer,
             } else {
                emitter.onError(new HttpException(retrofit2.Response.error(body, response)));
             }
+         } else {
+            response.close();
          }
       } catch (IOException exception) {
          if (!emitter.isDisposed()) {
