@@ -28,6 +28,11 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
 	public OpenHashSet<Disposable> disposables;
 
 	@Override
+	public boolean isDisposed() {
+		return disposed;
+	}
+
+	@Override
 	public boolean add(Disposable disposable) {
 		if (!disposed) {
 			synchronized (this) {
