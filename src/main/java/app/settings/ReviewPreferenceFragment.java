@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,7 +20,11 @@ public class ReviewPreferenceFragment extends androidx.preference.PreferenceDial
             Context context = getContext();
 
             Uri uri = Uri.parse("market://details?id=com.example.sumo");
-            context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            try {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (ActivityNotFoundException e) {
+                // No app on this device can open the store link.
+            }
         }
 
         String actualAction = accepted ? "Review" : "Cancel";

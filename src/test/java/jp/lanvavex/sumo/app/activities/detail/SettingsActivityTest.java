@@ -8,13 +8,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.preference.ListPreference;
 import androidx.preference.SwitchPreferenceCompat;
@@ -24,6 +28,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.List;
 
+import app.settings.ReviewPreferenceFragment;
 import app.tracking.AnalyticsTracker;
 import app.ui2.ConfirmDialogs;
 
@@ -85,6 +90,24 @@ public class SettingsActivityTest {
         assertEquals(0, push(activity, "/api/v1/features/3").size());
         List<Notification> posted = push(activity, "/api/v1/torikumi/202601_5");
         assertEquals("5日目の取組結果が出ました", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void reviewingOnAPhoneWithoutAStoreAppKeepsTheSettingsOpen() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        // No app on this phone opens the store's market:// link.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shown(activity, SettingsActivity.SettingsFragment.class).findPreference(activity.getString(R.string.preference_key_app_review)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog review = shown(activity, ReviewPreferenceFragment.class).getDialog();
+        Button ok = ((AlertDialog) review).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(ok.isShown());
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(review.isShowing());
+        assertFalse(activity.isFinishing());
     }
 
     /** A push about that page as FCM hands it to the app's service; the notifications posted so far. */
