@@ -215,6 +215,7 @@ public final class TooltipBalloonDrawable extends Drawable {
             // be sure to set the correct bounds before obtaining the rounded rect
             final RectF tempRect = this.tempRect;
             tempRect.set(left, top, right, bottom);
+            tempPath.reset();
             tempPath.addRoundRect(tempRect, shapeRadius, shapeRadius, Path.Direction.CW);
         }
     }
