@@ -105,7 +105,7 @@ class AdManager(mock: Boolean = false) : LifecycleCallbacks() {
                         interstitialAdController.showAd().toObservable()
                     }
                 }
-                .subscribe { errorMessage ->
+                .subscribe({ errorMessage ->
                     progressDialog?.startLoading()
                     // An empty message means success. Any other message is logged and shown as an
                     // error dialog.
@@ -113,7 +113,10 @@ class AdManager(mock: Boolean = false) : LifecycleCallbacks() {
                         logger.warn(errorMessage)
                         ErrorDialogFragment.newInstance(jp.lanvavex.sumo.R.string.android_announcement_reward_ad_load_error, SumoExceptionConstants.UNKNOWN_ERROR).show(activity.supportFragmentManager, null)
                     }
-                }
+                }, { e ->
+                    progressDialog?.startLoading()
+                    logger.warn("Ad flow failed", e)
+                })
     }
 
     fun prepareAd(activity: BaseActivity, interstitialAdController: InterstitialAdController): Observable<String> {

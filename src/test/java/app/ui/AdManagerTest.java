@@ -119,6 +119,15 @@ public class AdManagerTest {
         assertFalse(new UserTransitionInfo(host).load().isPresent());
     }
 
+    /** With no user stored (restore throws) the flow ends, and its loading cover goes. */
+    @Test
+    public void withoutAStoredUserTheLoadingCoverGoes() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertNull(host.getSupportFragmentManager().findFragmentByTag(LoadingController.Companion.getTAG()));
+    }
+
     @Test
     public void theBannerOfAScreenShowsForNonMembersOnly() {
         store(false);
