@@ -72,7 +72,7 @@ public final class AdsActivityDelegate extends LifecycleCallbacks {
 
     @Override
     public final void onCreate(Bundle bundle, LifecycleActivity activity) {
-        this.orientation = activity.getRequestedOrientation();
+        this.orientation = activity.getResources().getConfiguration().orientation;
 
         final AdsConfigListener listener = new AdsConfigListener(this, activity);
         final androidx.transition.AutoTransition watcher = new androidx.transition.AutoTransition();
