@@ -34,6 +34,13 @@ extends LifecycleCallbacks {
     }
 
     @Override
+    public final void onDestroy(LifecycleActivity lifecycleActivity) {
+        if (!this.drawerState.isDisposed()) {
+            this.drawerState.dispose();
+        }
+    }
+
+    @Override
     public final void onPostCreate(Bundle bundle, LifecycleActivity lifecycleActivity) {
         io.reactivex.rxjava3.subjects.BehaviorSubject<Toolbar> toolbarSubject = this.toolbarSubject;
         // Each toolbar from the subject is handled by ActionDispatcher kind 1.
