@@ -43,7 +43,8 @@ public final class ToolbarScreenFragment extends LifecycleCallbacks {
     public final void onPostCreate(LifecycleActivity owner) {
         // A layout without R.id.tool_bar gives null here.
         Toolbar toolbar = (Toolbar) owner.findViewById(R.id.tool_bar);
-        toolbarSubject.onNext(toolbar);
+        if (toolbar != null)
+            toolbarSubject.onNext(toolbar);
     }
 
     @Override
