@@ -41,7 +41,8 @@ public final class FilterFunction implements UnaryFunction {
         // The pattern is compiled on every call. The Matcher comes back unmatched, so callers must
         // run find or matches themselves.
         Pattern p = Pattern.compile(arg);
-        return p.matcher(uri.getQuery());
+        String query = uri.getQuery();
+        return p.matcher(query == null ? "" : query);
       case 2:
         CharSequence key = (CharSequence) argument;
         final Term t = (Term) input;
