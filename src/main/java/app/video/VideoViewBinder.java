@@ -94,7 +94,7 @@ public final class VideoViewBinder implements ValueConsumer, app.functions.Unary
                 View view = (View) obj;
                 this.owner.bindLoadedView(view.findViewById(R.id.overlay_frame));
                 View loadingIndicator = view.findViewById(R.id.loading_indicator);
-                Observable loadingStates = this.owner.combineWithPlayer(new com.contentful.java.cda.rich.d_2(18)).observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
+                Observable loadingStates = this.owner.combineWithPlayer(new com.contentful.java.cda.rich.d_2(18)).observeOn(app.scheduler3.AndroidSchedulers.getScheduler());
                 Observable loadingSource = new ObservableHide<>(new ObservableDoOnEach<>(loadingStates, new MultiFunction(12), FunctionDefaults.EMPTY_CONSUMER, FunctionDefaults.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION));
                 LambdaObserver loadingSubscriber = new LambdaObserver<>(new ViewBinder(loadingIndicator, 17), new Mapper(15), FunctionDefaults.EMPTY_ACTION, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
                 loadingSource.subscribe(loadingSubscriber);
