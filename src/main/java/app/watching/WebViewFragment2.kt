@@ -55,6 +55,12 @@ class WebViewFragment2 : LifecycleFragment(), BackPressHandler {
     private var pendingAuth = false
     private val loadingIndicator = ContentLoader.forContainer(this, R.id.webview_fragment_container, android.R.color.transparent)
     private val loginHelper = AdManager(true)
+    private val authSubscriptions = io.reactivex.rxjava3.disposables.CompositeDisposable()
+
+    override fun onDestroy() {
+        authSubscriptions.clear()
+        super.onDestroy()
+    }
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -195,7 +201,11 @@ class WebViewFragment2 : LifecycleFragment(), BackPressHandler {
             // Runs for both outcomes, so pendingAuth is cleared after every result.
             loadingIndicator.startLoading()
             pendingAuth = false
-        }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING)
+        }, { _: Throwable ->
+            loadingIndicator.startLoading()
+            pendingAuth = false
+        })
+        authSubscriptions.add(observer)
         errorSingle.subscribe(observer)
         return observer
     }
