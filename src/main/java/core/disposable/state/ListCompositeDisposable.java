@@ -120,4 +120,9 @@ public final class ListCompositeDisposable implements Disposable, DisposableCont
         }
     }
 
+    @Override
+    public boolean isDisposed() {
+        return disposed;
+    }
+
 }
