@@ -19,6 +19,6 @@ public final class UriFilters implements UnaryFunction {
 
     @Override
     public final Object apply(Object value) {
-        return ((URI) value).getPath().equals(uri.getPath());
+        return ((URI) value).getPath() != null && ((URI) value).getPath().equals(uri.getPath());
     }
 }

@@ -186,7 +186,8 @@ public final class UrlRequester {
     public static boolean isAppUri(URI uri) {
         final String host = uri.getHost();
         if (host == null) {
-            return true;
+            // A relative link is the app's; one with a scheme and no host (mailto:, tel:) is not.
+            return uri.getScheme() == null;
         }
         final URI base = URI.create(ServerSettings.baseUrl());
         return host.equalsIgnoreCase(base.getHost()) || "site.example".equalsIgnoreCase(host)

@@ -129,9 +129,8 @@ public final class CdaRichMiscDispatcher implements RichTextFactory.Supplier, Ev
 			case 8: {
 				URI uri = (URI) value;
 				Logger logger = TanimachiActivity.logger;
-				// The match is exact: "/tanimachi/purchase/" gives false. A URI with a null path
-				// throws NullPointerException.
-				return uri.getPath().equals("/tanimachi/purchase");
+				// The match is exact: "/tanimachi/purchase/" gives false, and so does a URI with a null path.
+				return "/tanimachi/purchase".equals(uri.getPath());
 			}
 			case 9: {
 				ActivityResultEvent activityResult = (ActivityResultEvent) value;

@@ -80,6 +80,19 @@ public class TanimachiActivityTest {
     }
 
     @Test
+    public void aMailLinkOnTheMembershipPageIsHandedOnAndThePageStays() {
+        TanimachiActivity activity = Robolectric.buildActivity(TanimachiActivity.class).setup().get();
+        WebViewFragment page = shown(activity, WebViewFragment.class);
+
+        page.loadUri(URI.create("mailto:info@site.example"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("mailto", shadowOf(activity).getNextStartedActivity().getData().getScheme());
+        assertTrue(page.isVisible());
+        assertNull(activity.billingManager.purchaseStates.getValue());
+    }
+
+    @Test
     public void purchaseLinkOfANonMemberWithAStorePurchaseMakesAMemberAtTheNextStart() throws Exception {
         storeUser(false, server.newUser());
         BillingClient.setPurchaseForTest(new Purchase("{\"productId\":\"" + BillingItems.MONTHLY_MEMBERSHIP
