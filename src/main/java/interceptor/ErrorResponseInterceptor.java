@@ -41,6 +41,7 @@ public final class ErrorResponseInterceptor implements Interceptor {
         // general error.
         if (responseCode == 503) {
             // 所定の例外を投げる
+            response.close();
             throw new ServiceUnavailableException();
         }
 

@@ -47,9 +47,10 @@ public final class ResponseObserver implements io.reactivex.rxjava3.core.SingleO
 
         // Other 5xx codes, 504 included, reach the delegate as errors; 4xx pass through as normal
         // responses.
-        if (response.code() == 503)
+        if (response.code() == 503) {
+            response.close();
             onError(new ServiceUnavailableException());
-        else if (response.code() >= 500)
+        } else if (response.code() >= 500)
             onError(SumoExceptionConstants.fromResponse(response));
         else
             delegate.onSuccess(response);
