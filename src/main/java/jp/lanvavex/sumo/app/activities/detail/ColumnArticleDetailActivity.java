@@ -35,6 +35,7 @@ import routing.UrlRequester;
 import app.di.Singletons;
 import app.scheduler3.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
 import java.net.URI;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -69,6 +70,8 @@ public class ColumnArticleDetailActivity extends LifecycleActivity {
 
     public final FragmentDisplayers.BaseDisplayer fragmentSwitcher = FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false);
 
+    private Disposable linkedArticleSubscription;
+
     /**
      * Both ids travel as Serializable extras. A null id is passed through and reaches the fragment
      * as null.
@@ -85,9 +88,9 @@ public class ColumnArticleDetailActivity extends LifecycleActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.base_activity);
 
-        // Only on first creation. After recreation the fragment manager restores the existing
-        // fragment, so adding another would stack a duplicate.
-        if (savedInstanceState == null) {
+        // On first creation, or when no fragment was restored. After recreation the fragment
+        // manager restores the existing fragment, so adding another would stack a duplicate.
+        if (savedInstanceState == null || getSupportFragmentManager().findFragmentByTag(fragmentTag) == null) {
             // A missing extra gives null here rather than an exception.
             Column columnId = (Column) getIntent().getSerializableExtra(columnIdKey);
             Article articleId = (Article) getIntent().getSerializableExtra(articleIdKey);
@@ -121,8 +124,9 @@ public class ColumnArticleDetailActivity extends LifecycleActivity {
         String columnId = matcher.group(1);
         String articleId = matcher.group(2);
         ColumnRepository repository = new ColumnRepository();
-        Single.fromCallable(() -> new Object[]{repository.findColumn(columnId), repository.findArticle(articleId)})
+        linkedArticleSubscription = Single.fromCallable(() -> new Object[]{repository.findColumn(columnId), repository.findArticle(articleId)})
                 .subscribeOn(Singletons.io)
+                .cache() // disposing at destroy then leaves the fetch uninterrupted: its error would reach no one
                 .observeOn(AndroidSchedulers.getScheduler())
                 .subscribe(found -> {
                     if (found[0] == null || found[1] == null || isFinishing()) {
@@ -136,6 +140,14 @@ public class ColumnArticleDetailActivity extends LifecycleActivity {
                     fragment.setArguments(arguments);
                     fragmentSwitcher.display(fragment, fragmentTag);
                 }, error -> finish());
+    }
+
+    @Override
+    public void onDestroy() {
+        if (linkedArticleSubscription != null) {
+            linkedArticleSubscription.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.api.ServerSettings;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import app.column.ArticleDetailFragment;
 import app.column.ColumnDetailFragment;
 import app.column.ColumnListFragment;
@@ -136,5 +140,26 @@ public class ColumnScreensTest {
         assertEquals("土俵の四季", fragment.binding.titleView.getText().toString());
         assertEquals("九月場所を振り返って", fragment.binding.dateView.getText().toString());
         assertTrue(shadowOf(fragment.binding.contentWebView).getLastLoadData().data.contains("九月場所は千秋楽まで"));
+    }
+
+    @Test
+    public void articleLinkTurnedWhileLoadingStillShowsTheArticle() throws Exception {
+        Intent intent = UrlRequester.intentFor(RuntimeEnvironment.getApplication(),
+                URI.create(ServerSettings.url("/api/v1/columns/column-a/articles/post-a1")));
+        List<Throwable> undelivered = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        try {
+            ActivityController<ColumnArticleDetailActivity> screen;
+            synchronized (standIn.server) { // the stand-in answers only once the screen has turned
+                screen = Robolectric.buildActivity(ColumnArticleDetailActivity.class, intent).setup();
+                screen.recreate();
+            }
+            ColumnArticleDetailActivity activity = screen.get();
+            assertTrue(idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(ColumnArticleDetailActivity.fragmentTag) != null));
+            assertFalse(activity.isFinishing());
+            assertTrue(undelivered.toString(), undelivered.isEmpty());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 }
