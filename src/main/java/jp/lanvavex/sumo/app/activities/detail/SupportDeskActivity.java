@@ -108,7 +108,7 @@ public class SupportDeskActivity extends LifecycleActivity {
         String suffix = lang.equals(Locale.JAPAN.getLanguage()) || lang.equals(Locale.JAPANESE.getLanguage()) ? "/ja" : "/en-us";
 
         // Insert the language segment into help center paths that lack it
-        if (url.getPath().startsWith("/hc") && !url.getPath().startsWith("/hc" + suffix)) {
+        if (url.getPath().startsWith("/hc") && !url.getPath().matches("/hc/(ja|en-us)(/.*)?")) {
             // For example, under an English locale the path "/hc/articles/1" becomes
             // "/hc/en-us/articles/1".
             url = URI.create(

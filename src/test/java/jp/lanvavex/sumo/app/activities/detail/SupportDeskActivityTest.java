@@ -58,6 +58,15 @@ public class SupportDeskActivityTest {
     }
 
     @Test
+    public void helpArticleLinkInTheOtherLanguageIsFetchedAsLinked() {
+        SupportDeskActivity activity = Robolectric.buildActivity(SupportDeskActivity.class,
+                open("https://sumo.zendesk.com/hc/ja/articles/207933026")).setup().get();
+
+        String loaded = shadowOf(shown(activity, HelpFragment.class).webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.endsWith("/hc/ja/articles/207933026"));
+    }
+
+    @Test
     public void helpCentreOnAnotherHostIsRefused() {
         try {
             SupportDeskActivity.createHelpFragment(org.robolectric.RuntimeEnvironment.getApplication(),
