@@ -143,6 +143,19 @@ public class StartTest {
     }
 
     @Test
+    @Config(qualifiers = "ar")
+    public void onAPhoneInArabicThePortalShowsTheSummaryToo() throws Exception {
+        if (!LINK.isEmpty()) {
+            return;
+        }
+        List<Activity> screens = run(launcherIntent());
+        Activity last = screens.get(screens.size() - 1);
+        assertEquals(PORTAL, last.getClass().getName());
+        WebView web = findWebView(last.getWindow().getDecorView());
+        assertEquals(get("/api/v1/zenvero/102/summary"), page(web));
+    }
+
+    @Test
     public void aDrawerItemOfThePortalOpensTheScreenOfItsRoute() throws Exception {
         if (!LINK.isEmpty()) {
             return; // the start command with a link runs the first test only

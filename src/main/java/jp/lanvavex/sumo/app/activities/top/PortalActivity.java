@@ -65,6 +65,7 @@ import handlers.CombineHandler;
 
 
 import java.net.URI;
+import java.util.Locale;
 
 import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.app.contents.parts.navigation.NavigationDrawerFragment;
@@ -124,7 +125,7 @@ public class PortalActivity extends LifecycleActivity implements ProviderInstall
     public final WebViewFragment createSummaryFragment() {
         // The current zenvero id is formatted with %d. For id 42 this gives
         // "/api/v1/zenvero/42/summary".
-        final URI uri = UrlRequester.buildUri(String.format("/api/v1/zenvero/%d/summary", Integer.valueOf(new ZenveroRepository(this).getCurrentZenveroId())));
+        final URI uri = UrlRequester.buildUri(String.format(Locale.ROOT, "/api/v1/zenvero/%d/summary", Integer.valueOf(new ZenveroRepository(this).getCurrentZenveroId())));
         final Logger webViewLog = WebViewFragment.LOG;
         final WebViewFragmentBuilder template = new WebViewFragmentBuilder(uri).withUrlFilter(new SwitchFunction2(16));
         // All fields are copied from the template except the sixth constructor argument, which is
