@@ -83,10 +83,16 @@ public class FeatureVideoInfoResponse implements VideoInfo {
 
     @Override
     public Maybe<URI> getVideoURI() {
-        // This result is always Some. A null url throws NullPointerException, and a malformed one
-        // throws IllegalArgumentException.
-        final URI uri = URI.create(url);
-        return new Maybe.Some<>(uri);
+        // The result is empty when url is null or malformed.
+        URI uri = null;
+        if (url != null) {
+            try {
+                uri = URI.create(url);
+            } catch (IllegalArgumentException e) {
+                uri = null;
+            }
+        }
+        return Maybe.of(uri);
     }
 
     @Override
@@ -117,8 +123,10 @@ public class FeatureVideoInfoResponse implements VideoInfo {
     }
 
     public Maybe<String> getShareMessage() {
-        // This result is always Some. When share is null, Share.getMessage dereferences it and
-        // throws.
+        // The result is empty when share is null.
+        if (share == null) {
+            return Maybe.of((String) null);
+        }
         return new Maybe.Some<>(Share.getMessage(share));
     }
 
