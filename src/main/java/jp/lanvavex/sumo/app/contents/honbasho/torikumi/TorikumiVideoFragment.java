@@ -112,6 +112,7 @@ public class TorikumiVideoFragment extends VideoPlaybackFragment {
     public final TrackingItem getPlayerConfig() {
         return getVideoInfoSource()
                 .map(response -> new TrackingItem(TrackingCategory.TORIKUMI_VIDEO, TrackingAction.SHARE, Maybe.ofNullable(response.getTitle()), Maybe.empty()))
+                .onErrorReturnItem(new TrackingItem(TrackingCategory.TORIKUMI_VIDEO, TrackingAction.SHARE, Maybe.empty(), Maybe.empty()))
                 .blockingGet();
     }
 
