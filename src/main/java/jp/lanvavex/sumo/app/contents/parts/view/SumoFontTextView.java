@@ -41,15 +41,15 @@ public class SumoFontTextView extends AppCompatTextView {
     /**
      * Caller's text as given; getText returns this rather than the padded text that is displayed.
      */
-    public CharSequence text = "";
+    public CharSequence text;
     public boolean fontScaled;
     public final boolean scaleToFit;
 
     public SumoFontTextView (Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.textViewStyle);
-        // Field initialisers have reset text to "" after the super constructor, so it is re-read
-        // from what super now holds.
-        text = super.getText();
+        // The field has no initialiser, so the text stored by setText during the super constructor
+        // is kept; it is read from what super holds only if it was never set.
+        if (text == null) text = super.getText();
 
         final TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.SUMO_FONT_TEXT_VIEW);
         // Attribute index 0 of SUMO_FONT_TEXT_VIEW; scaling is off unless it is set.
