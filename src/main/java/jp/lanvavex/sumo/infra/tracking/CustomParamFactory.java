@@ -98,12 +98,38 @@ public final class CustomParamFactory {
                 return false;
             }
             CustomTrackingValue customTrackingValue = (CustomTrackingValue) obj;
-            return Objects.equals(this.screenName, customTrackingValue.screenName) && Objects.equals(this.params, customTrackingValue.params);
+            return Objects.equals(this.screenName, customTrackingValue.screenName) && bundlesEqual(this.params, customTrackingValue.params);
         }
 
         @Override
         public final int hashCode() {
-            return Objects.hash(this.screenName, this.params);
+            return Objects.hash(this.screenName, bundleHash(this.params));
+        }
+
+        private static boolean bundlesEqual(Bundle a, Bundle b) {
+            if (a == b) {
+                return true;
+            }
+            if (a == null || b == null || !a.keySet().equals(b.keySet())) {
+                return false;
+            }
+            for (String key : a.keySet()) {
+                if (!Objects.equals(a.get(key), b.get(key))) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        private static int bundleHash(Bundle b) {
+            if (b == null) {
+                return 0;
+            }
+            int h = 0;
+            for (String key : b.keySet()) {
+                h += Objects.hashCode(key) ^ Objects.hashCode(b.get(key));
+            }
+            return h;
         }
 
         @Override
