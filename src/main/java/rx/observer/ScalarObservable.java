@@ -31,7 +31,8 @@ public final class ScalarObservable<T> extends Observable<T> implements Callable
     subscribeActual(Observer<? super T> observer)
     {
         observer.onSubscribe(EmptyDisposable.INSTANCE);
-        // A single onNext follows onSubscribe; no onComplete is sent.
+        // A single onNext follows onSubscribe, then onComplete is sent.
         observer.onNext(value);
+        observer.onComplete();
     }
 }
