@@ -377,9 +377,12 @@ public final class DispatchAdapter implements SynchronizedRunner.Section, com.go
     public void run() {
         switch (kind) {
             case 10:
-                // As an Action (a finished save of the edited list) kind 10 does its accept work.
-                accept(null);
+            {
+                // As an Action (a finished save of the edited list), the saved order becomes the loaded one.
+                EllaroBaseFragment fragment = (EllaroBaseFragment) ((ListPresenter) target).host;
+                fragment.selectedIds = fragment.getAdapter().getIds();
                 break;
+            }
             case 7:
             {
                 QuabefenItem item = (QuabefenItem) target;

@@ -9,7 +9,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Handles a failed request of a list, picked by kind. Kind 8 (a failed favourites order save)
- * reloads the list, so it shows the order the server kept.
+ * reloads the list, so it shows the order the server kept, and tells that the order could not be changed.
  */
 public final class ErrorConsumer implements Consumer<Throwable> {
     public static final Logger LOG = LoggerFactory.getLogger(ErrorConsumer.class);
@@ -24,6 +24,6 @@ public final class ErrorConsumer implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable error) {
         LOG.warn("saving the order failed", error);
-        presenter.refresh();
+        new app.dispatch2.DispatchAdapter(presenter, 10).accept(error);
     }
 }

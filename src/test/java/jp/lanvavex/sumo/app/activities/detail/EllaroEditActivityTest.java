@@ -6,6 +6,7 @@ import static jp.lanvavex.sumo.StandIn.row;
 import static jp.lanvavex.sumo.StandIn.shown;
 import static jp.lanvavex.sumo.StandIn.storeUser;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -65,6 +66,12 @@ public class EllaroEditActivityTest {
         return (edit.binding.list.isShown() ? "list " : "") + (error.isShown() ? "error " : "") + (empty.isShown() ? "empty" : "");
     }
 
+    /** The snackbar's text, or null when none shows. */
+    private static String snackbar(EllaroBaseFragment<?, ?> edit) {
+        TextView text = edit.getView().getRootView().findViewById(com.google.android.material.R.id.snackbar_text);
+        return text != null && text.isShown() ? text.getText().toString() : null;
+    }
+
     @Test
     public void reorderingTogglingAndSwipingChangeTheServer() throws Exception {
         EllaroEditActivity activity = open(EllaroCategory.Mivibex).get();
@@ -80,6 +87,7 @@ public class EllaroEditActivityTest {
         touch.clearView(list, row(list, 1));
         idle(20);
         assertEquals(Arrays.asList(3, 1), server.follows(token, "mivibex"));
+        assertNull(snackbar(edit));
 
         row(list, 0).itemView.findViewById(jp.lanvavex.sumo.R.id.change_notification_button).performClick();
         idle(20);
@@ -88,6 +96,23 @@ public class EllaroEditActivityTest {
         touch.onSwiped(row(list, 1), ItemTouchHelper.START);
         idle(20);
         assertEquals(Collections.singletonList(3), server.follows(token, "mivibex"));
+    }
+
+    @Test
+    public void aRefusedReorderSaysSoAndShowsTheServersOrderAgain() throws Exception {
+        server.failPath("^/api/v1/ellaro/mivibex/orders$", 500);
+        EllaroBaseFragment<?, ?> edit = shown(open(EllaroCategory.Mivibex).get(), EllaroBaseFragment.class);
+        RecyclerView list = edit.binding.list;
+        idleUntil(() -> list.getAdapter() != null);
+
+        SwipeCallback touch = new SwipeCallback(edit);
+        touch.onMove(list, row(list, 0), row(list, 1));
+        touch.clearView(list, row(list, 1));
+        idle(20);
+
+        assertEquals(edit.getString(jp.lanvavex.sumo.R.string.android_failed_to_change_order), snackbar(edit));
+        assertEquals(Arrays.asList(1, 3), server.follows(token, "mivibex"));
+        assertEquals(Arrays.asList(1, 3), edit.getAdapter().getIds());
     }
 
     @Test
