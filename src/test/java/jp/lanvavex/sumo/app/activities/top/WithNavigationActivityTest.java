@@ -41,6 +41,18 @@ public class WithNavigationActivityTest {
     }
 
     @Test
+    public void theNewsScreenLeftAndReturnedToStillShowsTheNews() throws Exception {
+        org.robolectric.android.controller.ActivityController<WithNavigationActivity> controller =
+                Robolectric.buildActivity(WithNavigationActivity.class, link("/api/v1/informations")).setup();
+
+        controller.pause().stop().restart().start().resume();
+
+        WebViewFragment page = (WebViewFragment) controller.get().getSupportFragmentManager().findFragmentByTag(WithNavigationActivity.CACHE_KEY);
+        assertTrue(page.isVisible());
+        assertTrue(shownHtml(page).contains("十一月場所の番付発表"));
+    }
+
+    @Test
     public void theSearchItemOfTheDrawerShowsTheSearchPage() throws Exception {
         android.os.Bundle item = new android.os.Bundle(); // as NavigationDrawerFragment.openMenuItem puts it
         item.putInt(routing.UrlRequester.navigationIdKey, jp.lanvavex.sumo.R.id.search);

@@ -111,7 +111,7 @@ public class NavigationDrawerFragment extends LifecycleFragment {
 
     public final Maybe<DrawerLayout> getDrawerLayout() {
         // Empty when the current view tree has no drawer_layout.
-        return Maybe.of(getActivity().findViewById(R.id.drawer_layout)).map(new NavigationMapper(1)).flatMap(new MultiCaseMapper(19));
+        return Maybe.of(getActivity().findViewById(R.id.drawer_layout)).filter(new NavigationMapper(1)).flatMap(new MultiCaseMapper(19));
     }
 
     public final boolean openMenuItem(NavigationItem item) {
