@@ -28,7 +28,8 @@ public final class ErrorBinder implements Consumer<Throwable> {
     public final void accept(Throwable error) {
         LOG.warn("request of a follow row failed", error);
         final ListViewModel viewModel = (ListViewModel) target;
-        viewModel.progressVisibility.set(View.GONE);
-        viewModel.contentVisibility.set(View.VISIBLE);
+        // progressVisibility is the row's unfollow button and contentVisibility its spinner (as CallbackAdapter 13 sets them).
+        viewModel.progressVisibility.set(View.VISIBLE);
+        viewModel.contentVisibility.set(View.GONE);
     }
 }

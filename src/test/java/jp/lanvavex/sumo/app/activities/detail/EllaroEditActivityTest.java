@@ -132,6 +132,24 @@ public class EllaroEditActivityTest {
     }
 
     @Test
+    public void aRefusedUnfollowKeepsTheRowAndItsButton() throws Exception {
+        server.failPath("^/api/v1/ellaro/heya/\\d+$", 500);
+        EllaroBaseFragment<?, ?> edit = shown(open(EllaroCategory.Heya).get(), EllaroBaseFragment.class);
+        RecyclerView list = edit.binding.list;
+        idleUntil(() -> list.getAdapter() != null);
+        ViewGroup unfollow = (ViewGroup) ((EllaroUnregisterBinding) DataBindingUtil.getBinding(row(list, 0).itemView)).mboundView3.getRoot();
+        View icon = unfollow.getChildAt(0); // 解除
+        assertTrue(icon.isShown());
+        unfollow.performClick();
+        idle(20);
+
+        assertEquals(1, server.follows(token, "heya").size());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(icon.isShown());
+        assertFalse(unfollow.getChildAt(1).isShown()); // the spinner
+    }
+
+    @Test
     public void theLastStablesUnfollowButtonLeavesTheEmptyView() throws Exception {
         ActivityController<EllaroEditActivity> controller = open(EllaroCategory.Heya);
         EllaroBaseFragment<?, ?> edit = shown(controller.get(), EllaroBaseFragment.class);
@@ -140,6 +158,7 @@ public class EllaroEditActivityTest {
         EllaroUnregisterBinding stable = DataBindingUtil.getBinding(row(list, 0).itemView); // the data file's one stable
         assertEquals("東雲部屋", ((TextView) ((ViewGroup) stable.mboundView4.getRoot()).getChildAt(0)).getText().toString());
         View unfollow = stable.mboundView3.getRoot(); // 解除
+        System.out.println("SHOWN " + unfollow.isShown() + " " + stable.mboundView3.getRoot().getVisibility());
         assertTrue(unfollow.isShown());
         unfollow.performClick();
         idleUntil(() -> list.getAdapter().getItemCount() == 0);
