@@ -76,8 +76,8 @@ public final class ClickOrActionHandler implements Thunk {
                 Context context = target.getActivity();
                 UserRestorer restorer = new UserRestorer(context);
                 boolean isTanimachi = restorer.restore().isTanimachi();
-                boolean voteDisabled = target.getArguments().getBoolean(VoteFragment.VOTE_DISABLED_KEY);
-                if (isTanimachi || voteDisabled) {
+                boolean voteEnabled = target.getArguments().getBoolean(VoteFragment.VOTE_ENABLED_KEY);
+                if (isTanimachi || voteEnabled) {
                     return "/api/v1/kanto-seishin/vote";
                 } else {
                     return "/api/v1/kanto-seishin/vote-disabled";

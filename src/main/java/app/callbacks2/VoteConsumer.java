@@ -33,13 +33,13 @@ public final class VoteConsumer implements ThrowingConsumer {
                 Logger logger = KantoseishinVoteActivity.logger;
                 target.getClass();
                 // Set when the location check passed (ClickOrActionHandler 2 then shows the vote page).
-                boolean disabled = vote.isResultOk();
+                boolean enabled = vote.isResultOk();
                 androidx.fragment.app.Fragment fragment = new VoteFragment();
                 Bundle args = new Bundle();
-                // The vote fragment receives position and the disabled flag only through its
+                // The vote fragment receives position and the enabled flag only through its
                 // arguments.
                 args.putInt(VoteFragment.ZENVERO_ID_KEY, position);
-                args.putBoolean(VoteFragment.VOTE_DISABLED_KEY, disabled);
+                args.putBoolean(VoteFragment.VOTE_ENABLED_KEY, enabled);
                 fragment.setArguments(args);
                 fragment.setRetainInstance(true);
                 target.zenveroHandler.show(fragment, null);

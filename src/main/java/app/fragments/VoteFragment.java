@@ -52,7 +52,7 @@ public class VoteFragment extends LifecycleFragment {
 	 * Keys are prefixed with the simple class name, for example "VoteFragmentbasho_id_key".
 	 */
 	public static final String ZENVERO_ID_KEY = VoteFragment.class.getSimpleName() + "zenvero_id_key";
-	public static final String VOTE_DISABLED_KEY = VoteFragment.class.getSimpleName() + "vote_disabled_key";
+	public static final String VOTE_ENABLED_KEY = VoteFragment.class.getSimpleName() + "vote_disabled_key";
 
 	/**
 	 * Tag is the simple class name followed by WebViewFragment's canonical name.

@@ -16,11 +16,11 @@ public final class FragmentFactory implements Thunk {
 
   @Override
   public Object f() {
-    // Each call builds a new VoteFragment carrying titleId as the zenvero id, with voting disabled.
+    // Each call builds a new VoteFragment carrying titleId as the zenvero id, with voting enabled.
     Fragment fragment = new VoteFragment();
     Bundle args = new Bundle();
     args.putInt(VoteFragment.ZENVERO_ID_KEY, titleId);
-    args.putBoolean(VoteFragment.VOTE_DISABLED_KEY, true);
+    args.putBoolean(VoteFragment.VOTE_ENABLED_KEY, true);
     fragment.setArguments(args);
     fragment.setRetainInstance(true);
     return fragment;

@@ -6,7 +6,7 @@ import app.functions.Thunk;
 
 /**
  * Paths of the vote screen, by kind; the same group as ClickOrActionHandler. Kind 2: the page that
- * the vote fragment shows: the vote page for a member or when the fragment's VOTE_DISABLED_KEY flag
+ * the vote fragment shows: the vote page for a member or when the fragment's VOTE_ENABLED_KEY flag
  * is set (set for members and for those who passed the location check near the venue), else the
  * page that says voting is not possible.
  */
