@@ -30,7 +30,7 @@ import app.listeners.VoteListeners;
 import routing.UrlRequester;
 import app.params.MaybeFunctions;
 import app.functions.Pair2;
-import app.params.UrlFilters;
+import app.params.VotePageFactory;
 import app.vote.PathSupplier;
 import app.vote.UriHandlers;
 import app.watching.WebViewFragment;
@@ -124,11 +124,11 @@ public class VoteFragment extends LifecycleFragment {
 			WebViewFragmentBuilder result2 = new WebViewFragmentBuilder(uri, true, builder.urlFilter, on, builder.fragmentProvider, true, 1)
 											.withHandler(new UriHandlers(uri, 2));
 
-			// Rebuilt from result2's fields, with only the URL filter replaced.
-			UrlFilters transform = new UrlFilters(4);
+			// Rebuilt from result2's fields, with only the page fragment's factory replaced.
+			VotePageFactory pageFactory = new VotePageFactory(4);
 
 			WebViewFragment fragment2 = new WebViewFragmentBuilder(result2.uri, result2.useHistory, result2.urlFilter,
-					result2.clientProvider, transform, result2.hardwareAccelerated, result2.manualTracking).build();
+					result2.clientProvider, pageFactory, result2.hardwareAccelerated, result2.manualTracking).build();
 
 			// Results from the web view come back to this fragment under the vote callback id.
 			fragment2.setCallbackId(R.id.kantoseishin_vote_callback, this);
