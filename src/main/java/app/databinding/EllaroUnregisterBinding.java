@@ -89,7 +89,7 @@ public final class EllaroUnregisterBinding extends IconRowBinding  {
             }
             if ((0xdL & prevState) != 0L)  {
                 if (itemHVM != null) {
-                    visibilityIV = itemHVM.progressVisibility;
+                    visibilityIV = itemHVM.buttonVisibility;
                 }
                 // Slot 0 is re-pointed even to null, which releases the previous item's visibility
                 // field.
@@ -100,7 +100,7 @@ public final class EllaroUnregisterBinding extends IconRowBinding  {
             }
             if ((0xeL & prevState) != 0L) {
                 if (itemHVM != null) {
-                    progVisIV = itemHVM.contentVisibility;
+                    progVisIV = itemHVM.spinnerVisibility;
                 }
                 this.updateRegistration(1, progVisIV);
                 if (progVisIV != null) {

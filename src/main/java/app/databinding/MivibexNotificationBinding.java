@@ -101,7 +101,7 @@ public final class MivibexNotificationBinding extends MivibexNotificationBaseBin
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // localFieldId is the slot given to updateRegistration: 0 is notificationEnabled, 1 is
-    // progressVisibility, 2 is listVisibility, 3 is errorVisibility and 4 is contentVisibility.
+    // buttonVisibility, 2 is listVisibility, 3 is errorVisibility and 4 is spinnerVisibility.
     switch (localFieldId) {
       case 0:
         // Only fieldId 0, a whole-value change on an observable field, marks the binding dirty;
@@ -214,14 +214,14 @@ public final class MivibexNotificationBinding extends MivibexNotificationBaseBin
 
 
         if (item != null) {
-          // read item.progressVisibility
-          enabledField3 = item.progressVisibility;
+          // read item.buttonVisibility
+          enabledField3 = item.buttonVisibility;
         }
         updateRegistration(1, enabledField3);
 
 
         if (enabledField3 != null) {
-          // read item.progressVisibility.get()
+          // read item.buttonVisibility.get()
           enabledField2 = enabledField3.get();
         }
       }
@@ -259,20 +259,20 @@ public final class MivibexNotificationBinding extends MivibexNotificationBaseBin
 
 
         if (item != null) {
-          // read item.contentVisibility
-          contentVisibilityField = item.contentVisibility;
+          // read item.spinnerVisibility
+          contentVisibilityField = item.spinnerVisibility;
         }
         updateRegistration(4, contentVisibilityField);
 
 
         if (contentVisibilityField != null) {
-          // read item.contentVisibility.get()
+          // read item.spinnerVisibility.get()
           contentVisibility = contentVisibilityField.get();
         }
       }
     }
     // Each setter runs only when one of its inputs changed. For example, a change in
-    // progressVisibility alone sets 0x2, so only the 0x62 block applies.
+    // buttonVisibility alone sets 0x2, so only the 0x62 block applies.
     if ((dirtyFlags & 0x60L) != 0) {
       this.unregisterButtonBinding.setClickHandler(appRegistrationMivibexViewModel1);
       this.listMivibexBinding.setTitle(appRegistrationMivibexRealNameJavaLangString);
@@ -463,10 +463,10 @@ public final class MivibexNotificationBinding extends MivibexNotificationBaseBin
   public long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
       flag 0 (0x1L): item.notificationEnabled
-      flag 1 (0x2L): item.progressVisibility
+      flag 1 (0x2L): item.buttonVisibility
       flag 2 (0x4L): item.listVisibility
       flag 3 (0x8L): item.errorVisibility
-      flag 4 (0x10L): item.contentVisibility
+      flag 4 (0x10L): item.spinnerVisibility
       flag 5 (0x20L): item
       flag 6 (0x40L): null
     flag mapping end*/

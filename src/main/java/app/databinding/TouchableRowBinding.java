@@ -14,8 +14,8 @@ import app.registration.BirthPlaceViewModel;
 import jp.lanvavex.sumo.R;
 
 /**
- * Binds a BirthPlaceViewModel onto a row with two included layouts; progressVisibility and
- * contentVisibility are observed, label and listeners are not.
+ * Binds a BirthPlaceViewModel onto a row with two included layouts; buttonVisibility and
+ * spinnerVisibility are observed, label and listeners are not.
  */
 public final class TouchableRowBinding extends ProfileHeaderBinding  {
 
@@ -96,7 +96,7 @@ public final class TouchableRowBinding extends ProfileHeaderBinding  {
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
-        // Slot 0 is progressVisibility (bit 0x1) and slot 1 is contentVisibility (bit 0x2);
+        // Slot 0 is buttonVisibility (bit 0x1) and slot 1 is spinnerVisibility (bit 0x2);
         // changes arrive as fieldId 0, other slots are ignored.
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -161,13 +161,13 @@ public final class TouchableRowBinding extends ProfileHeaderBinding  {
                         viewModelClickListener = null;
                         viewModelLabel = null;
             }
-            // 0xd means progressVisibility changed, a new viewModel or invalidate-all; a missing
+            // 0xd means buttonVisibility changed, a new viewModel or invalidate-all; a missing
             // ObservableInt yields 0.
             if ((dirtyFlags & 0xdL) != 0) {
                         ObservableInt viewModelProgressVisibility;
                         if (viewModel != null) {
-                            // read viewModel.progressVisibility
-                            viewModelProgressVisibility = viewModel.progressVisibility;
+                            // read viewModel.buttonVisibility
+                            viewModelProgressVisibility = viewModel.buttonVisibility;
                         } else {
                             viewModelProgressVisibility = null;
                         }
@@ -176,7 +176,7 @@ public final class TouchableRowBinding extends ProfileHeaderBinding  {
                         updateRegistration(0, viewModelProgressVisibility);
 
                         if (viewModelProgressVisibility != null) {
-                            // read viewModel.progressVisibility.get()
+                            // read viewModel.buttonVisibility.get()
                             viewModelProgressVisibilityInt = viewModelProgressVisibility.get();
                         } else {
                             viewModelProgressVisibilityInt = 0;
@@ -184,20 +184,20 @@ public final class TouchableRowBinding extends ProfileHeaderBinding  {
             } else {
                         viewModelProgressVisibilityInt = 0;
             }
-            // 0xe is the contentVisibility counterpart; without a value the int stays 0, i.e.
+            // 0xe is the spinnerVisibility counterpart; without a value the int stays 0, i.e.
             // View.VISIBLE.
             if ((dirtyFlags & 0xeL) != 0) {
                         ObservableInt viewModelContentVisibility;
                         if (viewModel != null) {
-                            // read viewModel.contentVisibility
-                            viewModelContentVisibility = viewModel.contentVisibility;
+                            // read viewModel.spinnerVisibility
+                            viewModelContentVisibility = viewModel.spinnerVisibility;
                         } else {
                             viewModelContentVisibility = null;
                         }
                         updateRegistration(1, viewModelContentVisibility);
 
                         if (viewModelContentVisibility != null) {
-                            // read viewModel.contentVisibility.get()
+                            // read viewModel.spinnerVisibility.get()
                             viewModelContentVisibilityInt = viewModelContentVisibility.get();
                         }
             }
@@ -213,7 +213,7 @@ public final class TouchableRowBinding extends ProfileHeaderBinding  {
                 this.footerBinding.setText(viewModelLabel);
                 this.icon.setOnTouchListener(viewModelTouchListener);
         }
-        // contentVisibility feeds setProgressVisibility and progressVisibility feeds
+        // spinnerVisibility feeds setProgressVisibility and buttonVisibility feeds
         // setImageVisibility; each mask must follow the observed value that feeds the setter.
         if ((dirtyFlags & 0xeL) != 0) {
                 this.headerBinding.setProgressVisibility(viewModelContentVisibilityInt);

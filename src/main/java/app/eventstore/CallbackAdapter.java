@@ -150,8 +150,8 @@ public final class CallbackAdapter implements EventStore.DatabaseOperation, com.
             case 13: {
                 ListViewModel target = (ListViewModel) this.target;
                 io.reactivex.rxjava3.disposables.Disposable disposable = (io.reactivex.rxjava3.disposables.Disposable) arg0;
-                target.progressVisibility.set(View.GONE);
-                target.contentVisibility.set(View.VISIBLE);
+                target.buttonVisibility.set(View.GONE);
+                target.spinnerVisibility.set(View.VISIBLE);
                 break;
             }
             case 15: {

@@ -161,9 +161,9 @@ public final class ComposedActions implements EventStore.DatabaseOperation, Succ
             case 9: {
                 MivibexViewModel viewModel = (MivibexViewModel) target;
                 Object failure = o;
-                // 8 and 0 are the Android GONE and VISIBLE values: the list is hidden and the
+                // 8 and 0 are the Android GONE and VISIBLE values: the spinner is hidden and the
                 // error view shown. The failure details are not inspected.
-                viewModel.contentVisibility.set(8);
+                viewModel.spinnerVisibility.set(8);
                 viewModel.errorVisibility.set(0);
                 return;
             }

@@ -28,8 +28,7 @@ public final class ErrorBinder implements Consumer<Throwable> {
     public final void accept(Throwable error) {
         LOG.warn("request of a follow row failed", error);
         final ListViewModel viewModel = (ListViewModel) target;
-        // progressVisibility is the row's unfollow button and contentVisibility its spinner (as CallbackAdapter 13 sets them).
-        viewModel.progressVisibility.set(View.VISIBLE);
-        viewModel.contentVisibility.set(View.GONE);
+        viewModel.buttonVisibility.set(View.VISIBLE);
+        viewModel.spinnerVisibility.set(View.GONE);
     }
 }

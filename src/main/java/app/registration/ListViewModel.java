@@ -21,15 +21,15 @@ import app.tracking.TrackingItem;
 import app.util.function.Filter;
 
 /**
- * Visibility fields hold android.view.View codes: 0 is VISIBLE and 8 is GONE. Progress starts
- * shown and content starts hidden.
+ * Visibility fields hold android.view.View codes: 0 is VISIBLE and 8 is GONE. A row's button starts
+ * shown and its spinner, shown while a request runs, starts hidden.
  */
 public abstract class ListViewModel {
     public final Context context;
     public final Repository repository;
-    public final ObservableInt progressVisibility = new ObservableInt(0);
+    public final ObservableInt buttonVisibility = new ObservableInt(0);
     public final Filter primaryFilter;
-    public final ObservableInt contentVisibility = new ObservableInt(8);
+    public final ObservableInt spinnerVisibility = new ObservableInt(8);
     /** The error view; GONE until a load fails. */
     public final ObservableInt errorVisibility = new ObservableInt(8);
     public final Filter secondaryFilter;
@@ -47,8 +47,8 @@ public abstract class ListViewModel {
     public abstract io.reactivex.rxjava3.core.Completable createSource(Context context);
 
     public final void refresh() {
-        // Already showing content: nothing to load.
-        if (contentVisibility.get() == 0) {
+        // A request is already running.
+        if (spinnerVisibility.get() == 0) {
             return;
         }
 
