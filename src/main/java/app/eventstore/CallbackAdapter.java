@@ -337,7 +337,7 @@ public final class CallbackAdapter implements EventStore.DatabaseOperation, com.
             default: {
                 app.dispatch.Observable target = (app.dispatch.Observable) this.target;
                 ActivityResultEvent result = (ActivityResultEvent) arg0;
-                return target.exists(new o9.x_2(result, 2));
+                return target.exists(new o9.RequestCodeMatch(result, 2));
             }
         }
     }

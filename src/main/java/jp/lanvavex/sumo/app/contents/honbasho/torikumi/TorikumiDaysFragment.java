@@ -89,7 +89,7 @@ public class TorikumiDaysFragment extends LifecycleFragment implements Reloadabl
 
         // The tab layout and day tabs are handed to the success callback, so the tabs are built
         // only when the day list arrives.
-        a3.b_2 onDays = new a3.b_2(this, tabLayout, dayTabs);
+        a3.DayTabsBuilder onDays = new a3.DayTabsBuilder(this, tabLayout, dayTabs);
         io.reactivex.rxjava3.functions.Consumer onError = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING;
         io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver observer = new io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver(onDays, onError);
         subscription.subscribe(observer);

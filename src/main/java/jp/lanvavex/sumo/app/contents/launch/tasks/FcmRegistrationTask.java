@@ -10,7 +10,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Builds a new chain on each call: the c3.j_2 supplier's value is passed on to the i0_2
+ * Builds a new chain on each call: the c3.PushTokenSource supplier's value is passed on to the i0_2
  * registration.
  */
 public final class FcmRegistrationTask extends LaunchTask {
@@ -24,7 +24,7 @@ public final class FcmRegistrationTask extends LaunchTask {
 
     @Override
     public final io.reactivex.rxjava3.core.Completable createTask() {
-        c3.j_2 supplier = new c3.j_2(13);
+        c3.PushTokenSource supplier = new c3.PushTokenSource(13);
         io.reactivex.rxjava3.core.Single source = new io.reactivex.rxjava3.internal.operators.single.SingleCreate(supplier);
         i0_2 registration = new i0_2(this, 15);
         return new io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable(source, registration);

@@ -15,12 +15,12 @@ import model.BashoItem;
  * Builds the day tabs once the latest bout day is known: the tabs start on that day, and each day
  * picked afterwards goes to the day-tab handler.
  */
-public final class b_2 implements Consumer {
+public final class DayTabsBuilder implements Consumer {
     public final TorikumiDaysFragment fragment;
     public final TabLayout tabLayout;
     public final Consumer dayTabs;
 
-    public b_2(TorikumiDaysFragment fragment, TabLayout tabLayout, Object dayTabs) {
+    public DayTabsBuilder(TorikumiDaysFragment fragment, TabLayout tabLayout, Object dayTabs) {
         this.fragment = fragment;
         this.tabLayout = tabLayout;
         this.dayTabs = (Consumer) dayTabs;

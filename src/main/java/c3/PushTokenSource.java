@@ -8,10 +8,10 @@ import io.reactivex.rxjava3.core.SingleOnSubscribe;
 /**
  * Single sources picked by kind. 13 emits the device's push token.
  */
-public final class j_2 implements SingleOnSubscribe {
+public final class PushTokenSource implements SingleOnSubscribe {
     public final int kind;
 
-    public j_2(int kind) {
+    public PushTokenSource(int kind) {
         this.kind = kind;
     }
 
