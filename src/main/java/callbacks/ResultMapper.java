@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Runs when a view model's data has loaded, picked by kind; kind 15 hides the progress and the
- * error view and shows the content.
+ * error view and shows the content and the follow button.
  */
 public final class ResultMapper implements Consumer<Object> {
     public final MivibexViewModel viewModel;
@@ -24,5 +24,6 @@ public final class ResultMapper implements Consumer<Object> {
         viewModel.progressVisibility.set(View.GONE);
         viewModel.errorVisibility.set(View.GONE);
         viewModel.contentVisibility.set(View.VISIBLE);
+        viewModel.buttonVisibility.set(View.VISIBLE);
     }
 }

@@ -6,8 +6,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * The success end of a view model's load; the data itself is applied by the mapper before it, so
- * this only records it. kind names the load.
+ * The success end of a view model's load: it records it and hands the data to SwitchCallback of the
+ * same kind (11: the wrestler's follows and limit).
  */
 public final class ResultConsumer implements Consumer<Object> {
     public static final Logger LOG = LoggerFactory.getLogger(ResultConsumer.class);
@@ -22,5 +22,6 @@ public final class ResultConsumer implements Consumer<Object> {
     @Override
     public final void accept(Object result) {
         LOG.debug("loaded {} (kind {})", result, kind);
+        new app.ui.SwitchCallback(viewModel, kind).accept(result);
     }
 }

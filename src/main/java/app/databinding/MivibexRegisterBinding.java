@@ -134,7 +134,7 @@ public final class MivibexRegisterBinding extends CoordinatorProgressBinding
                 text = null;
             }
             if ((dirty & 112) != 0) {
-                ObservableInt button = viewModel != null ? viewModel.errorVisibility : null;
+                ObservableInt button = viewModel != null ? viewModel.buttonVisibility : null;
                 updateRegistration(4, button);
                 buttonVisibility = button != null ? button.get() : 0;
             } else {

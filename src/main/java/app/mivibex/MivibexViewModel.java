@@ -46,6 +46,9 @@ public final class MivibexViewModel {
     public final ObservableInt errorVisibility =
             new ObservableInt(View.GONE);
 
+    public final ObservableInt buttonVisibility =
+            new ObservableInt(View.GONE);
+
     public final ObservableField<String> titleText =
             new ObservableField<>();
 

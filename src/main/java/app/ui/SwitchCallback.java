@@ -141,7 +141,7 @@ public final class SwitchCallback implements io.reactivex.rxjava3.functions.Cons
                 }
                 // lastMivibex is assigned before selectionSubject and index emit.
                 state.results = last;
-                state.selectionSubject.onNext(infos.filter(new SwitchFunction2(23)));
+                state.selectionSubject.onNext(infos.map(new SwitchFunction2(23)));
                 state.idSubject.onNext(limit);
                 return;
             }

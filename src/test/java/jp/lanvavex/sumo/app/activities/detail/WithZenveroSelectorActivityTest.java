@@ -2,8 +2,10 @@ package jp.lanvavex.sumo.app.activities.detail;
 
 import static jp.lanvavex.sumo.StandIn.idleUntil;
 import static jp.lanvavex.sumo.StandIn.link;
+import static jp.lanvavex.sumo.StandIn.shown;
 import static jp.lanvavex.sumo.StandIn.storeCurrentTournament;
 import static jp.lanvavex.sumo.StandIn.storeUser;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +15,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Spinner;
 
+import app.databinding.MivibexRegisterBinding;
 import app.mivibex.MivibexMeikanFragment;
 import app.watching.WebViewFragment;
 import app.zenvero.ZenveroAdapter;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import java.net.URI;
@@ -79,6 +83,22 @@ public class WithZenveroSelectorActivityTest {
         }
         assertTrue(profile);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(WithZenveroSelectorActivity.fragmentTag) instanceof WebViewFragment);
+    }
+
+    @Test
+    public void theProfilesFollowButtonShowsOnceLoadedAndFollowsTheWrestler() throws Exception {
+        String token = server.newUser();
+        storeUser(false, token);
+        storeCurrentTournament();
+        Intent link = UrlRequester.intentFor(RuntimeEnvironment.getApplication(),
+                UrlRequester.buildUri("/api/v1/kyokaiin/mivibex/2", Collections.singletonMap("zenveroId", "102")));
+        WithZenveroSelectorActivity activity = Robolectric.buildActivity(WithZenveroSelectorActivity.class, link).setup().get();
+        MivibexRegisterBinding overlay = DataBindingUtil.getBinding(shown(activity, MivibexMeikanFragment.class).getView());
+
+        assertTrue(idleUntil(() -> overlay.frameLayout.isShown()));
+        overlay.frameLayout.performClick();
+        assertTrue(idleUntil(() -> server.follows(token, "mivibex").contains(2)));
+        assertEquals(activity.getString(R.string.android_meikan_register_dialog_registered), overlay.textView.getText().toString());
     }
 
     @Test
