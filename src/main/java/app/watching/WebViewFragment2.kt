@@ -55,12 +55,6 @@ class WebViewFragment2 : LifecycleFragment(), BackPressHandler {
     private var pendingAuth = false
     private val loadingIndicator = ContentLoader.forContainer(this, R.id.webview_fragment_container, android.R.color.transparent)
     private val loginHelper = AdManager(true)
-    private val authSubscriptions = io.reactivex.rxjava3.disposables.CompositeDisposable()
-
-    override fun onDestroy() {
-        authSubscriptions.clear()
-        super.onDestroy()
-    }
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -205,7 +199,7 @@ class WebViewFragment2 : LifecycleFragment(), BackPressHandler {
             loadingIndicator.startLoading()
             pendingAuth = false
         })
-        authSubscriptions.add(observer)
+        addDisposable(observer)
         errorSingle.subscribe(observer)
         return observer
     }

@@ -35,7 +35,6 @@ import routing.UrlRequester;
 import app.di.Singletons;
 import app.scheduler3.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.disposables.Disposable;
 import java.net.URI;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -69,8 +68,6 @@ public class ColumnArticleDetailActivity extends LifecycleActivity {
     public static final String articleIdKey = d0_2.i(ColumnArticleDetailActivity.class, new StringBuilder(), "_article_id_key");
 
     public final FragmentDisplayers.BaseDisplayer fragmentSwitcher = FragmentDisplayers.createDisplayer(getSupportFragmentManager(), false);
-
-    private Disposable linkedArticleSubscription;
 
     /**
      * Both ids travel as Serializable extras. A null id is passed through and reaches the fragment
@@ -124,7 +121,7 @@ public class ColumnArticleDetailActivity extends LifecycleActivity {
         String columnId = matcher.group(1);
         String articleId = matcher.group(2);
         ColumnRepository repository = new ColumnRepository();
-        linkedArticleSubscription = Single.fromCallable(() -> new Object[]{repository.findColumn(columnId), repository.findArticle(articleId)})
+        addDisposable(Single.fromCallable(() -> new Object[]{repository.findColumn(columnId), repository.findArticle(articleId)})
                 .subscribeOn(Singletons.io)
                 .cache() // disposing at destroy then leaves the fetch uninterrupted: its error would reach no one
                 .observeOn(AndroidSchedulers.getScheduler())
@@ -139,15 +136,7 @@ public class ColumnArticleDetailActivity extends LifecycleActivity {
                     Fragment fragment = new ArticleDetailFragment();
                     fragment.setArguments(arguments);
                     fragmentSwitcher.display(fragment, fragmentTag);
-                }, error -> finish());
-    }
-
-    @Override
-    public void onDestroy() {
-        if (linkedArticleSubscription != null) {
-            linkedArticleSubscription.dispose();
-        }
-        super.onDestroy();
+                }, error -> finish()));
     }
 
     @Override
