@@ -14,7 +14,7 @@ public interface h_2 extends Comparable<h_2> {
 
     int o0(int index);
 
-    void size();
+    int size();
 
     int u0(DateTimeFieldType type);
 }

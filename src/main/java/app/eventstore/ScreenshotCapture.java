@@ -41,7 +41,7 @@ public final class ScreenshotCapture implements EventStore.DatabaseOperation, Ob
     public final Object outputDir;
     public final String fileName;
 
-    public ScreenshotCapture(ShareImageStore owner, TextureView view, LifecycleActivity outputDir, String fileName) {
+    public ScreenshotCapture(Object owner, Object view, Object outputDir, String fileName) {
         this.owner = owner;
         this.view = view;
         this.outputDir = outputDir;

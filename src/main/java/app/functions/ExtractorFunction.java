@@ -140,8 +140,7 @@ public final class ExtractorFunction implements UnaryFunction {
             case 26:
                 return ((User) obj).getUrushiUserId();
             case 27:
-                ((SupportDeskHelper) obj).getClass();
-                return "RecordInvalid".equals(null);
+                return "RecordInvalid".equals(((SupportDeskHelper) obj).error);
             case 28:
                 // getInt returns 0 when the key is absent.
                 return ((Bundle) obj).getInt(UrlRequester.navigationIdKey);

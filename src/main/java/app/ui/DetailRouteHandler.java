@@ -52,8 +52,8 @@ public final class DetailRouteHandler implements ValueConsumer {
                 // Every kind other than 0 expects a URI.
                 String url = ((URI) object).toString();
                 ZenveroRepository repository = new ZenveroRepository(activity);
-                // Only the first run of digits after "zenveroId=" is used. For example,
-                // "...?zenveroId=42&x=1" yields 42. The zenvero is passed on only when the repository
+                // Only the first run of digits after "bashoId=" is used. For example,
+                // "...?bashoId=42&x=1" yields 42. The zenvero is passed on only when the repository
                 // finds that id.
                 Matcher matcher = Pattern.compile("bashoId=([0-9]+)").matcher(url);
                 boolean found = matcher.find();

@@ -31,4 +31,9 @@ public abstract class ReferenceDisposable<T> extends AtomicReference<T> implemen
         }
     }
 
+    /** Disposed once the value has been taken. */
+    @Override
+    public final boolean isDisposed() {
+        return get() == null;
+    }
 }

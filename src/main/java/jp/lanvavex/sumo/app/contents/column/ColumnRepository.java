@@ -141,7 +141,10 @@ public final class ColumnRepository {
                 ));
             }
             column.articles.addAll(articles);
-            result.add(column);
+            // A column with no published article is left out: its row would have nothing to show or open.
+            if (!articles.isEmpty()) {
+                result.add(column);
+            }
         }
 
         // Sorting and then reversing gives descending order by first-article title, so "B" comes

@@ -1,7 +1,8 @@
 package jp.lanvavex.sumo.app.contents.support;
 
 /**
- * Has no members, and being final it cannot be subclassed.
+ * A help desk error reply: its error name, such as "RecordInvalid".
  */
 public final class SupportDeskHelper {
+    public String error;
 }

@@ -38,7 +38,7 @@ import jp.lanvavex.sumo.R;
 import jp.lanvavex.sumo.StandIn;
 import routing.UrlRequester;
 
-/** The three column screens on the stand-in's Contentful entries (columns "column-a", "column-b"). */
+/** The three column screens on the stand-in's Contentful entries (columns "column-a", "column-b", "column-c"). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class ColumnScreensTest {
@@ -71,9 +71,11 @@ public class ColumnScreensTest {
         ColumnListFragment fragment = (ColumnListFragment) activity.getSupportFragmentManager().findFragmentByTag(ColumnListActivity.fragmentTag);
         idleUntil(() -> texts(fragment.requireView()).contains("[土俵の四季]"));
 
-        // Newest article's title descending, so "部屋めぐり" first; the article not for Google Play is left out.
+        // Newest article's title descending, so "部屋めぐり" first; the articles not for Google Play are left out,
+        // and so is the column left without one.
         String shown = texts(fragment.requireView());
-        assertTrue(shown, shown.indexOf("[部屋めぐり]") < shown.indexOf("[十一月場所の展望]") && !shown.contains("iOS"));
+        assertTrue(shown, shown.indexOf("[部屋めぐり]") < shown.indexOf("[十一月場所の展望]") && !shown.contains("iOS")
+                && !shown.contains("[力士の横顔]") && !shown.contains("[コラム]"));
         View column = activity.findViewById(R.id.viewClickColumn); // the row's column title and image
         assertTrue(column.isShown() && column.getHeight() > 0);
         column.performClick();
